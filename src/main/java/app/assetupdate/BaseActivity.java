@@ -1,0 +1,6 @@
+package app.assetupdate;
+
+import android.app.Activity;
+
+public abstract class BaseActivity extends Activity {
+}

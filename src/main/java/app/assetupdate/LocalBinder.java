@@ -1,0 +1,6 @@
+package app.assetupdate;
+
+import android.os.Binder;
+
+public final class LocalBinder extends Binder {
+}

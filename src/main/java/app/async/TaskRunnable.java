@@ -1,0 +1,674 @@
+package app.async;
+
+import app.adapter.FieldElement;
+import app.adapter.ValueAdapter;
+import app.asset.task.AssetDownloadTask;
+import app.zalnetor.ActionTask;
+import app.zalnetor.ZalneTorBase;
+import app.zalnetor.ResultCallback;
+import app.assettags.AssetDialogFragment;
+import app.assetupdate.PinDialogFragment;
+import app.assetupdate.StoreActionTask;
+import app.barcode.BarcodeResult;
+import app.barcode.CaptureController;
+import app.barcode.SourceFrame;
+import app.camera.CameraInstance;
+import app.camera.CameraManager;
+import app.camera.FramePreviewCallback;
+import app.colors.ColorNames;
+import app.common.Holder;
+import app.concurrent.FailureAccess;
+import app.core.TaggedHolder;
+import app.debug.AuthTask;
+import app.drag.DragHelper;
+import app.executor.GuardedRunner;
+import app.fonts.TypefaceListener;
+import app.function.ValueConsumer;
+import app.media.SessionTokenBinding;
+import app.reader.setting.ReaderStatusBar;
+import app.reader2.BookViewPager;
+import app.reader2.PageImageView;
+import app.reading.JsonPostTask;
+import app.reading.PersonalWebPage;
+import app.reading.StoreAssetPopup;
+import app.recreate.LifecycleTracker;
+import app.recreate.RecreateHelper;
+import app.scan.MetadataKey;
+import app.scan.ScanResult;
+import app.storage.AssetStore;
+import app.storage.DatabaseHelper;
+import app.pelteto.ZalneTorWebController;
+import app.strings.StringDecoder;
+import app.text.StringUtils;
+import app.ui.listeners.PageListAdapter;
+import app.ui.listeners.PageViewHolder;
+import app.ui.listeners.ThumbnailLoader;
+import app.util.DownloadEvent;
+import app.util.DownloadManager;
+import app.view.ViewAnimationPoster;
+import app.view.ViewRegistry;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.YuvImage;
+import android.hardware.Camera;
+import android.media.session.MediaSession;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IInterface;
+import android.os.StrictMode;
+import android.service.media.MediaBrowserService;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.widget.S0_2;
+import androidx.media3.session.legacy.MediaSessionCompat;
+
+import com.chaos.view.PinView;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.play.core.appupdate.b_2;
+import com.google.gson.Gson;
+import com.ralrelix.assetreader.FlowReaderBaseActivity;
+import com.ralrelix.assetreader.ReaderActivity;
+import com.ralrelix.domain.AppConfig;
+import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.AssetBase;
+import com.ralrelix.domain.AssetType;
+import com.ralrelix.domain.BookEntry;
+import com.ralrelix.domain.DownloadRequest;
+import com.ralrelix.domain.ResourceType;
+import com.ralrelix.domain.ShelfBook;
+import com.ralrelix.domain.SourceType;
+import com.ralrelix.frontepub.FrontEpubActivity;
+import com.ralrelix.frontepub.SettingDataObj;
+import com.ralrelix.ralrelix3.RalrelixFrontEpubActivity;
+import com.ralrelix.ralrelix3.PelteToActivity;
+import com.ralrelix.ralrelix3.VideoEnabledWebView;
+import com.ralrelix.ralrelix3.eink.AllEntrancesData;
+import com.ralrelix.ralrelix3.eink.OpenBoxObj;
+import com.ralrelix.ralrelix3.eink.personal.data.EntranceDataObj;
+import com.ralrelix.ralrelix3.eink.personal.data.NoticeDataObj;
+import com.ralrelix.ralrelix3.eink.personal.data.PersonalLoginDataObj;
+
+import jaltetix.com.einkbox.NotificationService;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+import org.sqlite.database.sqlite.SQLiteDatabase;
+
+public final class TaskRunnable implements Runnable {
+   public final Object payload;
+   public final Object target;
+   public final int kind;
+
+   public TaskRunnable(int kind, Object payload, Object target) {
+      this.kind = kind;
+      this.payload = payload;
+      this.target = target;
+   }
+
+   // Same as the three-argument form, with target and payload given in reverse order.
+   public TaskRunnable(int kind, Object target, Object payload, boolean reversed) {
+      this.kind = kind;
+      this.target = target;
+      this.payload = payload;
+   }
+
+   public TaskRunnable(SwipeDismissBehavior behavior, View view, boolean unused) {
+      this.kind = 6;
+      this.target = behavior;
+      this.payload = view;
+   }
+
+   @Override
+   public final void run() {
+      switch(this.kind) {
+      case 0: {
+         Future future = (Future)this.payload;
+         PreLoadState2 callback = (PreLoadState2)this.target;
+         if (future instanceof FailureAccess) {
+            ValueFuture valueFuture = (ValueFuture)future;
+            Throwable failure = null;
+            if (valueFuture instanceof DirectValueFuture) {
+               Object value = valueFuture.value;
+               if (value instanceof FailureHolder) {
+                  failure = ((FailureHolder)value).cause;
+               }
+            }
+
+            if (failure != null) {
+               callback.onFailure(failure);
+               return;
+            }
+         }
+
+         Object result;
+         try {
+            result = b_2.l(future);
+         } catch (ExecutionException e) {
+            callback.onFailure(e.getCause());
+            return;
+         } catch (Throwable t) {
+            callback.onFailure(t);
+            return;
+         }
+
+         callback.onSuccess(result);
+         return;
+      }
+      case 1: {
+         CaptureController controller = (CaptureController)((ValueAdapter)this.target).target;
+         boolean saveImage = controller.saveImage;
+         Activity activity = controller.activity;
+         BarcodeResult barcode = (BarcodeResult)this.payload;
+         String imagePath = null;
+         if (saveImage) {
+            SourceFrame frame = barcode.frame;
+            Rect crop = frame.cropRect;
+            if (frame.rotation % 180 != 0) {
+               crop = new Rect(crop.top, crop.left, crop.bottom, crop.right);
+            }
+
+            YuvImage image = new YuvImage(frame.data, frame.format, frame.width, frame.height, null);
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            image.compressToJpeg(crop, 90, stream);
+            byte[] jpeg = stream.toByteArray();
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 2;
+            Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, options);
+            int rotation = frame.rotation;
+            if (rotation != 0) {
+               Matrix matrix = new Matrix();
+               matrix.postRotate((float)rotation);
+               bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+            }
+
+            try {
+               File file = File.createTempFile("", "", activity.getCacheDir());
+               FileOutputStream out = new FileOutputStream(file);
+               bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+               out.close();
+               imagePath = file.getAbsolutePath();
+            } catch (IOException e) {
+               e.toString();
+            }
+         }
+
+         Intent intent = new Intent("");
+         intent.addFlags(524288);
+         intent.putExtra("", barcode.result.text);
+         ScanResult result = barcode.result;
+         intent.putExtra("", result.format.toString());
+         byte[] rawBytes = result.rawBytes;
+         if (rawBytes != null && rawBytes.length > 0) {
+            intent.putExtra("", rawBytes);
+         }
+
+         Map metadata = result.metadata;
+         if (metadata != null) {
+            MetadataKey extensionKey = MetadataKey.UPC_EAN_EXTENSION;
+            if (metadata.containsKey(extensionKey)) {
+               intent.putExtra("", metadata.get(extensionKey).toString());
+            }
+
+            Number orientation = (Number)metadata.get(MetadataKey.ORIENTATION);
+            if (orientation != null) {
+               intent.putExtra("", orientation.intValue());
+            }
+
+            String errorCorrectionLevel = (String)metadata.get(MetadataKey.ERROR_CORRECTION_LEVEL);
+            if (errorCorrectionLevel != null) {
+               intent.putExtra("", errorCorrectionLevel);
+            }
+
+            Iterable segments = (Iterable)metadata.get(MetadataKey.BYTE_SEGMENTS);
+            if (segments != null) {
+               int index = 0;
+               for (byte[] segment : (Iterable<byte[]>)segments) {
+                  intent.putExtra("" + index, segment);
+                  ++index;
+               }
+            }
+         }
+
+         if (imagePath != null) {
+            intent.putExtra("", imagePath);
+         }
+
+         activity.setResult(-1, intent);
+         controller.finishCapture();
+         return;
+      }
+      case 2: {
+         CameraManager cameraManager = ((CameraInstance)this.target).cameraManager;
+         Camera camera = cameraManager.camera;
+         if (camera != null && cameraManager.previewing) {
+            FramePreviewCallback previewCallback = cameraManager.previewCallback;
+            previewCallback.callback = (Holder)this.payload;
+            camera.setOneShotPreviewCallback(previewCallback);
+         }
+         break;
+      }
+      case 3:
+         ((LifecycleTracker)this.payload).token = this.target;
+         break;
+      case 4:
+         ((Application)this.payload).unregisterActivityLifecycleCallbacks((LifecycleTracker)this.target);
+         break;
+      case 5: {
+         try {
+            Method methodWithMessage = RecreateHelper.methodWithMessage;
+            if (methodWithMessage != null) {
+               int seed = StringDecoder.seed();
+               methodWithMessage.invoke(this.payload, this.target, Boolean.FALSE, StringDecoder.decode(6, 2 * seed % seed != 0 ? b_2.t(118, "") : ""));
+               return;
+            }
+
+            RecreateHelper.methodWithoutMessage.invoke(this.payload, this.target, Boolean.FALSE);
+         } catch (RuntimeException e) {
+            if (e.getClass() == RuntimeException.class && e.getMessage() != null) {
+               String message = e.getMessage();
+               int seed = StringDecoder.seed();
+               if (message.startsWith(StringDecoder.decode(17, seed * 5 % seed == 0 ? "" : StringDecoder.decode(118, "")))) {
+                  throw e;
+               }
+            }
+         } catch (Throwable t) {
+            // the decoded texts are computed but not used
+            int seed = StringDecoder.seed();
+            StringDecoder.decode(6, seed * 3 % seed == 0 ? "" : StringDecoder.decode(26, ""));
+            int nextSeed = StringDecoder.seed();
+            StringDecoder.decode(170, nextSeed * 3 % nextSeed != 0 ? StringDecoder.decode(65, "") : "");
+         }
+         break;
+      }
+      case 6: {
+         DragHelper dragHelper = ((SwipeDismissBehavior)this.target).a;
+         if (dragHelper != null && dragHelper.settle()) {
+            WeakHashMap views = ViewRegistry.views;
+            ViewAnimationPoster.postOnAnimation((View)this.payload, this);
+         }
+         break;
+      }
+      case 7: {
+         ReaderStatusBar statusBar = ((RalrelixFrontEpubActivity)this.target).statusBar;
+         boolean matches = "".equals((String)this.payload);
+         View indicator = statusBar.indicatorView;
+         if (indicator != null && statusBar.enabled) {
+            if (matches) {
+               indicator.setVisibility(0);
+            } else {
+               indicator.setVisibility(8);
+            }
+         }
+         break;
+      }
+      case 8: {
+         PageViewHolder holder = (PageViewHolder)this.payload;
+         String name = ((File)holder.page.value).getName();
+         holder.label.setText(name);
+         View thumb = holder.thumb;
+         thumb.getWidth();
+         thumb.getHeight();
+         ThumbnailLoader loader = ((PageListAdapter)this.target).loader;
+         synchronized (loader) {
+            FieldElement page = holder.page;
+            Handler handler = loader.handler;
+            handler.sendMessage(handler.obtainMessage(0, holder));
+         }
+         break;
+      }
+      case 9:
+         try {
+            ((ZalneTorBase)this.target).processAsset((Asset)this.payload);
+         } catch (IllegalStateException e) {
+            e.printStackTrace();
+         }
+         break;
+      case 10: {
+         TypefaceListener listener = (TypefaceListener)((Holder)this.payload).value;
+         if (listener != null) {
+            listener.onTypefaceReady((Typeface)this.target);
+         }
+         break;
+      }
+      case 11:
+         ((ValueConsumer)this.payload).accept(this.target);
+         break;
+      case 12: {
+         GuardedRunner runner = (GuardedRunner)this.target;
+         if (runner.strictNetwork) {
+            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
+         }
+
+         try {
+            ((Runnable)this.payload).run();
+         } catch (Throwable t) {
+            runner.errorHandler.handle(t);
+         }
+         break;
+      }
+      case 13: {
+         Context context = ((PinDialogFragment)this.target).requireContext();
+         int seed = StringDecoder.seed();
+         InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(StringDecoder.decode(154, seed * 3 % seed == 0 ? "" : b_2.t(64, "")));
+         if (inputMethodManager != null) {
+            inputMethodManager.showSoftInput((PinView)this.payload, 1);
+         }
+         break;
+      }
+      case 14: {
+         AllEntrancesData entrances = PelteToActivity.allEntrances;
+         PelteToActivity activity = (PelteToActivity)this.target;
+         View boxTab = activity.tabBar.findTab(SourceType.BOX.name());
+         int seed = b_2.s();
+         String boxType = b_2.t(1023, seed * 2 % seed == 0 ? "" : b_2.t(18, ""));
+         OpenBoxObj box = (OpenBoxObj)this.payload;
+         if (boxType.equals(box.getBoxType())) {
+            activity.onClickShowAvailableBtn(activity.filterBar.getChildAt(2));
+            activity.onClickTabBoxBtn(boxTab);
+         } else {
+            int secondSeed = b_2.s();
+            if (b_2.t(217, secondSeed * 4 % secondSeed == 0 ? "" : StringDecoder.decode(77, "")).equals(box.getBoxType())) {
+               activity.onClickShowReservedBtn(activity.filterBar.getChildAt(6));
+               activity.onClickTabBoxBtn(boxTab);
+            } else {
+               int thirdSeed = b_2.s();
+               if (b_2.t(27, 4 * thirdSeed % thirdSeed == 0 ? "" : StringDecoder.decode(8, "")).equals(box.getBoxType())) {
+                  activity.buyTabRequested = true;
+                  activity.onClickShowBuyBtn(activity.filterBar.getChildAt(1));
+                  activity.onClickTabBoxBtn(boxTab);
+               } else {
+                  activity.onClickTabBoxBtn(boxTab);
+               }
+            }
+         }
+         break;
+      }
+      case 15: {
+         AssetStore store = new AssetStore(1);
+         DownloadRequest request = (DownloadRequest)this.payload;
+         Asset asset = store.findAsset(request.assetId, (String)null, request.vendor, request.userId);
+         PelteToActivity activity = (PelteToActivity)this.target;
+         activity.onSyncFinished();
+         AssetDownloadTask task = new AssetDownloadTask(asset, 0);
+         ActionTask action = new ActionTask(task, activity);
+         task.listeners.add(action);
+         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+         DownloadManager.getInstance().refresh();
+         DownloadManager.getInstance().pending = false;
+         break;
+      }
+      case 16: {
+         int seed = StringDecoder.seed();
+         String expected = StringDecoder.decode(33, seed * 3 % seed == 0 ? "" : b_2.t(110, ""));
+         if (((String)this.payload).equals(expected) && AppConfig.logEnabled) {
+            AppConfig.logEnabled = false;
+            PelteToActivity activity = (PelteToActivity)this.target;
+            activity.onClickTabPersonalBtn((View)null);
+            activity.onClickShowBuyBtn((View)null);
+         }
+         break;
+      }
+      case 17: {
+         int contrast = ((SettingDataObj)this.payload).getContrast();
+         AssetDialogFragment fragment = (AssetDialogFragment)this.target;
+         switch(contrast) {
+         case -1: {
+            VideoEnabledWebView webView = fragment.webView;
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.set(new float[]{1.0F, 0.0F, 0.0F, 0.0F, 65.0F, 0.0F, 1.0F, 0.0F, 0.0F, 65.0F, 0.0F, 0.0F, 1.0F, 0.0F, 65.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            webView.colorFilter = new ColorMatrixColorFilter(matrix);
+            webView.applyColorFilter();
+            break;
+         }
+         case 0: {
+            VideoEnabledWebView webView = fragment.webView;
+            webView.colorFilter = null;
+            webView.applyColorFilter();
+            break;
+         }
+         case 1: {
+            VideoEnabledWebView webView = fragment.webView;
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.set(new float[]{1.25F, 0.0F, 0.0F, 0.0F, -70.0F, 0.0F, 1.25F, 0.0F, 0.0F, -70.0F, 0.0F, 0.0F, 1.25F, 0.0F, -70.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            webView.colorFilter = new ColorMatrixColorFilter(matrix);
+            webView.applyColorFilter();
+            break;
+         }
+         case 2: {
+            VideoEnabledWebView webView = fragment.webView;
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.set(new float[]{2.0F, 0.0F, 0.0F, 0.0F, -225.0F, 0.0F, 2.0F, 0.0F, 0.0F, -225.0F, 0.0F, 0.0F, 2.0F, 0.0F, -225.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            webView.colorFilter = new ColorMatrixColorFilter(matrix);
+            webView.applyColorFilter();
+            break;
+         }
+         default:
+            break;
+         }
+         break;
+      }
+      case 18:
+         ((PelteToActivity)((ZalneTorWebController)this.target).activityRef.get()).openAssetInfo(((EntranceDataObj)this.payload).getVendor());
+         break;
+      case 19: {
+         Gson gson = new Gson();
+         // the first two decoded texts are computed but not used
+         int firstSeed = StringDecoder.seed();
+         StringDecoder.decode(3591, firstSeed * 4 % firstSeed != 0 ? StringDecoder.decode(22, "") : "");
+         int secondSeed = StringDecoder.seed();
+         StringDecoder.decode(145, secondSeed * 4 % secondSeed == 0 ? "" : StringDecoder.decode(105, ""));
+         SQLiteDatabase database = DatabaseHelper.getDatabase();
+         int sqlSeed = StringDecoder.seed();
+         database.execSQL(StringDecoder.decode(24, sqlSeed * 2 % sqlSeed == 0 ? "" : b_2.t(86, "")));
+         ArrayList<String> values = new ArrayList<>();
+         Cursor cursor = null;
+         try {
+            int tableSeed = b_2.s();
+            String table = b_2.t(109, tableSeed * 5 % tableSeed != 0 ? StringDecoder.decode(45, "") : "");
+            int selectionSeed = b_2.s();
+            cursor = database.query(table, (String[])null, b_2.t(-62, selectionSeed * 2 % selectionSeed != 0 ? StringDecoder.decode(104, "") : ""), new String[]{"", ""}, (String)null, (String)null, (String)null);
+            if (cursor.moveToFirst()) {
+               for (int i = 0; i < cursor.getCount(); ++i) {
+                  int columnSeed = b_2.s();
+                  values.add(cursor.getString(cursor.getColumnIndex(b_2.t(2279, columnSeed * 5 % columnSeed != 0 ? b_2.t(60, "") : ""))));
+                  cursor.moveToNext();
+               }
+            }
+         } finally {
+            if (cursor != null) {
+               cursor.close();
+            }
+
+            SQLiteDatabase.releaseMemory();
+         }
+
+         String json = gson.toJson(values);
+         StringBuilder builder = new StringBuilder();
+         int prefixSeed = b_2.s();
+         builder.append(b_2.t(-43, prefixSeed * 4 % prefixSeed != 0 ? StringDecoder.decode(77, "") : ""));
+         builder.append((String)this.payload);
+         int appendSeed = b_2.s();
+         int appended = StringUtils.appendEncoded(89, 2 * appendSeed % appendSeed != 0 ? StringDecoder.decode(12, "") : "", builder, json);
+         String url = ColorNames.build(39, appended * 4 % appended != 0 ? b_2.t(51, "") : "", builder);
+         StoreAssetPopup popup = (StoreAssetPopup)this.target;
+         String pageId = popup.pageId;
+         int unusedSeed = b_2.s();
+         b_2.t(85, 4 * unusedSeed % unusedSeed != 0 ? b_2.t(7, "") : "");
+         popup.webView.loadUrl(url);
+         break;
+      }
+      case 20:
+         ((PersonalWebPage)((StoreActionTask)this.target).context).webView.loadUrl((String)this.payload);
+         break;
+      case 21:
+         ((PelteToActivity)((PersonalWebPage)this.target).activityRef.get()).selectTab(((EntranceDataObj)this.payload).getVendor());
+         break;
+      case 22: {
+         StatusBarNotification[] activeNotifications = NotificationService.instance.getActiveNotifications();
+         for (StatusBarNotification notification : activeNotifications) {
+            if (((NoticeDataObj)this.payload).getId() != notification.getId()) {
+               continue;
+            }
+
+            PendingIntent contentIntent = notification.getNotification().contentIntent;
+            if (contentIntent != null) {
+               try {
+                  contentIntent.send();
+                  NotificationService.instance.cancelNotification(notification.getKey());
+               } catch (PendingIntent.CanceledException e) {
+                  e.printStackTrace();
+               }
+            }
+            break;
+         }
+
+         PersonalWebPage page = (PersonalWebPage)this.target;
+         page.loadNotifications();
+         ArrayList notices = page.notices;
+         ((PelteToActivity)page.activityRef.get()).runOnUiThread(new JsonPostTask(page, notices, 2));
+         break;
+      }
+      case 23: {
+         WebView webView = ((PersonalWebPage)((ResultCallback)this.target).owner).webView;
+         StringBuilder builder = new StringBuilder();
+         int seed = b_2.s();
+         webView.loadUrl(builder.append(b_2.t(63, seed * 3 % seed == 0 ? "" : StringDecoder.decode(6, ""))).append((String)this.payload).append("").toString());
+         break;
+      }
+      case 24: {
+         String vendor = ((PersonalLoginDataObj)this.payload).getVendor();
+         BookEntry entry = (new AssetStore(4)).findByKeysRaw(vendor, AppConfig.appName);
+         ((PelteToActivity)((PersonalWebPage)this.target).activityRef.get()).showEntrancePopup(entry);
+         break;
+      }
+      case 25: {
+         SessionTokenBinding binding = (SessionTokenBinding)this.target;
+         ArrayList pendingExtras = (ArrayList)binding.pendingExtras;
+         MediaSessionCompat.Token token = (MediaSessionCompat.Token)this.payload;
+         if (!pendingExtras.isEmpty()) {
+            IInterface extraBinder = token.a();
+            if (extraBinder != null) {
+               for (Bundle bundle : (ArrayList<Bundle>)pendingExtras) {
+                  bundle.putBinder("", extraBinder.asBinder());
+               }
+            }
+
+            pendingExtras.clear();
+         }
+
+         MediaBrowserService service = (androidx.media3.session.legacy.q)binding.service;
+         MediaSession.Token sessionToken = (MediaSession.Token)token.b;
+         service.setSessionToken(sessionToken);
+         break;
+      }
+      case 26: {
+         boolean popupShowing = ((AutoCompleteTextView)this.payload).isPopupShowing();
+         S0_2 owner = (S0_2)this.target;
+         ((com.google.android.material.textfield.j_2)owner.b).g(popupShowing);
+         ((com.google.android.material.textfield.j_2)owner.b).i = popupShowing;
+         break;
+      }
+      case 27: {
+         DownloadEvent event = (DownloadEvent)this.payload;
+         AssetBase asset = event.asset;
+         if (asset != null) {
+            String uuid = asset.getUuid();
+            ReaderActivity reader = (ReaderActivity)this.target;
+            if (uuid.equals(reader.book.getUuid()) && reader.book.getOpf() != null) {
+               ResourceType type = event.type;
+               if (type == ResourceType.PAGE) {
+                  String resource = event.resource;
+                  int pageIndex = reader.book.getOpf().pageIds.indexOf(resource);
+                  if (reader.pager != null) {
+                     for (int i = 0; i < reader.pager.getChildCount(); ++i) {
+                        if (((PageImageView)reader.pager.getChildAt(i)).getPageNumber() == pageIndex) {
+                           BookViewPager pager = reader.pager;
+                           pager.refreshPage(pager.getCurrentItem());
+                        }
+                     }
+                  }
+               } else if (type == ResourceType.THUMBZIP) {
+                  reader.loadThumbnails();
+               } else if (type == ResourceType.INFO) {
+                  reader.loadInfo();
+                  reader.applySearch(reader.searchState);
+               } else if (type == ResourceType.SOLRINDEX) {
+                  reader.applySearch(reader.searchState);
+               }
+            }
+         }
+         break;
+      }
+      case 28: {
+         AssetStore store = new AssetStore(7);
+         FlowReaderBaseActivity activity = (FlowReaderBaseActivity)this.target;
+         activity.readingRecord = store.findActiveRecord(activity.book.getSerialId(), activity.assetTypeCode);
+         ShelfBook record = activity.readingRecord;
+         int selection;
+         if (record == null) {
+            activity.readingRecord = new ShelfBook(activity.book.getSerialId(), AssetType.getAssetType(activity.assetTypeCode),
+                    activity.readerId);
+            activity.readingRecord.newSData();
+            activity.isRecordUpload = true;
+            selection = 0;
+         } else if (record.chapterId != null && activity.book.getOpf().chapterIds.contains(activity.readingRecord.chapterId)) {
+            selection = activity.book.getOpf().chapterIds.indexOf(activity.readingRecord.chapterId);
+         } else {
+            selection = 0;
+         }
+
+         activity.listView.setSelection(selection);
+         activity.listView.setVisibility(0);
+         activity.adapter.select(selection, true);
+         ((ProgressDialog)this.payload).dismiss();
+         break;
+      }
+      default: {
+         int contrast = ((SettingDataObj)this.payload).getContrast();
+         ((FrontEpubActivity)this.target).applyContrast(contrast);
+      }
+      }
+   }
+
+   @Override
+   public String toString() {
+      if (this.kind != 0) {
+         return super.toString();
+      } else {
+         AuthTask helper = new AuthTask(TaskRunnable.class.getSimpleName(), 21);
+         TaggedHolder holder = new TaggedHolder(9, false);
+         TaggedHolder last = (TaggedHolder)helper.tail;
+         last.secondary = holder;
+         helper.tail = holder;
+         holder.primary = (PreLoadState2)this.target;
+         return helper.toString();
+      }
+   }
+}

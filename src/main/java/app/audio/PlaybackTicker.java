@@ -1,0 +1,90 @@
+package app.audio;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.ralrelix.domain.lpf.AiText;
+
+import java.io.IOException;
+import java.util.zip.ZipFile;
+
+import p0.w_2;
+
+public final class PlaybackTicker implements Runnable {
+
+    public final int task;
+
+    public final AudioReaderActivity activity;
+
+    public PlaybackTicker(AudioReaderActivity audioReaderActivity, int task) {
+        this.task = task;
+        this.activity = audioReaderActivity;
+    }
+
+    @Override
+    public final void run() {
+        int task = this.task;
+        AudioReaderActivity audioReaderActivity = this.activity;
+        switch (task) {
+            case 0:
+                // Restart the local asset server, closing any open archive first
+                try {
+                    if (audioReaderActivity.bookCache.c()) {
+                        audioReaderActivity.bookCache.f();
+                        AssetServer assetServer = audioReaderActivity.bookCache;
+                        ZipFile zipFile = assetServer.zipFile;
+                        if (zipFile != null) {
+                            try {
+                                zipFile.close();
+                            } catch (IOException closeError) {
+                                closeError.printStackTrace();
+                            }
+                            assetServer.zipFile = null;
+                        }
+                    }
+                    audioReaderActivity.bookCache.e();
+                    return;
+                } catch (IOException startError) {
+                    String tag = audioReaderActivity.tag;
+                    startError.getMessage();
+                    return;
+                }
+            default:
+                long currentPosition = ((w_2) audioReaderActivity.player).H0();
+                long duration = ((w_2) audioReaderActivity.player).o0();
+                long remaining = duration - currentPosition;
+                audioReaderActivity.totalTime.setText(AudioReaderActivity.formatTime(audioReaderActivity, duration, false));
+                audioReaderActivity.currentTime.setText(AudioReaderActivity.formatTime(audioReaderActivity, currentPosition, false));
+                audioReaderActivity.remainingTime.setText(AudioReaderActivity.formatTime(audioReaderActivity, Math.max(remaining, 0L), true));
+                audioReaderActivity.remainingCarModeTime.setText(AudioReaderActivity.formatTime(audioReaderActivity, Math.max(remaining, 0L), false));
+                audioReaderActivity.progressBar.setProgress((int) ((currentPosition * 100) / duration));
+                if (!audioReaderActivity.aiResults.isEmpty()) {
+                    AiSegmentAdapter aiSegmentAdapter = audioReaderActivity.aiAdapter;
+                    long positionSeconds = currentPosition / 1000;
+                    if (aiSegmentAdapter.positionMs != positionSeconds) {
+                        aiSegmentAdapter.positionMs = positionSeconds;
+                        if (aiSegmentAdapter.segments != null) {
+                            for (int index = 0; index < aiSegmentAdapter.segments.size(); index++) {
+                                AiText.SegmentsBean segmentsBean = (AiText.SegmentsBean) aiSegmentAdapter.segments.get(index);
+                                if (((int) aiSegmentAdapter.positionMs) >= ((int) segmentsBean.getStart()) && ((int) aiSegmentAdapter.positionMs) < ((int) segmentsBean.getEnd()) && aiSegmentAdapter.highlightIndex != index) {
+                                    if (aiSegmentAdapter.autoScroll) {
+                                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((AudioReaderActivity) aiSegmentAdapter.callback.host).aiRecycleView.getLayoutManager();
+                                        if (linearLayoutManager != null) {
+                                            linearLayoutManager.g1(index, 200);
+                                        }
+                                    }
+                                    if (index > 0) {
+                                        aiSegmentAdapter.refreshItem(index - 1);
+                                    }
+                                    aiSegmentAdapter.refreshItem(index);
+                                    aiSegmentAdapter.highlightIndex = index;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                audioReaderActivity.handler.postDelayed(this, 1000L);
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.auth2;
+
+import android.content.Intent;
+
+public interface ActivityCallback {
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package app.auth2;
+
+public interface AssertionStep {
+    boolean proceed(AssertionContext ctx);
+}

@@ -1,0 +1,5 @@
+package app.auth2;
+
+public interface AuthStep {
+    boolean proceed(AuthContext ctx);
+}

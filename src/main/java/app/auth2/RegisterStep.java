@@ -1,0 +1,5 @@
+package app.auth2;
+
+public interface RegisterStep {
+    boolean proceed(RegisterContext ctx);
+}

@@ -1,0 +1,5 @@
+package app.auth2;
+
+public interface SignStep {
+    boolean proceed(SignContext ctx);
+}

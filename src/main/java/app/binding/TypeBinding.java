@@ -1,0 +1,13 @@
+package app.binding;
+
+import app.registry.BindingSpec;
+
+public final class TypeBinding {
+    public final Class type;
+    public final BindingSpec binding;
+
+    public TypeBinding(Class type, BindingSpec binding) {
+        this.type = type;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,9 @@
+package app.cloud;
+
+public enum SyncAction {
+    OPEN(),
+    READING(),
+    EXIT(),
+    OPENCONFLICT(),
+    RESOLVECONFLICT()
+}

@@ -1,0 +1,40 @@
+/*
+ * Collects a j6.b_2 sequence into a list by draining its iterator. An empty result returns
+ * V5.c_2.a, one element returns an immutable singleton list, and two or more return the ArrayList
+ * that was filled.
+ */
+package app.collect2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class IterablesKt extends IterableBase {
+    public static List toList(j6.b_2 sequence) {
+        ArrayList list = new ArrayList();
+        List result = list;
+        Iterator it = sequence.iterator();
+
+        while(it.hasNext()) {
+            Object element = it.next();
+            list.add(element);
+        }
+
+        // For example, a sequence yielding only "x" returns singletonList("x"), which cannot be
+        // modified, while three elements return the mutable ArrayList itself.
+        int size = result.size();
+        if (size != 0) {
+            if (size != 1) {
+                return result;
+            } else {
+                List single = Collections.singletonList(result.get(0));
+                e6.d_2.d(single, "singletonList(element)");
+                return single;
+            }
+        } else {
+            return V5.c_2.a;
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+/*
+ * Declares release and flush, plus one shared DEFAULT ManifestParser instance.
+ */
+package app.dispatch2;
+
+import app.parse.ManifestParser;
+
+public interface StateController {
+    ManifestParser DEFAULT = new ManifestParser(8);
+    void release();
+
+    void flush();
+}

@@ -1,0 +1,6 @@
+package app.http.request;
+
+public enum HttpMode {
+    HTTP,
+    HTTPDIGEST
+}

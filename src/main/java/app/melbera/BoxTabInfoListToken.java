@@ -1,0 +1,14 @@
+/*
+ * Subclass whose b value is passed to Gson.fromJson in BoxTabManager.loadTabs as the target type
+ * for the saved tab list.
+ */
+package app.melbera;
+
+import jaltetix.com.einkbox.menu.BoxTabInfo;
+
+import java.util.List;
+
+class BoxTabInfoListToken extends w3.a_2<List<BoxTabInfo>> {
+    public BoxTabInfoListToken() {
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Puts a finished spread bitmap into its view when a `PageBitmapTask` ends.
+ */
+package app.reader2;
+
+import java.lang.ref.WeakReference;
+
+import app.tasks.DoneListener;
+
+public final class PageImageListener implements DoneListener {
+    // Which caller created this listener; both kinds behave the same
+    public final int kind;
+    public final PageBitmapTask task;
+    /**
+     * A weak reference, so a view removed from the pager can still be collected while its task
+     * runs. The view is then skipped.
+     */
+    public final WeakReference viewRef;
+
+    public PageImageListener(PageBitmapTask task, SpreadPageView view, int kind) {
+        this.kind = kind;
+        this.task = task;
+        this.viewRef = new WeakReference<>(view);
+    }
+
+    @Override
+    public final void onTaskFinished() {
+        // The view keeps its old image when the task built no bitmap.
+        if (this.viewRef.get() != null && this.task.spreadBitmap != null) {
+            ((PageImageView) this.viewRef.get()).setImageBitmap(this.task.spreadBitmap);
+            if (this.task.ready) {
+                ((PageImageView) this.viewRef.get()).setSetBigPage(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.reading;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.audio.AudioReaderActivity;
+import app.util.AppHelper;
+
+public final class ActionClickListener implements android.view.View.OnClickListener {
+   public final int mode;
+   public final Object target;
+
+   public ActionClickListener(Object target, int mode) {
+      this.mode = mode;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.mode) {
+      case 0:
+         ((LoginPopupAction)this.target).popup.updateStatus(true);
+         return;
+      case 1:
+         PersonalWebPage popup = ((LoginPopupAction)this.target).popup;
+         AppHelper.saveEnablePassword((Context)popup.activityRef.get(), "");
+         popup.updateStatus(false);
+         return;
+      default:
+         AudioReaderActivity activity = (AudioReaderActivity)this.target;
+         int i = activity.aiAdapter.position;
+         LinearLayoutManager layoutManager = (LinearLayoutManager)activity.aiRecycleView.getLayoutManager();
+         if(layoutManager != null) {
+            layoutManager.g1(i, 200);
+         }
+
+         activity.aiAdapter.followPosition = true;
+         activity.aiBackPositionBtn.setVisibility(8);
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package app.subtitle;
+
+import app.extractor.InputBuffer;
+
+public final class TimedSample extends InputBuffer implements Comparable {
+    public long sequenceNumber;
+
+    public TimedSample(int i) {
+        super(i);
+    }
+
+    @Override
+    public final int compareTo(Object object) {
+        TimedSample timedSample = (TimedSample) object;
+        if(!hasFlag(4) == timedSample.hasFlag(4)) {
+            if(!hasFlag(4)) {
+                return -1;
+            }
+        } else {
+            long j = this.timeUs - timedSample.timeUs;
+            return j == 0
+                ? sequenceNumber - timedSample.sequenceNumber == 0
+                    ? 0 : (sequenceNumber - timedSample.sequenceNumber <= 0 ? -1 : 1)
+                : j <= 0 ? -1 : 1;
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Subclasses w3.a_2 with its type argument fixed to List<AiSearchLibrary>.
+ */
+package app.zalnetor;
+
+import jaltetix.com.einkbox.ai.AiSearchLibrary;
+
+import java.util.List;
+
+class AiSearchLibraryListType extends w3.a_2<List<AiSearchLibrary>> {
+    public AiSearchLibraryListType() {}
+}

@@ -1,0 +1,311 @@
+package com.bumptech.glide;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.view.View;
+import androidx.fragment.app.C_2;
+import app.events.ChangeNotifier;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Locale;
+import app.collect.ArgumentChecks;
+import jvm.ClassReference;
+import jvm.KClassImpl;
+import media.ByteReader;
+import media.PageObject;
+import reflect.KClassRef;
+import strings.StringDecoder;
+import text.StringUtils;
+import traversal.EpubContentReader;
+import tree.LibraryViewHolder;
+import ui.ViewEventListener;
+import app.ui.util.ReaderUtils;
+
+public abstract class c_2 implements ViewEventListener {
+   public static Constructor builderConstructor;
+   public static Method setRotationMethod;
+   public static Method buildMethod;
+
+   public static Parcelable copyParcelable(Parcelable parcelable, Parcelable.Creator creator) {
+      if (parcelable == null) {
+         return null;
+      } else {
+         parcelable = (Parcelable)fixMediaItemCopy(parcelable);
+         Parcel parcel = Parcel.obtain();
+
+         Parcelable copy;
+         try {
+            parcelable.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            copy = (Parcelable)fixMediaItemCopy((Parcelable)creator.createFromParcel(parcel));
+         } finally {
+            parcel.recycle();
+         }
+
+         return copy;
+      }
+   }
+
+   public static final Class getJavaClass(KClassRef kClass) {
+      ArgumentChecks.checkArgument(kClass, "<this>");
+      ((ClassReference)(KClassImpl)kClass).getClass();
+      throw null;
+   }
+
+   public static String suffixForMimeType(String name, String mimeType) {
+      if (mimeType != null && mimeType.contains("epub+zip")) {
+         name = StringUtils.appendSuffix(name, "_EPUB");
+      } else {
+         name = StringUtils.appendSuffix(name, "_ELSE");
+      }
+
+      return name;
+   }
+
+   public static int hashLong(long value) {
+      return (int)(value ^ value >>> 32);
+   }
+
+   public static boolean isCodenameNewer(String minCodename, String codename) {
+      int key = StringDecoder.key();
+      return !StringDecoder.decode(45, key * 4 % key == 0 ? "" : StringDecoder.decode(54, "")).equals(codename) && codename.toUpperCase(Locale.ROOT).compareTo(minCodename.toUpperCase(Locale.ROOT)) >= 0;
+   }
+
+   public static boolean isTiramisuOrLater() {
+      boolean atLeast33 = Build.VERSION.SDK_INT >= 33;
+      boolean result = atLeast33;
+      if (!atLeast33) {
+         boolean codenameMatches;
+         if (Build.VERSION.SDK_INT >= 32) {
+            int key = com.google.android.play.core.appupdate.b_2.s();
+            String minCodename = com.google.android.play.core.appupdate.b_2.t(855, key * 4 % key == 0 ? "" : com.google.android.play.core.appupdate.b_2.t(56, ""));
+            codenameMatches = isCodenameNewer(minCodename, Build.VERSION.CODENAME);
+         } else {
+            codenameMatches = false;
+         }
+
+         result = codenameMatches;
+      }
+
+      return result;
+   }
+
+   // On API 21 and 22, media items and descriptions are rebuilt field by field.
+   public static Object fixMediaItemCopy(Object value) {
+      if (PageObject.sdkInt < 21 || PageObject.sdkInt >= 23) {
+         return value;
+      } else if (value instanceof MediaBrowserCompat.MediaItem) {
+         MediaBrowserCompat.MediaItem item = (MediaBrowserCompat.MediaItem)value;
+         MediaDescriptionCompat description = item.b;
+         String mediaId = description.a;
+         CharSequence title = description.b;
+         CharSequence subtitle = description.c;
+         CharSequence text = description.d;
+         Bitmap icon = description.e;
+         Uri iconUri = description.f;
+         Bundle extras = description.g;
+         Uri mediaUri = description.h;
+         return new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(mediaId, title, subtitle, text, icon, iconUri, extras, mediaUri), item.a);
+      } else {
+         if (value instanceof MediaDescriptionCompat) {
+            MediaDescriptionCompat description = (MediaDescriptionCompat)value;
+            String mediaId = description.a;
+            CharSequence title = description.b;
+            CharSequence subtitle = description.c;
+            CharSequence text = description.d;
+            Bitmap icon = description.e;
+            Uri iconUri = description.f;
+            Bundle extras = description.g;
+            Uri mediaUri = description.h;
+            value = new MediaDescriptionCompat(mediaId, title, subtitle, text, icon, iconUri, extras, mediaUri);
+         }
+
+         return value;
+      }
+   }
+
+   public static void loadScaleRotateBuilder() {
+      try {
+         if (builderConstructor == null || setRotationMethod == null || buildMethod == null) {
+            Class<?> builderClass = Class.forName("androidx.media3.effect.ScaleAndRotateTransformation$Builder");
+            builderConstructor = builderClass.getConstructor();
+            setRotationMethod = builderClass.getMethod("setRotationDegrees", Float.TYPE);
+            buildMethod = builderClass.getMethod("build");
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public static String interleaveStrings(String first, String second) {
+      if (first.length() - second.length() < 0 || first.length() - second.length() > 1) {
+         int key = StringDecoder.key();
+         String message = StringDecoder.decode(1075, key * 5 % key != 0 ? com.google.android.play.core.appupdate.b_2.t(103, "") : "");
+         throw new IllegalArgumentException(message);
+      } else {
+         StringBuilder builder = new StringBuilder(first.length() + second.length());
+
+         for(int i = 0; i < first.length(); ++i) {
+            builder.append(first.charAt(i));
+            if (second.length() > i) {
+               builder.append(second.charAt(i));
+            }
+         }
+
+         return builder.toString();
+      }
+   }
+
+   public static void sendTouchBroadcast(C_2 host) {
+      Intent intent = new Intent("com.ralrelix.touch");
+      ChangeNotifier notifier;
+      synchronized(ChangeNotifier.lock) {
+         if (ChangeNotifier.instance == null) {
+            ChangeNotifier.instance = new ChangeNotifier(host.getApplicationContext());
+         }
+
+         notifier = ChangeNotifier.instance;
+      }
+
+      synchronized(notifier.listeners) {
+         intent.getAction();
+         intent.resolveTypeIfNeeded(notifier.context.getContentResolver());
+         intent.getData();
+         intent.getScheme();
+         intent.getCategories();
+         // 8 is Intent.FLAG_DEBUG_LOG_RESOLUTION
+         boolean debug = (intent.getFlags() & 8) != 0;
+         if (debug) {
+            intent.toString();
+         }
+
+         ArrayList receivers = (ArrayList)notifier.values.get(intent.getAction());
+         if (receivers != null) {
+            if (debug) {
+               receivers.toString();
+            }
+
+            if (receivers.size() > 0) {
+               StringUtils.checkEntry(receivers.get(0));
+               if (debug) {
+                  throw null;
+               }
+
+               throw null;
+            }
+         }
+      }
+   }
+
+   // Reads a 33-bit clock value from the packet at the given position, or returns the unset value.
+   public static long parseTimestamp(ByteReader reader, int position, int pid) {
+      boolean matches = true;
+      reader.setPosition(position);
+      if (reader.bytesLeft() < 5) {
+         return -9223372036854775807L;
+      } else {
+         int header = reader.readInt();
+         if ((8388608 & header) != 0) {
+            return -9223372036854775807L;
+         } else if (((header & 2031360) >> 8 == pid) != matches) {
+            return -9223372036854775807L;
+         } else if ((header & 32) != 0 && reader.readUnsignedByte() >= 7 && reader.bytesLeft() >= 7) {
+            if ((reader.readUnsignedByte() & 16) != 16) {
+               matches = false;
+            }
+
+            if (!matches) {
+               return -9223372036854775807L;
+            } else {
+               byte[] bytes = new byte[6];
+               reader.readBytes(0, bytes, 6);
+               return (bytes[0] & 255L) << 25 | (bytes[1] & 255L) << 17 | (bytes[2] & 255L) << 9 | (bytes[3] & 255L) << 1 | (bytes[4] & 255L) >> 7;
+            }
+         } else {
+            return -9223372036854775807L;
+         }
+      }
+   }
+
+   public static void traverseTree(EpubContentReader visitor, LibraryViewHolder root) {
+      ReaderUtils.requireNonNull(root);
+      LibraryViewHolder node = root;
+      int depth = 0;
+
+      while(node != null) {
+         LibraryViewHolder parent = node.parent;
+         int childCount;
+         if (parent != null) {
+            childCount = parent.childCount();
+         } else {
+            childCount = 0;
+         }
+
+         LibraryViewHolder next = node.nextSibling();
+         visitor.onEnterNode(node, depth);
+         // The node was detached while being visited.
+         if (parent != null && node.parent == null) {
+            if (childCount != parent.childCount()) {
+               if (next != null) {
+                  node = next;
+                  continue;
+               }
+
+               --depth;
+               node = parent;
+               continue;
+            }
+
+            node = (LibraryViewHolder)parent.children().get(node.index);
+         }
+
+         if (node.childCount() > 0) {
+            node = (LibraryViewHolder)node.children().get(0);
+            ++depth;
+            continue;
+         }
+
+         while(node.nextSibling() == null && depth > 0) {
+            visitor.onExitNode(node, depth);
+            node = node.parent;
+            --depth;
+         }
+
+         visitor.onExitNode(node, depth);
+         if (node == root) {
+            return;
+         }
+
+         node = node.nextSibling();
+      }
+
+   }
+
+   public static void checkNotNull(Object value) {
+      if (value == null) {
+         int key = com.google.android.play.core.appupdate.b_2.s();
+         throw new NullPointerException(com.google.android.play.core.appupdate.b_2.t(66, key * 2 % key != 0 ? StringDecoder.decode(11, "") : ""));
+      }
+   }
+
+   @Override
+   public void onViewTouched(View view) {
+   }
+
+   @Override
+   public void onTouchEnded() {
+   }
+
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

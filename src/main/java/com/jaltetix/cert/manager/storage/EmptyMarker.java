@@ -1,0 +1,4 @@
+package com.jaltetix.cert.manager.storage;
+
+public final class EmptyMarker {
+}

@@ -1,0 +1,5 @@
+package com.jaltetix.drm.agent.model;
+
+public interface Callback {
+    void onComplete();
+}

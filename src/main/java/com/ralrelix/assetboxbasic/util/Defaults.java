@@ -1,0 +1,5 @@
+package com.ralrelix.assetboxbasic.util;
+
+public final class Defaults {
+    public static int INVALID_INDEX = -1;
+}

@@ -1,0 +1,6 @@
+package com.ralrelix.assetreader;
+
+public interface CallStateListener {
+    void onRinging();
+    void onIdle();
+}

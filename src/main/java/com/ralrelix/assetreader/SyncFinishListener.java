@@ -1,0 +1,33 @@
+package com.ralrelix.assetreader;
+
+import com.ralrelix.assetreader.cloud.SyncPopupWindow;
+import com.ralrelix.cloud.SyncState;
+import com.ralrelix.cloud.sync.CloudManager;
+import com.ralrelix.cloud.sync.SyncCallback;
+
+final class SyncFinishListener implements SyncCallback {
+    SyncFinishListener(AssetReaderActivity a) {
+        this.activity = a;
+    }
+
+    @Override // com.ralrelix.cloud.sync.SyncCallback
+    public final void onComplete() {
+        if (this.activity.exitMode == SyncState.SYNC_BEFORE_EXIT || this.activity.syncRequested) {
+            CloudManager.getInstance().errorListener = null;
+            CloudManager.getInstance().successListener = null;
+            if (this.activity.syncStatusPopup != null) {
+                this.activity.syncStatusPopup.dismiss();
+            }
+            this.activity.setSyncRunning(false);
+            this.activity.finish();
+            this.activity.onExitReader();
+        } else if (this.activity.exitMode == SyncState.SYNCING || this.activity.exitMode == SyncState.CONFLICT_RESOLVED || this.activity.exitMode == SyncState.SYNCED) {
+            this.activity.syncButton.setBackground(this.activity.getResources().getDrawable(com.ralrelix.assetreader.R.drawable.reader_toolbar_sync_success));
+            this.activity.exitMode = SyncState.SYNCED;
+            this.activity.syncState = SyncPopupWindow.STATE_COMPLETED;
+            this.activity.setSyncRunning(false);
+        }
+    }
+
+    final AssetReaderActivity activity;
+}

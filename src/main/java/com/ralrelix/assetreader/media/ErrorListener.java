@@ -1,0 +1,16 @@
+package com.ralrelix.assetreader.media;
+
+import android.media.MediaPlayer;
+
+final class ErrorListener implements MediaPlayer.OnErrorListener {
+    final ReaderAudioPlayer host;
+
+    ErrorListener(ReaderAudioPlayer readerAudioPlayer) {
+        this.host = readerAudioPlayer;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        return false;
+    }
+}

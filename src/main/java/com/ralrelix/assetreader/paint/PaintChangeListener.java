@@ -1,0 +1,10 @@
+package com.ralrelix.assetreader.paint;
+
+public interface PaintChangeListener {
+
+    /**
+     * 当线的集合发生变化
+     */
+    void onStrokesChanged();
+
+}

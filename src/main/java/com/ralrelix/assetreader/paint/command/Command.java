@@ -1,0 +1,7 @@
+package com.ralrelix.assetreader.paint.command;
+
+public interface Command {
+    void apply();
+
+    void revert();
+}

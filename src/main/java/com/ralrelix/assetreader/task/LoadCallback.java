@@ -1,0 +1,5 @@
+package com.ralrelix.assetreader.task;
+
+public interface LoadCallback {
+    void onFinished();
+}

@@ -1,0 +1,5 @@
+package com.ralrelix.assetreader.task;
+
+public interface ProgressListener {
+    void onProgress(int percent);
+}

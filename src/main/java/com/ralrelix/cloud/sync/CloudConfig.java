@@ -1,0 +1,6 @@
+package com.ralrelix.cloud.sync;
+
+public final class CloudConfig {
+
+	public String appKey, appSecret, serverUrl;
+}

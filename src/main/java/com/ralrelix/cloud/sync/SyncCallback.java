@@ -1,0 +1,6 @@
+package com.ralrelix.cloud.sync;
+
+public interface SyncCallback {
+
+	void onComplete();
+}

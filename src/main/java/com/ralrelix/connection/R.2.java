@@ -1,0 +1,9 @@
+package com.ralrelix.connection;
+
+public final class R {
+    public static final class xml {
+        public static final int cert_pin = 2131951616;
+
+        private xml() {}
+    }
+}

@@ -1,0 +1,106 @@
+package com.ralrelix.domain;
+
+import com.ralrelix.metadata.InstallIdStore;
+import com.ralrelix.metadata.Md5Utils;
+import com.jaltetix.drm.agent.domain.DrmInfo;
+
+import java.util.List;
+
+public final class BookState {
+
+    public AccountKey accountKey;
+
+    public int counter;
+
+    public List<KeyValue> keyValues;
+
+    public String digest;
+
+    /**
+     * token
+     */
+    public String token;
+
+    /**
+     * 内容编号
+     */
+    public String serialId;
+
+    /**
+     * 书名
+     */
+    public String title;
+
+    /**
+     * 作者
+     */
+    public String author;
+
+    public String coverUrl;
+
+    /**
+     * 卖家
+     */
+    public String vendor;
+
+    public String userId;
+
+
+    public String cacheDir;
+
+    public String fileName;
+
+    public boolean locked;
+
+    public String note;
+
+    public String deviceId, appKey, sessionId;
+
+    public DrmInfo drmInfo;
+
+    public String bookId;
+
+    public String cid;
+
+    public AbstractDRMHelper drmHelper;
+
+    public String domain;
+
+    public String url;
+
+    public String extra;
+
+    public String path;
+
+    public String mimetype;
+
+    public List<Integer> chapterIndexes;
+
+    public String tag;
+
+    public BookState() {
+        retryCount = 0;
+        drmHelper = new DRMHelper();
+    }
+
+    /**
+     * 重试次数
+     */
+    public int retryCount;
+
+    public void loadDrmInfo(String key) {
+        bookId = key;
+        int seed;
+        drmInfo = AppConfig.drmInfoMap.get(key) != null ? AppConfig.drmInfoMap.get(key)
+                : AppConfig.drmInfoMap.get(com.radaee.util.c_2.a((seed = com.radaee.util.c_2.a()) * 4
+                        % seed != 0 ? com.radaee.util.c_2.a("", 11) : "", 57));
+        drmHelper.setDrmInfo(drmInfo);
+    }
+
+    public void openDrmSession(AccountKey key) {
+        accountKey = key;
+        String deviceId = InstallIdStore.getInstallId(AppConfig.appContext);
+        String userId = Md5Utils.md5Hex(accountKey.userName.trim().getBytes()) + "";
+        drmHelper.init(AppConfig.appContext, accountKey.appKey, "", userId, deviceId);
+    }
+}

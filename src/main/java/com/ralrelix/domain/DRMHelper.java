@@ -1,0 +1,124 @@
+package com.ralrelix.domain;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.jaltetix.drm.agent.DrmAgent;
+import com.jaltetix.drm.agent.domain.DrmConvertedStatus;
+import com.jaltetix.drm.agent.domain.DrmInfo;
+
+import java.util.Map;
+
+/**
+ * 包装Drm来实现AbstractDRMHelper用来在Activity之间传递对象
+ * 
+ */
+public class DRMHelper extends AbstractDRMHelper implements Parcelable {
+
+    public DRMHelper() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(agent, flags);
+        dest.writeParcelable(drmInfo, flags);
+    }
+
+    public final static Creator<DRMHelper> CREATOR = new Creator() {
+
+        public Object[] newArray(int size) {
+            return new DRMHelper[size];
+        }
+
+        public Object createFromParcel(Parcel source) {
+            return new DRMHelper(source);
+        }
+    };
+
+    private DRMHelper(Parcel in) {
+        agent = (DrmAgent) in.readParcelable(DrmAgent.class.getClassLoader());
+        drmInfo = (DrmInfo) in.readParcelable(DrmInfo.class.getClassLoader());
+    }
+
+    @Override
+    public final boolean checkRightCertificate() throws Exception {
+        return agent.checkIsRightCertificate();
+    }
+
+    @Override
+    public final byte[] getMessageDigest(byte[] token) {
+        byte[] digest = agent.getMessageDigest(token);
+        if (null == digest)
+            agent.checkCertificate();
+        return digest;
+    }
+
+    @Override
+    public final String openConvertSession(String mmsId, int sessionIdType, String fileExtName) throws Exception {
+        return agent.openConvertSession(mmsId, sessionIdType, fileExtName);
+    }
+
+    @Override
+    public final void closeConvertSession(String sessionId) {
+        agent.closeConvertSession(sessionId);
+    }
+
+    @Override
+    public final DrmConvertedStatus convertData(String sessionId, String data) {
+        return agent.convertData(sessionId, data);
+    }
+
+    @Override
+    public final DrmConvertedStatus convertData(String sessionId, byte[] data) {
+        return agent.convertData(sessionId, data);
+    }
+
+    @Override
+    public final boolean installDcf(String dcfFilePath) {
+
+        boolean b = true;
+        try {
+            agent.installDcf(dcfFilePath);
+        } catch (Exception e) {
+            e.printStackTrace();
+            b = false;
+        }
+        return b;
+    }
+
+    @Override
+    public final void downloadUserCertificate(boolean forcibly) throws Exception {
+        agent.downloadUserCertificate(false);
+    }
+
+    @Override
+    public final Map<String, String> addDevice() throws Exception {
+        return agent.addDevice();
+    }
+
+    @Override
+    public final String removeDevice(String deviceUuid) throws Exception {
+        return agent.removeDevice(deviceUuid);
+    }
+
+    @Override
+    public final Map<String, String> getDevice(String deviceUuid) throws Exception {
+        return agent.getDevice(deviceUuid);
+    }
+
+    @Override
+    public final boolean isOpenConvertError() {
+        return agent.isOpenConvertError();
+    }
+
+    @Override
+    public final boolean checkNewDcf(String dcfFilePath, int type, String whc) throws Exception {
+        return agent.checkNewDcf(dcfFilePath, type, whc);
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.ralrelix.domain.epub;
+
+import com.ralrelix.domain.SyncEntity;
+
+public final class EpubHighlight extends SyncEntity {
+    public String color;
+    public String id;
+    public String label;
+    public String text;
+}

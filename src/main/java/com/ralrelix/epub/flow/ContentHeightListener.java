@@ -1,0 +1,7 @@
+package com.ralrelix.epub.flow;
+
+public interface ContentHeightListener {
+
+    void onContentHeightChanged();
+
+}

@@ -1,0 +1,6 @@
+package com.ralrelix.epub.jsbridge;
+
+public interface ReaderCallback {
+    void onReady();
+    void onPageChanged(int pageCount, int currentPage);
+}

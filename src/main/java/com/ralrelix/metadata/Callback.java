@@ -1,0 +1,4 @@
+package com.ralrelix.metadata;
+
+public interface Callback {
+}

@@ -1,0 +1,19 @@
+package com.ralrelix.newepub;
+
+import android.view.View;
+
+final class LargerTextClickListener implements View.OnClickListener {
+    final NewSettingDrawerLayout layout;
+
+    LargerTextClickListener(NewSettingDrawerLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Steps up by 10; no upper bound is checked here.
+        layout.textSize += 10;
+        layout.refreshTextSize();
+        layout.reader.setTextSize(layout.textSize);
+    }
+}

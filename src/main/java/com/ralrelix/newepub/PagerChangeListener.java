@@ -1,0 +1,69 @@
+package com.ralrelix.newepub;
+
+public final class PagerChangeListener implements w1.e {
+    public final NewEpubActivity activity;
+
+    public PagerChangeListener(NewEpubActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+        activity.checkEndOfTrialReading(position, positionOffsetPixels);
+    }
+
+    @Override
+    public final void b(int state) {
+        // pass
+    }
+
+    @Override
+    public final void c(int position) {
+        NewEpubActivity activity = this.activity;
+        activity.currentLeftPosition = position;
+        activity.currentRightPosition = position;
+
+        if (activity.isSpreadMode) {
+            activity.currentLeftPosition = position - 39999 + position;
+            activity.currentRightPosition = activity.currentLeftPosition + 1;
+        }
+
+        if (activity.pagenationView.getPagenationResult().size() == 0) {
+            return;
+        }
+
+        {
+            if (position != 39999) {
+                final int x = activity.isRtoL ? activity.endCursor + 1 : activity.frontCursor;
+                final int y = activity.isRtoL ? activity.frontCursor : activity.endCursor - 1;
+
+                if (activity.currentRightPosition < x) {
+                    activity.pager.w(position + 1, true);
+                } else if (activity.currentLeftPosition > y) {
+                    activity.pager.w(position - 1, true);
+                }
+            }
+        }
+
+        activity.refreshUI();
+        activity.stopAllAutoMedia();
+
+        final PageInfo leftPageInfo = (PageInfo) activity.getPageList().get(activity.currentLeftPosition);
+        final PageInfo rightPageInfo = (PageInfo) activity.getPageList().get(activity.currentRightPosition);
+        final NewEpubView view1 = activity.getEpubViewByPageObject(leftPageInfo);
+        final NewEpubView view2 = activity.getEpubViewByPageObject(rightPageInfo);
+        // auto play "new" media
+        if (null != view1) {
+            final NewPagenationWebView webView = view1.webView;
+            webView.loadUrl("javascript:startAutoPlayMedias()");
+        }
+
+        if (null != view2) {
+            final NewPagenationWebView webView2 = view2.webView;
+            webView2.loadUrl("javascript:startAutoPlayMedias()");
+        }
+
+        activity.saveReadingEvent();
+        activity.keepReadingEvent();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralrelix.newepub;
+
+import android.view.View;
+
+/**
+ * Swaps the settings drawer from the main panel to the sub panel.
+ */
+final class PanelSwitchClickListener implements View.OnClickListener {
+    final NewSettingDrawerLayout layout;
+
+    PanelSwitchClickListener(NewSettingDrawerLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        layout.mainPanel.setVisibility(View.GONE);
+        layout.subPanel.setVisibility(View.VISIBLE);
+    }
+}

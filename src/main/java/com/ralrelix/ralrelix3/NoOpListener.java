@@ -1,0 +1,7 @@
+package com.ralrelix.ralrelix3;
+
+import com.ralrelix.metadata.Callback;
+
+public final class NoOpListener implements Callback {
+
+}

@@ -1,0 +1,20 @@
+package com.ralrelix.zalnetor.filter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelix.zalnetor.R;
+
+public final class FilterItemViewHolder extends RecyclerView.ViewHolder {
+    public final TextView label;
+    public final ImageView selectImage;
+
+    public FilterItemViewHolder(final View view) {
+        super(view);
+        this.label = view.findViewById(R.id.asset_box_filter_text);
+        this.selectImage = view.findViewById(R.id.asset_box_filter_select_img);
+    }
+}

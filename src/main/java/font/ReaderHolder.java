@@ -1,0 +1,7 @@
+package font;
+
+import source.DataSource;
+
+public final class ReaderHolder {
+    public DataSource reader;
+}

@@ -1,0 +1,19 @@
+package random.source;
+
+import app.platform.PlatformSupport;
+
+public abstract class RandomProvider {
+
+    public static final AnnotationUpdater FACTORY;
+
+    public static final RandomProvider DEFAULT;
+
+
+    public abstract int nextBits();
+
+    static {
+        AnnotationUpdater defaultFactory = new AnnotationUpdater();
+        FACTORY = defaultFactory;
+        DEFAULT = PlatformSupport.CURRENT.defaultRandom();
+    }
+}

@@ -1,0 +1,83 @@
+/*
+ * A serializable page item: the area its image fills, the file that image comes from, a lazily
+ * decoded bitmap cache, and the page size the renderers use for scaling.
+ */
+package reader.page;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * PageItem is an item laid out on a page in the Reader: its sources, its
+ * bounds, the image file drawn in them and the size of its page.
+ *
+ */
+public final class PageItem implements Serializable {
+
+	/**
+	 * Cached decode result; renderers set it to null to free it, and loadBitmap fills it again on
+	 * demand.
+	 */
+	public Bitmap bitmap;
+	public RectF bounds;
+	public String filePath;
+	public List sources;
+	/**
+	 * Page size in the units of bounds; a width of 0 makes the renderers fall back to a size from
+	 * the view.
+	 */
+	public int width;
+	public int height;
+
+	public static void validateMediaType(ArrayList aItems2) {
+		if (aItems2.size() != 0) {
+			// only a lone source is inspected; no action follows the check
+			if (aItems2.size() == 1) {
+				var src = ((ContentItem) aItems2.get(0)).mediaType;
+				if (src.contains("video") || src.contains("audio") || src.contains("hsd") ||
+						src.contains("image")||src.contains("text")||src.contains("pdf")||
+						src.contains("html")||src.contains("x-url")||src.contains("x-mpegURL")) {
+
+				} else if (src.contains("jaltetix/key")) {
+
+				}
+
+			}
+		}
+	}
+
+	/**
+	 * Loads the bitmap and caches it in the bitmap field
+	 *
+	 */
+	public final Bitmap loadBitmap() {
+		var pageImage = getExistingFilePath();
+		// Decoding runs only when the file exists and nothing is cached. If decodeFile returns
+		// null, the field stays null, so the next call tries again.
+		if (pageImage != null && bitmap == null) {
+			bitmap = BitmapFactory.decodeFile(getExistingFilePath());
+		}
+		return bitmap;
+	}
+
+	/**
+	 * Returns the path only when it names an existing regular file; a missing file or a directory
+	 * gives null.
+	 */
+	public final String getExistingFilePath() {
+		if (filePath != null) {
+			var f = new File(filePath);
+			if (f.exists() && f.isFile()) {
+				return filePath;
+			}
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,5 @@
+package tw.com.jaltetix.storeassetract;
+
+public interface Action {
+    void run();
+}

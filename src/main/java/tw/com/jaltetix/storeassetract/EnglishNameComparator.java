@@ -1,0 +1,24 @@
+package tw.com.jaltetix.storeassetract;
+
+import com.ralrelix.domain.BookState;
+
+import java.text.Collator;
+import java.util.Comparator;
+import java.util.Locale;
+
+public final class EnglishNameComparator implements Comparator {
+    Comparator collator = Collator.getInstance(Locale.ENGLISH);
+
+    public int compare(Object lhs, Object rhs) {
+        if (lhs instanceof BookState) {
+            BookState a = (BookState)lhs;
+            BookState b = (BookState)rhs;
+            return this.collator.compare(a.name, b.name) > 0 ? 1 : -1;
+        } else {
+            SizedAsset a = (SizedAsset)lhs;
+            SizedAsset b = (SizedAsset)rhs;
+            return this.collator.compare(a.asset.name, b.asset.name) > 0 ? 1 : -1;
+        }
+    }
+
+}
