@@ -1,7 +1,7 @@
 package font;
 
-import source.DataSource;
+import app.extractor.SampleReader;
 
 public final class ReaderHolder {
-    public DataSource reader;
+    public SampleReader reader;
 }

@@ -11,7 +11,11 @@ public abstract class AgentDatabase {
         if (! initialized) {
             // dbDirectory must be set before the first call. Once initialized is true, later
             // changes to it have no effect.
-            System.loadLibrary("sqliteX");
+            try {
+                System.loadLibrary("sqliteX");
+            } catch (UnsatisfiedLinkError e) {
+                // no native SQLite bindings here: the org.sqlite classes run on the platform SQLite
+            }
             database = SQLiteDatabase.openOrCreateDatabase(dbDirectory + "/agent.db", null);
             database.execSQL("PRAGMA foreign_keys=ON;");
             String np = "DATABASE_KEY_PLACEHOLDER";

@@ -129,7 +129,7 @@ public final class RightsStore {
         final DateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         // The plaintext is the domain followed directly by the formatted time, with no separator.
         // This is why findDomain strips the domain prefix before parsing the date.
-        final String convertString = drmAgent.encryptString(m.r(domain).append(format.format(datetime)).toString());
+        final byte[] convertString = drmAgent.encryptString(m.r(domain).append(format.format(datetime)).toString());
         contentValues.put("joinDateTime", new String(CryptoUtil.encode(convertString)));
         long insert;
         try {
@@ -158,14 +158,14 @@ public final class RightsStore {
         // is blank the column is left out of the update, so any existing value is kept.
         if (rightObject.getPackageName() != null && rightObject.getPackageName().trim().length() > 0) {
             StringBuffer buffer = new StringBuffer(rightObject.getDomain()).append(",").append(rightObject.getPackageName());
-            String converted = drmAgent.encryptString(buffer.toString());
+            byte[] converted = drmAgent.encryptString(buffer.toString());
             contentValues.put("packageName", new String(CryptoUtil.encode(converted)));
         }
         if (rightObject.getUpdateTime() != null && rightObject.getUpdateTime().trim().length() > 0) {
             // findRights splits this layout and checks it. For domain d1, asset a7 and time 5000,
             // the plaintext is "d1,a7,5000".
             StringBuffer timeBuffer = (new StringBuffer(rightObject.getDomain())).append(",").append(rightObject.getAsset_id()).append(",").append(rightObject.getUpdateTime());
-            String encryptedTime = this.drmAgent.encryptString(timeBuffer.toString());
+            byte[] encryptedTime = this.drmAgent.encryptString(timeBuffer.toString());
             contentValues.put("updateTime", new String(CryptoUtil.encode(encryptedTime)));
         }
         int efRow = 0;
@@ -190,7 +190,7 @@ public final class RightsStore {
     public final void updateDomain(final DomainRecord mdDomain) throws Exception {
         ContentValues contentValues = new ContentValues();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        final String encrypt = drmAgent.encryptString((String) mdDomain.domain + simpleDateFormat.format((Date) mdDomain.joinDate));
+        final byte[] encrypt = drmAgent.encryptString((String) mdDomain.domain + simpleDateFormat.format((Date) mdDomain.joinDate));
         contentValues.put("joinDateTime", new String(CryptoUtil.encode(encrypt)));
         // A domain with no row matches zero rows and still passes, because only a negative count
         // throws.
@@ -205,8 +205,8 @@ public final class RightsStore {
         ContentValues contentValues = new ContentValues();
         // The key is encrypted and encoded like the other protected columns. Errors are swallowed
         // and no row count is checked, so the caller gets no sign when nothing was updated.
-        aesKey = drmAgent.encryptString(aesKey);
-        contentValues.put("aes", CryptoUtil.encode(aesKey));
+        byte[] encryptedKey = drmAgent.encryptString(aesKey);
+        contentValues.put("aes", new String(CryptoUtil.encode(encryptedKey)));
 
         try {
             this.database.update("Rights", contentValues, "domain=? and assetId=?", new String[]{domain, assetId});

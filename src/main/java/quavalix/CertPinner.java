@@ -9,13 +9,13 @@ import androidx.appcompat.widget.k_2;
 import androidx.fragment.app.m;
 
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.jaltetix.cert.manager.CertInfo;
 import com.jaltetix.cert.manager.CheckResult;
 import com.jaltetix.cert.manager.FetchResult;
 import com.jaltetix.cert.manager.HostData;
 
-import http.HttpRequest;
+import app.http.request.PlainRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -38,7 +38,7 @@ import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 
-import storage.HostStore;
+import com.jaltetix.cert.manager.storage.DatabaseHelper;
 
 import util.StringDecoder;
 import util.StringUtils;
@@ -132,7 +132,7 @@ public abstract class CertPinner {
         String hashTime = Base64.encodeToString(encryptWithKey(lastTime.getBytes(b_2.t(102,
                 seed * 3 % seed == 0 ? "" : b_2.t(115, ""))), publicKey), Base64.NO_WRAP);
 
-        HttpRequest request = new HttpRequest();
+        PlainRequest request = new PlainRequest();
         StringBuffer checkUrl = new StringBuffer(certInfo.getCpuUrl()).append("").append(url);
         seed = b_2.s();
         checkUrl.append(b_2.t(74, seed * 5 % seed == 0 ? "" : StringDecoder.decode(3, "")));
@@ -156,7 +156,7 @@ public abstract class CertPinner {
         if (HttpURLConnection.HTTP_OK == request.statusCode) {
             result = new String(readBytes(is));
 
-            CheckResult checkResult = (CheckResult) new i_2().d(CheckResult.class, result);
+            CheckResult checkResult = (CheckResult) new Gson().fromJson(result, CheckResult.class);
 
             if (!checkResult.isResult() && !TextUtils.isEmpty(checkResult.getChallenge()))//檢查失敗
             {
@@ -169,7 +169,7 @@ public abstract class CertPinner {
                 seed = b_2.s();
                 String hashTime2 = Base64.encodeToString(encryptWithKey(challengeStr.getBytes(b_2.t(-34,
                         seed * 3 % seed != 0 ? StringDecoder.decode(119, "") : "")), publicKey2), Base64.NO_WRAP);
-                HttpRequest request2 = new HttpRequest();
+                PlainRequest request2 = new PlainRequest();
                 StringBuffer fetchUrl = new StringBuffer(certInfo.getCpuUrl()).append("").append(url);
                 seed = b_2.s();
                 fetchUrl.append(b_2.t(285, seed * 3 % seed != 0 ? b_2.t(56, "") : ""));
@@ -192,7 +192,7 @@ public abstract class CertPinner {
 
                 if (HttpURLConnection.HTTP_OK == request2.statusCode) {
                     String result2 = new String(readBytes(is2));
-                    FetchResult cpcm = (FetchResult) new i_2().d(FetchResult.class, result2);
+                    FetchResult cpcm = (FetchResult) new Gson().fromJson(result2, FetchResult.class);
                     HostData[] hostList = cpcm.getList();
 
                     StringBuilder hostCertAllBuilder = new StringBuilder();
@@ -247,10 +247,10 @@ public abstract class CertPinner {
 
                                     String domainStrArray = new JSONArray(Arrays.asList(data.getDomain())).toString();
 
-                                    if (TextUtils.isEmpty(((HostStore) certPinnerDao.b).queryString(Cpcm, data.getHost(), data.getType()))) {
-                                        ((HostStore) certPinnerDao.b).insertHostRecord(Cpcm, data, dataStrArray, domainStrArray);
+                                    if (TextUtils.isEmpty(((DatabaseHelper) certPinnerDao.b).queryData(Cpcm, data.getHost(), data.getType()))) {
+                                        ((DatabaseHelper) certPinnerDao.b).insertHostRecord(Cpcm, data, dataStrArray, domainStrArray);
                                     } else {
-                                        ((HostStore) certPinnerDao.b).updateByHost(Cpcm, data, dataStrArray, domainStrArray);
+                                        ((DatabaseHelper) certPinnerDao.b).updateByHost(Cpcm, data, dataStrArray, domainStrArray);
                                     }
                                 }
 

@@ -24,7 +24,7 @@ public final class PageRangeSeekListener extends ReaderSeekListener {
 
     @Override
     public final String labelFor(final int pos, final int left, final int right) {
-        List<String> mList = asset.getOpf().labels;
+        List<String> mList = asset.getOpf().pageLabels;
         String label1, label2;
         if (mList.isEmpty()) {
             label1 = left == -1 ? "" : String.valueOf(left);

@@ -27,7 +27,7 @@ public class ReaderSeekListener implements SeekBar.OnSeekBarChangeListener {
      * positions show their number. A position past a non-empty label list yields null.
      */
     public String labelFor(final int pos, final int spreadPage0, final int spreadPage1) {
-        List<String> mList = asset.getOpf().labels;
+        List<String> mList = asset.getOpf().pageLabels;
         String retv;
         if (mList.isEmpty()) {
             retv = String.valueOf(pos == 0 ? "c" : pos);

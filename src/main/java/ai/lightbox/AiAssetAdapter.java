@@ -25,7 +25,7 @@ public final class AiAssetAdapter extends RecyclerView.Adapter {
 
     public List<AiAsset> assets;
     public final Context context;
-    public final com.bumptech.glide.o_2 glideRequests;
+    public final com.bumptech.glide.RequestManager glideRequests;
     public final View.OnClickListener clickListener;
     public final View.OnLongClickListener longClickListener;
     /**
@@ -34,7 +34,7 @@ public final class AiAssetAdapter extends RecyclerView.Adapter {
      */
     public boolean smallItems;
 
-    public AiAssetAdapter(Context context, List<AiAsset> assets, com.bumptech.glide.o_2 glideRequests,
+    public AiAssetAdapter(Context context, List<AiAsset> assets, com.bumptech.glide.RequestManager glideRequests,
                           View.OnClickListener clickListener, View.OnLongClickListener longClickListener) {
         this.context = context;
         this.assets = assets;
@@ -70,9 +70,9 @@ public final class AiAssetAdapter extends RecyclerView.Adapter {
         itemHolder.cover.setOnLongClickListener(this.longClickListener);
         // The listeners read the asset back from this tag.
         itemHolder.cover.setTag(asset);
-        ((com.bumptech.glide.l) ((com.bumptech.glide.l) this.glideRequests.k(asset.getCoverUrl())
-                .a(new e2.g_2().e(O1.p_2.b)).f())
-                .g()).y(itemHolder.cover);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) this.glideRequests.load(asset.getCoverUrl())
+                .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).dontTransform())
+                .dontAnimate()).into(itemHolder.cover);
         // The same rule as the dialog applies: an lpf+zip mimetype means audio, else layout R
         // means flow, else fixed.
         boolean isAudio = false;

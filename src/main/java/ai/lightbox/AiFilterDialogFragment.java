@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.zalnetor.AiSearchController;
 import app.zalnetor.FilterTypeAdapter;
@@ -97,7 +97,7 @@ public class AiFilterDialogFragment extends DialogFragment {
         adapter.listener = this.typeListener;
         this.typeAdapter = adapter;
         this.typeRecycler = (RecyclerView) view.findViewById(R.id.ai_filter_type_recycle);
-        i_2 decoration = new i_2(this.typeRecycler.getContext());
+        DividerItemDecoration decoration = new DividerItemDecoration(this.typeRecycler.getContext(), DividerItemDecoration.VERTICAL);
         this.typeRecycler.addItemDecoration(decoration);
         getActivity();
         this.typeRecycler.setLayoutManager(new MyGridLayoutManager(1));

@@ -9,7 +9,7 @@
 package ai.lightbox;
 
 import app.asset.task.AsyncCallback;
-import app.zalnetor.ZalneTorActivity;
+import app.zalnetor.ZalneTorBase;
 import app.task.SubjectSubscriptionTask;
 
 import com.google.gson.Gson;
@@ -136,7 +136,7 @@ public final class AiHiLaunchCallback implements AsyncCallback {
             }
         }
         Gson gson = new Gson();
-        ((ZalneTorActivity) this.fragment.getActivity()).onSelectFolder(gson.toJson(p));
+        ((ZalneTorBase) this.fragment.getActivity()).onSelectFolder(gson.toJson(p));
         this.fragment.dismiss();
     }
 }

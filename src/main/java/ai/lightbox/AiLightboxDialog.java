@@ -44,7 +44,7 @@ public class AiLightboxDialog extends DialogFragment {
     public RecyclerView lightboxRecycler;
     public AiSearchController deviceHelper;
     public LibraryCopyAdapter adapter;
-    public com.bumptech.glide.o_2 glideRequests;
+    public com.bumptech.glide.RequestManager glideRequests;
     public TextView priceView;
     public View progressBar;
     /**
@@ -100,8 +100,8 @@ public class AiLightboxDialog extends DialogFragment {
         // the outer layout, which would close the dialog.
         view.findViewById(R.id.ai_lightbox_content).setOnClickListener(new ClickActionListener(1));
         ImageView coverImage = view.findViewById(R.id.bookCover);
-        ((com.bumptech.glide.l) ((com.bumptech.glide.l) this.glideRequests.k(this.asset.getCoverUrl())
-                .a(new e2.g_2().e(O1.p_2.b)).f()).g()).y(coverImage);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) this.glideRequests.load(this.asset.getCoverUrl())
+                .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).dontTransform()).dontAnimate()).into(coverImage);
         TextView titleText = view.findViewById(R.id.bookTitle);
         TextView authorText = view.findViewById(R.id.bookAuthor);
         TextView publishText = view.findViewById(R.id.bookPublisher);

@@ -18,8 +18,8 @@ import jaltetix.com.einkbox.R;
 
 import java.util.List;
 
-import options.LoadStrategy;
-import request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class AiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final RequestManager requestManager;
@@ -59,7 +59,7 @@ public final class AiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         h.title.setText(title);
 
 
-        requestManager.load(asset.getCoverUrl()).apply(new RequestOptions().withStrategy(LoadStrategy.PRESET)).f().g().into(h.cover);
+        requestManager.load(asset.getCoverUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).dontTransform().dontAnimate().into(h.cover);
 
 
         // 格式類型判斷

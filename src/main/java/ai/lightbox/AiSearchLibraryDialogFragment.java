@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.gson.Gson;
 
@@ -138,8 +138,8 @@ public class AiSearchLibraryDialogFragment extends DialogFragment {
         libraries = viewModel.searchLibraries;
         recyclerView = v.findViewById(R.id.favorite_library_recycle);
         adapter = new FilterItemAdapter(getActivity(), libraries, null, clickListener);
-        i_2 itemDecorator = new i_2(recyclerView.getContext());
-        recyclerView.g(itemDecorator);
+        DividerItemDecoration itemDecorator = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        recyclerView.addItemDecoration(itemDecorator);
         recyclerView.setLayoutManager(new MyGridLayoutManager(1));
         recyclerView.setAdapter(adapter);
         TextView libraryText = (TextView) v.findViewById(R.id.library_count);

@@ -10,7 +10,7 @@ package ai.lightbox;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.zalnetor.ZalneTorActivity;
+import app.zalnetor.ZalneTorBase;
 import app.assetupdate.StoreActionTask;
 import app.task.CallbackTask;
 
@@ -40,7 +40,7 @@ public final class LightboxClickListener implements View.OnClickListener {
                 AiLightboxDialog dialog = this.fragment;
                 // The host activity must be a PelteToActivity, or these casts throw
                 // ClassCastException.
-                ZalneTorActivity activity = (ZalneTorActivity) dialog.getActivity();
+                ZalneTorBase activity = (ZalneTorBase) dialog.getActivity();
                 AiAsset assetInfo = dialog.asset;
                 PelteToActivity target = (PelteToActivity) activity;
                 CallbackTask task = new CallbackTask(0);
@@ -53,7 +53,7 @@ public final class LightboxClickListener implements View.OnClickListener {
                 // Library item click: the vendor is stored in the view's tag
                 String vendor = (String) view.getTag();
                 AiLightboxDialog d = this.fragment;
-                ZalneTorActivity act = (ZalneTorActivity) d.getActivity();
+                ZalneTorBase act = (ZalneTorBase) d.getActivity();
                 AiAsset info = d.asset;
                 PelteToActivity ctx = (PelteToActivity) act;
                 CallbackTask asyncTask = new CallbackTask(0);

@@ -1,5 +1,5 @@
 /*
- * Groups a list of strokes with subject, text, title and author fields in one syncable record.
+ * Groups a list of strokes with subject, modified date, title and author fields in one syncable record.
  */
 package annot.ink;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class InkRecord extends SyncBase {
     public String subject;
     public ArrayList strokes;
-    public String text;
+    public String modifiedDate;
     public String title;
     public String author;
 }

@@ -54,6 +54,9 @@ public final class InkStroke extends SyncBase {
      * delegated constructor runs, so it is 0 while that constructor executes.
      */
     public int mode;
+    /** Size of the page canvas the points were drawn on (the notes export uses it as SVG view box). */
+    public int canvasWidth;
+    public int canvasHeight;
 
     public final void addPoint(float x, float y) {
         switch (mode) {

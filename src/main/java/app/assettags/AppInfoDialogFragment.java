@@ -80,7 +80,7 @@ public final class AppInfoDialogFragment extends DialogFragment {
 
 		enabledBox = (CheckBox) view.findViewById(R.id.enabled);
 		boolean enabled = false;
-		Cursor res = PackageRecords.queryPackage(getActivity(), packageName);
+		Cursor res = PackageRecords.getProviderCursor(getActivity(), packageName);
 		if (res != null) {
 			seed = StringDecoder.seed();
 			if (res.getInt(res.getColumnIndex(StringDecoder.decode(6,

@@ -1,6 +1,6 @@
 package app.assettags;
 
-import app.zalnetor.ZalneTorActivity;
+import app.zalnetor.ZalneTorBase;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -21,8 +21,8 @@ import com.google.android.play.core.appupdate.b_2;
 import app.assetupdate.FullscreenVideoClient;
 import app.reader.setting.RefreshSettings;
 import app.strings.StringDecoder;
-import app.ui.ButtonClickListener;
-import app.util.StreamUtil;
+import app.listeners.ButtonClickListener;
+import analytics.StreamUtil;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.VideoEnabledWebView;
 
@@ -88,7 +88,7 @@ public final class AssetDialogFragment extends DialogFragment implements JsCallb
         StringDecoder.decode(3, a12 * 2 % a12 != 0 ? StringDecoder.decode(29, "") : "");
         int a13 = StringDecoder.key();
         StringDecoder.decode(77, a13 * 5 % a13 != 0 ? b_2.t(58, "") : "");
-        StreamUtil.log("", "", "");
+        StreamUtil.logEvent("", "", "");
         ((PelteToActivity) getActivity()).showTitle(getString(2131821631));
         Context activity2 = getActivity();
         StringBuilder sb = new StringBuilder();
@@ -124,7 +124,7 @@ public final class AssetDialogFragment extends DialogFragment implements JsCallb
     public final void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         if (getActivity() != null) {
-            ((ZalneTorActivity) getActivity()).maybeShowFeedback(false);
+            ((ZalneTorBase) getActivity()).maybeShowFeedback(false);
         }
     }
 

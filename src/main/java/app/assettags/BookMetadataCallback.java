@@ -10,14 +10,14 @@ import com.ralrelix.frontepub.BookMetadataObj;
 import com.ralrelix.frontepub.CoverDownloadTask;
 import com.ralrelix.frontepub.CoverImageDownloadTask;
 import com.ralrelix.frontepub.CoverPlaceholderTask;
-import com.ralrelix.frontepub.EpubPageRestorer;
+import com.ralrelix.frontepub.ActivityRunnable;
 import com.ralrelix.frontepub.FrontEpubActivity;
 import com.ralrelix.frontepub.HandWritingSaveTask;
 import com.ralrelix.ralrelix3.RalrelixFrontEpubActivity;
 import com.ralrelix.ralrelix3.VideoEnabledWebView;
 
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import app.asset.task.AssetAsyncTask;
 import app.auth.TaskCallback;
 import app.reader.setting.RefreshSettings;
@@ -45,17 +45,17 @@ public final class BookMetadataCallback implements ValueCallback {
                     b_2.t(88, s * 4 % s == 0 ? "" : b_2.t(114, ""));
                     int s2 = b_2.s();
                     b_2.t(-33, s2 * 5 % s2 == 0 ? "" : b_2.t(69, ""));
-                    BookMetadataObj bookMetadataObj = (BookMetadataObj) new i_2().d(BookMetadataObj.class, str);
-                    ActivityRunnable activityRunnable = (ActivityRunnable) this.target;
+                    BookMetadataObj bookMetadataObj = new Gson().fromJson(str, BookMetadataObj.class);
+                    UiActionRunnable activityRunnable = (UiActionRunnable) this.target;
                     if (bookMetadataObj != null) {
-                        activityRunnable.owner.fixedLayout = bookMetadataObj.isFixedLayout();
+                        activityRunnable.fragment.fixedLayout = bookMetadataObj.isFixedLayout();
                         int s3 = b_2.s();
                         b_2.t(28, s3 * 2 % s3 != 0 ? b_2.t(85, "") : "");
                         int s4 = b_2.s();
                         b_2.t(3, s4 * 4 % s4 != 0 ? StringDecoder.decode(79, "") : "");
                         bookMetadataObj.isFixedLayout();
                     }
-                    AssetDialogFragment assetDialogFragment = activityRunnable.owner;
+                    AssetDialogFragment assetDialogFragment = activityRunnable.fragment;
                     RefreshSettings refreshSettings = assetDialogFragment.settings;
                     boolean z = assetDialogFragment.fixedLayout;
                     refreshSettings.useFullPageMode = true;
@@ -101,8 +101,8 @@ public final class BookMetadataCallback implements ValueCallback {
                     StringDecoder.decode(945, a10 * 2 % a10 != 0 ? b_2.t(49, "") : "");
                     int a11 = StringDecoder.key();
                     StringDecoder.decode(66, a11 * 5 % a11 == 0 ? "" : StringDecoder.decode(7, ""));
-                    BookMetadataObj bookMetadataObj2 = (BookMetadataObj) new i_2().d(BookMetadataObj.class, str3);
-                    EpubPageRestorer epubPageRestorer = (EpubPageRestorer) this.target;
+                    BookMetadataObj bookMetadataObj2 = new Gson().fromJson(str3, BookMetadataObj.class);
+                    ActivityRunnable epubPageRestorer = (ActivityRunnable) this.target;
                     if (bookMetadataObj2 != null) {
                         LicenseStatus licenseStatus = LicenseStatus.IMPORT;
                         LicenseStatus status = epubPageRestorer.owner.asset.getStatus();
@@ -174,7 +174,7 @@ public final class BookMetadataCallback implements ValueCallback {
                         assetAsyncTask.listeners = new ArrayList();
                         WeakReference weakReference = new WeakReference(frontEpubActivity3);
                         assetAsyncTask.target = serialId;
-                        assetAsyncTask.result = new i_2();
+                        assetAsyncTask.result = new Gson();
                         assetAsyncTask.listeners.add(new TaskCallback(frontEpubActivity3, assetAsyncTask, 4));
                         assetAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         return;
@@ -184,7 +184,7 @@ public final class BookMetadataCallback implements ValueCallback {
                     handWritingSaveTask.callbacks = new ArrayList();
                     WeakReference weakReference2 = new WeakReference(frontEpubActivity3);
                     handWritingSaveTask.bookId = serialId2;
-                    handWritingSaveTask.payload = new i_2();
+                    handWritingSaveTask.payload = new Gson();
                     handWritingSaveTask.storage = new androidx.appcompat.widget.k_2(frontEpubActivity3, 13);
                     handWritingSaveTask.callbacks.add(new TaskCallback(frontEpubActivity3, handWritingSaveTask, 3));
                     handWritingSaveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

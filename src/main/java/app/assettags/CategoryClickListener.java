@@ -10,7 +10,7 @@ import com.google.android.play.core.appupdate.b_2;
 import com.ralrelix.cloud.BookCategoryAsset;
 import com.ralrelix.ralrelix3.PelteToActivity;
 
-import dialogs.DialogClickListener;
+import dialog.DialogClickListener;
 import strings.StringDecoder;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                     e.recentRecords.clear();
                 }
                 ArchiveSelectAdapter archiveSelectAdapter = owner.primaryAdapter;
-                archiveSelectAdapter.selectedItems = e.recentRecords;
+                archiveSelectAdapter.checkedItems = e.recentRecords;
                 archiveSelectAdapter.notifyDataSetChanged();
                 return;
             case 2:
@@ -70,7 +70,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                     e2.cachedRecords.clear();
                 }
                 ArchiveSelectAdapter archiveSelectAdapter2 = owner.secondaryAdapter;
-                archiveSelectAdapter2.selectedItems = e2.cachedRecords;
+                archiveSelectAdapter2.checkedItems = e2.cachedRecords;
                 archiveSelectAdapter2.notifyDataSetChanged();
                 return;
             case 3:

@@ -37,9 +37,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 				seed = StringDecoder.seed();
 				StringDecoder.decode(10, seed * 3 % seed == 0 ? "" : b_2.t(21, ""));
 
-				AppInfoHost host = (AppInfoHost) fragment;
+				AssetDialogFragment host = (AssetDialogFragment) fragment;
 				if (eventKeyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-					host.handleBack();
+					host.reloadPage();
 					new Handler().postDelayed(new DispatchRunnable(this, 19), 1000);
 					return true;
 				}
@@ -52,7 +52,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 					break;
 				}
 				if (eventKeyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-					SharedPreferences sharedPreferences = host.preferences;
+					SharedPreferences sharedPreferences = host.prefs;
 					if (sharedPreferences == null ) {
 						break;
 					}
@@ -63,7 +63,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 						return true;
 					}
 				} else if (eventKeyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-					SharedPreferences sharedPreferences = host.preferences;
+					SharedPreferences sharedPreferences = host.prefs;
 					if (sharedPreferences == null ) {
 						break;
 					}

@@ -48,7 +48,7 @@ public final class JsBridge {
             b_2.t(109, seed * 2 % seed == 0 ? "" : b_2.t(123, ""));
             int seed2 = b_2.s();
             b_2.t(363, seed2 * 3 % seed2 == 0 ? "" : b_2.t(115, ""));
-            fragment.settings.onPageFlipped();
+            fragment.settings.countPageTurn();
         }
     }
 
@@ -166,7 +166,7 @@ public final class JsBridge {
             b_2.t(31, seed * 3 % seed == 0 ? "" : StringDecoder.decode(77, ""));
             int seed2 = b_2.s();
             b_2.t(195, seed2 * 4 % seed2 == 0 ? "" : StringDecoder.decode(44, ""));
-            SettingDataObj settingDataObj = (SettingDataObj) new com.google.gson.i_2().d(SettingDataObj.class, str);
+            SettingDataObj settingDataObj = new com.google.gson.Gson().fromJson(str, SettingDataObj.class);
             Context activity = fragment.getActivity();
             StringBuilder sb = new StringBuilder();
             int seed3 = b_2.s();

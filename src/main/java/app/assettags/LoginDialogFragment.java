@@ -19,12 +19,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.zalnetor.DialogClickHandler;
-import app.encoding.Base64Util;
+import codec.Base64Util;
 import app.reading.PageLoadTask;
 import app.reading.PersonalWebPage;
 import app.strings.StringDecoder;
 import app.support.ColorNames;
-import app.ui.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 import app.util.StringUtils;
 import com.google.android.play.core.appupdate.b_2;
 import com.google.gson.Gson;

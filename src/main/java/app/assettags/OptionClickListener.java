@@ -27,10 +27,10 @@ public final class OptionClickListener implements View.OnClickListener {
         infoFragment.packageName = packageName;
         AppInfoItem targetItem;
         for (AppInfoItem installedApp : popup.installedApps) {
-          if (installedApp.info.packageName.equals(packageName)) {
+          if (installedApp.appInfo.packageName.equals(packageName)) {
             targetItem = installedApp;
             infoFragment.title = targetItem.label;
-            infoFragment.icon = targetItem.loadIcon();
+            infoFragment.icon = targetItem.getIcon();
             break;
           }
         }

@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import app.zalnetor.DialogClickListener;
+import dialog.DialogClickListener;
 import app.resource.DrawerHolder;
 import app.resource.WebNavTask;
 import app.server.WebPageDialogFragment;
@@ -36,7 +36,7 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
         switch (this.kind) {
             case 0: {
                 super.onPageFinished(webView, url);
-                ((PelteToActivity) ((AppInfoHost) this.target).getActivity()).hideLoading();
+                ((PelteToActivity) ((AssetDialogFragment) this.target).getActivity()).hideLoading();
                 int i = StringDecoder.seed();
                 webView.evaluateJavascript(StringDecoder.decode(6, i * 3 % i == 0 ? "" : b_2.t(8, "")), null);
                 return;
@@ -58,7 +58,7 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                         int i3 = StringDecoder.seed();
                         targetWebView.loadUrl(builder.append(StringDecoder.decode(62, i3 * 2 % i3 == 0 ? "" : StringDecoder.decode(15, ""))).toString());
                     }
-                    drawerHolder.loadingView.setVisibility(8);
+                    if (drawerHolder.loadingView != null) drawerHolder.loadingView.setVisibility(8);
                     return;
                 }
                 return;
@@ -76,7 +76,7 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                         StringBuilder builder = new StringBuilder();
                         int i2 = StringDecoder.seed();
                         builder.append(StringDecoder.decode(5, i2 * 4 % i2 == 0 ? "" : StringDecoder.decode(34, "")))
-                                .append(zalneTorWebController.pageParameter);
+                                .append(zalneTorWebController.stateJson);
                         int i3 = StringDecoder.seed();
                         targetWebView.loadUrl(builder.append(StringDecoder.decode(371, i3 * 5 % i3 != 0 ? StringDecoder.decode(87, "") : "")).toString());
                         int i4 = StringDecoder.seed();
@@ -109,7 +109,7 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                 String requestUrl = webResourceRequest.getUrl().toString();
                 int s1 = b_2.s();
                 if (!requestUrl.contains(b_2.t(451, s1 * 4 % s1 != 0 ? StringDecoder.decode(36, "") : ""))) {
-                    ((PelteToActivity) ((AppInfoHost) this.target).getActivity()).hideLoading();
+                    ((PelteToActivity) ((AssetDialogFragment) this.target).getActivity()).hideLoading();
                 }
                 return;
             }
@@ -220,7 +220,7 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                     drawerHolder.errorHandled = true;
                     int i = StringDecoder.seed();
                     webView.loadUrl(StringDecoder.decode(-26, i * 4 % i != 0 ? b_2.t(78, "") : ""));
-                    drawerHolder.loadingView.setVisibility(8);
+                    if (drawerHolder.loadingView != null) drawerHolder.loadingView.setVisibility(8);
                     ((Handler) drawerHolder.handler).postDelayed((WebNavTask) drawerHolder.retryTask, 2000L);
                 }
                 super.onReceivedError(webView, n, s, s2);
@@ -260,10 +260,10 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                 String description = webResourceError.getDescription().toString();
                 int i6 = b_2.s();
                 if (description.contains(b_2.t(3, i6 * 2 % i6 == 0 ? "" : b_2.t(97, "")))) {
-                    AlertDialog alertDialog = new AlertDialog.Builder(webView.getContext()).setMessage(((AppInfoHost) this.target).getString(2131821632)).setPositiveButton(((AppInfoHost) this.target).getString(2131821630), new DialogClickListener(this, 6)).create();
+                    AlertDialog alertDialog = new AlertDialog.Builder(webView.getContext()).setMessage(((AssetDialogFragment) this.target).getString(2131821632)).setPositiveButton(((AssetDialogFragment) this.target).getString(2131821630), new DialogClickListener(this, 6)).create();
                     alertDialog.setCancelable(false);
                     alertDialog.show();
-                    VideoEnabledWebView videoEnabledWebView = ((AppInfoHost) this.target).webView;
+                    VideoEnabledWebView videoEnabledWebView = ((AssetDialogFragment) this.target).webView;
                     int i5 = b_2.s();
                     videoEnabledWebView.loadUrl(b_2.t(68, i5 * 4 % i5 == 0 ? "" : b_2.t(83, "")));
                     return;

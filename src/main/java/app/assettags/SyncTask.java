@@ -6,21 +6,20 @@ import app.cloud.ReadingSyncTask;
 import app.cloud.SyncAction;
 import app.cloud.SyncOutcome;
 import app.download.BookDownloader;
-import listener.ResultListener;
+import app.callback.ResultListener;
 import app.melbera.ReaderPopupWindow;
 import app.sync.ui.SyncToggleListener;
 import app.task.AiRecommendTask;
 import app.task.AssetSyncTask;
 import app.task.CallbackTask;
-import task.CloudSyncTask;
+import app.cloud.CloudSyncTask;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.os.AsyncTask;
 
 import com.google.android.play.core.appupdate.b_2;
 import com.ralrelix.assetreader.ReaderActivity;
-import com.ralrelix.assetreader.R$drawable;
-import com.ralrelix.assetreader.R$string;
+import com.ralrelix.assetreader.R;
 import com.ralrelix.cloud.BookCategoryAsset;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetInfo;
@@ -45,7 +44,7 @@ public final class SyncTask implements ResultListener {
     }
 
     @Override
-    public final void run() {
+    public final void onResult() {
         int i = this.kind;
         Object context = this.target;
         CallbackTask event = this.params;
@@ -79,14 +78,14 @@ public final class SyncTask implements ResultListener {
                             while (completed.hasNext()) {
                                 BookCategoryAsset asset = (BookCategoryAsset) completed.next();
                                 if (!e.recentRecords.contains(asset.getBrn())) {
-                                    owner.tagAssetRepository.removeAsset(owner.vendor, owner.userId, asset.getBrn(), tag.id);
+                                    owner.syncTagRepository.removeAsset(owner.vendor, owner.userId, asset.getBrn(), tag.id);
                                 }
                             }
                             Iterator pending = e.pendingRequests.iterator();
                             while (pending.hasNext()) {
                                 BookCategoryAsset asset = (BookCategoryAsset) pending.next();
                                 if (cachedRecords.contains(asset.getBrn())) {
-                                    TagEditDialog.addAssetToTag(owner, asset, tag.id);
+                                    TagEditDialog.saveTag(owner, asset, tag.id);
                                 }
                             }
                             continue;
@@ -111,7 +110,7 @@ public final class SyncTask implements ResultListener {
                             while (pending.hasNext()) {
                                 BookCategoryAsset asset = (BookCategoryAsset) pending.next();
                                 if (cachedRecords.contains(asset.getBrn())) {
-                                    TagEditDialog.addAssetToTag(owner, asset, savedTag.id);
+                                    TagEditDialog.saveTag(owner, asset, savedTag.id);
                                 }
                             }
                             continue;
@@ -132,7 +131,7 @@ public final class SyncTask implements ResultListener {
                     syncTask.extra = downloader.callback;
                     syncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else if (owner.getActivity() != null) {
-                    ((ZalneTorBase) owner.getActivity()).showMessage(2131821340);
+                    ((ZalneTorBase) owner.getActivity()).showToastResource(2131821340);
                 }
                 return;
             case 1:
@@ -141,7 +140,7 @@ public final class SyncTask implements ResultListener {
                     if (reader.syncAction != SyncAction.OPEN) {
                         reader.saveReadingProgress();
                     }
-                    reader.syncButton.setImageResource(R$drawable.reader_syncing_loading);
+                    reader.syncButton.setImageResource(R.drawable.reader_syncing_loading);
                     reader.syncAnimation = (AnimationDrawable) reader.syncButton.getDrawable();
                     reader.syncAnimation.stop();
                     reader.syncAnimation.start();
@@ -151,7 +150,7 @@ public final class SyncTask implements ResultListener {
                     BookDownloader downloader2 = BookDownloader.getInstance();
                     Asset bookAsset = reader.asset;
                     downloader2.cancelTasks();
-                    downloader2.listener = new SyncOutcome();
+                    downloader2.session = new SyncOutcome();
                     downloader2.progressLogged = false;
                     downloader2.actionPending = false;
                     downloader2.variant.clear();
@@ -182,18 +181,18 @@ public final class SyncTask implements ResultListener {
                 } else {
                     int status = ReaderPopupWindow.syncStatus;
                     reader.syncState = 4;
-                    reader.syncButton.setImageResource(R$drawable.reader_toolbar_sync_no_internet);
+                    reader.syncButton.setImageResource(R.drawable.reader_toolbar_sync_no_internet);
                 }
                 return;
             case 2:
                 if (event.connected) {
                     int status = ReaderPopupWindow.syncStatus;
                     ((ReaderActivity) ((ReaderPopupWindow) ((SyncToggleListener) context).state).context).updateSyncIcon(1);
-                    ((ReaderPopupWindow) ((SyncToggleListener) context).state).titleText.setText(((ReaderPopupWindow) ((SyncToggleListener) context).state).context.getString(R$string.cloud_sync_completed));
+                    ((ReaderPopupWindow) ((SyncToggleListener) context).state).titleText.setText(((ReaderPopupWindow) ((SyncToggleListener) context).state).context.getString(R.string.cloud_sync_completed));
                 } else {
                     int status = ReaderPopupWindow.syncStatus;
                     ((ReaderActivity) ((ReaderPopupWindow) ((SyncToggleListener) context).state).context).updateSyncIcon(4);
-                    ((ReaderPopupWindow) ((SyncToggleListener) context).state).titleText.setText(((ReaderPopupWindow) ((SyncToggleListener) context).state).context.getString(R$string.cloud_sync_no_wifi));
+                    ((ReaderPopupWindow) ((SyncToggleListener) context).state).titleText.setText(((ReaderPopupWindow) ((SyncToggleListener) context).state).context.getString(R.string.cloud_sync_no_wifi));
                 }
                 return;
             default:
@@ -201,10 +200,10 @@ public final class SyncTask implements ResultListener {
                 if (event.connected) {
                     if (!audioReaderActivity.seekPending) {
                         BookDownloader downloader5 = BookDownloader.getInstance();
-                        Asset asset2 = audioReaderActivity.tag;
+                        Asset asset2 = audioReaderActivity.asset;
                         AiRecommendTask aiRecommendTask = downloader5.body;
                         if (aiRecommendTask == null || aiRecommendTask.adult) {
-                            downloader5.listener = new SyncOutcome();
+                            downloader5.session = new SyncOutcome();
                             AppContext appContext2 = downloader5.service;
                             AiRecommendTask aiRecommendTask2 = new AiRecommendTask();
                             aiRecommendTask2.adult = true;
@@ -217,7 +216,7 @@ public final class SyncTask implements ResultListener {
                     } else {
                         audioReaderActivity.saveProgress();
                         BookDownloader downloader6 = BookDownloader.getInstance();
-                        Asset asset = audioReaderActivity.tag;
+                        Asset asset = audioReaderActivity.asset;
                         AppContext service = downloader6.service;
                         ReadingSyncTask syncTask2 = new ReadingSyncTask();
                         syncTask2.callback = service;

@@ -91,25 +91,25 @@ public final class TagEditDialog extends DialogFragment {
             positionText.setText((currentIndex + 1) + "" + arrayList.size());
             Object[] formatArgs = new Object[1];
             Object[] formatArgs1 = new Object[1];
-            CategoryGroup currentPage = (CategoryGroup) arrayList.get(currentIndex);
-            formatArgs1[0] = String.valueOf(currentPage.primaryItems.size());
+            SessionData currentPage = (SessionData) arrayList.get(currentIndex);
+            formatArgs1[0] = String.valueOf(currentPage.completedRequests.size());
             primaryCount.setText(getString(2131821666, formatArgs1));
-            primaryTitle.setText(currentPage.primaryTitle);
-            primaryRadio.setChecked(currentPage.primaryChosen);
+            primaryTitle.setText(currentPage.authToken);
+            primaryRadio.setChecked(currentPage.enabled);
             primaryRadio.setOnClickListener(new TagSelectionListener(this, currentPage, 0));
             primaryAdapter = new ArchiveSelectAdapter(getActivity());
-            primaryAdapter.items = currentPage.primaryItems;
-            primaryAdapter.checkedItems = currentPage.primarySelected;
+            primaryAdapter.items = currentPage.completedRequests;
+            primaryAdapter.checkedItems = currentPage.recentRecords;
             primaryAdapter.clickListener = primaryTagListener;
             primaryList.setAdapter(primaryAdapter);
-            formatArgs[0] = String.valueOf(currentPage.secondaryItems.size());
+            formatArgs[0] = String.valueOf(currentPage.pendingRequests.size());
             secondaryCount.setText(getString(2131821666, formatArgs));
-            secondaryTitle.setText(currentPage.secondaryTitle);
-            secondaryRadio.setChecked(!currentPage.primaryChosen);
+            secondaryTitle.setText(currentPage.endpointUrl);
+            secondaryRadio.setChecked(!currentPage.enabled);
             secondaryRadio.setOnClickListener(new TagSelectionListener(this, currentPage, 1));
             secondaryAdapter = new ArchiveSelectAdapter(getActivity());
-            secondaryAdapter.items = currentPage.secondaryItems;
-            secondaryAdapter.checkedItems = currentPage.secondarySelected;
+            secondaryAdapter.items = currentPage.pendingRequests;
+            secondaryAdapter.checkedItems = currentPage.cachedRecords;
             secondaryAdapter.clickListener = secondaryTagListener;
             secondaryList.setAdapter(secondaryAdapter);
             boolean titlesMatch = primaryTitle.getText().toString().equals(secondaryTitle.getText().toString());
@@ -120,12 +120,12 @@ public final class TagEditDialog extends DialogFragment {
                 mismatchVisibility = 0;
             }
             linearLayout.setVisibility(mismatchVisibility);
-            if (currentPage.primaryItems.size() == 0 || currentPage.primaryItems.size() != currentPage.primarySelected.size()) {
+            if (currentPage.completedRequests.size() == 0 || currentPage.completedRequests.size() != currentPage.recentRecords.size()) {
                 checkAllPrimary.setChecked(false);
             } else {
                 checkAllPrimary.setChecked(true);
             }
-            if (currentPage.secondaryItems.size() == 0 || currentPage.secondaryItems.size() != currentPage.secondarySelected.size()) {
+            if (currentPage.pendingRequests.size() == 0 || currentPage.pendingRequests.size() != currentPage.cachedRecords.size()) {
                 checkAllSecondary.setChecked(false);
             } else {
                 checkAllSecondary.setChecked(true);
@@ -159,8 +159,8 @@ public final class TagEditDialog extends DialogFragment {
         b_2.t(56, s2 * 2 % s2 == 0 ? "" : StringDecoder.decode(109, ""));
         Iterator iter = pages.iterator();
         while (iter.hasNext()) {
-            CategoryGroup page = (CategoryGroup) iter.next();
-            boolean isPrimary = page.primaryChosen;
+            SessionData page = (SessionData) iter.next();
+            boolean isPrimary = page.enabled;
             int s3 = b_2.s();
             b_2.t(3, s3 * 2 % s3 != 0 ? StringDecoder.decode(17, "") : "");
             int s4 = b_2.s();
@@ -171,12 +171,12 @@ public final class TagEditDialog extends DialogFragment {
             b_2.t(37, s6 * 5 % s6 == 0 ? "" : StringDecoder.decode(53, ""));
             int s7 = b_2.s();
             b_2.t(80, s7 * 2 % s7 != 0 ? StringDecoder.decode(86, "") : "");
-            Objects.toString(page.primarySelected);
+            Objects.toString(page.recentRecords);
             int s8 = b_2.s();
             b_2.t(7, s8 * 4 % s8 != 0 ? b_2.t(73, "") : "");
             int s9 = b_2.s();
             b_2.t(741, s9 * 3 % s9 != 0 ? b_2.t(117, "") : "");
-            Objects.toString(page.secondarySelected);
+            Objects.toString(page.cachedRecords);
         }
         if (getActivity() != null) {
             ZalneTorBaseActivity activity = (ZalneTorBase) getActivity();
@@ -184,7 +184,7 @@ public final class TagEditDialog extends DialogFragment {
             activity.showToast(b_2.t(4, s10 * 5 % s10 != 0 ? StringDecoder.decode(119, "") : ""));
         }
         CallbackTask callbackTask = new CallbackTask(2);
-        EpubViewHolder listener = new EpubViewHolder(this, callbackTask, 0);
+        SyncTask listener = new SyncTask(this, callbackTask, 0);
         callbackTask.listeners.add(listener);
         callbackTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }

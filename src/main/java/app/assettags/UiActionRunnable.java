@@ -52,7 +52,7 @@ public final class UiActionRunnable implements Runnable {
                 assetDialogFragment2.closeButton.setVisibility(8);
                 WebView webView = assetDialogFragment2.webView;
                 int seed = b_2.s();
-                webView.evaluateJavascript(b_2.t(-35, seed * 5 % seed != 0 ? b_2.t(90, "") : ""), new ScriptResultCallback(this, 0));
+                webView.evaluateJavascript(b_2.t(-35, seed * 5 % seed != 0 ? b_2.t(90, "") : ""), new BookMetadataCallback(this, 0));
                 return;
             }
         }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import ui.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 import app.drm.loader.WebPageClient;
 
 public class WebDialogFragment extends DialogFragment {
@@ -21,6 +21,8 @@ public class WebDialogFragment extends DialogFragment {
     public int height;
     public TextView titleView;
     public String buttonText;
+    /** Title of the page shown, as given by the opener. */
+    public String title;
 
     public WebDialogFragment() {
     }

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import app.drm.loader.WebPageClient;
 import com.google.android.play.core.appupdate.b_2;
 import com.ralrelix.ralrelix3.R;
-import listeners.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 import strings.StringDecoder;
 
 public final class WebViewDialogFragment extends DialogFragment {

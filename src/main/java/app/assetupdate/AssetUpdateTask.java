@@ -46,7 +46,7 @@ public final class AssetUpdateTask extends AsyncTask<Void, Integer, Void> {
                 if (count == -1) break;
                 json.append(new String(data, 0, count));
             }
-            EInkReaderInfo info = new Gson().fromJson(EInkReaderInfo.class, json.toString());
+            EInkReaderInfo info = new Gson().fromJson(json.toString(), EInkReaderInfo.class);
             return parseVersionCode(info.getVersion(), info.getBuild());
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ import com.ralrelix.newepub.NewEpubActivity;
 
 import java.util.ArrayList;
 
-import loading.LoadListener;
+import app.zalnetor.listener.LoadListener;
 import strings.StringDecoder;
 
 public final class DialogActionListener implements DialogInterface.OnClickListener {

@@ -100,7 +100,7 @@ public final class FullscreenVideoClient extends WebChromeClient implements Medi
                 int first6 = StringDecoder.key();
                 StringBuilder builder5 = m.r(ColorNames.appendDecoded(first6 * 4 % first6 == 0 ? "" : b_2.t(73, ""), 5, builder4));
                 int first7 = StringDecoder.key();
-                StringBuilder builder6 = m.r(StringUtils.concat(ColorNames.appendDecoded(first7 * 4 % first7 != 0 ? b_2.t(47, "") : "", 4, builder5), ""));
+                StringBuilder builder6 = m.r(StringUtils.concat(ColorNames.appendDecoded(first7 * 4 % first7 != 0 ? b_2.t(47, "") : "", 4, builder5), "").toString());
                 int first8 = StringDecoder.key();
                 videoEnabledWebView.loadUrl(ColorNames.appendDecoded(first8 * 5 % first8 == 0 ? "" : StringDecoder.decode(102, ""), 5, builder6) + "");
             }

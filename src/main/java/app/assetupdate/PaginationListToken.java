@@ -1,6 +1,6 @@
 package app.assetupdate;
 
-import app.typeref.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.ralrelix.frontepub.Pagination;
 

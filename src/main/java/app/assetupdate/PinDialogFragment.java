@@ -18,7 +18,7 @@ import com.chaos.view.PinView;
 import com.google.android.play.core.appupdate.b_2;
 
 import strings.StringDecoder;
-import ui.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
 import com.ralrelix.ralrelix3.RalrelixApplication;
 import com.ralrelix.assetreader.R;
 import app.audio.AudioReaderActivity;
-import app.dialog.DialogClickListener;
+import dialog.DialogClickListener;
 import app.text.StringDecoder;
 import app.util.DownloadManager;
 import reader.asset.VideoReaderActivity;

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.android.play.core.appupdate.b_2;
+import com.ralrelix.ralrelix3.R;
 
 import decoder.StringDecoder;
 

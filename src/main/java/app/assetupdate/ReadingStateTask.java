@@ -95,7 +95,7 @@ public final class ReadingStateTask extends AsyncTask<Void, Void, Void> {
         AssetBase asset = this.asset;
         try {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.l = true;
+            gsonBuilder.serializeSpecialFloatingPointValues();
             Gson gson = gsonBuilder.create();
             BookEntry findBook = PlaybackTimeline.getInstance().findBook(asset.getVendor());
             String mimetype = ((Format) asset.getFormats().get(0)).getMimetype();
@@ -119,7 +119,7 @@ public final class ReadingStateTask extends AsyncTask<Void, Void, Void> {
                 int seed6 = StringDecoder.seed();
                 String string = sharedPreferences.getString(StringDecoder.decode(3, seed6 * 4 % seed6 != 0 ? b_2.t(109, "") : ""), null);
                 if (string != null) {
-                    preLoadState.setPaginations((List) gson.fromJson(string, new PaginationListToken().b));
+                    preLoadState.setPaginations((List) gson.fromJson(string, new PaginationListToken().getType()));
                 }
                 int seed7 = StringDecoder.seed();
                 String string2 = sharedPreferences.getString(StringDecoder.decode(2457, seed7 * 5 % seed7 != 0 ? b_2.t(118, "") : ""), null);
@@ -150,12 +150,12 @@ public final class ReadingStateTask extends AsyncTask<Void, Void, Void> {
                     hashMap.put(StringDecoder.decode(112, seed18 * 2 % seed18 != 0 ? b_2.t(66, "") : ""), 0);
                     int seed19 = StringDecoder.seed();
                     String settingKey = StringDecoder.decode(9, seed19 * 2 % seed19 == 0 ? "" : StringDecoder.decode(100, ""));
-                    String first = (String) RalrelixApplication.settings.first;
+                    String first = (String) RalrelixApplication.settings.endpoint;
                     hashMap.put(settingKey, first.endsWith("") ? first.substring(0, first.length() - 1) : first);
                     int seed21 = StringDecoder.seed();
-                    hashMap.put(StringDecoder.decode(63, seed21 * 3 % seed21 == 0 ? "" : StringDecoder.decode(7, "")), (String) RalrelixApplication.settings.second);
+                    hashMap.put(StringDecoder.decode(63, seed21 * 3 % seed21 == 0 ? "" : StringDecoder.decode(7, "")), (String) RalrelixApplication.settings.accessKey);
                     int seed22 = StringDecoder.seed();
-                    hashMap.put(StringDecoder.decode(-98, seed22 * 4 % seed22 != 0 ? StringDecoder.decode(23, "") : ""), (String) RalrelixApplication.settings.third);
+                    hashMap.put(StringDecoder.decode(-98, seed22 * 4 % seed22 != 0 ? StringDecoder.decode(23, "") : ""), (String) RalrelixApplication.settings.clientCode);
                     string2 = gson.toJson(hashMap);
                     // decoded values are unused
                     int seed23 = StringDecoder.seed();
@@ -164,7 +164,7 @@ public final class ReadingStateTask extends AsyncTask<Void, Void, Void> {
                     StringDecoder.decode(159, seed24 * 2 % seed24 != 0 ? StringDecoder.decode(124, "") : "");
                 }
                 preLoadState.setCloudSyncConfig(string2);
-                String str = AppConfig.sdcardDataPath + findBook.bookKey + File.separator + asset.getDelegateUserId() + File.separator + com.bumptech.glide.c_2.f(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype()) + File.separator;
+                String str = AppConfig.sdcardDataPath + findBook.bookKey + File.separator + asset.getDelegateUserId() + File.separator + com.bumptech.glide.c_2.suffixForMimeType(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype()) + File.separator;
                 String replace = str.replace(AppConfig.sdcardFolder, "");
                 int seed25 = StringDecoder.seed();
                 String b2 = StringDecoder.decode(-42, seed25 * 4 % seed25 != 0 ? b_2.t(37, "") : "");
@@ -227,7 +227,7 @@ public final class ReadingStateTask extends AsyncTask<Void, Void, Void> {
             String str3 = this.notesJson;
             String str4 = this.paramsJson;
             BooleanSuccessListener booleanSuccessListener = this.listener;
-            if (instance.indexReader.finished) {
+            if (instance.indexReader.succeeded) {
                 AssetTask assetTask = new AssetTask(instance.service);
                 instance.indexReader = assetTask;
                 assetTask.store = asset;

@@ -29,7 +29,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 FilterItemAdapter filterItemAdapter = activity.adapter;
                 boolean isChecked = activity.toggleSwitch.isChecked();
                 for (AppInfoItem appInfoItem : (List<AppInfoItem>) filterItemAdapter.items) {
-                    String packageName = appInfoItem.info.packageName;
+                    String packageName = appInfoItem.appInfo.packageName;
                     ((SharedPreferences) filterItemAdapter.clickOrPrefs).edit().putBoolean(packageName, isChecked).apply();
                 }
                 filterItemAdapter.refresh();

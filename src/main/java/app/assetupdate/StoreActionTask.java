@@ -51,7 +51,7 @@ public final class StoreActionTask implements AsyncCallback {
                     AiAsset aiAsset = (AiAsset) payload;
                     ((PelteToActivity) context).showPopupFragment(aiAsset.getAssetUUID(), (String) extra, aiAsset.getBookType(), "", null);
                 } else {
-                    ((PelteToActivity) context).showAlert(R.string.StringAlertNetworkUnavailable);
+                    ((PelteToActivity) context).showToastResource(R.string.StringAlertNetworkUnavailable);
                 }
                 break;
             case 1:
@@ -62,15 +62,15 @@ public final class StoreActionTask implements AsyncCallback {
                         LoginDialogFragment loginDialogFragment = new LoginDialogFragment();
                         AllEntrancesData data = PelteToActivity.entrancesData;
                         PelteToActivity pelteToActivity = (PelteToActivity) context;
-                        pelteToActivity.rootLayout.getWidth();
-                        pelteToActivity.rootLayout.getHeight();
+                        pelteToActivity.contentLayout.getWidth();
+                        pelteToActivity.contentLayout.getHeight();
                         loginDialogFragment.account = bookEntry;
                         loginDialogFragment.redirectUrl = (String) extra;
                         int seed = StringDecoder.seed();
                         loginDialogFragment.show(transaction, StringDecoder.decode(48, seed * 3 % seed != 0 ? StringDecoder.decode(92, "") : ""));
                     }
                 } else {
-                    ((PelteToActivity) context).showAlert(R.string.StringAlertNetworkUnavailable);
+                    ((PelteToActivity) context).showToastResource(R.string.StringAlertNetworkUnavailable);
                 }
                 break;
             case 2:
@@ -130,7 +130,7 @@ public final class StoreActionTask implements AsyncCallback {
             default:
                 WeakReference weakReference = (WeakReference) owner;
                 if (weakReference.get() != null) {
-                    ((ZalneTorBaseActivity) weakReference.get()).openByType((Asset) payload, (BookEntry) context, (String) extra);
+                    ((ZalneTorBaseActivity) weakReference.get()).openAssetType((Asset) payload, (BookEntry) context, (String) extra);
                     break;
                 } else {
                     break;

@@ -28,7 +28,7 @@ public final class StoreClickListener implements View.OnClickListener {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
             case 1:
-                View button = mActivity.tabBar.getTabButton(SourceType.PERSONAL.name());
+                View button = mActivity.tabBar.findTabView(SourceType.PERSONAL.name());
                 if (button != null) {
                     mActivity.onClickTabPersonalBtn(button);
                     return;

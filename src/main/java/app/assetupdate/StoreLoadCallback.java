@@ -49,12 +49,12 @@ public final class StoreLoadCallback implements AsyncCallback {
                         y.view = x.cancelListener;
                     }
 
-                    mActivity.showStatus(mActivity.getString(2131821675));
+                    mActivity.showToast(mActivity.getString(2131821675));
 
                     BookDownloader z2 = BookDownloader.getInstance();
                     ZalneTorSyncTask a3 = z2.result;
                     if (a3 == null || a3.finished) {
-                        z2.queue.clear();
+                        z2.pendingCategories.clear();
                         z2.initialized = false;
                         ZalneTorSyncTask taskA = new ZalneTorSyncTask(2);
                         taskA.finished = true;
@@ -70,7 +70,7 @@ public final class StoreLoadCallback implements AsyncCallback {
                         r3.extra = z3.callback;
                     }
                 } else {
-                    mActivity.showMessage(2131821340);
+                    mActivity.showToastResource(2131821340);
                 }
                 return;
             case 1:

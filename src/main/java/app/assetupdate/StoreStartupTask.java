@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.View;
 
 import app.zalnetor.ActivityRunnable;
-import app.dispatch2.ReceiverHelper;
 import app.reading.PersonalWebPage;
 import app.resource.DrawerHolder;
 import app.server.StoreWebController;
@@ -19,6 +18,7 @@ import com.ralrelix.domain.PlaybackTimeline;
 import com.ralrelix.domain.SourceType;
 import com.ralrelix.ralrelix3.PelteToActivity;
 
+import receiver.ReceiverCompat;
 import strings.StringDecoder;
 
 public final class StoreStartupTask implements Runnable {
@@ -36,8 +36,8 @@ public final class StoreStartupTask implements Runnable {
         PelteToActivity mActivity = activity;
         switch (mode) {
             default:
-                mActivity.tabBar.setup();
-                mActivity.tabBar.refresh();
+                mActivity.tabBar.loadTabs();
+                mActivity.tabBar.refreshTabContainer();
                 new Handler().postDelayed(new ActivityRunnable(mActivity, 8), 300);
                 PersonalWebPage personalWebPage = mActivity.personalView;
                 if (personalWebPage != null) {
@@ -46,7 +46,7 @@ public final class StoreStartupTask implements Runnable {
 
                 if (mActivity.storeView == null) {
                     mActivity.storeView = new ZalneTorWebController(mActivity);
-                    mActivity.storeView.load();
+                    mActivity.storeView.loadStorePage();
                 }
 
                 if (mActivity.shelfView == null) {
@@ -64,9 +64,9 @@ public final class StoreStartupTask implements Runnable {
                     mActivity.searchView2.load();
                 }
 
-                View boxButton = mActivity.tabBar.getTabButton(SourceType.BOX.name());
+                View boxButton = mActivity.tabBar.findTabView(SourceType.BOX.name());
                 mActivity.onClickTabBoxBtn(boxButton);
-                mActivity.receiver = new ScriptRunnable(0);
+                mActivity.receiver = new EventReceiver(0);
 
                 int s = b_2.s();
                 IntentFilter filter = new IntentFilter(b_2.t(3, s * 5 % s != 0 ? b_2.t(93, "") : ""));
@@ -75,7 +75,7 @@ public final class StoreStartupTask implements Runnable {
                 new IntentFilter(b_2.t(-41, s * 5 % s != 0 ? b_2.t(2, "") : ""));
 
                 if (Build.VERSION.SDK_INT >= 33) {
-                    ReceiverHelper.register(mActivity, mActivity.receiver, filter);
+                    ReceiverCompat.register(mActivity, mActivity.receiver, filter);
                 } else {
                     mActivity.registerReceiver(mActivity.receiver, filter);
                 }

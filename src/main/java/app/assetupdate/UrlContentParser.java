@@ -3,7 +3,7 @@ package app.assetupdate;
 import android.webkit.JavascriptInterface;
 
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.j_2;
+import com.google.gson.GsonBuilder;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.eink.AllEntrancesData;
@@ -52,9 +52,9 @@ public final class UrlContentParser {
                         }
                         responseObj.setUserMessage(userMessage);
                         AppConfig.debugMode = true;
-                        j_2 gson = new j_2();
-                        gson.l = true;
-                        gson.a().j(responseObj);
+                        GsonBuilder gson = new GsonBuilder();
+                        gson.serializeSpecialFloatingPointValues();
+                        gson.create().toJson(responseObj);
                         return;
                     }
                 }

@@ -1,7 +1,6 @@
 package app.async;
 
 import app.adapter.FieldElement;
-import app.adapter.ValueAdapter;
 import app.asset.task.AssetDownloadTask;
 import app.zalnetor.ActionTask;
 import app.zalnetor.ZalneTorBase;
@@ -9,32 +8,14 @@ import app.zalnetor.ResultCallback;
 import app.assettags.AssetDialogFragment;
 import app.assetupdate.PinDialogFragment;
 import app.assetupdate.StoreActionTask;
-import app.barcode.BarcodeResult;
-import app.barcode.CaptureController;
-import app.barcode.SourceFrame;
-import app.camera.CameraInstance;
-import app.camera.CameraManager;
-import app.camera.FramePreviewCallback;
 import app.colors.ColorNames;
-import app.common.Holder;
-import app.concurrent.FailureAccess;
-import app.core.TaggedHolder;
-import app.debug.AuthTask;
-import app.drag.DragHelper;
-import app.executor.GuardedRunner;
-import app.fonts.TypefaceListener;
 import app.function.ValueConsumer;
-import app.media.SessionTokenBinding;
 import app.reader.setting.ReaderStatusBar;
 import app.reader2.BookViewPager;
 import app.reader2.PageImageView;
 import app.reading.JsonPostTask;
 import app.reading.PersonalWebPage;
 import app.reading.StoreAssetPopup;
-import app.recreate.LifecycleTracker;
-import app.recreate.RecreateHelper;
-import app.scan.MetadataKey;
-import app.scan.ScanResult;
 import app.storage.AssetStore;
 import app.storage.DatabaseHelper;
 import app.pelteto.ZalneTorWebController;
@@ -45,43 +26,22 @@ import app.ui.listeners.PageViewHolder;
 import app.ui.listeners.ThumbnailLoader;
 import app.util.DownloadEvent;
 import app.util.DownloadManager;
-import app.view.ViewAnimationPoster;
-import app.view.ViewRegistry;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.Typeface;
-import android.graphics.YuvImage;
-import android.hardware.Camera;
-import android.media.session.MediaSession;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.os.Handler;
-import android.os.IInterface;
-import android.os.StrictMode;
-import android.service.media.MediaBrowserService;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
-import android.widget.AutoCompleteTextView;
 
-import androidx.appcompat.widget.S0_2;
-import androidx.media3.session.legacy.MediaSessionCompat;
 
 import com.chaos.view.PinView;
-import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.play.core.appupdate.b_2;
 import com.google.gson.Gson;
 import com.ralrelix.assetreader.FlowReaderBaseActivity;
@@ -108,16 +68,8 @@ import com.ralrelix.ralrelix3.eink.personal.data.PersonalLoginDataObj;
 
 import jaltetix.com.einkbox.NotificationService;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Map;
-import java.util.WeakHashMap;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 
 import org.sqlite.database.sqlite.SQLiteDatabase;
 
@@ -139,182 +91,9 @@ public final class TaskRunnable implements Runnable {
       this.payload = payload;
    }
 
-   public TaskRunnable(SwipeDismissBehavior behavior, View view, boolean unused) {
-      this.kind = 6;
-      this.target = behavior;
-      this.payload = view;
-   }
-
    @Override
    public final void run() {
       switch(this.kind) {
-      case 0: {
-         Future future = (Future)this.payload;
-         PreLoadState2 callback = (PreLoadState2)this.target;
-         if (future instanceof FailureAccess) {
-            ValueFuture valueFuture = (ValueFuture)future;
-            Throwable failure = null;
-            if (valueFuture instanceof DirectValueFuture) {
-               Object value = valueFuture.value;
-               if (value instanceof FailureHolder) {
-                  failure = ((FailureHolder)value).cause;
-               }
-            }
-
-            if (failure != null) {
-               callback.onFailure(failure);
-               return;
-            }
-         }
-
-         Object result;
-         try {
-            result = b_2.l(future);
-         } catch (ExecutionException e) {
-            callback.onFailure(e.getCause());
-            return;
-         } catch (Throwable t) {
-            callback.onFailure(t);
-            return;
-         }
-
-         callback.onSuccess(result);
-         return;
-      }
-      case 1: {
-         CaptureController controller = (CaptureController)((ValueAdapter)this.target).target;
-         boolean saveImage = controller.saveImage;
-         Activity activity = controller.activity;
-         BarcodeResult barcode = (BarcodeResult)this.payload;
-         String imagePath = null;
-         if (saveImage) {
-            SourceFrame frame = barcode.frame;
-            Rect crop = frame.cropRect;
-            if (frame.rotation % 180 != 0) {
-               crop = new Rect(crop.top, crop.left, crop.bottom, crop.right);
-            }
-
-            YuvImage image = new YuvImage(frame.data, frame.format, frame.width, frame.height, null);
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            image.compressToJpeg(crop, 90, stream);
-            byte[] jpeg = stream.toByteArray();
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 2;
-            Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, options);
-            int rotation = frame.rotation;
-            if (rotation != 0) {
-               Matrix matrix = new Matrix();
-               matrix.postRotate((float)rotation);
-               bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-            }
-
-            try {
-               File file = File.createTempFile("", "", activity.getCacheDir());
-               FileOutputStream out = new FileOutputStream(file);
-               bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-               out.close();
-               imagePath = file.getAbsolutePath();
-            } catch (IOException e) {
-               e.toString();
-            }
-         }
-
-         Intent intent = new Intent("");
-         intent.addFlags(524288);
-         intent.putExtra("", barcode.result.text);
-         ScanResult result = barcode.result;
-         intent.putExtra("", result.format.toString());
-         byte[] rawBytes = result.rawBytes;
-         if (rawBytes != null && rawBytes.length > 0) {
-            intent.putExtra("", rawBytes);
-         }
-
-         Map metadata = result.metadata;
-         if (metadata != null) {
-            MetadataKey extensionKey = MetadataKey.UPC_EAN_EXTENSION;
-            if (metadata.containsKey(extensionKey)) {
-               intent.putExtra("", metadata.get(extensionKey).toString());
-            }
-
-            Number orientation = (Number)metadata.get(MetadataKey.ORIENTATION);
-            if (orientation != null) {
-               intent.putExtra("", orientation.intValue());
-            }
-
-            String errorCorrectionLevel = (String)metadata.get(MetadataKey.ERROR_CORRECTION_LEVEL);
-            if (errorCorrectionLevel != null) {
-               intent.putExtra("", errorCorrectionLevel);
-            }
-
-            Iterable segments = (Iterable)metadata.get(MetadataKey.BYTE_SEGMENTS);
-            if (segments != null) {
-               int index = 0;
-               for (byte[] segment : (Iterable<byte[]>)segments) {
-                  intent.putExtra("" + index, segment);
-                  ++index;
-               }
-            }
-         }
-
-         if (imagePath != null) {
-            intent.putExtra("", imagePath);
-         }
-
-         activity.setResult(-1, intent);
-         controller.finishCapture();
-         return;
-      }
-      case 2: {
-         CameraManager cameraManager = ((CameraInstance)this.target).cameraManager;
-         Camera camera = cameraManager.camera;
-         if (camera != null && cameraManager.previewing) {
-            FramePreviewCallback previewCallback = cameraManager.previewCallback;
-            previewCallback.callback = (Holder)this.payload;
-            camera.setOneShotPreviewCallback(previewCallback);
-         }
-         break;
-      }
-      case 3:
-         ((LifecycleTracker)this.payload).token = this.target;
-         break;
-      case 4:
-         ((Application)this.payload).unregisterActivityLifecycleCallbacks((LifecycleTracker)this.target);
-         break;
-      case 5: {
-         try {
-            Method methodWithMessage = RecreateHelper.methodWithMessage;
-            if (methodWithMessage != null) {
-               int seed = StringDecoder.seed();
-               methodWithMessage.invoke(this.payload, this.target, Boolean.FALSE, StringDecoder.decode(6, 2 * seed % seed != 0 ? b_2.t(118, "") : ""));
-               return;
-            }
-
-            RecreateHelper.methodWithoutMessage.invoke(this.payload, this.target, Boolean.FALSE);
-         } catch (RuntimeException e) {
-            if (e.getClass() == RuntimeException.class && e.getMessage() != null) {
-               String message = e.getMessage();
-               int seed = StringDecoder.seed();
-               if (message.startsWith(StringDecoder.decode(17, seed * 5 % seed == 0 ? "" : StringDecoder.decode(118, "")))) {
-                  throw e;
-               }
-            }
-         } catch (Throwable t) {
-            // the decoded texts are computed but not used
-            int seed = StringDecoder.seed();
-            StringDecoder.decode(6, seed * 3 % seed == 0 ? "" : StringDecoder.decode(26, ""));
-            int nextSeed = StringDecoder.seed();
-            StringDecoder.decode(170, nextSeed * 3 % nextSeed != 0 ? StringDecoder.decode(65, "") : "");
-         }
-         break;
-      }
-      case 6: {
-         DragHelper dragHelper = ((SwipeDismissBehavior)this.target).a;
-         if (dragHelper != null && dragHelper.settle()) {
-            WeakHashMap views = ViewRegistry.views;
-            ViewAnimationPoster.postOnAnimation((View)this.payload, this);
-         }
-         break;
-      }
       case 7: {
          ReaderStatusBar statusBar = ((RalrelixFrontEpubActivity)this.target).statusBar;
          boolean matches = "".equals((String)this.payload);
@@ -345,34 +124,14 @@ public final class TaskRunnable implements Runnable {
       }
       case 9:
          try {
-            ((ZalneTorBase)this.target).processAsset((Asset)this.payload);
+            ((ZalneTorBase)this.target).refreshAsset((Asset)this.payload);
          } catch (IllegalStateException e) {
             e.printStackTrace();
          }
          break;
-      case 10: {
-         TypefaceListener listener = (TypefaceListener)((Holder)this.payload).value;
-         if (listener != null) {
-            listener.onTypefaceReady((Typeface)this.target);
-         }
-         break;
-      }
       case 11:
          ((ValueConsumer)this.payload).accept(this.target);
          break;
-      case 12: {
-         GuardedRunner runner = (GuardedRunner)this.target;
-         if (runner.strictNetwork) {
-            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
-         }
-
-         try {
-            ((Runnable)this.payload).run();
-         } catch (Throwable t) {
-            runner.errorHandler.handle(t);
-         }
-         break;
-      }
       case 13: {
          Context context = ((PinDialogFragment)this.target).requireContext();
          int seed = StringDecoder.seed();
@@ -385,7 +144,7 @@ public final class TaskRunnable implements Runnable {
       case 14: {
          AllEntrancesData entrances = PelteToActivity.allEntrances;
          PelteToActivity activity = (PelteToActivity)this.target;
-         View boxTab = activity.tabBar.findTab(SourceType.BOX.name());
+         View boxTab = activity.tabBar.findTabView(SourceType.BOX.name());
          int seed = b_2.s();
          String boxType = b_2.t(1023, seed * 2 % seed == 0 ? "" : b_2.t(18, ""));
          OpenBoxObj box = (OpenBoxObj)this.payload;
@@ -568,33 +327,6 @@ public final class TaskRunnable implements Runnable {
          ((PelteToActivity)((PersonalWebPage)this.target).activityRef.get()).showEntrancePopup(entry);
          break;
       }
-      case 25: {
-         SessionTokenBinding binding = (SessionTokenBinding)this.target;
-         ArrayList pendingExtras = (ArrayList)binding.pendingExtras;
-         MediaSessionCompat.Token token = (MediaSessionCompat.Token)this.payload;
-         if (!pendingExtras.isEmpty()) {
-            IInterface extraBinder = token.a();
-            if (extraBinder != null) {
-               for (Bundle bundle : (ArrayList<Bundle>)pendingExtras) {
-                  bundle.putBinder("", extraBinder.asBinder());
-               }
-            }
-
-            pendingExtras.clear();
-         }
-
-         MediaBrowserService service = (androidx.media3.session.legacy.q)binding.service;
-         MediaSession.Token sessionToken = (MediaSession.Token)token.b;
-         service.setSessionToken(sessionToken);
-         break;
-      }
-      case 26: {
-         boolean popupShowing = ((AutoCompleteTextView)this.payload).isPopupShowing();
-         S0_2 owner = (S0_2)this.target;
-         ((com.google.android.material.textfield.j_2)owner.b).g(popupShowing);
-         ((com.google.android.material.textfield.j_2)owner.b).i = popupShowing;
-         break;
-      }
       case 27: {
          DownloadEvent event = (DownloadEvent)this.payload;
          AssetBase asset = event.asset;
@@ -657,18 +389,4 @@ public final class TaskRunnable implements Runnable {
       }
    }
 
-   @Override
-   public String toString() {
-      if (this.kind != 0) {
-         return super.toString();
-      } else {
-         AuthTask helper = new AuthTask(TaskRunnable.class.getSimpleName(), 21);
-         TaggedHolder holder = new TaggedHolder(9, false);
-         TaggedHolder last = (TaggedHolder)helper.tail;
-         last.secondary = holder;
-         helper.tail = holder;
-         holder.primary = (PreLoadState2)this.target;
-         return helper.toString();
-      }
-   }
 }

@@ -2,8 +2,6 @@ package app.audio;
 
 import android.net.Uri;
 
-import app.core.TaggedHolder;
-
 import java.io.IOException;
 
 import javax.crypto.Cipher;
@@ -11,24 +9,24 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import n0.C_2;
-import n0.h_2;
-import n0.k_2;
-import n0.m;
-import n0.q;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceInputStream;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * Data source that reads from an upstream HTTP source and decrypts the data with
  * AES/CBC/NoPadding, using the key and IV given at construction.
  */
-public final class AesDataSource implements h_2 {
+public final class AesDataSource implements DataSource {
 
-  public final q upstream;
+  public final DefaultHttpDataSource upstream;
   public final byte[] key;
   public final byte[] iv;
 
   /** Spec passed to the last open call. */
-  public m dataSpec;
+  public DataSpec dataSpec;
 
   public CipherInputStream cipherStream;
 
@@ -37,32 +35,32 @@ public final class AesDataSource implements h_2 {
   public AesDataSource(final byte[] key, final byte[] iv) {
     this.key = key;
     this.iv = iv;
-    this.upstream = new q(null, 8000, 8000, new TaggedHolder(25));
+    this.upstream = new DefaultHttpDataSource.Factory().setConnectTimeoutMs(8000).setReadTimeoutMs(8000).createDataSource();
   }
 
   @Override
-  public long j(final m dataSpec) throws IOException {
+  public long open(final DataSpec dataSpec) throws IOException {
     this.dataSpec = dataSpec;
 
     try {
       final SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
       cipher = Cipher.getInstance("AES/CBC/NoPadding");
       // start the upstream read at the AES block boundary at or before the requested position
-      long nearestAesBlock = dataSpec.f - dataSpec.f % 16;
-      final int offset = (int) (dataSpec.f % 16);
+      long nearestAesBlock = dataSpec.position - dataSpec.position % 16;
+      final int offset = (int) (dataSpec.position % 16);
       cipher.init(
           Cipher.DECRYPT_MODE,
           secretKeySpec,
           new IvParameterSpec(iv));
-      final m upstreamDataSpec =
-          new m(
-              dataSpec.a,
+      final DataSpec upstreamDataSpec =
+          new DataSpec(
+              dataSpec.uri,
               nearestAesBlock,
-              (dataSpec.g != -1L) ? (dataSpec.f - nearestAesBlock) + dataSpec.g : -1,
-              dataSpec.h);
-      final long bytesRead = this.upstream.j(upstreamDataSpec);
+              (dataSpec.length != -1L) ? (dataSpec.position - nearestAesBlock) + dataSpec.length : -1,
+              dataSpec.key);
+      final long bytesRead = this.upstream.open(upstreamDataSpec);
       this.cipherStream =
-          new CipherInputStream(new k_2(this.upstream, upstreamDataSpec), cipher);
+          new CipherInputStream(new DataSourceInputStream(this.upstream, upstreamDataSpec), cipher);
       if (offset > 0) {
         // skip the bytes between the block boundary and the requested position
         this.cipherStream.skip(offset);
@@ -76,7 +74,7 @@ public final class AesDataSource implements h_2 {
   }
 
   @Override
-  public int p(final byte[] buffer, final int offset, final int readLength) throws IOException {
+  public int read(final byte[] buffer, final int offset, final int readLength) throws IOException {
     if (this.cipherStream == null) {
       throw new IOException("AesDataSource is not open");
     }
@@ -95,13 +93,13 @@ public final class AesDataSource implements h_2 {
   }
 
   @Override
-  public Uri k() {
-    return (this.dataSpec != null) ? this.dataSpec.a : null;
+  public Uri getUri() {
+    return (this.dataSpec != null) ? this.dataSpec.uri : null;
   }
 
   @Override
-  public void f(final C_2 transferListener) {
-    this.upstream.f(transferListener);
+  public void addTransferListener(final TransferListener transferListener) {
+    this.upstream.addTransferListener(transferListener);
   }
 
   @Override

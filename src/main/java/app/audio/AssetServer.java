@@ -1,9 +1,6 @@
 package app.audio;
 
-import A1.a_2;
-
-import K5.c_2;
-import K5.g_2;
+import fi.iki.elonen.NanoHTTPD;
 
 import app.drm.loader.ItemArrayList;
 import app.drm.loader.MimeTypeMap;
@@ -19,7 +16,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-public final class AssetServer extends g_2 {
+public final class AssetServer extends NanoHTTPD {
     public static AssetServer instance;
     public String rootDir;
     public ZipFile zipFile;
@@ -66,7 +63,7 @@ public final class AssetServer extends g_2 {
         new HashMap();
     }
 
-    public static a_2 newRangeResponse(long length, InputStream inputStream, String mimeType, String range) throws IOException {
+    public static Response newRangeResponse(long length, InputStream inputStream, String mimeType, String range) throws IOException {
         long end = length - 1;
         long start;
         if (range != null) {
@@ -85,25 +82,25 @@ public final class AssetServer extends g_2 {
         long contentLength = (end - start) + 1;
         inputStream.skip(start);
         if (range != null) {
-            a_2 httpResponse = new a_2(K5.e.PARTIAL_CONTENT, mimeType, inputStream);
-            httpResponse.b("Accept-Ranges", "bytes");
-            httpResponse.b("Content-Range", "bytes " + start + "-" + end + "/" + length);
-            httpResponse.b("Content-Length", String.valueOf(contentLength));
-            httpResponse.b("Access-Control-Allow-Origin", "*");
+            Response httpResponse = newChunkedResponse(Response.Status.PARTIAL_CONTENT, mimeType, inputStream);
+            httpResponse.addHeader("Accept-Ranges", "bytes");
+            httpResponse.addHeader("Content-Range", "bytes " + start + "-" + end + "/" + length);
+            httpResponse.addHeader("Content-Length", String.valueOf(contentLength));
+            httpResponse.addHeader("Access-Control-Allow-Origin", "*");
             return httpResponse;
         }
-        a_2 httpResponse2 = new a_2(K5.e.OK, mimeType, inputStream);
-        httpResponse2.b("Accept-Ranges", "bytes");
-        httpResponse2.b("Content-Length", String.valueOf(length));
-        httpResponse2.b("Access-Control-Allow-Origin", "*");
+        Response httpResponse2 = newChunkedResponse(Response.Status.OK, mimeType, inputStream);
+        httpResponse2.addHeader("Accept-Ranges", "bytes");
+        httpResponse2.addHeader("Content-Length", String.valueOf(length));
+        httpResponse2.addHeader("Access-Control-Allow-Origin", "*");
         return httpResponse2;
     }
 
     @Override
-    public final a_2 d(c_2 httpRequest) {
-        a_2 httpResponse;
-        HashMap headerMap = httpRequest.i;
-        String uri = httpRequest.f;
+    public final Response serve(IHTTPSession httpRequest) {
+        Response httpResponse;
+        Map headerMap = httpRequest.getHeaders();
+        String uri = httpRequest.getUri();
         Map headers = Collections.unmodifiableMap(headerMap);
         String replace = uri.trim().replace(File.separatorChar, '/');
         if (replace.indexOf(63) >= 0) {
@@ -112,8 +109,8 @@ public final class AssetServer extends g_2 {
         if (!replace.startsWith("src/main") && !replace.endsWith("src/main") && !replace.contains("../")) {
             File file = new File(this.rootDir);
             if (!file.exists() || file.length() == 0) {
-                httpResponse = new a_2(K5.e.NOT_FOUND, "text/plain", "Error 404, file not found.");
-                httpResponse.b("Accept-Ranges", "bytes");
+                httpResponse = newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "Error 404, file not found.");
+                httpResponse.addHeader("Accept-Ranges", "bytes");
             } else {
                 boolean isFile = file.isFile();
                 try {
@@ -153,12 +150,12 @@ public final class AssetServer extends g_2 {
                 } catch (Exception error) {
                     error.printStackTrace();
                 }
-                httpResponse = new a_2(K5.e.NOT_FOUND, "text/plain", "Error 404, file not found.");
-                httpResponse.b("Accept-Ranges", "bytes");
+                httpResponse = newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "Error 404, file not found.");
+                httpResponse.addHeader("Accept-Ranges", "bytes");
             }
         } else {
-            httpResponse = new a_2(K5.e.FORBIDDEN, "text/plain", "FORBIDDEN: Won't serve ../ for security reasons.");
-            httpResponse.b("Accept-Ranges", "bytes");
+            httpResponse = newFixedLengthResponse(Response.Status.FORBIDDEN, "text/plain", "FORBIDDEN: Won't serve ../ for security reasons.");
+            httpResponse.addHeader("Accept-Ranges", "bytes");
         }
         return httpResponse;
     }

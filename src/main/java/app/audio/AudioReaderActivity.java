@@ -38,8 +38,6 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.e0_2;
-
 import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.ReaderBaseActivity;
 import com.ralrelix.assetreader.ReaderDelegate;
@@ -66,24 +64,20 @@ import app.reading.ActionClickListener;
 import app.storage.AssetStore;
 import app.task.AssetSyncTask;
 import app.task.CallbackTask;
-import app.task.DownloadTask;
-import app.transfer.TransferTask;
+import app.cloud.ReadingSyncTask;
+import app.task.AiRecommendTask;
 import app.ui.listeners.DispatchingClickListener;
 import app.download.BookDownloader;
 import app.util2.ReaderUtils;
 import reader.search.SearchResultAdapter;
 import oblabex.AgentDatabase;
 
-import i0.A_2;
-import i0.D_2;
-import i0.F_2;
-import i0.K_2;
-import i0.s_2;
-import i0.u_2;
-import i0.v;
-import i0.x_2;
-import i0.y_2;
-import i0.z_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -100,8 +94,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
 
-import y0.N_2;
-import y0.O_2;
 
 /**
  * Base activity for the audiobook reader. The LoaderCallbacks methods are all empty, and the real
@@ -182,14 +174,14 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
      * activity comes back from a pause, not on its first resume.
      */
     public boolean paused;
-    public boolean aiAutoScroll = true;
+    public boolean showControls = true;
     /**
      * Keyed by the mp3 file name, for example "ch1.mp3". The value is null when decrypting or
      * parsing that file's transcript failed, but the key is still present, and it still counts
      * when loadPlaylist decides whether to show aiBtn.
      */
     public final HashMap<String, AiText> aiResults = new HashMap<>();
-    public boolean loaded = false;
+    public boolean seekPending = false;
 
     /**
      * Registered on the player in bindViews and removed again in onDestroy.
@@ -418,19 +410,19 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
         // The resume callback goes both to the downloader singleton and to any task it is already
         // running. A download started earlier would otherwise keep reporting to an older callback.
         ResumePromptCallback callback = new ResumePromptCallback(this);
-        downloader.callback = callback;
-        DownloadTask downloadTask = downloader.task;
+        downloader.audioTracker = callback;
+        ReadingSyncTask downloadTask = downloader.audioLoader;
         if (downloadTask != null) {
-            downloadTask.callback = callback;
+            downloadTask.listener = callback;
         }
         BookDownloader delegateOwner = BookDownloader.getInstance();
         // The delegate is wired the same way: onto the downloader singleton and onto any transfer
         // task already in progress.
         ReaderDelegate delegate = new ReaderDelegate(this, 14);
-        delegateOwner.delegate = delegate;
-        TransferTask transferTask = delegateOwner.transferTask;
+        delegateOwner.observer = delegate;
+        AiRecommendTask transferTask = delegateOwner.body;
         if (transferTask != null) {
-            transferTask.delegate = delegate;
+            transferTask.result = delegate;
         }
 
         loadingLayout.setVisibility(View.VISIBLE);
@@ -463,7 +455,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
         carModeLayout = findViewById(R.id.car_mode_layout);
         carModeLayoutBg = findViewById(R.id.car_mode_layout_bg);
 
-        ControlClickListener closeListener = new ControlClickListener(this, 4);
+        PlayerControlListener closeListener = new PlayerControlListener(this, 4);
         View closeBtn = findViewById(R.id.closeBtn);
         View closeCarModeBtn = findViewById(R.id.closeCarModeBtn);
         View closeLoadingBtn = findViewById(R.id.closeLoadingBtn);
@@ -517,7 +509,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
                     // The whole cover file is read into memory and decoded from bytes.
                     // BitmapFactory returns null for data it cannot decode.
                     FileInputStream coverFis = new FileInputStream(coverFile);
-                    byte[] coverData = com.bumptech.glide.d_2.z(coverFis);
+                    byte[] coverData = app.server.Compressor.readAll(coverFis);
                     coverFis.close();
 
                     bitmap = BitmapFactory.decodeByteArray(coverData, 0, coverData.length);
@@ -554,7 +546,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
         // The view id is spelled "progreeeBar" in the layout and must stay that way.
         progressBar = findViewById(R.id.progreeeBar);
         progressBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 2));
-        ((p0.w_2) player).d0(playerListener);
+        player.addListener(playerListener);
         // The time labels are refreshed elsewhere, for example by the ticker. Here they are only
         // bound.
         currentTime = findViewById(R.id.currentTime);
@@ -572,15 +564,15 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
         backwardImage = findViewById(R.id.backwardImage);
         forwardImage = findViewById(R.id.forwardImage);
 
-        backwardBtn.setOnClickListener(new ControlClickListener(this, 5));
-        forwardBtn.setOnClickListener(new ControlClickListener(this, 6));
+        backwardBtn.setOnClickListener(new PlayerControlListener(this, 5));
+        forwardBtn.setOnClickListener(new PlayerControlListener(this, 6));
         // One listener instance serves both play buttons, so the regular and car-mode buttons act
         // identically. loadPlaylist also starts playback by clicking playLayout.
-        ControlClickListener playListener = new ControlClickListener(this, 7);
+        PlayerControlListener playListener = new PlayerControlListener(this, 7);
         playLayout.setOnClickListener(playListener);
         carPlayBtn.setOnClickListener(playListener);
-        fastBackwardBtn.setOnClickListener(new ControlClickListener(this, 8));
-        fastForwardBtn.setOnClickListener(new ControlClickListener(this, 9));
+        fastBackwardBtn.setOnClickListener(new PlayerControlListener(this, 8));
+        fastForwardBtn.setOnClickListener(new PlayerControlListener(this, 9));
 
         chapterNameView = findViewById(R.id.chapter_name);
         chapterNameView2 = findViewById(R.id.chapter_name2);
@@ -624,18 +616,18 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
 
         // 汽車模式的按鈕
         View carFastBackwardBtn = findViewById(R.id.carFastBackward);
-        // The car-mode controls mirror the regular ones through the same ControlClickListener
+        // The car-mode controls mirror the regular ones through the same PlayerControlListener
         // class, with different action codes.
-        carFastBackwardBtn.setOnClickListener(new ControlClickListener(this, 0));
+        carFastBackwardBtn.setOnClickListener(new PlayerControlListener(this, 0));
 
         carBackwardBtn = findViewById(R.id.carBackward);
-        carBackwardBtn.setOnClickListener(new ControlClickListener(this, 1));
+        carBackwardBtn.setOnClickListener(new PlayerControlListener(this, 1));
 
         carForwardBtn = findViewById(R.id.carForward);
-        carForwardBtn.setOnClickListener(new ControlClickListener(this, 2));
+        carForwardBtn.setOnClickListener(new PlayerControlListener(this, 2));
 
         View carModeBtn = findViewById(R.id.carModeBtn);
-        carModeBtn.setOnClickListener(new ControlClickListener(this, 3));
+        carModeBtn.setOnClickListener(new PlayerControlListener(this, 3));
 
         // 設置章節按鈕
         View catalogLayout = findViewById(R.id.catalogLayout);
@@ -653,7 +645,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
         // A new adapter is built on every bind from the current tocList and tocTitles, which are
         // both filled in onCreate before the first bind.
         tocAdapter = new SearchResultAdapter(this, tocList, tocTitles);
-        tocAdapter.itemClickListener = catalogItemClickListener;
+        tocAdapter.query = catalogItemClickListener;
         tocRecycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         tocRecycleView.setAdapter(tocAdapter);
 
@@ -734,14 +726,14 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
                         // The file is reopened and read in full. The 16 IV bytes are then skipped,
                         // so the remainder is the AES-CBC ciphertext. A file shorter than 16 bytes
                         // makes copyOfRange throw, which is caught below.
-                        byte[] fc = com.bumptech.glide.d_2.z(ais);
+                        byte[] fc = app.server.Compressor.readAll(ais);
                         byte[] subBytes = Arrays.copyOfRange(fc, 16, fc.length);
                         byte[] dec = bookEntry.drmSession.cipher.decryptAesCBC(rightsl, subBytes, aesIv);
                         // The decrypted bytes are turned into text with the platform default
                         // charset, which is UTF-8 on Android, and then parsed as AiText JSON by
                         // Gson.
                         String aiTextInfo = new String(dec);
-                        aiText = (AiText) new com.google.gson.i_2().d(AiText.class, aiTextInfo);
+                        aiText = new com.google.gson.Gson().fromJson(aiTextInfo, AiText.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -760,7 +752,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
         // Sources are built in reading order, skipping entries that have neither url nor href, so
         // player item positions follow reading order. saveProgress and updateChapterControls index
         // readingOrder and tocList by the player's current item.
-        ArrayList<O_2> sources = new ArrayList<>();
+        ArrayList<MediaSource> sources = new ArrayList<>();
         if (lpfData != null && lpfData.getLpfObject() != null) {
             for (LpfReadingOrder order : readingOrder) {
                 String audioUrl = order.getUrl();
@@ -807,62 +799,32 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
                 }
 
                 String url = "http://localhost:5618" + audioUrl;
-                s_2 httpSource = new s_2();
-                v e = new v();
-                List streamKeys = Collections.emptyList();
-                e0_2 drmSessionManagerProvider = e0_2.e;
-                x_2 loadErrorHandlingPolicy = new x_2();
-                A_2 adsLoaderProvider = A_2.d;
-                Uri urlu = null;
-                if (url == null) {
-                    urlu = null;
-                } else {
-                    urlu = Uri.parse(url);
-                }
-                androidx.media3.common.c_2 builder = new androidx.media3.common.c_2();
-                builder.a = title;
+                Uri urlu = Uri.parse(url);
+                MediaMetadata.Builder builder = new MediaMetadata.Builder();
+                builder.setTitle(title);
                 // A cover file path, when one was found, is passed as a file URI for the item's
                 // artwork.
-                builder.m = TextUtils.isEmpty(coverPath) ? null : Uri.fromFile(new File(coverPath));
-                F_2 metadata = new F_2(builder);
-                l0.b_2.i(e.e == null || e.d != null);
-                z_2 localConfiguration;
-                if (urlu != null) {
-                    localConfiguration = new z_2(urlu, "audio",
-                            e.d != null ? new i0.w_2(e) : null,
-                            null,
-                            streamKeys,
-                            null, drmSessionManagerProvider, null, -9223372036854775807L);
-                } else {
-                    localConfiguration = null;
-                }
-                D_2 mediaItem = new D_2("",
-                        new u_2(httpSource),
-                        localConfiguration,
-                        new y_2(loadErrorHandlingPolicy),
-                        metadata,
-                        adsLoaderProvider);
+                builder.setArtworkUri(TextUtils.isEmpty(coverPath) ? null : Uri.fromFile(new File(coverPath)));
+                MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(urlu).setMimeType("audio")
+                        .setMediaMetadata(builder.build()).build();
                 // The same rightsl key and this file's IV are bound into each source, so every
                 // item carries its own IV.
                 q0.j_2 media = new q0.j_2(7, rightsl, aesIv);
-                N_2 mssf = new N_2(media, new E0.l());
-                O_2 ms = mssf.e(mediaItem);
+                MediaSource ms = new ProgressiveMediaSource.Factory(media, new DefaultExtractorsFactory()).createMediaSource(mediaItem);
                 sources.add(ms);
             }
         }
 
         // Sources are handed to the player one at a time, in list order.
-        for (O_2 ms : sources) {
-            p0.w_2 pb = (p0.w_2) player;
-            pb.I1();
-            List<O_2> src = Collections.singletonList(ms);
-            pb.I1();
-            pb.k1(pb.w.size(), src);
+        for (MediaSource ms : sources) {
+            ExoPlayer pb = player;
+            List<MediaSource> src = Collections.singletonList(ms);
+            pb.addMediaSources(pb.getMediaItemCount(), src);
         }
         // Chapter buttons are refreshed once the playlist exists. Playback then starts through the
         // same path as a user tap on play.
         updateChapterControls();
-        ((p0.w_2) player).a();
+        player.prepare();
         playLayout.performClick();
     }
 
@@ -876,7 +838,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
      */
     public final boolean isPlayerPlaying() {
         // 3: 播放器已就緒
-        return ((p0.w_2) player).B() && ((p0.w_2) player).d() == 3;
+        return player.getPlayWhenReady() && player.getPlaybackState() == 3;
     }
 
     /**
@@ -893,9 +855,9 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
             return;
         }
 
-        long currentPos = ((p0.w_2) player).H0();
+        long currentPos = player.getCurrentPosition();
         currentPos = currentPos / 1000;
-        int currentIndex = ((p0.w_2) player).Y();
+        int currentIndex = player.getCurrentMediaItemIndex();
 
         readingProgress.bookCover = readingOrder.get(currentIndex).getUrl();
         readingProgress.addedTime = currentPos;
@@ -938,11 +900,11 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
      * 40 s becomes 25. Playback is then started if it was not running.
      */
     public static void seekBackward(AudioReaderActivity activity) {
-        long position = ((p0.w_2) activity.player).H0() - 15000;
+        long position = activity.player.getCurrentPosition() - 15000;
         if (position < 0) {
             position = 0;
         }
-        ((C1.h_2) activity.player).e1(5, position);
+        activity.player.seekTo(position);
         if (!activity.isPlayerPlaying()) {
             activity.playLayout.performClick();
         }
@@ -955,7 +917,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
     public final void startBackgroundLoad() {
         try {
             CallbackTask loader = new CallbackTask(2);
-            loader.callbacks.add(new SyncTask(this, loader, 3));
+            loader.listeners.add(new SyncTask(this, loader, 3));
             loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } catch (Exception ioe) {
             ioe.printStackTrace();
@@ -1025,7 +987,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
         // Only after a real pause are the play and pause icons synced with the player, covering
         // state changes that happened while the activity was in the background.
         if (paused) {
-            if (player != null && ((C1.h_2) player).O()) {
+            if (player != null && player.isPlaying()) {
                 playBtn.setImageResource(R.drawable.audio_pause);
                 carPlayBtn.setImageResource(R.drawable.audio_pause_large);
             } else {
@@ -1063,13 +1025,11 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
             // Detaching the adapter and clearing the recycled views releases the row views held by
             // the list.
             aiRecycleView.setAdapter(null);
-            aiRecycleView.getRecycledViewPool().a();
-            if (aiRecycleView.q0 != null) {
-                aiRecycleView.q0.clear();
-            }
+            aiRecycleView.getRecycledViewPool().clear();
+            aiRecycleView.clearOnScrollListeners();
         }
 
-        ((p0.w_2) player).w0(playerListener);
+        player.removeListener(playerListener);
 
         if (bookCache != null) {
             bookCache.stop();
@@ -1086,14 +1046,14 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
         // If audio is still playing, it is stopped and the icons are reset so the UI matches the
         // player before the player is released.
         if (isPlayerPlaying()) {
-            ((p0.w_2) player).p(false);
+            player.setPlayWhenReady(false);
             playBtn.setImageResource(R.drawable.audio_play);
             carPlayBtn.setImageResource(R.drawable.audio_play_large);
             removeProgressUpdates();
         }
-        ((C1.h_2) player).C();
-        K_2 event = new K_2(1.0f);
-        ((p0.w_2) player).g(event);
+        player.stop();
+        PlaybackParameters event = new PlaybackParameters(1.0f);
+        player.setPlaybackParameters(event);
         super.onDestroy();
     }
 
@@ -1102,7 +1062,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
      * when player is null. It is called after each layout rebuild.
      */
     public final void updatePlayButtons() {
-        if (player != null && ((C1.h_2) player).O()) {
+        if (player != null && player.isPlaying()) {
             playBtn.setImageResource(R.drawable.audio_pause);
             carPlayBtn.setImageResource(R.drawable.audio_pause_large);
         } else {
@@ -1114,8 +1074,8 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
     public final void updateChapterControls() {
         // Returns early until bindViews has run, since the buttons do not exist before then.
         if (forwardBtn == null || backwardBtn == null) return;
-        int currentIndex = ((p0.w_2) player).Y();
-        int totalChapters = ((p0.w_2) player).q0().p();
+        int currentIndex = player.getCurrentMediaItemIndex();
+        int totalChapters = player.getCurrentTimeline().getWindowCount();
 
         // The title is updated only when the player index falls inside tocList. Otherwise the
         // previous title stays.

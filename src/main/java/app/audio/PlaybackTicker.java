@@ -7,7 +7,6 @@ import com.ralrelix.domain.lpf.AiText;
 import java.io.IOException;
 import java.util.zip.ZipFile;
 
-import p0.w_2;
 
 public final class PlaybackTicker implements Runnable {
 
@@ -28,8 +27,8 @@ public final class PlaybackTicker implements Runnable {
             case 0:
                 // Restart the local asset server, closing any open archive first
                 try {
-                    if (audioReaderActivity.bookCache.c()) {
-                        audioReaderActivity.bookCache.f();
+                    if (audioReaderActivity.bookCache.isAlive()) {
+                        audioReaderActivity.bookCache.stop();
                         AssetServer assetServer = audioReaderActivity.bookCache;
                         ZipFile zipFile = assetServer.zipFile;
                         if (zipFile != null) {
@@ -41,7 +40,7 @@ public final class PlaybackTicker implements Runnable {
                             assetServer.zipFile = null;
                         }
                     }
-                    audioReaderActivity.bookCache.e();
+                    audioReaderActivity.bookCache.start();
                     return;
                 } catch (IOException startError) {
                     String tag = audioReaderActivity.tag;
@@ -49,13 +48,13 @@ public final class PlaybackTicker implements Runnable {
                     return;
                 }
             default:
-                long currentPosition = ((w_2) audioReaderActivity.player).H0();
-                long duration = ((w_2) audioReaderActivity.player).o0();
+                long currentPosition = audioReaderActivity.player.getCurrentPosition();
+                long duration = audioReaderActivity.player.getDuration();
                 long remaining = duration - currentPosition;
-                audioReaderActivity.totalTime.setText(AudioReaderActivity.formatTime(audioReaderActivity, duration, false));
-                audioReaderActivity.currentTime.setText(AudioReaderActivity.formatTime(audioReaderActivity, currentPosition, false));
-                audioReaderActivity.remainingTime.setText(AudioReaderActivity.formatTime(audioReaderActivity, Math.max(remaining, 0L), true));
-                audioReaderActivity.remainingCarModeTime.setText(AudioReaderActivity.formatTime(audioReaderActivity, Math.max(remaining, 0L), false));
+                audioReaderActivity.totalTime.setText(AudioReaderActivity.formatPlaybackTime(audioReaderActivity, duration, false));
+                audioReaderActivity.currentTime.setText(AudioReaderActivity.formatPlaybackTime(audioReaderActivity, currentPosition, false));
+                audioReaderActivity.remainingTime.setText(AudioReaderActivity.formatPlaybackTime(audioReaderActivity, Math.max(remaining, 0L), true));
+                audioReaderActivity.remainingCarModeTime.setText(AudioReaderActivity.formatPlaybackTime(audioReaderActivity, Math.max(remaining, 0L), false));
                 audioReaderActivity.progressBar.setProgress((int) ((currentPosition * 100) / duration));
                 if (!audioReaderActivity.aiResults.isEmpty()) {
                     AiSegmentAdapter aiSegmentAdapter = audioReaderActivity.aiAdapter;
@@ -67,15 +66,15 @@ public final class PlaybackTicker implements Runnable {
                                 AiText.SegmentsBean segmentsBean = (AiText.SegmentsBean) aiSegmentAdapter.segments.get(index);
                                 if (((int) aiSegmentAdapter.positionMs) >= ((int) segmentsBean.getStart()) && ((int) aiSegmentAdapter.positionMs) < ((int) segmentsBean.getEnd()) && aiSegmentAdapter.highlightIndex != index) {
                                     if (aiSegmentAdapter.autoScroll) {
-                                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((AudioReaderActivity) aiSegmentAdapter.callback.host).aiRecycleView.getLayoutManager();
+                                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((AudioReaderActivity) aiSegmentAdapter.callback.target).aiRecycleView.getLayoutManager();
                                         if (linearLayoutManager != null) {
-                                            linearLayoutManager.g1(index, 200);
+                                            linearLayoutManager.scrollToPositionWithOffset(index, 200);
                                         }
                                     }
                                     if (index > 0) {
-                                        aiSegmentAdapter.refreshItem(index - 1);
+                                        aiSegmentAdapter.notifyItemChanged(index - 1);
                                     }
-                                    aiSegmentAdapter.refreshItem(index);
+                                    aiSegmentAdapter.notifyItemChanged(index);
                                     aiSegmentAdapter.highlightIndex = index;
                                     break;
                                 }

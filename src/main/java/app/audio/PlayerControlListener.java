@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.ralrelix.assetreader.R;
 
-import p0.w_2;
 
 public final class PlayerControlListener implements View.OnClickListener {
 
@@ -23,19 +22,19 @@ public final class PlayerControlListener implements View.OnClickListener {
         AudioReaderActivity audioReaderActivity = this.activity;
         switch (this.action) {
             case 0:
-                AudioReaderActivity.runAction(audioReaderActivity);
+                AudioReaderActivity.seekBackward(audioReaderActivity);
                 return;
             case 1:
-                int currentIndex = ((w_2) audioReaderActivity.player).Y();
+                int currentIndex = audioReaderActivity.player.getCurrentMediaItemIndex();
                 if (currentIndex > 0) {
-                    ((C1.h_2) audioReaderActivity.player).x(currentIndex - 1, 0L);
+                    audioReaderActivity.player.seekTo(currentIndex - 1, 0L);
                 }
                 audioReaderActivity.updateChapterControls();
                 return;
             case 2:
-                int currentIndex2 = ((w_2) audioReaderActivity.player).Y();
-                if (currentIndex2 < ((w_2) audioReaderActivity.player).q0().p() - 1) {
-                    ((C1.h_2) audioReaderActivity.player).d1(currentIndex2 + 1, 0L, false);
+                int currentIndex2 = audioReaderActivity.player.getCurrentMediaItemIndex();
+                if (currentIndex2 < audioReaderActivity.player.getCurrentTimeline().getWindowCount() - 1) {
+                    audioReaderActivity.player.seekTo(currentIndex2 + 1, 0L);
                 }
                 audioReaderActivity.updateChapterControls();
                 return;
@@ -54,34 +53,34 @@ public final class PlayerControlListener implements View.OnClickListener {
                     return;
                 }
             case 5:
-                int currentIndex3 = ((w_2) audioReaderActivity.player).Y();
+                int currentIndex3 = audioReaderActivity.player.getCurrentMediaItemIndex();
                 if (currentIndex3 > 0) {
                     int previousIndex = currentIndex3 - 1;
-                    ((C1.h_2) audioReaderActivity.player).x(previousIndex, 0L);
+                    audioReaderActivity.player.seekTo(previousIndex, 0L);
                     audioReaderActivity.tocAdapter.highlightedPosition = previousIndex;
-                    audioReaderActivity.tocAdapter.refresh();
+                    audioReaderActivity.tocAdapter.notifyDataSetChanged();
                 }
                 audioReaderActivity.updateChapterControls();
                 return;
             case 6:
-                int currentIndex4 = ((w_2) audioReaderActivity.player).Y();
-                if (currentIndex4 < ((w_2) audioReaderActivity.player).q0().p() - 1) {
+                int currentIndex4 = audioReaderActivity.player.getCurrentMediaItemIndex();
+                if (currentIndex4 < audioReaderActivity.player.getCurrentTimeline().getWindowCount() - 1) {
                     int nextIndex = currentIndex4 + 1;
-                    ((C1.h_2) audioReaderActivity.player).d1(nextIndex, 0L, false);
+                    audioReaderActivity.player.seekTo(nextIndex, 0L);
                     audioReaderActivity.tocAdapter.highlightedPosition = nextIndex;
-                    audioReaderActivity.tocAdapter.refresh();
+                    audioReaderActivity.tocAdapter.notifyDataSetChanged();
                 }
                 audioReaderActivity.updateChapterControls();
                 return;
             case 7:
                 if (audioReaderActivity.isPlayerPlaying()) {
-                    ((w_2) audioReaderActivity.player).p(false);
+                    audioReaderActivity.player.setPlayWhenReady(false);
                     audioReaderActivity.playBtn.setImageResource(R.drawable.audio_play);
                     audioReaderActivity.carPlayBtn.setImageResource(R.drawable.audio_play_large);
                     audioReaderActivity.removeProgressUpdates();
                     return;
                 }
-                ((w_2) audioReaderActivity.player).p(true);
+                audioReaderActivity.player.setPlayWhenReady(true);
                 audioReaderActivity.playBtn.setImageResource(R.drawable.audio_pause);
                 audioReaderActivity.carPlayBtn.setImageResource(R.drawable.audio_pause_large);
                 Handler handler = audioReaderActivity.handler;
@@ -91,16 +90,16 @@ public final class PlayerControlListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                AudioReaderActivity.runAction(audioReaderActivity);
+                AudioReaderActivity.seekBackward(audioReaderActivity);
                 return;
             default:
                 // Skip forward 15 seconds, clamped to the duration
-                long currentPosition = ((w_2) audioReaderActivity.player).H0() + 15000;
-                long duration = ((w_2) audioReaderActivity.player).o0();
+                long currentPosition = audioReaderActivity.player.getCurrentPosition() + 15000;
+                long duration = audioReaderActivity.player.getDuration();
                 if (currentPosition > duration) {
                     currentPosition = duration;
                 }
-                ((C1.h_2) audioReaderActivity.player).e1(5, currentPosition);
+                audioReaderActivity.player.seekTo(currentPosition);
                 if (audioReaderActivity.isPlayerPlaying()) {
                     return;
                 }

@@ -6,12 +6,10 @@ import android.text.TextUtils;
 import com.ralrelix.domain.lpf.AiText;
 import com.ralrelix.domain.lpf.LpfReadingOrder;
 
-import i0.D_2;
-import i0.O_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
-import p0.w_2;
-
-public final class PlayerEventListener implements O_2 {
+public final class PlayerEventListener implements Player.Listener {
 
     public final AudioReaderActivity activity;
 
@@ -20,7 +18,7 @@ public final class PlayerEventListener implements O_2 {
     }
 
     @Override
-    public final void H(int state) {
+    public final void onPlaybackStateChanged(int state) {
         AudioReaderActivity audioReaderActivity = this.activity;
         if (state != 3) {
             if (state == 4 || state == 1) {
@@ -40,9 +38,9 @@ public final class PlayerEventListener implements O_2 {
                     if (((LpfReadingOrder) audioReaderActivity.readingOrder.get(index)).getUrl().equals(audioReaderActivity.readingProgress.bookCover)) {
                         long seconds = audioReaderActivity.readingProgress.addedTime;
                         if (seconds > 0 || (index > 0 && seconds == 0)) {
-                            ((C1.h_2) audioReaderActivity.player).d1(index, seconds * 1000, false);
+                            audioReaderActivity.player.seekTo(index, seconds * 1000);
                             audioReaderActivity.tocAdapter.highlightedPosition = index;
-                            audioReaderActivity.tocAdapter.refresh();
+                            audioReaderActivity.tocAdapter.notifyDataSetChanged();
                         }
                         break;
                     }
@@ -62,20 +60,20 @@ public final class PlayerEventListener implements O_2 {
     }
 
     @Override
-    public final void t(int index, D_2 data) {
+    public final void onMediaItemTransition(MediaItem data, int index) {
         AudioReaderActivity audioReaderActivity = this.activity;
-        audioReaderActivity.tocAdapter.highlightedPosition = ((w_2) audioReaderActivity.player).Y();
-        audioReaderActivity.tocAdapter.refresh();
+        audioReaderActivity.tocAdapter.highlightedPosition = audioReaderActivity.player.getCurrentMediaItemIndex();
+        audioReaderActivity.tocAdapter.notifyDataSetChanged();
         audioReaderActivity.updateChapterControls();
-        String url = ((LpfReadingOrder) audioReaderActivity.readingOrder.get(((w_2) audioReaderActivity.player).Y())).getUrl();
+        String url = ((LpfReadingOrder) audioReaderActivity.readingOrder.get(audioReaderActivity.player.getCurrentMediaItemIndex())).getUrl();
         if (audioReaderActivity.aiResults.containsKey(url)) {
             AiText aiText = (AiText) audioReaderActivity.aiResults.get(url);
-            audioReaderActivity.aiRecycleView.g0(0);
+            audioReaderActivity.aiRecycleView.scrollToPosition(0);
             AiSegmentAdapter aiSegmentAdapter = audioReaderActivity.aiAdapter;
             aiSegmentAdapter.autoScroll = true;
             aiSegmentAdapter.selectedIndex = 0;
             aiSegmentAdapter.segments = aiText.getSegments();
-            audioReaderActivity.aiAdapter.refresh();
+            audioReaderActivity.aiAdapter.notifyDataSetChanged();
         }
     }
 }

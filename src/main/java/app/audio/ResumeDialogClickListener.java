@@ -34,9 +34,9 @@ public final class ResumeDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         ResumePromptCallback resumePromptCallback = this.prompt;
-        ((C1.h_2) resumePromptCallback.activity.player).x(this.chapterIndex, (long) (this.positionSeconds * this.scale * 1000.0f));
+        resumePromptCallback.activity.player.seekTo(this.chapterIndex, (long) (this.positionSeconds * this.scale * 1000.0f));
         resumePromptCallback.activity.tocAdapter.highlightedPosition = this.chapterIndex;
-        resumePromptCallback.activity.tocAdapter.refresh();
+        resumePromptCallback.activity.tocAdapter.notifyDataSetChanged();
         AssetStore assetStore = new AssetStore(7);
         SyncOutcome syncOutcome = this.outcome;
         boolean exists = syncOutcome.exists;

@@ -29,9 +29,9 @@ public final class ResumePromptCallback implements ResumeCallback {
     }
 
     @Override
-    public void promptResumeAndSync() {
+    public void onFinished() {
         SyncOutcome syncOutcome = BookDownloader.getInstance().session;
-        ShelfBook shelfBook = syncOutcome.book;
+        ShelfBook shelfBook = syncOutcome.item;
         AudioReaderActivity audioReaderActivity = this.activity;
         if (shelfBook != null && !audioReaderActivity.seekPending && !TextUtils.isEmpty(shelfBook.bookCover)) {
             for (int index = 0; index < audioReaderActivity.readingOrder.size(); index++) {
@@ -55,7 +55,7 @@ public final class ResumePromptCallback implements ResumeCallback {
                             break;
                         }
                     }
-                    String formatTime = AudioReaderActivity.formatTime(audioReaderActivity, 1000L * seconds, false);
+                    String formatTime = AudioReaderActivity.formatPlaybackTime(audioReaderActivity, 1000L * seconds, false);
                     long totalSeconds = shelfBook.lastOpenedTime;
                     float durationRatio = (float) ReaderUtils.parseDuration(((LpfReadingOrder) audioReaderActivity.readingOrder.get(index)).getDuration()) / totalSeconds;
                     int alertDialogStyleId = audioReaderActivity.getAlertDialogStyleId();

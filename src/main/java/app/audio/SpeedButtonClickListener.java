@@ -6,9 +6,8 @@ import android.widget.TextView;
 
 import com.ralrelix.assetreader.R;
 
-import i0.K_2;
+import androidx.media3.common.PlaybackParameters;
 
-import p0.w_2;
 
 /**
  * Speed-preset button: reads the speed from the clicked view's tag, sets both
@@ -54,8 +53,8 @@ public final class SpeedButtonClickListener implements View.OnClickListener {
     speedLabel.setText(speedTxt + "");
     durationLabel.setText(speedTxt + "");
 
-    final K_2 speedChange = new K_2(speedTxt);
-    ((w_2) host.player).g(speedChange);
+    final PlaybackParameters speedChange = new PlaybackParameters(speedTxt);
+    host.player.setPlaybackParameters(speedChange);
     speed05Button.setBackgroundResource(speedTxt == 0.5 ? R.drawable.audio_speed_btn_bg3 : R.drawable.audio_speed_btn_bg2);
     speed1Button.setBackgroundResource(speedTxt == 1.0 ? R.drawable.audio_speed_btn_bg3 : R.drawable.audio_speed_btn_bg2);
     speed125Button.setBackgroundResource(speedTxt == 1.25 ? R.drawable.audio_speed_btn_bg3 : R.drawable.audio_speed_btn_bg2);

@@ -3,9 +3,8 @@ package app.audio;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import i0.K_2;
+import androidx.media3.common.PlaybackParameters;
 
-import p0.w_2;
 
 /** Applies the speed picked on the seek bar to both labels and the player when the user moves it. */
 public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -27,8 +26,8 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
       leftLabel.setText(speedTxt + "");
       rightLabel.setText(speedTxt + "");
 
-      final K_2 speedChange = new K_2(speedTxt);
-      ((w_2) host.player).g(speedChange);
+      final PlaybackParameters speedChange = new PlaybackParameters(speedTxt);
+      host.player.setPlaybackParameters(speedChange);
     }
   }
 

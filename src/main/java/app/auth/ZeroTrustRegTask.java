@@ -71,7 +71,7 @@ public final class ZeroTrustRegTask extends AsyncTask {
         Reg01Result result;
         try {
             String json = gson.toJson(body);
-            BaseHttpRequest request = ReaderUtils.createRequest(HttpMode.HTTP);
+            BaseHttpRequest request = ReaderUtils.createConnector(HttpMode.HTTP);
             request.addHeader("Authorization", "Bearer " + jwt);
             request.addHeader("", "");
             request.addHeader("type", "");
@@ -101,7 +101,7 @@ public final class ZeroTrustRegTask extends AsyncTask {
                 params.put("tokenId", tokenId);
                 params.put("pawd", password);
                 String json = verifyGson.toJson(params);
-                BaseHttpRequest request = ReaderUtils.createRequest(HttpMode.HTTP);
+                BaseHttpRequest request = ReaderUtils.createConnector(HttpMode.HTTP);
                 String baseUrl = ApiConfig.baseUrl;
                 InputStream stream = request.post("https://service.ebook.example/zeroService/reg/verify", json);
                 if (request.responseCode == 200) {

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.registry.HandlerRegistrar;
+import app.registrar.HandlerRegistrar;
 
 public final class Binding {
     public final Class keyType;

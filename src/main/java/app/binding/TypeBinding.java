@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.registry.BindingSpec;
+import app.registrar.BindingSpec;
 
 public final class TypeBinding {
     public final Class type;

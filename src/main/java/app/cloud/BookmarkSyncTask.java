@@ -43,7 +43,7 @@ public final class BookmarkSyncTask extends CloudSyncTask {
 
     AssetStore assetStore = new AssetStore(1);
     String productId = asset.getId();
-    int pid = assetStore.queryIntValue(domainId, assetAppId, productId);
+    int pid = assetStore.queryIntValue(domainId, appId, productId);
 
     if (pid == -1) return;
 
@@ -145,7 +145,7 @@ public final class BookmarkSyncTask extends CloudSyncTask {
 
     AssetDao dao = new AssetDao(0);
     // noinspection UnnecessaryLocalVariable
-    String productUuid = assetAppId;
+    String productUuid = appId;
     // noinspection UnnecessaryLocalVariable
     String productUid = domainId;
     String productId = asset.getId();
@@ -249,7 +249,7 @@ public final class BookmarkSyncTask extends CloudSyncTask {
   }
 
   public BookmarkSyncTask(
-  Asset asset, String assetAppId, String domainId, String cloudBaseURL, AppContext appContext) {
-    super(asset, assetAppId, domainId, cloudBaseURL, appContext);
+  Asset asset, String appId, String domainId, String cloudBaseURL, AppContext appContext) {
+    super(asset, appId, domainId, cloudBaseURL, appContext);
   }
 }

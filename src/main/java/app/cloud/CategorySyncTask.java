@@ -106,23 +106,23 @@ public final class CategorySyncTask extends CloudSyncTask {
             if (last_s != null) {
                 sampleData.add(last_s);
             }
-            SyncRecord syncRecord = assetStore.findCategory(publisher, user);
+            SyncRecord syncRecord = assetStore.findCategory(domainId, appId);
             if (syncRecord != null) {
                 if (EditState.EDIT.value.equals(syncRecord.editState)) {
-                    replaceLocal = false;
+                    firstSync = false;
                 } else {
                     keepLocalEdits = false;
                 }
             } else {
                 syncRecord = new SyncRecord();
-                syncRecord.userId = user;
-                syncRecord.vendor = publisher;
+                syncRecord.userId = appId;
+                syncRecord.vendor = domainId;
                 syncRecord.dataKey = "";
                 syncRecord.dataType = ReadingDataType.BOOKCATEGORY.value;
                 syncRecord.editState = EditState.MERGED.value;
                 syncRecord.timestamp = m.f(1000L);
                 assetStore.insertRecord(syncRecord);
-                syncRecord = assetStore.findCategory(publisher, user);
+                syncRecord = assetStore.findCategory(domainId, appId);
                 keepLocalEdits = false;
             }
             for (BookCategorySData r_s : sampleData) {
@@ -156,7 +156,7 @@ public final class CategorySyncTask extends CloudSyncTask {
                 } else {
                     syncRecord.editState = EditState.MERGED.value;
                     assetStore.updateRecord(syncRecord);
-                    // Recreate the local category tables and clear this user's rows.
+                    // Recreate the local category tables and clear this appId's rows.
                     int seed = StringDecoder.seed();
                     StringBuilder builder = m.s(seed * 5 % seed != 0 ? StringDecoder.decode(92, "")
                             : "", 343);
@@ -178,7 +178,7 @@ public final class CategorySyncTask extends CloudSyncTask {
                     int seed4 = com.google.android.play.core.appupdate.b_2.s();
                     db1.delete(table,
                             com.google.android.play.core.appupdate.b_2.t(142,
-                            seed4 * 3 % seed4 == 0 ? "" : StringDecoder.decode(49, "")), new String[]{publisher, user});
+                            seed4 * 3 % seed4 == 0 ? "" : StringDecoder.decode(49, "")), new String[]{domainId, appId});
 
                     int seed5 = com.google.android.play.core.appupdate.b_2.s();
                     StringBuilder builder3 = m.p(140,
@@ -203,7 +203,7 @@ public final class CategorySyncTask extends CloudSyncTask {
                             StringDecoder.decode(6,
                             seed9 * 4 % seed9 == 0 ? ""
                             : com.google.android.play.core.appupdate.b_2.t(63, "")),
-                            new String[]{publisher, user});
+                            new String[]{domainId, appId});
 
                     int seed10 = StringDecoder.seed();
                     StringDecoder.decode(53,
@@ -229,7 +229,7 @@ public final class CategorySyncTask extends CloudSyncTask {
                     db2.delete(str3,
                             com.google.android.play.core.appupdate.b_2.t(1617,
                             seed14 * 2 % seed14 != 0 ? StringDecoder.decode(19, "")
-                            : ""), new String[]{publisher, user});
+                            : ""), new String[]{domainId, appId});
                     Objects.toString(categoryList);
                     AssetDao assetTagDAO = new AssetDao(9);
                     AssetStore saveDAO = new AssetStore(1);
@@ -244,16 +244,16 @@ public final class CategorySyncTask extends CloudSyncTask {
                         at.setSyncStatus(DeviceStatus.ACTIVE);
                         at.setSyncTime(new Date().getTime() / 1000);
                         at.setSyncObjectId(r_s.getObjectId());
-                        at.publisher = publisher;
-                        at.author = user;
+                        at.publisher = domainId;
+                        at.author = appId;
                         at.isbn = isbn;
                         if (assetTagDAO.insertSyncEntity(at)) {
-                            AssetInfo asset = assetTagDAO.findAssetEntry(publisher, user, isbn);
+                            AssetInfo asset = assetTagDAO.findAssetEntry(domainId, appId, isbn);
                             String tag = asset.title;
                             if (!assets.isEmpty()) {
                                 for (BookCategoryAsset bca : assets) {
                                     String brn = bca.getBrn();
-                                    Asset assetSaveEntry = saveDAO.findAsset(user, Boolean.FALSE, publisher, brn);
+                                    Asset assetSaveEntry = saveDAO.findAsset(appId, Boolean.FALSE, domainId, brn);
                                     bca.getBrn();
                                     Objects.toString(assetSaveEntry);
                                     if (assetSaveEntry != null) {
@@ -263,15 +263,15 @@ public final class CategorySyncTask extends CloudSyncTask {
                                         tagEntry.setSyncStatus(DeviceStatus.ACTIVE);
                                         tagEntry.setSyncTime(new Date().getTime() / 1000);
                                         tagEntry.setSyncObjectId(r_s.getObjectId());
-                                        tagEntry.setVendor(publisher);
-                                        tagEntry.setUserId(user);
+                                        tagEntry.setVendor(domainId);
+                                        tagEntry.setUserId(appId);
                                         tagEntry.setBrn(bca.getBrn());
                                         tagEntry.setTagId(asset.title);
                                         tagDAO.saveTag(tagEntry);
                                     } else {
                                         AssetLeakTag leakTag = new AssetLeakTag();
-                                        leakTag.setVendor(publisher);
-                                        leakTag.setUserId(user);
+                                        leakTag.setVendor(domainId);
+                                        leakTag.setUserId(appId);
                                         leakTag.setBrn(bca.getBrn());
                                         leakTag.setTagId(asset.title);
                                         leakTag.setTitle(bca.getTitle());
@@ -291,8 +291,8 @@ public final class CategorySyncTask extends CloudSyncTask {
     @Override
     public final void loadLocal() {
         ArrayNode arr;
-        String c = user;
-        String s = publisher;
+        String c = appId;
+        String s = domainId;
         try {
             AssetStore saveDAO = new AssetStore(9);
             SyncRecord tagEntry = saveDAO.findCategory(s, c);

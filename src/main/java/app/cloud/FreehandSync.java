@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import com.bumptech.glide.d_2;
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.ralrelix.cloud.FreehandCurves;
 import com.ralrelix.cloud.FreehandSData;
 import com.ralrelix.cloud.SyncResponse;
@@ -56,7 +56,7 @@ public final class FreehandSync extends CloudSyncTask {
 
     public static boolean saveCurves(FreehandSData data, Asset asset) {
         AssetStore store = new AssetStore(14);
-        i_2 parser = new i_2();
+        Gson parser = new Gson();
         InkStroke stroke = new InkStroke((int) data.getCanvasWidth(), (int) data.getCanvasHeight(), data.getSpineId(), asset.getSerialId(), 0);
         stroke.date = data.getSpineId();
         stroke.setSyncCreateTime(data.getCreateTime());
@@ -67,7 +67,7 @@ public final class FreehandSync extends CloudSyncTask {
 
         FreehandCurves[] curvesList;
         try {
-            curvesList = (FreehandCurves[]) parser.d(FreehandCurves[].class, new String(d_2.u(Base64.decode(data.getCurves().getBytes(), 10))));
+            curvesList = (FreehandCurves[]) parser.fromJson(new String(d_2.u(Base64.decode(data.getCurves().getBytes(), 10))), FreehandCurves[].class);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -126,7 +126,7 @@ public final class ReadingSyncTask extends AsyncTask<Void, Void, Void> {
                     super.onPostExecute(result);
 
                     if (this.listener != null){
-                        this.listener.d();
+                        this.listener.onFinished();
                     }
                 }
                 return;
@@ -136,7 +136,7 @@ public final class ReadingSyncTask extends AsyncTask<Void, Void, Void> {
                     super.onPostExecute(result);
 
                     if (this.listener != null){
-                        this.listener.d();
+                        this.listener.onFinished();
                     }
                 }
                 return;

@@ -44,7 +44,7 @@ public final class RecentReadingSync extends CloudSyncTask {
     @Override
     public final void loadRemote() {
         long epochSecond = m.f(1000L);
-        com.google.gson.i_2 gson = new com.google.gson.i_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         ArrayList<UserRecentReadingSData> syncDataList = new ArrayList<>();
         if (!"ralrelix".equals(super.appId)) {
             super.firstSync = false;
@@ -117,7 +117,7 @@ public final class RecentReadingSync extends CloudSyncTask {
         }
 
         try {
-            book.setData((UserRecentReadingObject) gson.d(UserRecentReadingObject.class, syncData.getData()));
+            book.setData((UserRecentReadingObject) gson.fromJson(syncData.getData(), UserRecentReadingObject.class));
         } catch (Exception error2) {
             super.firstSync = false;
             error2.getMessage();
@@ -140,7 +140,7 @@ public final class RecentReadingSync extends CloudSyncTask {
 
     @Override
     public final void loadLocal() {
-        com.google.gson.i_2 gson = new com.google.gson.i_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         long epochSecond = m.f(1000L);
         ReadingDao readingDao = new ReadingDao(1);
         if (!"ralrelix".equals(super.appId)) {
@@ -211,7 +211,7 @@ public final class RecentReadingSync extends CloudSyncTask {
                 if (recentReadingObject.getSubscribe() == null) {
                     recentReadingObject.setSubscribe(new ArrayList<>());
                 }
-                data.put("data", gson.j(recentReadingObject));
+                data.put("data", gson.toJson(recentReadingObject));
                 data.put("updateTime", book.getSyncUpdateTime());
                 data.put("commitStatus", EditState.MERGED.value);
                 data.put("syncTime", book.getSyncTime());

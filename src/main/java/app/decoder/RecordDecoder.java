@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.buffer.FixedBuffer;
+import completion.FixedBuffer;
 
 import app.data.CharCodec;
 

@@ -1,22 +1,17 @@
 package app.dispatch3;
 
 import app.assetupdate.PlaybackPreparedListener;
-import app.compat.DrawableHelper;
-import app.dispatch2.TypedDelegate;
+import androidx.core.content.ContextCompat;
 import app.reader.player.PlaybackCompletionListener;
 import app.reader.player.PlayerProgressRunnable;
 import app.reader.player.ReaderPlayer;
-import app.selection.SelectionListener;
 import app.strings.StringDecoder;
 import app.ui.MediaErrorListener;
 import reader.page.ContentItem;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.hardware.Camera;
 import android.media.MediaPlayer;
-import android.os.Handler;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 import android.widget.Toast;
@@ -32,7 +27,6 @@ import com.ralrelix.frontepub.FrontEpubActivity;
 import com.ralrelix.frontepub.TtsConfig;
 import com.ralrelix.frontepub.TtsInitListener;
 import com.ralrelix.frontepub.TtsProgressListener;
-import com.ralrelix.newepub.ActionTask;
 import com.ralrelix.newepub.NewPagenationWebView;
 
 import java.io.File;
@@ -85,33 +79,10 @@ public final class DispatchTask implements Runnable {
         Object target = this.target;
         int argument = this.argument;
         switch (this.type) {
-            case 0:
-                SelectionListener selectionListener = (SelectionListener) ((TypedDelegate) target).delegate;
-                if (selectionListener != null) {
-                    selectionListener.onItemSelected(argument);
-                }
-                return;
-            case 1:
-                ArrayList arrayList = (ArrayList) target;
-                int size = arrayList.size();
-                if (argument != 1) {
-                    for (int i = 0; i < size; i++) {
-                        ((androidx.emoji2.text.i_2) arrayList.get(i)).getClass();
-                    }
-                    return;
-                } else {
-                    for (int i = 0; i < size; i++) {
-                        ((androidx.emoji2.text.i_2) arrayList.get(i)).a();
-                    }
-                    return;
-                }
-            case 2:
-                ((RecyclerView) target).j0(argument);
-                return;
             case 3: {
                 FrontEpubActivity frontEpubActivity = ((TtsInitListener) target).host;
                 frontEpubActivity.getClass();
-                com.google.gson.i_2 gson = new com.google.gson.i_2();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 if (frontEpubActivity.tts != null) {
                     HashMap hashMap = frontEpubActivity.unusedMap;
                     TtsConfig ttsConfig = frontEpubActivity.ttsConfig;
@@ -303,11 +274,11 @@ public final class DispatchTask implements Runnable {
                         ttsConfig.setVoices((String[]) voiceNames.toArray(new String[0]));
                     }
                     frontEpubActivity.preLoadState.setTtsConfig(ttsConfig);
-                    frontEpubActivity.preloadJson = gson.j(frontEpubActivity.preLoadState);
+                    frontEpubActivity.preloadJson = gson.toJson(frontEpubActivity.preLoadState);
                     frontEpubActivity.loadFrontPage();
                 } else {
                     frontEpubActivity.preLoadState.setEnableTTS(false);
-                    frontEpubActivity.preloadJson = gson.j(frontEpubActivity.preLoadState);
+                    frontEpubActivity.preloadJson = gson.toJson(frontEpubActivity.preLoadState);
                     frontEpubActivity.loadFrontPage();
                 }
                 return;
@@ -337,7 +308,7 @@ public final class DispatchTask implements Runnable {
                     readerPlayer.controllerLayout.setVisibility(0);
                     readerPlayer.videoLayout.setVisibility(8);
                     Context context = readerPlayer.context;
-                    Drawable drawable = DrawableHelper.getDrawable(context, R.drawable.reader_player_pause);
+                    Drawable drawable = ContextCompat.getDrawable(context, R.drawable.reader_player_pause);
                     readerPlayer.playButton.setImageDrawable(drawable);
                     readerPlayer.progressUpdater = new PlayerProgressRunnable(readerPlayer, 0);
                     readerPlayer.playerHandler.removeCallbacks(readerPlayer.progressUpdater);
@@ -359,7 +330,7 @@ public final class DispatchTask implements Runnable {
                     readerPlayer.controllerLayout.setVisibility(8);
                     readerPlayer.videoLayout.setVisibility(0);
                     Context context2 = readerPlayer.context;
-                    Drawable drawable2 = DrawableHelper.getDrawable(context2, R.drawable.player_video_pause);
+                    Drawable drawable2 = ContextCompat.getDrawable(context2, R.drawable.player_video_pause);
                     readerPlayer.videoPlayButton.setImageDrawable(drawable2);
                     readerPlayer.progressUpdater = new PlayerProgressRunnable(readerPlayer, 1);
                     readerPlayer.playerHandler.removeCallbacks(readerPlayer.progressUpdater);
@@ -381,18 +352,6 @@ public final class DispatchTask implements Runnable {
                 readerPlayer.host.selectPage(readerPlayer.asset.getOpf().hrefs.indexOf(contentItem.href));
                 return;
             }
-            default:
-                Camera camera = null;
-                try {
-                    if (argument == -1) {
-                        camera = Camera.open();
-                    } else {
-                        camera = Camera.open(argument);
-                    }
-                } catch (Exception e) {
-                }
-                new Handler(Looper.getMainLooper()).post(new ActionTask(5, this, camera));
-                return;
         }
     }
 }

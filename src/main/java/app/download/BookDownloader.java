@@ -1,24 +1,28 @@
 /*
  * Holds one shared set of sync tasks, listeners and result lists for downloading and syncing book
  * assets, created on the first call to getInstance. startDownload starts an AssetSyncTask2 for an
- * asset on the AsyncTask thread pool and stores it in observer. cancelTasks stops that task and
- * the one in payload. context, tracker and callback are read when startDownload runs, so they must
+ * asset on the AsyncTask thread pool and stores it in downloadTask. cancelTasks stops that task and
+ * the one in reader. service, tracker and callback are read when startDownload runs, so they must
  * be assigned before it to take effect.
  */
 package app.download;
 
 import app.asset.task.AssetTask;
-import app.cloud.ReaderCallback;
+import app.cloud.CloudSyncTask;
 import app.cloud.ReadingSyncTask;
+import app.cloud.SyncAction;
 import app.cloud.SyncOutcome;
 import app.task.AiRecommendTask;
 import app.task.ZalneTorSyncTask;
 import app.task.AssetSyncTask;
 import app.task.AssetSyncTask2;
+import app.task.DownloadTask;
+import app.transfer.TransferTask;
 
 import android.os.AsyncTask;
 
 import com.ralrelix.cloud.BookCategorySData;
+import com.ralrelix.assetreader.ReaderDelegate;
 import com.ralrelix.domain.Asset;
 
 import crypto.AppContext;
@@ -29,19 +33,26 @@ final public class BookDownloader
 {
     public static BookDownloader instance;
 
-    public AppContext context;
+    public AppContext service;
 
-    public AssetSyncTask2 observer;
+    public AssetSyncTask2 downloadTask;
 
-    public ReadingSyncTask payload;
+    public ReadingSyncTask reader;
 
-    public SyncAction tracker;
+    /** Listener handed to each reading-sync task. */
+    public ResumeCallback tracker;
+
+    /** The reader's chosen sync action (open, resolve conflict ...), handed to the download task. */
+    public SyncAction options;
 
     public SyncAction listener;
 
     public SyncOutcome outcome;
 
-    public AssetTask assetTask;
+    /** Outcome of the sync in progress. */
+    public SyncOutcome session;
+
+    public AssetTask indexReader;
 
     public ArrayList pending;
 
@@ -51,29 +62,76 @@ final public class BookDownloader
 
     public boolean stopped;
 
-    public ReaderCallback callback;
+    /** Callback told when a download or sync ends (a ResumeCallback or another listener). */
+    public Object callback;
 
-    public AiRecommendTask recommendTask;
+    public AiRecommendTask body;
 
     public SyncAction shelfListener;
 
     public ArrayList error;
 
-    public ZalneTorSyncTask boxSyncTask;
+    public ZalneTorSyncTask result;
 
     public SyncAction categoryListener;
 
     public BookCategorySData categoryData;
 
+    /** Remote categories held back while local edits are pending, and their sync data. */
+    public ArrayList pendingCategories;
+
+    public BookCategorySData pendingCategoryData;
+
     public boolean initialized;
 
     public AssetSyncTask assetSyncTask;
 
-    public ReadingSyncTask readingTask;
+    /** Category sync task (mode 7) in progress. */
+    public AssetSyncTask payload;
+
+    public ReadingSyncTask loader;
+
+    public ReadingSyncTask audioLoader;
+
+    public ResumeCallback audioTracker;
 
     public SyncAction syncListener;
 
     public SyncAction resultListener;
+
+    public Object observer;
+
+    public Object cancelListener;
+
+    public Object cloudListener;
+
+    public CloudSyncTask cloudTask;
+
+    public Object errorListener;
+
+    public Object downloadListener;
+
+    public ReaderDelegate delegate;
+
+    public TransferTask transferTask;
+
+    public DownloadTask task;
+
+    public boolean paused;
+
+    public boolean running;
+
+    public boolean syncFailed;
+
+    public boolean syncing;
+
+    public boolean progressLogged;
+
+    public boolean actionPending;
+
+    public ArrayList variant;
+
+    public ArrayList slot;
 
     public static BookDownloader getInstance()
     {
@@ -85,6 +143,9 @@ final public class BookDownloader
             downloader.pending = new ArrayList();
             downloader.completed = new ArrayList();
             downloader.error = new ArrayList();
+            downloader.pendingCategories = new ArrayList();
+            downloader.variant = new ArrayList();
+            downloader.slot = new ArrayList();
             downloader.initialized = false;
             instance = downloader;
         }
@@ -95,27 +156,27 @@ final public class BookDownloader
     {
         // Each task is cancelled with interruption and its reference is then cleared; a task that
         // already reports cancelled keeps its reference.
-        if (payload != null && !payload.isCancelled())
+        if (reader != null && !reader.isCancelled())
         {
-            payload.cancel(true);
-            payload = null;
+            reader.cancel(true);
+            reader = null;
         }
-        if (observer != null && !observer.isCancelled())
+        if (downloadTask != null && !downloadTask.isCancelled())
         {
-            observer.cancel(true);
-            observer = null;
+            downloadTask.cancel(true);
+            downloadTask = null;
         }
     }
 
     public final void startDownload(Asset asset)
     {
-        AssetSyncTask2 task = new AssetSyncTask2(context);
-        observer = task;
+        AssetSyncTask2 task = new AssetSyncTask2(service);
+        downloadTask = task;
         task.asset = asset;
-        task.strategy = tracker;
+        task.conflictOption = options;
         task.target = callback;
         // The task runs on the shared parallel pool, not the default serial executor. A previous
-        // observer is replaced here without being cancelled.
+        // downloadTask is replaced here without being cancelled.
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 }

@@ -1,8 +1,7 @@
 package app.events;
 
-import app.ui.listeners.ChangeHandler;
-
 import android.content.Context;
+import android.os.Handler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +19,6 @@ public final class ChangeNotifier {
         this.values = new HashMap();
         this.pending = new ArrayList();
         this.context = context;
-        new ChangeHandler(this, context.getMainLooper(), 6);
+        new Handler(context.getMainLooper());
     }
 }

@@ -1,7 +1,9 @@
 package app.extractor;
 
-import androidx.lifecycle.P_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.media3.common.Format;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import app.auth.state.SessionViewModel;
 
@@ -44,7 +46,7 @@ import org.json.JSONObject;
 import records.RecordCallback;
 import supply.ObjectSupplier;
 
-public final class CollectionFactory implements Factory, StartHook, ListenerHook, Hook, com.google.gson.internal.k_2, ObjectSupplier, EventHandler, T_2, RecordCallback {
+public final class CollectionFactory implements SubtitleParser.Factory, StartHook, ListenerHook, Hook, com.google.gson.internal.ObjectConstructor, ObjectSupplier, EventHandler, ViewModelProvider.Factory, RecordCallback {
     public final int kind;
 
     public CollectionFactory(int i) {
@@ -60,7 +62,7 @@ public final class CollectionFactory implements Factory, StartHook, ListenerHook
     }
 
     @Override
-    public Object v() {
+    public Object construct() {
         switch (this.kind) {
             case 9:
                 return new ConcurrentHashMap();
@@ -69,7 +71,7 @@ public final class CollectionFactory implements Factory, StartHook, ListenerHook
             case 11:
                 return new LinkedHashMap();
             case 12:
-                return new com.google.gson.internal.j_2();
+                return new com.google.gson.internal.LinkedTreeMap();
             case 13:
                 return new TreeSet();
             case 14:
@@ -87,24 +89,24 @@ public final class CollectionFactory implements Factory, StartHook, ListenerHook
     public void onPageRecord(PageRecordResult pageRecordResult) {
     }
 
-    @Override // app.extractor.Factory
-    public SampleReader createReader(androidx.media3.common.b_2 input) {
+    @Override
+    public SubtitleParser create(Format input) {
         int s;
         throw new IllegalStateException(com.google.android.play.core.appupdate.b_2.t(3, (s = com.google.android.play.core.appupdate.b_2.s()) * 3 % s == 0 ? "" : com.google.android.play.core.appupdate.b_2.t(120, "")));
     }
 
-    @Override // app.extractor.Factory
-    public boolean canHandle(androidx.media3.common.b_2 input) {
+    @Override
+    public boolean supportsFormat(Format input) {
         return false;
     }
 
     @Override
-    public P_2 h(Class cls) {
+    public ViewModel create(Class cls) {
         return new SessionViewModel();
     }
 
-    @Override // app.extractor.Factory
-    public int getFlags(androidx.media3.common.b_2 input) {
+    @Override
+    public int getCueReplacementBehavior(Format input) {
         return 1;
     }
 
@@ -137,13 +139,13 @@ public final class CollectionFactory implements Factory, StartHook, ListenerHook
         jSONObject.put(rgbPalletteEntry$1.subSequence(subSequence * 5 % subSequence == 0 ? "" : rgbPalletteEntry$1.subSequence("", 97), 9), 0);
         JSONObject jSONObject2 = new JSONObject();
         JSONArray jSONArray = new JSONArray();
-        Iterator it = codecRegistry.entries.keySet().iterator();
+        Iterator it = codecRegistry.map.keySet().iterator();
         while (it.hasNext()) {
             JSONObject jSONObject3 = new JSONObject();
             String str = (String) it.next();
             int subSequence1 = rgbPalletteEntry$1.subSequence();
             jSONObject3.put(rgbPalletteEntry$1.subSequence(subSequence1 * 2 % subSequence1 == 0 ? "" : rgbPalletteEntry$1.subSequence("", 30), 493), str);
-            List list = (List) codecRegistry.entries.get(str);
+            List list = (List) codecRegistry.map.get(str);
             JSONArray jSONArray2 = new JSONArray();
             Iterator it2 = list.iterator();
             while (it2.hasNext()) {
@@ -233,7 +235,7 @@ public final class CollectionFactory implements Factory, StartHook, ListenerHook
             jSONObject3.put(rgbPalletteEntry$1.subSequence(subSequence13 * 2 % subSequence13 == 0 ? "" : AuthenticatorSignAssertion$1.replace(66, ""), 4), formatInfo.extra);
             JSONArray jSONArray5 = new JSONArray();
             for (int i1 = 0; i1 < trackBox.chunks.size(); i1++) {
-                jSONArray5.put(((ShortPair) trackBox.chunks.get(i1)).second);
+                jSONArray5.put(((ShortPair) trackBox.chunks.get(i1)).height);
             }
             int subSequence14 = rgbPalletteEntry$1.subSequence();
             jSONObject3.put(rgbPalletteEntry$1.subSequence(subSequence14 * 5 % subSequence14 != 0 ? AuthenticatorSignAssertion$1.replace(123, "") : "", 62), jSONArray5);

@@ -2,23 +2,24 @@ package app.extractor;
 
 import app.dispatch.MultiTypeCallback;
 
-import collect.FixedList;
-import collect.ListBuilder;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.extractor.text.CuesWithTimingSubtitle;
+import androidx.media3.extractor.text.Subtitle;
 
-import functions.ResultConsumer;
+import com.google.common.collect.ImmutableList;
 
 public interface SampleReader {
 
     int getType();
 
-    void parse2(byte[] bytes, int i, int i2, TimestampOffset timestampOffset, ResultConsumer consumer);
+    void parse2(byte[] bytes, int i, int i2, TimestampOffset timestampOffset, Consumer consumer);
 
     default void reset() {
     }
 
-    default ParseResult readAll(int i, byte[] bytes, int i2) {
-        ListBuilder builder = FixedList.builder();
+    default Subtitle readAll(int i, byte[] bytes, int i2) {
+        ImmutableList.Builder builder = ImmutableList.builder();
         parse2(bytes, i, i2, TimestampOffset.UNSET, new MultiTypeCallback(builder, 13));
-        return new ListParseResult(builder.build());
+        return new CuesWithTimingSubtitle(builder.build());
     }
 }

@@ -2,7 +2,7 @@
  * One click listener serves many asset-box buttons, and the action code fixed at construction
  * picks the branch. Cover taps read the adapter position from the view's asset_cover_tag and act
  * on that item: they open it, show a menu fragment, check DRM or download. The menu branches (2,
- * 7, 8) store the fragment they show on the host in syncTask, openTask or copiesTask. Follow-up
+ * 7, 8) store the fragment they show on the host in assetMenu, openTask or copiesTask. Follow-up
  * buttons (6, 13, 14 and default) read the asset back from that field, so a menu must be shown
  * before its buttons fire. Delete, return and renew ask for confirmation first.
  */
@@ -12,8 +12,8 @@ import app.zalnetor.ActionTask;
 import app.zalnetor.ZalneTorBase;
 import app.zalnetor.ZalneTorMenuClickListener;
 import app.zalnetor.ExportClickListener;
-import app.zalnetor.MenuActionListener;
-import app.melbera.ZalneTorMenu;
+import app.zalnetor.AssetMenuClickListener;
+import app.melbera.AssetMenuDialog;
 import app.melbera.ExpiredAssetMenu;
 import app.melbera.ImportAssetMenu;
 import app.melbera.ReserveDialogFragment;
@@ -31,8 +31,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m;
 
 import com.ralrelix.assetboxbasic.R;
 import com.ralrelix.domain.Asset;
@@ -70,13 +68,13 @@ public final class AssetCoverClick implements View.OnClickListener
                 int position = (Integer) v.getTag(R.id.asset_cover_tag);
                 // Passing false here, versus true in case 5, is the only difference between the
                 // two plain open paths.
-                this.host.openAsset((Asset) ((ZalneTorBase) this.host).adapter.getItem(position), false);
+                this.host.openAsset((Asset) ((ZalneTorBase) this.host).boxAdapter.getItem(position), false);
                 return;
             }
             case 1:
             {
                 int position = (Integer) v.getTag(R.id.asset_cover_tag);
-                Asset asset = (Asset) ((ZalneTorBase) this.host).adapter.getItem(position);
+                Asset asset = (Asset) ((ZalneTorBase) this.host).boxAdapter.getItem(position);
                 if ("folder".equals(asset.getType()))
                 {
                     asset.getRefId();
@@ -92,17 +90,17 @@ public final class AssetCoverClick implements View.OnClickListener
             {
                 int position = (Integer) v.getTag(R.id.asset_cover_tag);
                 ZalneTorBase boxBase = (ZalneTorBase) this.host;
-                Asset asset = (Asset) boxBase.adapter.getItem(position);
+                Asset asset = (Asset) boxBase.boxAdapter.getItem(position);
                 // Imported assets get the support-library ImportAssetMenu, and every other status
-                // gets the framework ZalneTorMenu below. The two therefore use different fragment
+                // gets the framework AssetMenuDialog below. The two therefore use different fragment
                 // managers and tags.
                 if (asset.getStatus() == LicenseStatus.IMPORT)
                 {
                     ImportAssetMenu importMenu = new ImportAssetMenu();
                     boxBase.importMenu = importMenu;
                     importMenu.asset = asset;
-                    importMenu.callback = boxBase.importCallback;
-                    importMenu.actionListener = new MenuActionListener(boxBase, 4);
+                    importMenu.evernoteClickListener = boxBase.importCallback;
+                    importMenu.actionClickListener = new AssetMenuClickListener(boxBase, 4);
                     // Dimensions come back as float pixels and are truncated, e.g. 312.5 becomes
                     // 312; both are set on the menu before it is added.
                     int width = (int) boxBase.getResources().getDimension(jaltetix.com.einkbox.R.dimen.asset_box_import_menu_width);
@@ -111,20 +109,20 @@ public final class AssetCoverClick implements View.OnClickListener
                     shownImportMenu.menuWidth = width;
                     shownImportMenu.menuHeight = height;
                     FragmentManager supportFragmentManager = boxBase.getSupportFragmentManager();
-                    a_2 supportTransaction = m.g(supportFragmentManager, supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction supportTransaction = supportFragmentManager.beginTransaction();
                     // An import menu left from an earlier tap is looked up under the same tag the
-                    // new one will use and handed to the transaction's k first.
+                    // new one will use and removed by the transaction first.
                     Fragment oldImportMenu = boxBase.getSupportFragmentManager().findFragmentByTag("IMPORT_MENU_FRAGMENT");
                     if (oldImportMenu != null)
                     {
-                        supportTransaction.k(oldImportMenu);
+                        supportTransaction.remove(oldImportMenu);
                     }
-                    supportTransaction.c();
-                    supportTransaction.d(0, boxBase.importMenu, "IMPORT_MENU_FRAGMENT", 1);
-                    // The transaction's f is reached only while the activity is not finishing.
+                    supportTransaction.addToBackStack(null);
+                    supportTransaction.add(boxBase.importMenu, "IMPORT_MENU_FRAGMENT");
+                    // The transaction is committed only while the activity is not finishing.
                     if (!boxBase.isFinishing())
                     {
-                        supportTransaction.f(false);
+                        supportTransaction.commit();
                     }
                 }
                 else
@@ -138,32 +136,32 @@ public final class AssetCoverClick implements View.OnClickListener
                         ru.remove(ru2);
                     }
                     ru.addToBackStack(null);
-                    ZalneTorMenu run = new ZalneTorMenu();
+                    AssetMenuDialog run = new AssetMenuDialog();
                     run.boxType = boxBase.boxType;
-                    run.actionClickListener = new ZalneTorMenuClickListener(boxBase, 27);
+                    run.downloadClickListener = new ZalneTorMenuClickListener(boxBase, 27);
                     run.renewClickListener = new ZalneTorMenuClickListener(boxBase, 28);
                     run.returnClickListener = new ZalneTorMenuClickListener(boxBase, 29);
-                    run.reportClickListener = new MenuActionListener(boxBase, 0);
+                    run.reportClickListener = new AssetMenuClickListener(boxBase, 0);
                     run.evernoteClickListener = new ExportClickListener(boxBase, run, 0);
                     run.memoClickListener = new ExportClickListener(boxBase, run, 1);
-                    run.subLayoutClickListener = new MenuActionListener(boxBase, 1);
-                    run.subCancelClickListener = new MenuActionListener(boxBase, 2);
-                    run.goToSubscribeClickListener = new MenuActionListener(boxBase, 3);
-                    // The menu is stored on host.syncTask before it is added, because case 6 later
+                    run.subLayoutClickListener = new AssetMenuClickListener(boxBase, 1);
+                    run.subCancelClickListener = new AssetMenuClickListener(boxBase, 2);
+                    run.goToSubscribeClickListener = new AssetMenuClickListener(boxBase, 3);
+                    // The menu is stored on host.assetMenu before it is added, because case 6 later
                     // reads the asset back from that field and dismisses it. The host's
                     // refreshTask listeners handle the menu's delete, return, renew and read
                     // buttons.
-                    this.host.syncTask = run;
-                    run.onDeleteClickListener = this.host.refreshTaskP;
-                    run.onReturnClickListener = this.host.refreshTaskQ;
-                    run.onRenewClickListener = this.host.refreshTaskR;
-                    run.onReadClickListener = this.host.refreshTaskH;
+                    this.host.assetMenu = run;
+                    run.deleteClickListener = this.host.refreshTaskP;
+                    run.returnClickListener = this.host.refreshTaskQ;
+                    run.renewClickListener = this.host.refreshTaskR;
+                    run.readClickListener = this.host.refreshTaskH;
                     run.asset = asset;
                     PlaybackTimeline.getInstance().findBook(asset.getVendor());
                     "ralrelix".equals(asset.getVendor());
                     boxBase.getResources().getDimension(jaltetix.com.einkbox.R.dimen.asset_box_menu_width);
                     boxBase.getResources().getDimension(jaltetix.com.einkbox.R.dimen.asset_box_menu_height);
-                    ru.add(this.host.syncTask, "MENU_DIALOG_FRAGMENT");
+                    ru.add(this.host.assetMenu, "MENU_DIALOG_FRAGMENT");
                     // The menu is committed only while the activity is not finishing; otherwise
                     // the transaction is dropped and nothing is shown.
                     if (!this.host.isFinishing())
@@ -176,7 +174,7 @@ public final class AssetCoverClick implements View.OnClickListener
             case 3:
             {
                 int position = (Integer) v.getTag(R.id.asset_cover_tag);
-                Asset asset = (Asset) ((ZalneTorBase) this.host).adapter.getItem(position);
+                Asset asset = (Asset) ((ZalneTorBase) this.host).boxAdapter.getItem(position);
                 // With no BookEntry for the vendor there is no DRM helper, so the tap does
                 // nothing.
                 BookEntry book4 = PlaybackTimeline.getInstance().findBook(asset.getVendor());
@@ -189,7 +187,7 @@ public final class AssetCoverClick implements View.OnClickListener
                     AssetOpenCallback openCallback = new AssetOpenCallback(this, loadTask41, asset, book4, isEBook);
                     // The callback is added before execute, so it is in the list when the task
                     // completes; AssetOpenCallback then branches on the task's resultCode.
-                    loadTask41.callbacks.add(openCallback);
+                    loadTask41.listeners.add(openCallback);
                     loadTask41.execute();
                 }
                 return;
@@ -197,14 +195,14 @@ public final class AssetCoverClick implements View.OnClickListener
             case 4:
             {
                 int position = (Integer) v.getTag(R.id.asset_cover_tag);
-                Asset asset = (Asset) ((ZalneTorBase) this.host).adapter.getItem(position);
+                Asset asset = (Asset) ((ZalneTorBase) this.host).boxAdapter.getItem(position);
                 // Downloads start only for vendors PlaybackTimeline knows. ActionTask receives the
                 // task and the host and serves as its completion callback.
                 if (PlaybackTimeline.getInstance().findBook(asset.getVendor()) != null)
                 {
                     AssetDownloadTask loadTask6 = new AssetDownloadTask(asset, 0);
                     ActionTask taskWrapper = new ActionTask(loadTask6, this.host);
-                    loadTask6.callbacks.add(taskWrapper);
+                    loadTask6.listeners.add(taskWrapper);
                     loadTask6.execute();
                 }
                 return;
@@ -212,15 +210,15 @@ public final class AssetCoverClick implements View.OnClickListener
             case 5:
             {
                 int position = (Integer) v.getTag(R.id.asset_cover_tag);
-                this.host.openAsset((Asset) ((ZalneTorBase) this.host).adapter.getItem(position), true);
+                this.host.openAsset((Asset) ((ZalneTorBase) this.host).boxAdapter.getItem(position), true);
                 return;
             }
             case 6:
             {
-                // Relies on case 2 having stored the menu in syncTask. The asset is read first,
+                // Relies on case 2 having stored the menu in assetMenu. The asset is read first,
                 // then the menu is dismissed, then the asset opens with the same false flag as
                 // case 0.
-                ZalneTorMenu menu = this.host.syncTask;
+                AssetMenuDialog menu = this.host.assetMenu;
                 Asset asset = menu.asset;
                 menu.dismiss();
                 this.host.openAsset(asset, false);
@@ -232,7 +230,7 @@ public final class AssetCoverClick implements View.OnClickListener
                 ZalneTorBase boxBase = (ZalneTorBase) this.host;
                 // The adapter in this box must hold ReserveAsset items; anything else throws
                 // ClassCastException.
-                ReserveAsset asset = (ReserveAsset) boxBase.adapter.getItem(position);
+                ReserveAsset asset = (ReserveAsset) boxBase.boxAdapter.getItem(position);
                 FragmentTransaction ru = this.host.getFragmentManager().beginTransaction();
                 android.app.Fragment ru3 = this.host.getFragmentManager().findFragmentByTag("RESERVE_DIALOG_FRAGMENT");
                 if (null != ru3)
@@ -247,10 +245,10 @@ public final class AssetCoverClick implements View.OnClickListener
                 run2.reserveAsset = asset;
                 int run1 = (int) boxBase.getResources().getDimension(jaltetix.com.einkbox.R.dimen.reserve_menu_width);
                 int run2_1 = (int) boxBase.getResources().getDimension(jaltetix.com.einkbox.R.dimen.reserve_menu_height);
-                run2.menuWidth = run1;
-                run2.menuHeight = run2_1;
+                run2.width = run1;
+                run2.height = run2_1;
                 ReserveAssetDialog reserveDialog = this.host.openTask;
-                reserveDialog.reserveClickListener = this.host.refreshTaskT;
+                reserveDialog.clickListener = this.host.refreshTaskT;
                 ru.add(reserveDialog, "RESERVE_DIALOG_FRAGMENT");
                 if (!this.host.isFinishing())
                 {
@@ -262,7 +260,7 @@ public final class AssetCoverClick implements View.OnClickListener
             {
                 int position = (Integer) v.getTag(R.id.asset_cover_tag);
                 ZalneTorBase boxBase = (ZalneTorBase) this.host;
-                Asset asset = (Asset) boxBase.adapter.getItem(position);
+                Asset asset = (Asset) boxBase.boxAdapter.getItem(position);
                 FragmentTransaction ru = this.host.getFragmentManager().beginTransaction();
                 android.app.Fragment ru4 = this.host.getFragmentManager().findFragmentByTag("EXPIRED_DIALOG_FRAGMENT");
                 if (null != ru4)
@@ -277,10 +275,10 @@ public final class AssetCoverClick implements View.OnClickListener
                 run3_1.asset = asset;
                 int run = (int) boxBase.getResources().getDimension(jaltetix.com.einkbox.R.dimen.expired_menu_width);
                 int run4 = (int) boxBase.getResources().getDimension(jaltetix.com.einkbox.R.dimen.expired_menu_height);
-                run3_1.menuWidth = run;
-                run3_1.menuHeight = run4;
+                run3_1.width = run;
+                run3_1.height = run4;
                 AssetDialog expiredDialog = this.host.copiesTask;
-                expiredDialog.expiredClickListener = this.host.refreshTaskS;
+                expiredDialog.clickListener = this.host.refreshTaskS;
                 ru.add(expiredDialog, "EXPIRED_DIALOG_FRAGMENT");
                 if (!this.host.isFinishing())
                 {
@@ -291,7 +289,7 @@ public final class AssetCoverClick implements View.OnClickListener
             case 9:
             {
                 int position = (Integer) v.getTag(R.id.asset_cover_tag);
-                this.host.onAssetRemoved((Asset) ((ZalneTorBase) this.host).adapter.getItem(position));
+                this.host.onAssetRemoved((Asset) ((ZalneTorBase) this.host).boxAdapter.getItem(position));
                 return;
             }
             case 10:

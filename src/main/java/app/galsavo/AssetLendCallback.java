@@ -28,12 +28,12 @@ public final class AssetLendCallback implements AsyncCallback
     }
 
     @Override
-    public final void onTaskComplete()
+    public final void onComplete()
     {
         if (loadTask.hasAvailableCopy)
         {
             ZalneTorBaseActivity host = clickHandler.host;
-            AssetMeta.Copies copies = loadTask.copies;
+            AssetMeta.Copies copies = loadTask.copy;
 
             // RalrelixType "5" shows lend_quota_msg_count and "6" shows lend_quota_msg; both wait
             // for LendConfirmClick. Any other type, including null, goes straight to fetchCopies.

@@ -39,7 +39,7 @@ public final class AssetLoadClick implements DialogInterface.OnClickListener
         // A new list is built on every click, so each click runs its own task on just this asset.
         AssetTask run = new AssetTask(list, host, 0);
         BoxTaskCallback callback = new BoxTaskCallback(this, 4);
-        ((ArrayList) run.callbacks).add(callback);
+        ((ArrayList) run.listeners).add(callback);
         // THREAD_POOL_EXECUTOR lets this task run in parallel instead of queuing behind other
         // AsyncTasks on the default serial executor.
         run.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -39,11 +39,11 @@ public final class AssetOpenCallback implements AsyncCallback
     }
 
     @Override
-    public final void onTaskComplete()
+    public final void onComplete()
     {
         // The field is read here because the branches below declare a local loadTask that hides
         // it.
-        int resultCode = loadTask.resultCode;
+        int resultCode = loadTask.status;
         if (resultCode == 0)
         {
             // Only the first format's MIME type decides. A type containing "lpf+zip" goes to
@@ -52,7 +52,7 @@ public final class AssetOpenCallback implements AsyncCallback
             {
                 LcplFetchTask loadTask = new LcplFetchTask(asset, clickHandler.host, vendor, Asset.getBookType(asset,
                         true));
-                loadTask.callbacks.add(new ResultCallback(loadTask, clickHandler.host));
+                loadTask.listeners.add(new ResultCallback(loadTask, clickHandler.host));
                 loadTask.execute();
             }
             else
@@ -60,7 +60,7 @@ public final class AssetOpenCallback implements AsyncCallback
                 // The epub flag from the tap is passed twice, as both boolean arguments.
                 DownloadTask loadTask = new DownloadTask(asset, clickHandler.host, flag, flag, vendor, Asset
                         .getBookType(asset, true));
-                loadTask.callbacks.add(new ResultCallback(loadTask, clickHandler.host));
+                loadTask.listeners.add(new ResultCallback(loadTask, clickHandler.host));
                 loadTask.execute();
             }
         }

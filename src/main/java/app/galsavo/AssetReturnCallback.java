@@ -19,11 +19,11 @@ public final class AssetReturnCallback implements AsyncCallback
     }
 
     @Override
-    public final void onTaskComplete()
+    public final void onComplete()
     {
         if (loadTask.succeeded)
         {
-            host.syncAssets();
+            host.startSync();
         }
     }
 }

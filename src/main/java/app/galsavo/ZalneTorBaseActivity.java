@@ -4,12 +4,12 @@
  * between asking about new files, downloadAsset and startDownload. startDownload builds the
  * storage path and either runs a DRM check first or goes straight to openAssetType, which hands
  * off to one of the abstract open methods. Background work runs on AsyncTask's thread pool, with
- * each listener added before execute. Several methods cast this to ZalneTorActivity, so subclasses
+ * each listener added before execute. Several methods cast this to ZalneTorBase, so subclasses
  * must be that type.
  */
 package app.galsavo;
 
-import app.zalnetor.ZalneTorActivity;
+import app.zalnetor.ZalneTorBase;
 import app.zalnetor.ActionTask;
 import app.zalnetor.ResultCallback;
 import app.zalnetor.TimedTask;
@@ -47,7 +47,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Timer;
 
-public abstract class ZalneTorBaseActivity extends AppCompatActivity implements ActivityHost, ExportHost {
+public abstract class ZalneTorBaseActivity extends AppCompatActivity implements ActivityHost, ExportHost, download.SyncCallback {
     public static final int DEFAULT_FLAG = 0;
     /**
      * Set to false on every resume and true on destroy, so it tells later callbacks whether the
@@ -55,42 +55,42 @@ public abstract class ZalneTorBaseActivity extends AppCompatActivity implements 
      */
     public boolean destroyed;
 
-    public AssetCoverClick downloadTaskA;
+    public AssetCoverClick downloadTaskA = new AssetCoverClick(this, 7);
 
-    public AssetCoverClick downloadTaskB;
+    public AssetCoverClick downloadTaskB = new AssetCoverClick(this, 8);
 
-    public AssetCoverClick downloadTaskC;
+    public AssetCoverClick downloadTaskC = new AssetCoverClick(this, 9);
 
     /**
-     * Last task started by loadAssets; its finished flag decides whether a new load may begin.
+     * Last task started by performSync; its finished flag decides whether a new load may begin.
      */
     public ZalneTorSyncTask loadTask;
 
-    public AssetMenuDialog syncTask;
+    public AssetMenuDialog assetMenu;
 
-    public AssetCoverClick refreshTaskH;
+    public AssetCoverClick refreshTaskH = new AssetCoverClick(this, 6);
 
-    public AssetCoverClick refreshTaskP;
+    public AssetCoverClick refreshTaskP = new AssetCoverClick(this, 10);
 
-    public AssetCoverClick refreshTaskQ;
+    public AssetCoverClick refreshTaskQ = new AssetCoverClick(this, 11);
 
-    public AssetCoverClick refreshTaskR;
+    public AssetCoverClick refreshTaskR = new AssetCoverClick(this, 12);
 
-    public AssetCoverClick refreshTaskS;
+    public AssetCoverClick refreshTaskS = new AssetCoverClick(this, 13);
 
-    public AssetCoverClick refreshTaskT;
+    public AssetCoverClick refreshTaskT = new AssetCoverClick(this, 15);
 
-    public AssetCoverClick refreshTaskU;
+    public AssetCoverClick refreshTaskU = new AssetCoverClick(this, 0);
 
-    public AssetCoverClick refreshTaskV;
+    public AssetCoverClick refreshTaskV = new AssetCoverClick(this, 1);
 
-    public AssetCoverClick refreshTaskW;
+    public AssetCoverClick refreshTaskW = new AssetCoverClick(this, 2);
 
-    public AssetCoverClick refreshTaskX;
+    public AssetCoverClick refreshTaskX = new AssetCoverClick(this, 3);
 
-    public AssetCoverClick refreshTaskY;
+    public AssetCoverClick refreshTaskY = new AssetCoverClick(this, 4);
 
-    public AssetCoverClick refreshTaskZ;
+    public AssetCoverClick refreshTaskZ = new AssetCoverClick(this, 5);
 
     public ArrayList syncItems;
 
@@ -154,8 +154,8 @@ public abstract class ZalneTorBaseActivity extends AppCompatActivity implements 
             String separator = File.separator;
             // The path is rootPath, then bookKey, the delegate user id and a segment computed from
             // the asset id and first mimetype, each followed by the platform separator.
-            path = AppConfig.rootPath + book.bookKey + separator + asset.getDelegateUserId() + separator
-                    + com.bumptech.glide.c_2.f(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype())
+            path = AppConfig.sdcardDataPath + book.bookKey + separator + asset.getDelegateUserId() + separator
+                    + com.bumptech.glide.c_2.suffixForMimeType(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype())
                     + separator;
         }
         if ("video".equals(asset.getType())) {
@@ -281,34 +281,34 @@ public abstract class ZalneTorBaseActivity extends AppCompatActivity implements 
      * A new ZalneTorSyncTask starts only when none exists or the previous one has finished, so
      * repeated calls never run two loads at once.
      */
-    public final void loadAssets() {
+    public final void performSync() {
         ZalneTorSyncTask zalneTorSyncTask = this.loadTask;
         if (zalneTorSyncTask == null || zalneTorSyncTask.finished) {
             ZalneTorSyncTask zalneTorSyncTask2 = new ZalneTorSyncTask(this);
             this.loadTask = zalneTorSyncTask2;
-            ((ArrayList) zalneTorSyncTask2.listeners).add(new LoadListener((ZalneTorActivity) this, 1));
+            ((ArrayList) zalneTorSyncTask2.listeners).add(new LoadListener((ZalneTorBase) this, 1));
             this.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 
-    public final void syncAssets() {
+    public final void startSync() {
         PlaybackTimeline timeline = PlaybackTimeline.getInstance();
         timeline.loadBooks();
-        ArrayList books = timeline.books;
+        ArrayList books = timeline.entries;
         // compareAndSet runs only when books exist, and it lets a single sync run across the app.
         // This method never clears the flag.
         if (books != null && books.size() != 0 && AppConfig.downloadRunning.compareAndSet(false, true)) {
-            ZalneTorActivity zalneTorActivity = (ZalneTorActivity) this;
+            ZalneTorBase zalneTorActivity = (ZalneTorBase) this;
             zalneTorActivity.showToastResource(jaltetix.com.einkbox.R.string.asset_box_syncing);
-            zalneTorActivity.onSyncStarted();
+            zalneTorActivity.onSyncStart();
             // A daemon timer does not keep the process alive. TimedTask fires at once and then
             // every 1000 ms, and the timer is kept in refreshTimer.
             Timer timer = new Timer(true);
             zalneTorActivity.refreshTimer = timer;
             timer.schedule(new TimedTask(zalneTorActivity, 0), 0L, 1000L);
             CallbackTask callbackTask = new CallbackTask(1);
-            callbackTask.callbacks = new ArrayList<>();
-            callbackTask.callbacks.add(new ActionTask(12, this, callbackTask));
+            callbackTask.listeners = new ArrayList<>();
+            callbackTask.listeners.add(new ActionTask(12, this, callbackTask));
             callbackTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
@@ -320,13 +320,13 @@ public abstract class ZalneTorBaseActivity extends AppCompatActivity implements 
     public final void refreshAsset(Asset asset) {
         int j = 0;
         while (true) {
-            ZalneTorActivity zalneTorActivity = (ZalneTorActivity) this;
+            ZalneTorBase zalneTorActivity = (ZalneTorBase) this;
             // Positions 0 through itemCount - 2 are scanned, so with 5 items positions 0 to 3 are
             // compared. If none matches, the method returns without posting anything.
             if (j >= zalneTorActivity.boxAdapter.getItemCount() - 1) {
                 return;
             }
-            if (zalneTorActivity.boxAdapter.getAsset(j).getSerialId().equals(asset.getSerialId()) && ((Format) zalneTorActivity.boxAdapter.getAsset(j).getFormats().get(0)).getMimetype().equals(((Format) asset.getFormats().get(0)).getMimetype())) {
+            if (zalneTorActivity.boxAdapter.getItem(j).getSerialId().equals(asset.getSerialId()) && ((Format) zalneTorActivity.boxAdapter.getItem(j).getFormats().get(0)).getMimetype().equals(((Format) asset.getFormats().get(0)).getMimetype())) {
                 break;
             }
             j++;
@@ -334,11 +334,11 @@ public abstract class ZalneTorBaseActivity extends AppCompatActivity implements 
         runOnUiThread(new ToastRunnable(this, j, asset, 1));
     }
 
-    public abstract void reloadAssets();
+    public abstract void onSyncFinished();
 
-    public abstract void onAssetSelected(Asset asset);
+    public abstract void onAssetReady(Asset asset);
 
-    public abstract void onAssetUpdated(Asset asset);
+    public abstract void showBatchHiCollection(Asset asset);
 
     /**
      * Called by openAssetType with the path built in startDownload, after the access time is
@@ -353,7 +353,7 @@ public abstract class ZalneTorBaseActivity extends AppCompatActivity implements 
     public abstract void openVideo(String path, Asset asset);
 
     /**
-     * Called by syncAssets after the syncing toast and before the refresh timer starts.
+     * Called by startSync after the syncing toast and before the refresh timer starts.
      */
-    public abstract void onSyncStarted();
+    public abstract void onSyncStart();
 }

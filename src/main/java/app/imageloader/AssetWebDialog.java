@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.m;
 
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.j_2;
+import com.google.gson.GsonBuilder;
 import com.ralrelix.Collect;
 import com.ralrelix.domain.AccountInfo;
 import com.ralrelix.domain.AppConfig;
@@ -48,7 +48,7 @@ import app.storage.AssetStore;
 
 import util.ColorNames;
 
-import webclient.DialogWebViewClient;
+import app.drm.loader.WebPageClient;
 
 public final class AssetWebDialog extends DialogFragment implements HostCallback {
     public String stateJson;
@@ -87,7 +87,7 @@ public final class AssetWebDialog extends DialogFragment implements HostCallback
 
         final LocalImageLoader loader = this.pageLoader;
         if (loader != null) {
-            loader.release();
+            loader.stop();
         }
 
         this.dismiss();
@@ -98,7 +98,7 @@ public final class AssetWebDialog extends DialogFragment implements HostCallback
     public String uuid;
 
     public final void runOnUiThreadTask() {
-        this.getActivity().runOnUiThread(new AnnotationUpdater(this, 0));
+        this.getActivity().runOnUiThread(new StoreAssetAction(this, 0));
     }
 
     public final void preloadAsset(String backLabel, Collect collect) {
@@ -202,7 +202,7 @@ public final class AssetWebDialog extends DialogFragment implements HostCallback
                 loginUser.setUserId(session.userId);
             }
         }
-        HashMap<String, Object> offlineMetadata = null;
+        HashMap<String, String> offlineMetadata = null;
         if (collect != null) {
             offlineMetadata = new HashMap<>();
             seed = StringDecoder.seed();
@@ -212,7 +212,7 @@ public final class AssetWebDialog extends DialogFragment implements HostCallback
             String fileNames = collect.getEpubFormatString() != null ? collect.getEpubFormatString() : collect.getNonepubFormatString();
             StringBuilder pathBuilder = new StringBuilder().append(AppConfig.sdcardDataPath).append(collect.getVendor())
                     .append("").append(collect.getDelegateUserId()).append("")
-                    .append(com.bumptech.glide.c_2.f(collect.getId(), fileNames));
+                    .append(com.bumptech.glide.c_2.suffixForMimeType(collect.getId(), fileNames));
             int libSeed = b_2.s();
             String filePath = ColorNames.build(134, libSeed * 5 % libSeed == 0 ? "" : b_2.t(65, ""), pathBuilder);
             offlineMetadata.put(pathKey, m.x(filePath) ? filePath : null);
@@ -239,9 +239,9 @@ public final class AssetWebDialog extends DialogFragment implements HostCallback
         state.setBackLabel(backLabel);
         state.setOfflineMetadata(offlineMetadata);
 
-        j_2 gsonBuilder = new j_2();
-        gsonBuilder.l = true;
-        this.stateJson = gsonBuilder.a().j(state);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        this.stateJson = gsonBuilder.create().toJson(state);
     }
 
     @Override
@@ -281,9 +281,9 @@ public final class AssetWebDialog extends DialogFragment implements HostCallback
         webView2.loadUrl(assetsUrl);
         this.webView.reload();
 
-        this.webView.setWebViewClient(new DialogWebViewClient(this, 5));
-        this.webView.setWebChromeClient(new ScriptRunnable());
-        this.handler.postDelayed(new AnnotationUpdater(this, 7), 3000L);
+        this.webView.setWebViewClient(new WebPageClient(this, 5));
+        this.webView.setWebChromeClient(new WebConsoleLogger());
+        this.handler.postDelayed(new StoreAssetAction(this, 7), 3000L);
         seed = StringDecoder.seed();
         final String externalPath = StringDecoder.decode(161, seed * 3 % seed == 0 ? "" : b_2.t(41, ""));
         // Shared loader instance, created on first use
@@ -294,7 +294,7 @@ public final class AssetWebDialog extends DialogFragment implements HostCallback
         this.pageLoader = loader;
         Activity activity = this.getActivity();
         Activity weakActivity = (Activity) new WeakReference<>(activity).get();
-        loader.requestManager = com.bumptech.glide.b_2.c(weakActivity).c(weakActivity);
+        loader.context = com.bumptech.glide.Glide.with(weakActivity);
         if (!this.loadStarted) {
             this.loadStarted = true;
             new PageLoader(this, 4).start();
@@ -310,7 +310,7 @@ public final class AssetWebDialog extends DialogFragment implements HostCallback
         super.onDismiss(dialog);
         if (this.loadStarted) {
             if (this.pageLoader != null) {
-                this.pageLoader.release();
+                this.pageLoader.stop();
             }
         }
         if (this.getActivity() != null) {

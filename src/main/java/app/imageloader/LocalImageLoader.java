@@ -20,25 +20,21 @@ import java.lang.ref.WeakReference;
 import java.util.AbstractCollection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import app.drm.loader.ItemArrayList;
 import app.drm.loader.MimeTypeMap;
-import engine.DiskCacheStrategy;
-import files.FileUtils;
-import request.RequestFutureTarget;
-import request.RequestOptions;
-import response.HttpResponse;
-import server.BaseHandler;
-import server.HttpRequest;
-import server.ResponseStatus;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.server.Compressor;
+import com.bumptech.glide.request.RequestOptions;
+import fi.iki.elonen.NanoHTTPD;
 import strings.StringDecoder;
 import text.StringUtils;
-import util.Executors;
 
 // Local HTTP handler serving files, raw app resources and images loaded through Glide.
 @SuppressWarnings({ "unused", "RedundantSuppression" })
-public final class LocalImageLoader extends BaseHandler {
+public final class LocalImageLoader extends NanoHTTPD {
 
     public static LocalImageLoader instance;
     public static LocalImageLoader fallbackInstance;
@@ -284,8 +280,8 @@ public final class LocalImageLoader extends BaseHandler {
         return types;
     }
 
-    public static HttpResponse streamResponse(ResponseStatus status, String mimeType, ByteArrayInputStream inputStream) {
-        HttpResponse response = new HttpResponse(status, mimeType, inputStream);
+    public static Response streamResponse(Response.Status status, String mimeType, ByteArrayInputStream inputStream) {
+        Response response = newChunkedResponse(status, mimeType, inputStream);
         int v = b_2.s();
         String t = b_2.t(49, (v * 4 % v == 0) ? "" : b_2.t(21, ""));
         int v2 = b_2.s();
@@ -293,8 +289,8 @@ public final class LocalImageLoader extends BaseHandler {
         return response;
     }
 
-    public static HttpResponse textResponse(ResponseStatus status, String mimeType, String text) {
-        HttpResponse response = new HttpResponse(status, mimeType, text);
+    public static Response textResponse(Response.Status status, String mimeType, String text) {
+        Response response = newFixedLengthResponse(status, mimeType, text);
         int v = b_2.s();
         String t = b_2.t(1833, (v * 2 % v == 0) ? "" : b_2.t(106, ""));
         int v2 = b_2.s();
@@ -302,8 +298,8 @@ public final class LocalImageLoader extends BaseHandler {
         return response;
     }
 
-    public static HttpResponse imageResponse(ResponseStatus status, String mimeType, ByteArrayInputStream inputStream) {
-        HttpResponse response = new HttpResponse(status, mimeType, inputStream);
+    public static Response imageResponse(Response.Status status, String mimeType, ByteArrayInputStream inputStream) {
+        Response response = newChunkedResponse(status, mimeType, inputStream);
         int v = b_2.s();
         String t = b_2.t(32, (v * 3 % v == 0) ? "" : StringDecoder.decode(120, ""));
         int v2 = b_2.s();
@@ -311,8 +307,8 @@ public final class LocalImageLoader extends BaseHandler {
         return response;
     }
 
-    public static HttpResponse forbiddenTextResponse(ResponseStatus status, String mimeType, String text) {
-        HttpResponse response = new HttpResponse(status, mimeType, text);
+    public static Response forbiddenTextResponse(Response.Status status, String mimeType, String text) {
+        Response response = newFixedLengthResponse(status, mimeType, text);
         int v = b_2.s();
         String t = b_2.t(4, (v * 3 % v == 0) ? "" : b_2.t(30, ""));
         int v2 = b_2.s();
@@ -320,16 +316,16 @@ public final class LocalImageLoader extends BaseHandler {
         return response;
     }
 
-    public static HttpResponse notFoundResponse() {
-        ResponseStatus status = ResponseStatus.NOT_FOUND;
+    public static Response notFoundResponse() {
+        Response.Status status = Response.Status.NOT_FOUND;
         int v = b_2.s();
         String mimeType = b_2.t(89, (v * 4 % v == 0) ? "" : StringDecoder.decode(109, ""));
         int v2 = b_2.s();
         return textResponse(status, mimeType, b_2.t(-29, (v2 * 4 % v2 != 0) ? b_2.t(99, "") : ""));
     }
 
-    public static HttpResponse forbiddenResponse() {
-        ResponseStatus status = ResponseStatus.NOT_FOUND;
+    public static Response forbiddenResponse() {
+        Response.Status status = Response.Status.NOT_FOUND;
         int v = b_2.s();
         String mimeType = b_2.t(1209, (v * 2 % v == 0) ? "" : StringDecoder.decode(86, ""));
         int v2 = b_2.s();
@@ -337,14 +333,14 @@ public final class LocalImageLoader extends BaseHandler {
     }
 
     @SuppressWarnings("deprecation")
-    private final HttpResponse loadResource(HttpRequest request) {
-        HashMap header = request.headers;
-        HashMap params = request.params;
-        String uri = request.uri;
+    private final Response loadResource(IHTTPSession request) {
+        Map header = request.getHeaders();
+        Map params = request.getParms();
+        String uri = request.getUri();
         if (!debugMode) {
             PrintStream out = System.out;
             StringBuilder builder = new StringBuilder();
-            builder.append(request.method);
+            builder.append(request.getMethod());
             int v = b_2.s();
             int next = StringUtils.appendEntry(1421, (v * 2 % v == 0) ? "" : StringDecoder.decode(124, ""), builder, uri);
             out.println(builder.append(b_2.t(6, (next * 4 % next != 0) ? StringDecoder.decode(112, "") : "")).toString());
@@ -369,11 +365,11 @@ public final class LocalImageLoader extends BaseHandler {
         uri = uri.trim().replace(File.separatorChar, '/');
 
         int v = b_2.s();
-        HttpResponse response;
+        Response response;
         if (uri.startsWith(b_2.t(52, (v * 4 % v == 0) ? "" : b_2.t(7, "")))) {
-            byte[] bytes = FileUtils.readBytes(new File(uri));
+            byte[] bytes = Compressor.readBytes(new File(uri));
             String mimeType = getMimeType(uri);
-            response = streamResponse(ResponseStatus.OK, mimeType, new ByteArrayInputStream(bytes));
+            response = streamResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(bytes));
             v = b_2.s();
             response.addHeader(b_2.t(148, (v * 4 % v != 0) ? StringDecoder.decode(113, "") : ""), "" + bytes.length);
             v = b_2.s();
@@ -403,15 +399,13 @@ public final class LocalImageLoader extends BaseHandler {
                                 v = b_2.s();
                                 String resourceId = uri.substring(index + b_2.t(221, (v * 5 % v == 0) ? "" : StringDecoder.decode(19, "")).length());
                                 // load the image through Glide and re-encode it as JPEG
-                                RequestBuilder builder = ((RequestManager) context).i()
-                                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d)).load(resourceId);
-                                RequestFutureTarget target = new RequestFutureTarget();
-                                builder.into(target, target, builder, Executors.b);
-                                Bitmap bitmap = (Bitmap) target.get();
+                                RequestBuilder builder = ((RequestManager) context).asBitmap()
+                                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).load(resourceId);
+                                Bitmap bitmap = (Bitmap) builder.submit().get();
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                 byte[] bytes = stream.toByteArray();
-                                response = streamResponse(ResponseStatus.OK, mimeType, new ByteArrayInputStream(bytes));
+                                response = streamResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(bytes));
                                 int var29 = b_2.s();
                                 response.addHeader(b_2.t(-38, (var29 * 2 % var29 != 0) ? b_2.t(39, "") : ""), "" + bytes.length);
                                 int var30 = b_2.s();
@@ -426,7 +420,7 @@ public final class LocalImageLoader extends BaseHandler {
                             byte[] bytes = new byte[available];
                             bis.read(bytes);
                             bis.close();
-                            response = streamResponse(ResponseStatus.OK, mimeType, new ByteArrayInputStream(bytes));
+                            response = streamResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(bytes));
                             int var30 = b_2.s();
                             response.addHeader(b_2.t(-31, (var30 * 3 % var30 != 0) ? b_2.t(111, "") : ""), "" + available);
                             var30 = b_2.s();
@@ -441,7 +435,7 @@ public final class LocalImageLoader extends BaseHandler {
             }
             v = b_2.s();
             String text = b_2.t(44, (v * 5 % v != 0) ? StringDecoder.decode(116, "") : "");
-            ResponseStatus status = ResponseStatus.FORBIDDEN;
+            Response.Status status = Response.Status.FORBIDDEN;
             v = b_2.s();
             String mimeType = b_2.t(729, (v * 4 % v != 0) ? b_2.t(103, "") : "");
             StringBuilder builder = new StringBuilder();
@@ -455,18 +449,18 @@ public final class LocalImageLoader extends BaseHandler {
 
     @SuppressWarnings("deprecation")
     @Override
-    public final HttpResponse load(HttpRequest request) {
+    public final Response serve(IHTTPSession request) {
         switch (mode) {
             case 0:
                 return loadResource(request);
             default: {
-                HashMap header = request.headers;
-                HashMap params = request.params;
-                String uri = request.uri;
+                Map header = request.getHeaders();
+                Map params = request.getParms();
+                String uri = request.getUri();
                 if (!debugMode) {
                     PrintStream out = System.out;
                     StringBuilder builder = new StringBuilder();
-                    builder.append(request.method);
+                    builder.append(request.getMethod());
                     int v = b_2.s();
                     int next = StringUtils.appendEntry(105, (v * 3 % v != 0) ? StringDecoder.decode(72, "") : "", builder, uri);
                     out.println(builder.append(b_2.t(2501, (next * 3 % next != 0) ? b_2.t(8, "") : "")).toString());
@@ -491,11 +485,11 @@ public final class LocalImageLoader extends BaseHandler {
                 uri = uri.trim().replace(File.separatorChar, '/');
 
                 int v = StringDecoder.seed();
-                HttpResponse response;
+                Response response;
                 if (uri.startsWith(StringDecoder.decode(-44, (v * 3 % v == 0) ? "" : b_2.t(39, "")))) {
-                    byte[] bytes = FileUtils.readBytes(new File(uri));
+                    byte[] bytes = Compressor.readBytes(new File(uri));
                     String mimeType = getDefaultMimeType(uri);
-                    response = imageResponse(ResponseStatus.OK, mimeType, new ByteArrayInputStream(bytes));
+                    response = imageResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(bytes));
                     int var29 = StringDecoder.seed();
                     response.addHeader(StringDecoder.decode(-26, (var29 * 3 % var29 != 0) ? b_2.t(118, "") : ""), "" + bytes.length);
                     int var30 = StringDecoder.seed();
@@ -554,7 +548,7 @@ public final class LocalImageLoader extends BaseHandler {
                                 }
                             }
                         }
-                        response = imageResponse(ResponseStatus.OK, mimeType, new ByteArrayInputStream(bytes));
+                        response = imageResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(bytes));
                         int var29 = StringDecoder.seed();
                         response.addHeader(StringDecoder.decode(-18, (var29 * 3 % var29 != 0) ? b_2.t(114, "") : ""), "" + bytes.length);
                         int var30 = StringDecoder.seed();
@@ -586,7 +580,7 @@ public final class LocalImageLoader extends BaseHandler {
                                         byte[] bytes = new byte[available];
                                         bis.read(bytes);
                                         bis.close();
-                                        response = imageResponse(ResponseStatus.OK, mimeType, new ByteArrayInputStream(bytes));
+                                        response = imageResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(bytes));
                                         int var30 = StringDecoder.seed();
                                         response.addHeader(StringDecoder.decode(15, (var30 * 2 % var30 == 0) ? "" : StringDecoder.decode(48, "")), "" + available);
                                         var30 = StringDecoder.seed();
@@ -602,7 +596,7 @@ public final class LocalImageLoader extends BaseHandler {
                         }
                         v = StringDecoder.seed();
                         String text = StringDecoder.decode(65, (v * 4 % v != 0) ? StringDecoder.decode(124, "") : "");
-                        ResponseStatus status = ResponseStatus.FORBIDDEN;
+                        Response.Status status = Response.Status.FORBIDDEN;
                         v = StringDecoder.seed();
                         String mimeType = StringDecoder.decode(1003, (v * 2 % v == 0) ? "" : StringDecoder.decode(93, ""));
                         StringBuilder builder = new StringBuilder();

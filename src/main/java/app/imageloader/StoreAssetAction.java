@@ -37,7 +37,7 @@ public final class StoreAssetAction implements
 		}
 		case 3: {
 			((PelteToActivity) this.fragment.getActivity())
-				.syncAssets();
+				.startSync();
 			break;
         }
         case 4: {

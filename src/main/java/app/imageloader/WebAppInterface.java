@@ -89,7 +89,7 @@ public final class WebAppInterface {
         HostCallback callback = host;
         if (callback != null) {
             AssetWebDialog assetWebDialog = (AssetWebDialog) callback;
-            assetWebDialog.getActivity().runOnUiThread(new DialogAction(assetWebDialog, 3));
+            assetWebDialog.getActivity().runOnUiThread(new StoreAssetAction(assetWebDialog, 3));
         }
     }
 
@@ -98,7 +98,7 @@ public final class WebAppInterface {
         HostCallback callback = host;
         if (callback != null) {
             AssetWebDialog assetWebDialog = (AssetWebDialog) callback;
-            assetWebDialog.getActivity().runOnUiThread(new DialogAction(assetWebDialog, 9));
+            assetWebDialog.getActivity().runOnUiThread(new StoreAssetAction(assetWebDialog, 9));
         }
     }
 
@@ -123,7 +123,7 @@ public final class WebAppInterface {
             db.delete(table,
                     StringDecoder.decode(64, seed5 * 3 % seed5 != 0 ? StringDecoder.decode(85, "") : ""),
                     new String[]{vendor, uuid, ownerCode});
-            assetWebDialog.getActivity().runOnUiThread(new DialogAction(assetWebDialog, 4));
+            assetWebDialog.getActivity().runOnUiThread(new StoreAssetAction(assetWebDialog, 4));
         }
     }
 
@@ -139,7 +139,7 @@ public final class WebAppInterface {
             int seed2 = StringDecoder.seed();
             StringDecoder.decode(1173, seed2 * 4 % seed2 == 0 ? "" : StringDecoder.decode(51, ""));
             action.getAction();
-            assetWebDialog.getActivity().runOnUiThread(new DialogAction(assetWebDialog, 10));
+            assetWebDialog.getActivity().runOnUiThread(new StoreAssetAction(assetWebDialog, 10));
             String actionName = action.getAction();
             int seed3 = StringDecoder.seed();
             boolean matched = actionName.equals(StringDecoder.decode(175,
@@ -253,7 +253,7 @@ public final class WebAppInterface {
         if (callback != null) {
             AssetWebDialog assetWebDialog = (AssetWebDialog) callback;
             assetWebDialog.releaseAndDismiss();
-            assetWebDialog.getActivity().runOnUiThread(new DialogAction(assetWebDialog, 5));
+            assetWebDialog.getActivity().runOnUiThread(new StoreAssetAction(assetWebDialog, 5));
         }
     }
 
@@ -265,7 +265,7 @@ public final class WebAppInterface {
             int seed = StringDecoder.seed();
             StringDecoder.decode(81, seed * 3 % seed != 0 ? b_2.t(100, "") : "");
             SubscribeSubject subjectRequest = (SubscribeSubject)new Gson().d(SubscribeSubject.class, request);
-            assetWebDialog.getActivity().runOnUiThread(new DialogAction(assetWebDialog, 1));
+            assetWebDialog.getActivity().runOnUiThread(new StoreAssetAction(assetWebDialog, 1));
             List<Subject> fetchSubjectList = ApiClient.getSubjects();
             assetWebDialog.hideProgress();
             Subject assignedSubject = null;
@@ -301,7 +301,7 @@ public final class WebAppInterface {
             LendRequestObj lendRequest = (LendRequestObj)gson.d(LendRequestObj.class, request);
             BookEntry bookEntry = PlaybackTimeline.getInstance().findBook(lendRequest.getVendor());
             if(bookEntry != null) {
-                assetWebDialog.getActivity().runOnUiThread(new DialogAction(assetWebDialog, 2));
+                assetWebDialog.getActivity().runOnUiThread(new StoreAssetAction(assetWebDialog, 2));
 
                 AssetMessageVO actionResult;
                 try {
@@ -392,7 +392,7 @@ public final class WebAppInterface {
             AssetWebDialog assetWebDialog = (AssetWebDialog) callback;
             View titleView = assetWebDialog.titleView;
             if (titleView != null && titleView.getVisibility() == View.VISIBLE) {
-                assetWebDialog.getActivity().runOnUiThread(new DialogAction(assetWebDialog, 8));
+                assetWebDialog.getActivity().runOnUiThread(new StoreAssetAction(assetWebDialog, 8));
             }
         }
     }
@@ -605,7 +605,7 @@ public final class WebAppInterface {
             LendRequestObj lendRequest = (LendRequestObj)gson.d(LendRequestObj.class, request);
             BookEntry bookEntry = PlaybackTimeline.getInstance().findBook(lendRequest.getVendor());
             if(bookEntry != null) {
-                assetWebDialog.getActivity().runOnUiThread(new DialogAction(assetWebDialog, 6));
+                assetWebDialog.getActivity().runOnUiThread(new StoreAssetAction(assetWebDialog, 6));
 
                 bookEntry.accountInfo.email = lendRequest.getEmail();
                 AssetMessageVO actionResult;

@@ -2,29 +2,30 @@ package app.imagetransform;
 
 import util.StringUtils;
 
-import imaging.ImageTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 
-import engine.ResourceHandle;
+import com.bumptech.glide.load.engine.Resource;
 
-import bitmapresource.BitmapHandle;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import pool.BitmapCache;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import geometry.CurveUtils;
+import com.bumptech.glide.util.Util;
 
 import strings.StringDecoder;
 
 import format.ColorNames;
 
-public abstract class BitmapTransformation implements ImageTransform {
-    public abstract Bitmap transformBitmap(Context context, BitmapCache bitmapCache, Bitmap bitmap);
+public abstract class BitmapTransformation implements Transformation<Bitmap> {
+    public abstract Bitmap transformBitmap(Context context, BitmapPool bitmapCache, Bitmap bitmap);
 
     @Override
-    public final ResourceHandle transform(Context context, ResourceHandle resource, int width, int height) {
-        if (!CurveUtils.isValidSize(width, height)) {
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int width, int height) {
+        if (!Util.isValidDimensions(width, height)) {
             StringBuilder builder = new StringBuilder();
             int seed = com.google.android.play.core.appupdate.b_2.s();
             int widthKey = StringUtils.appendNumber(3, seed * 4 % seed != 0 ? com.google.android.play.core.appupdate.b_2.t(22, "") : "", builder, width);
@@ -32,7 +33,7 @@ public abstract class BitmapTransformation implements ImageTransform {
             String exceptionMsg = ColorNames.buildMessage(1485, heightKey * 5 % heightKey != 0 ? StringDecoder.decode(85, "") : "", builder);
             throw new IllegalArgumentException(exceptionMsg);
         }
-        BitmapCache bitmapCache = com.bumptech.glide.b_2.b(context).a;
+        BitmapPool bitmapCache = Glide.get(context).getBitmapPool();
         Bitmap bitmap = (Bitmap) resource.get();
         if (width == Integer.MIN_VALUE) {
             int intTemp = bitmap.getWidth();
@@ -41,6 +42,6 @@ public abstract class BitmapTransformation implements ImageTransform {
             int intTemp = bitmap.getHeight();
         }
         Bitmap bitmap2 = transformBitmap(context.getApplicationContext(), bitmapCache, bitmap);
-        return !bitmap.equals(bitmap2) ? BitmapHandle.obtain(bitmapCache, bitmap2) : resource;
+        return !bitmap.equals(bitmap2) ? BitmapResource.obtain(bitmap2, bitmapCache) : resource;
     }
 }

@@ -2,9 +2,9 @@ package app.imagetransform;
 
 import util.StringUtils;
 
-import imaging.Key2;
+import com.bumptech.glide.load.Key;
 
-import pool.BitmapCache;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -36,7 +36,7 @@ public final class BlurTransformation extends BitmapTransformation {
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         StringBuilder sb = new StringBuilder();
         int seed = com.google.android.play.core.appupdate.b_2.s();
-        messageDigest.update(StringUtils.appendAndBuild(157, seed * 4 % seed != 0 ? StringDecoder.decode(27, "") : "", sb, "").getBytes(Key2.CHARSET));
+        messageDigest.update(StringUtils.appendAndBuild(157, seed * 4 % seed != 0 ? StringDecoder.decode(27, "") : "", sb, "").getBytes(Key.CHARSET));
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class BlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    public final Bitmap transformBitmap(Context context, BitmapCache bitmapCache, Bitmap bitmap) {
+    public final Bitmap transformBitmap(Context context, BitmapPool bitmapCache, Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int scaledWidth = width / 10;
         int scaledHeight = height / 10;
-        Bitmap blurred = bitmapCache.acquire(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap blurred = bitmapCache.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         blurred.setDensity(bitmap.getDensity());
         Canvas canvas = new Canvas(blurred);
         float scale = 1.0f / 10;

@@ -1,8 +1,8 @@
 package app.imagetransform;
 
-import imaging.Key2;
+import com.bumptech.glide.load.Key;
 
-import pool.BitmapCache;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,7 +30,7 @@ public final class GrayscaleTransformation extends BitmapTransformation {
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         int seed = StringDecoder.seed();
-        messageDigest.update(StringDecoder.decode(59, seed * 4 % seed != 0 ? com.google.android.play.core.appupdate.b_2.t(103, "") : "").getBytes(Key2.CHARSET));
+        messageDigest.update(StringDecoder.decode(59, seed * 4 % seed != 0 ? com.google.android.play.core.appupdate.b_2.t(103, "") : "").getBytes(Key.CHARSET));
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class GrayscaleTransformation extends BitmapTransformation {
     }
 
     @Override
-    public final Bitmap transformBitmap(Context context, BitmapCache bitmapCache, Bitmap bitmap) {
-        Bitmap grayscale = bitmapCache.acquire(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
+    public final Bitmap transformBitmap(Context context, BitmapPool bitmapCache, Bitmap bitmap) {
+        Bitmap grayscale = bitmapCache.get(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
         grayscale.setDensity(bitmap.getDensity());
         Canvas canvas = new Canvas(grayscale);
         ColorMatrix colorMatrix = new ColorMatrix();

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.s_2;
 
 import app.data.DataFile;
 import app.io.BitReader;
-import app.search.IndexRange;
+import app.range.IndexRange;
 
 import com.ralrelix.assetreader.ReaderDelegate;
 
@@ -65,9 +65,9 @@ public final class PageIndexReader
     {
         String dir = rootDir + "/" + bookDir + "/" + folder;
         String indexPath = dir + "/" + indexName + ".idx";
-        // A negative result from openAndParse is treated as failure, and nothing is read.
+        // A negative result from open is treated as failure, and nothing is read.
         ReaderDelegate reader = new ReaderDelegate(16);
-        if (reader.openAndParse(indexPath) < 0)
+        if (reader.open(indexPath) < 0)
         {
             return null;
         }
@@ -111,7 +111,7 @@ public final class PageIndexReader
         // Positions the file at the entry's offset, then reads exactly the entry's length; both
         // values come from the index, not from the data file.
         file.seek(0, offset);
-        byte data[] = file.readBytes(length);
+        byte data[] = file.read(length);
         int hits[];
         if (data != null && data.length >= 4)
         {
@@ -152,7 +152,7 @@ public final class PageIndexReader
         String dir = rootDir + "/" + bookDir + "/" + folder;
         String indexPath = dir + "/" + indexName + ".idx";
         ReaderDelegate reader = new ReaderDelegate(16);
-        if (reader.openAndParse(indexPath) < 0)
+        if (reader.open(indexPath) < 0)
         {
             return null;
         }
@@ -763,6 +763,6 @@ public final class PageIndexReader
         }
         // Returns exactly the entry's length in bytes, starting at its offset.
         file.seek(0, offset);
-        return file.readBytes(length);
+        return file.read(length);
     }
 }

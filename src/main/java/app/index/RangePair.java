@@ -3,7 +3,7 @@
  */
 package app.index;
 
-import app.search.IndexRange;
+import app.range.IndexRange;
 
 public final class RangePair
 {

@@ -10,7 +10,7 @@
 package app.melbera;
 
 import app.zalnetor.ArchiveSelectAdapter;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -96,7 +96,7 @@ public class ArchiveBatchDialog extends DialogFragment {
         adapter.selectedKeys = selectedKeys;
         adapter.itemClickListener = itemClickListener;
         recyclerView = view.findViewById(R.id.batch_recycle_view);
-        recyclerView.g(new androidx.recyclerview.widget.i_2(getContext()));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         getActivity();
         recyclerView.setLayoutManager(new MyGridLayoutManager(1));
         recyclerView.setAdapter(adapter);

@@ -59,6 +59,8 @@ public final class AssetMenuDialog extends DialogFragment implements DownloadLis
     public ArrayList       tagIds;
     public ArrayList       tagList             = new ArrayList();
     public int             showTagsOnOpen;
+    /** Shelf list (box type) the menu was opened from. */
+    public int boxType;
     public View            rootView;
     public View.OnClickListener returnClickListener;
     public View.OnClickListener renewClickListener;
@@ -419,7 +421,7 @@ public final class AssetMenuDialog extends DialogFragment implements DownloadLis
         cover = AppConfig.sdcardDataPath
                 + normalAsset.getVendor() + ""
                 + normalAsset.getDelegateUserId() + ""
-                + com.bumptech.glide.c_2.f(normalAsset.getId(),
+                + com.bumptech.glide.c_2.suffixForMimeType(normalAsset.getId(),
                 normalAsset.getFormats().get(0).getMimetype()) + "";
 
         // 找不到封面時改用隱藏書單中同 uuid 的書
@@ -435,7 +437,7 @@ public final class AssetMenuDialog extends DialogFragment implements DownloadLis
                     cover = AppConfig.sdcardDataPath
                             + oldAsset.getVendor() + ""
                             + oldAsset.getDelegateUserId() + ""
-                            + com.bumptech.glide.c_2.f(oldAsset.getId(),
+                            + com.bumptech.glide.c_2.suffixForMimeType(oldAsset.getId(),
                             oldAsset.getFormats().get(0).getMimetype()) + "";
                     if (androidx.fragment.app.m.x(cover)) {
                         break;
@@ -445,19 +447,19 @@ public final class AssetMenuDialog extends DialogFragment implements DownloadLis
         }
         if(cover!= null && androidx.fragment.app.m.x(cover)) {
             ((RequestBuilder) ((RequestBuilder) ((ZalneTorBase) getActivity()).glideRequestManager
-                    .load(cover).f()).g()).into(coverImageView);
+                    .load(cover).dontTransform()).dontAnimate()).into(coverImageView);
         }
 
         // 處理背景圖
         ImageView  coverBackImageView = (ImageView)rootView.findViewById(R.id.menuCoverBackground);
         if(AppConfig.isRelease) {
             if(cover!= null && androidx.fragment.app.m.x(cover)) {
-                e2.a_2 baseOptions = new e2.g_2();
-                M1.o_2[] transformations = new M1.o_2[]{
-                        new V1.h_2(),
+                com.bumptech.glide.request.BaseRequestOptions baseOptions = new com.bumptech.glide.request.RequestOptions();
+                com.bumptech.glide.load.Transformation[] transformations = new com.bumptech.glide.load.Transformation[]{
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         new BlurTransformation()
                 };
-                e2.g_2 options = (e2.g_2) baseOptions.q(new M1.h_2(transformations), true);
+                com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) baseOptions.transform(new com.bumptech.glide.load.MultiTransformation(transformations));
                 ((ZalneTorBase) getActivity()).glideRequestManager
                         .load(cover).a(options).into(coverBackImageView);
             }

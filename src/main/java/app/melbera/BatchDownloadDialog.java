@@ -157,7 +157,7 @@ public class BatchDownloadDialog extends DialogFragment {
                 long fileSize = ((Format) asset.getFormats().get(0)).getSize();
                 String coverPath = AppConfig.sdCardBasePathPrivate
                         + asset.getVendor() + "/" + asset.getDelegateUserId() + "/"
-                        + com.bumptech.glide.c_2.f(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype())
+                        + com.bumptech.glide.c_2.suffixForMimeType(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype())
                         + "/ACME/Cover/000.jpg";
 
                 int existingIndex = keys.indexOf(key);

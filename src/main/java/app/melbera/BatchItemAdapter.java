@@ -84,13 +84,13 @@ public final class BatchItemAdapter extends RecyclerView.Adapter {
                 String mimeType = collect.getEpubFormatString() != null ? collect.getEpubFormatString() : collect.getNonepubFormatString();
                 // Example: vendor "v1" and delegate user "u9" give sdcardDataPath + "v1/u9/" + the
                 // segment computed from the id and format + "/JALTETIX/Cover/000.jpg".
-                String coverPath = AppConfig.sdcardDataPath + collect.getVendor() + "/" + collect.getDelegateUserId() + "/" + com.bumptech.glide.c_2.f(collect.getId(), mimeType) + "/JALTETIX/Cover/000.jpg";
+                String coverPath = AppConfig.sdcardDataPath + collect.getVendor() + "/" + collect.getDelegateUserId() + "/" + com.bumptech.glide.c_2.suffixForMimeType(collect.getId(), mimeType) + "/JALTETIX/Cover/000.jpg";
                 // The path is dropped when the m.x check fails. An image request is made only for
                 // a path that is kept, and it goes through glideRequestManager, so the context
                 // must be an ZalneTorBase activity.
                 if (!androidx.fragment.app.m.x(coverPath)) coverPath = null;
                 if (coverPath != null && androidx.fragment.app.m.x(coverPath))
-                    ((com.bumptech.glide.l) ((com.bumptech.glide.l) ((ZalneTorBase) context).glideRequestManager.k(coverPath).f()).g()).y(viewHolder.coverView);
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((ZalneTorBase) context).glideRequestManager.load(coverPath).dontTransform()).dontAnimate()).into(viewHolder.coverView);
                 // The click listener reads this tag to find the key. Because holders are reused
                 // for other positions, the tag is rewritten on every bind.
                 viewHolder.checkBox.setTag(R.id.batch_position_tag, position);
@@ -110,10 +110,10 @@ public final class BatchItemAdapter extends RecyclerView.Adapter {
                 // Same steps as mode 0, except that the item is read as an Asset.
                 Asset asset = (Asset) item;
                 String mimeType = asset.getEpubFormatString() != null ? asset.getEpubFormatString() : asset.getNonepubFormatString();
-                String coverPath = AppConfig.sdcardDataPath + asset.getVendor() + "/" + asset.getDelegateUserId() + "/" + com.bumptech.glide.c_2.f(asset.getId(), mimeType) + "/JALTETIX/Cover/000.jpg";
+                String coverPath = AppConfig.sdcardDataPath + asset.getVendor() + "/" + asset.getDelegateUserId() + "/" + com.bumptech.glide.c_2.suffixForMimeType(asset.getId(), mimeType) + "/JALTETIX/Cover/000.jpg";
                 if (!androidx.fragment.app.m.x(coverPath)) coverPath = null;
                 if (coverPath != null && androidx.fragment.app.m.x(coverPath))
-                    ((com.bumptech.glide.l) ((com.bumptech.glide.l) ((ZalneTorBase) context).glideRequestManager.k(coverPath).f()).g()).y(viewHolder.coverView);
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((ZalneTorBase) context).glideRequestManager.load(coverPath).dontTransform()).dontAnimate()).into(viewHolder.coverView);
                 viewHolder.checkBox.setTag(R.id.batch_position_tag, position);
                 String key = (String) itemIds.get(position);
                 boolean isChecked = selectedIds.contains(key);

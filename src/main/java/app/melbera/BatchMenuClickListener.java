@@ -22,8 +22,7 @@ import app.task.DownloadAssetsTask;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetBase;
 
-import jaltetix.com.einkbox.R$id;
-import jaltetix.com.einkbox.R$string;
+import jaltetix.com.einkbox.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public final class BatchMenuClickListener implements View.OnClickListener {
             // choosing it again brings count and size back to their earlier values.
             case ACTION_SELECT: {
                 com.bumptech.glide.c_2.l(batchFragment.getActivity());
-                int index = (Integer) v.getTag(R$id.batch_position_tag);
+                int index = (Integer) v.getTag(R.id.batch_position_tag);
                 Map entry = (Map) batchFragment.nonEpubAssets.get(index);
                 String assetKey = (String) batchFragment.hiAssets.get(index);
                 long fileSize = (Long) entry.get("fileSize");
@@ -85,7 +84,7 @@ public final class BatchMenuClickListener implements View.OnClickListener {
             // Same toggle as above, for lendAssets and epubAssets into selectedKeys.
             case 1: {
                 com.bumptech.glide.c_2.l(batchFragment.getActivity());
-                int index = (Integer) v.getTag(R$id.batch_position_tag);
+                int index = (Integer) v.getTag(R.id.batch_position_tag);
                 Map entry = (Map) batchFragment.epubAssets.get(index);
                 String assetKey = (String) batchFragment.lendAssets.get(index);
                 long fileSize = (Long) entry.get("fileSize");
@@ -114,7 +113,7 @@ public final class BatchMenuClickListener implements View.OnClickListener {
             // Same toggle as above, for buyAssets and subscribedAssets into selectedInfos.
             case 2: {
                 com.bumptech.glide.c_2.l(batchFragment.getActivity());
-                int index = (Integer) v.getTag(R$id.batch_position_tag);
+                int index = (Integer) v.getTag(R.id.batch_position_tag);
                 Map entry = (Map) batchFragment.subscribedAssets.get(index);
                 String assetKey = (String) batchFragment.buyAssets.get(index);
                 long fileSize = (Long) entry.get("fileSize");
@@ -306,8 +305,8 @@ public final class BatchMenuClickListener implements View.OnClickListener {
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     } else {
                         new AlertDialog.Builder(batchFragment.getActivity(), 0)
-                                .setMessage(R$string.batch_download_over_size)
-                                .setPositiveButton(R$string.common_confirm, null)
+                                .setMessage(R.string.batch_download_over_size)
+                                .setPositiveButton(R.string.common_confirm, null)
                                 .show();
                     }
                 }

@@ -30,7 +30,7 @@ import app.zalnetor.ZalneTorBase;
 import app.zalnetor.BatchAssetAdapter;
 import app.zalnetor.SectionHeader;
 import app.zalnetor.SectionedAssetAdapter;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 import app.media.util.DispatchRunnable;
 
 import com.ralrelix.domain.AppConfig;
@@ -39,11 +39,7 @@ import com.ralrelix.domain.DownloadStatus;
 import com.ralrelix.domain.Format;
 
 import jaltetix.com.einkbox.MyGridLayoutManager;
-import jaltetix.com.einkbox.R$array;
-import jaltetix.com.einkbox.R$color;
-import jaltetix.com.einkbox.R$id;
-import jaltetix.com.einkbox.R$layout;
-import jaltetix.com.einkbox.R$string;
+import jaltetix.com.einkbox.R;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -128,8 +124,8 @@ public class BatchMenuDialog extends DialogFragment {
         for (int i = 0; i < dialog.tabContainer.getChildCount(); i++) {
             TextView tab = (TextView) dialog.tabContainer.getChildAt(i);
             int color = (i == selected)
-                    ? R$color.blue_4A82E3
-                    : R$color.grey_667693;
+                    ? R.color.blue_4A82E3
+                    : R.color.grey_667693;
             tab.setTextColor(ColorCompat.getColor(dialog.getContext(), color));
         }
     }
@@ -212,7 +208,7 @@ public class BatchMenuDialog extends DialogFragment {
 
                 String coverPath = AppConfig.sdcardDataPath + asset.getVendor() + "/" +
                         asset.getDelegateUserId() + "/" +
-                        com.bumptech.glide.c_2.f(
+                        com.bumptech.glide.c_2.suffixForMimeType(
                                 asset.getId(),
                                 ((Format) asset.getFormats().get(0)).getMimetype())
                         + "/JALTETIX/Cover/000.jpg";
@@ -332,7 +328,7 @@ public class BatchMenuDialog extends DialogFragment {
 
         // Only the all tab shows section headers
         if (bookType == 0) {
-            String[] sections = this.getResources().getStringArray(R$array.batch_section);
+            String[] sections = this.getResources().getStringArray(R.array.batch_section);
             ArrayList<SectionHeader> sectionList2 = new ArrayList<>();
             for (int j = 0, count = 1; j < sections.length; j++) {
                 if (j != 0) {
@@ -355,9 +351,9 @@ public class BatchMenuDialog extends DialogFragment {
     public final void setSelectAllChecked(boolean checked) {
         this.check_all.setChecked(checked);
         if (checked) {
-            this.selectAllCountText.setTextColor(ColorCompat.getColor(this.getActivity(), R$color.blue_57E2D2));
+            this.selectAllCountText.setTextColor(ColorCompat.getColor(this.getActivity(), R.color.blue_57E2D2));
         } else {
-            this.selectAllCountText.setTextColor(ColorCompat.getColor(this.getActivity(), R$color.blue_7787A3));
+            this.selectAllCountText.setTextColor(ColorCompat.getColor(this.getActivity(), R.color.blue_7787A3));
         }
     }
 
@@ -370,7 +366,7 @@ public class BatchMenuDialog extends DialogFragment {
         DecimalFormat df = new DecimalFormat("#.#");
         df.setMinimumFractionDigits(1);
         String sizeMb = df.format(this.selectedSize / 1024.0F / 1024.0F);
-        this.totalSizeText.setText(this.getString(R$string.batch_total_size, String.valueOf(this.selectedCount), sizeMb));
+        this.totalSizeText.setText(this.getString(R.string.batch_total_size, String.valueOf(this.selectedCount), sizeMb));
     }
 
     @Override
@@ -379,20 +375,20 @@ public class BatchMenuDialog extends DialogFragment {
         // title bar.
         Dialog dialog = new Dialog(this.getActivity(), android.R.style.Theme_Light);
         dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawableResource(R$color.grey_33000000);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.grey_33000000);
         return dialog;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.asset_box_batch_menu, container, false);
+        View view = inflater.inflate(R.layout.asset_box_batch_menu, container, false);
         Dialog dialog = this.getDialog();
         Window window = dialog.getWindow();
         if (window != null) {
             window.requestFeature(1);
         }
         dialog.setCanceledOnTouchOutside(false);
-        ImageButton closeButton = view.findViewById(R$id.batch_close_btn);
+        ImageButton closeButton = view.findViewById(R.id.batch_close_btn);
         closeButton.setOnClickListener(new BatchClickListener(this, 3));
 
         // Adapter
@@ -421,49 +417,49 @@ public class BatchMenuDialog extends DialogFragment {
             boolean hasCombinedAssets = this.combinedAssets.size() > 0;
 
             if (hasBuyAssets | hasCombinedAssets) {
-                hint = view.findViewById(R$id.batch_no_asset_hint);
+                hint = view.findViewById(R.id.batch_no_asset_hint);
                 hint.setVisibility(View.INVISIBLE);
             }
         } else {
-            hint = view.findViewById(R$id.batch_no_asset_hint);
+            hint = view.findViewById(R.id.batch_no_asset_hint);
             hint.setVisibility(View.INVISIBLE);
         }
 
-        this.recyclerView = view.findViewById(R$id.batch_recycle_view);
+        this.recyclerView = view.findViewById(R.id.batch_recycle_view);
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.g(new androidx.recyclerview.widget.i_2(this.getContext()));
         RecyclerView recyclerView2 = this.recyclerView;
         this.getActivity();
         recyclerView2.setLayoutManager(new MyGridLayoutManager(1));
         this.recyclerView.setAdapter(this.batchAdapter);
-        this.noAssetHint = view.findViewById(R$id.batch_no_asset_hint);
-        this.totalSizeText = view.findViewById(R$id.batch_total_size);
+        this.noAssetHint = view.findViewById(R.id.batch_no_asset_hint);
+        this.totalSizeText = view.findViewById(R.id.batch_total_size);
         // This shows the raw byte count. The reloadData call below replaces it with the megabyte
         // text.
-        this.totalSizeText.setText(this.getString(R$string.batch_total_size, String.valueOf(this.selectedCount), String.valueOf(this.selectedSize)));
+        this.totalSizeText.setText(this.getString(R.string.batch_total_size, String.valueOf(this.selectedCount), String.valueOf(this.selectedSize)));
 
-        TextView confirmButton = view.findViewById(R$id.report_send_btn);
+        TextView confirmButton = view.findViewById(R.id.report_send_btn);
         confirmButton.setOnClickListener(new BatchClickListener(this, 4));
 
-        this.selectAllCountText = view.findViewById(R$id.txt_select_all);
-        this.check_all = view.findViewById(R$id.check_all);
+        this.selectAllCountText = view.findViewById(R.id.txt_select_all);
+        this.check_all = view.findViewById(R.id.check_all);
         // Must follow the lookups of noAssetHint, totalSizeText, selectAllCountText, check_all and
         // recyclerView, since reloadData writes to all of them.
         this.reloadData();
-        LinearLayout selectAllButton = view.findViewById(R$id.batch_select_all_btn);
+        LinearLayout selectAllButton = view.findViewById(R.id.batch_select_all_btn);
         selectAllButton.setOnClickListener(new BatchClickListener(this, 5));
 
-        View allTab = view.findViewById(R$id.allTab);
-        View buyTab = view.findViewById(R$id.buyTab);
-        View lendTab = view.findViewById(R$id.lendTab);
-        View hiTab = view.findViewById(R$id.hiTab);
+        View allTab = view.findViewById(R.id.allTab);
+        View buyTab = view.findViewById(R.id.buyTab);
+        View lendTab = view.findViewById(R.id.lendTab);
+        View hiTab = view.findViewById(R.id.hiTab);
         allTab.setOnClickListener(new BatchClickListener(this, 6));
         buyTab.setOnClickListener(new BatchClickListener(this, 7));
         lendTab.setOnClickListener(new BatchClickListener(this, 8));
         hiTab.setOnClickListener(new BatchClickListener(this, 9));
 
-        this.tabContainer = view.findViewById(R$id.bookTypeTabs);
-        tabIndicator = view.findViewById(R$id.tabIndicator);
+        this.tabContainer = view.findViewById(R.id.bookTypeTabs);
+        tabIndicator = view.findViewById(R.id.tabIndicator);
 
         (new Handler()).postDelayed(new DispatchRunnable(this, 13), 500L);
 

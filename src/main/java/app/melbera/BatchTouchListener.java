@@ -14,8 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.widget.G0_2;
-
 import app.reader.player.ReaderPlayer;
 
 import java.lang.ref.Reference;
@@ -60,25 +58,8 @@ public final class BatchTouchListener implements View.OnTouchListener {
                 }
                 return false;
             case 1:
-                int action = event.getAction();
-                int x = (int) event.getX();
-                int y = (int) event.getY();
-                G0_2 popupOwner = (G0_2) this.target;
-                if (action == 0) {
-                    PopupWindow popupWindow = popupOwner.F;
-                    // Bounds use the popup's own width and height against view-local coordinates,
-                    // e.g. with width 400 a press at x 399 arms the runnable and one at x 400 does
-                    // not.
-                    if (popupWindow != null && popupWindow.isShowing() && x >= 0 && x < popupOwner.F.getWidth()
-                            && y >= 0 && y < popupOwner.F.getHeight()) {
-                        // Runs after 250 ms unless an action 1 (ACTION_UP) below removes it first.
-                        popupOwner.B.postDelayed(popupOwner.x, 250L);
-                        return false;
-                    }
-                }
-                if (action == 1) {
-                    popupOwner.B.removeCallbacks(popupOwner.x);
-                }
+                // appcompat's ListPopupWindow touch interceptor (its popup, handler and resize
+                // runnable are private to the library); the app builds no mode 1 listener
                 return false;
             case 2:
                 int action2 = event.getAction();

@@ -7,7 +7,7 @@
  */
 package app.melbera;
 
-import app.sort.BookComparator;
+import sorting.BookComparator;
 import com.ralrelix.domain.SourceType;
 
 import android.content.SharedPreferences;

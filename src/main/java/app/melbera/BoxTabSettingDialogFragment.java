@@ -22,14 +22,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.R$dimen;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.s_2;
-import androidx.recyclerview.widget.t_2;
-import androidx.recyclerview.widget.w_2;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import jaltetix.com.einkbox.R;
 import jaltetix.com.einkbox.menu.BoxTabInfo;
@@ -45,7 +40,7 @@ public class BoxTabSettingDialogFragment extends DialogFragment {
     public final BoxTabSettingClickListener clickListener = new BoxTabSettingClickListener(this, 2);
     public FilterTypeAdapter adapter;
     public RecyclerView recyclerView;
-    public y_2 itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public BoxTabManager tabManager;
     /**
      * Working copy of the manager's entries. BoxTabSettingClickListener hands it to the manager on
@@ -109,75 +104,9 @@ public class BoxTabSettingDialogFragment extends DialogFragment {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
         this.recyclerView.setAdapter(this.adapter);
         TabDragCallback dragCallback = new TabDragCallback(this);
-        this.itemTouchHelper = new y_2(dragCallback);
-
-        // attach the touch helper to the tab list, detaching it from any previous list first
-        y_2 helper = this.itemTouchHelper;
-        RecyclerView target = this.recyclerView;
-        RecyclerView attached = helper.r;
-        // Nothing happens when the helper is already on this RecyclerView, so a repeated call adds
-        // no duplicate registrations.
-        if (attached != target) {
-            s_2 touchListener = helper.z;
-            // When the helper is moving from another list, everything it registered there is
-            // removed and its pending animations, velocity tracker and gesture objects are
-            // released before it switches.
-            if (attached != null) {
-                attached.b0(helper);
-                RecyclerView previous = helper.r;
-                previous.x.remove(touchListener);
-                if (previous.y == touchListener) {
-                    previous.y = null;
-                }
-                ArrayList attachListeners = helper.r.J;
-                if (attachListeners != null) {
-                    attachListeners.remove(helper);
-                }
-                ArrayList recoverAnimations = helper.p;
-                for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                    t_2 animation = (t_2) recoverAnimations.get(0);
-                    animation.g.cancel();
-                    l0_2 holder = animation.e;
-                    helper.m.a(holder);
-                }
-                recoverAnimations.clear();
-                helper.w = null;
-                VelocityTracker velocityTracker = helper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    helper.t = null;
-                }
-                w_2 gestureListener = helper.y;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    helper.y = null;
-                }
-                if (helper.x != null) {
-                    helper.x = null;
-                }
-            }
-            helper.r = target;
-            // The swipe velocity limits come from the recyclerview dimension resources and the
-            // touch slop from this list's ViewConfiguration, so they scale with the screen
-            // density.
-            if (target != null) {
-                Resources resources = target.getResources();
-                helper.f = resources.getDimension(R$dimen.item_touch_helper_swipe_escape_velocity);
-                helper.g = resources.getDimension(R$dimen.item_touch_helper_swipe_escape_max_velocity);
-                helper.q = ViewConfiguration.get(helper.r.getContext()).getScaledTouchSlop();
-                helper.r.g(helper);
-                helper.r.x.add(touchListener);
-                RecyclerView current = helper.r;
-                if (current.J == null) {
-                    current.J = new ArrayList<>();
-                }
-                // The list held in J may still be null on first use, so it is created before the
-                // helper is added.
-                current.J.add(helper);
-                helper.y = new w_2(helper);
-                helper.x = new F1.c_2(helper.r.getContext(), helper.y);
-            }
-        }
+        this.itemTouchHelper = new ItemTouchHelper(dragCallback);
+        // attach the touch helper to the tab list (it detaches itself from any previous list)
+        this.itemTouchHelper.attachToRecyclerView(this.recyclerView);
 
         LinearLayout container = v.findViewById(R.id.previewLayout);
         // The manager draws previews into whatever row is stored here. The first preview is drawn

@@ -90,7 +90,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                             existing.refreshUpdateTime();
                             success = addFragment.repository.updateSyncEntry(existing);
                         } else {
-                            ((ZalneTorBase) addFragment.getActivity()).showMessageResource(R.string.asset_category_exist);
+                            ((ZalneTorBase) addFragment.getActivity()).showToastResource(R.string.asset_category_exist);
                             success = false;
                         }
                     } else {

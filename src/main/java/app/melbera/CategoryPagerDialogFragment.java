@@ -2,7 +2,7 @@ package app.melbera;
 
 import app.adapter.ValueAdapter;
 import app.zalnetor.ZalneTorBase;
-import app.listener.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 import app.ui.TabPagerController;
 
 import android.app.Dialog;
@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.domain.PlaybackTimeline;
 
@@ -93,7 +94,7 @@ public class CategoryPagerDialogFragment extends DialogFragment {
         pagerAdapter.tabTitles = this.tabTitles;
         pagerAdapter.boxFocusType = this.boxFocusType;
         this.pager.setAdapter(pagerAdapter);
-        new TabPagerController(this.tabLayout, this.pager, false, new ValueAdapter(this, 13)).setup();
+        new TabLayoutMediator(this.tabLayout, this.pager, false, new ValueAdapter(this, 13)).attach();
         SharedPreferences prefs = this.getActivity().getSharedPreferences("ASSET_CATEGORY_SETTING",Context.MODE_PRIVATE);
         int selectedTabIndex = -1;
         switch (this.boxFocusType) {

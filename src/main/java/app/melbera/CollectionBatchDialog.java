@@ -28,7 +28,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalnetor.ZalneTorBase;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 import app.media.util.DispatchRunnable;
 import app.ui.listeners.DispatchingClickListener;
 

@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.sync.ui.SyncToggleListener;
-import app.utils.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 import ui.chip.CheckedChangeHandler;
 
 import com.ralrelix.assetreader.ReaderActivity;

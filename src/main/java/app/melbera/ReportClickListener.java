@@ -72,7 +72,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 ((ZalneTorBase) dialog.getActivity()).getClass();
                 // The host must be both an ZalneTorBase and a PelteToActivity, or a cast
                 // throws before any task starts.
-                paramsMap.put("epub_version", ZalneTorBase.readReaderVersion("epub"));
+                paramsMap.put("epub_version", ZalneTorBase.getModuleVersion("epub"));
                 ZalneTorBase activity2 = (ZalneTorBase) dialog.getActivity();
                 Asset itemAsset = dialog.asset;
                 PelteToActivity boxActivity = (PelteToActivity) activity2;

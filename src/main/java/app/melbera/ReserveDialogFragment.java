@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import app.zalnetor.ZalneTorBase;
 import app.storage.AssetStore;
-import app.utils.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 
 import com.bumptech.glide.RequestBuilder;
 import com.ralrelix.domain.AppConfig;
@@ -76,7 +76,7 @@ public final class ReserveDialogFragment extends ui.dialog.ReserveAssetDialog {
 
         // Requires getFormats() to hold at least one Format, because get(0) throws on an empty
         // list.
-        String ensureReservePath = AppConfig.sdcardDataPath + this.reserveAsset.getVendor() + "/" + this.reserveAsset.getDelegateUserId() + "/" + com.bumptech.glide.c_2.f(this.reserveAsset.getId(), ((Format) this.reserveAsset.getFormats().get(0)).getMimetype()) + "/JALTETIX/Cover/000.jpg";
+        String ensureReservePath = AppConfig.sdcardDataPath + this.reserveAsset.getVendor() + "/" + this.reserveAsset.getDelegateUserId() + "/" + com.bumptech.glide.c_2.suffixForMimeType(this.reserveAsset.getId(), ((Format) this.reserveAsset.getFormats().get(0)).getMimetype()) + "/JALTETIX/Cover/000.jpg";
         // Without a local cover, look for a hidden copy of the same asset that has one
         if (!androidx.fragment.app.m.x(ensureReservePath)) {
             Iterator iterator = ((ZalneTorBase) this.getActivity()).hiddenAssets.iterator();
@@ -90,7 +90,7 @@ public final class ReserveDialogFragment extends ui.dialog.ReserveAssetDialog {
                 }
                 AssetBase hiddenAsset = (AssetBase) iterator.next();
                 if (hiddenAsset.getUuid().equals(this.reserveAsset.getUuid())) {
-                    ensureReservePath = AppConfig.sdcardDataPath + hiddenAsset.getVendor() + "/" + hiddenAsset.getDelegateUserId() + "/" + com.bumptech.glide.c_2.f(hiddenAsset.getId(), ((Format) hiddenAsset.getFormats().get(0)).getMimetype()) + "/JALTETIX/Cover/000.jpg";
+                    ensureReservePath = AppConfig.sdcardDataPath + hiddenAsset.getVendor() + "/" + hiddenAsset.getDelegateUserId() + "/" + com.bumptech.glide.c_2.suffixForMimeType(hiddenAsset.getId(), ((Format) hiddenAsset.getFormats().get(0)).getMimetype()) + "/JALTETIX/Cover/000.jpg";
                     if (androidx.fragment.app.m.x(ensureReservePath)) {
                         break;
                     }
@@ -100,8 +100,8 @@ public final class ReserveDialogFragment extends ui.dialog.ReserveAssetDialog {
 
         // With a null path the cover view is left as it was inflated.
         if (ensureReservePath != null && androidx.fragment.app.m.x(ensureReservePath)) {
-            RequestBuilder bitmaprequest = (RequestBuilder) ((ZalneTorBase) this.getActivity()).glideRequestManager.k(ensureReservePath).f();
-            ((RequestBuilder) bitmaprequest.g()).y(coverView);
+            RequestBuilder bitmaprequest = (RequestBuilder) ((ZalneTorBase) this.getActivity()).glideRequestManager.load(ensureReservePath).dontTransform();
+            ((RequestBuilder) bitmaprequest.dontAnimate()).into(coverView);
         }
         TextView authorView = v.findViewById(R.id.reserve_author);
         authorView.setText(this.reserveAsset.getAuthor());

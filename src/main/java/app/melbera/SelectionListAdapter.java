@@ -16,7 +16,7 @@ import app.zalnetor.SelectCategoryViewHolder;
 
 import app.ui.listeners.DispatchingClickListener;
 
-import app.common.StringUtils;
+import text.StringUtils;
 
 import com.ralrelix.newepub.FontItemViewHolder;
 import com.ralrelix.newepub.SettingsClickListener;

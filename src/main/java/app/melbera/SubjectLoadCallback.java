@@ -56,50 +56,8 @@ public final class SubjectLoadCallback implements AsyncCallback {
             if (owner.getActivity() != null) {
                 RequestManager requestBuilder = ((ZalneTorBase) owner.getActivity()).glideRequestManager;
                 Integer noWifiDrawable = R.drawable.box_subscription_info_no_wifi;
-                requestBuilder.getClass();
-                RequestBuilder drawableBuilder = new RequestBuilder(requestBuilder.a, requestBuilder, Drawable.class, requestBuilder.b);
-                RequestBuilder reqBuilder = drawableBuilder.A(noWifiDrawable);
-
-                // Signature from the app version (cached per package) and the night-mode bits
-                Context context = drawableBuilder.H;
-                String packageName = context.getPackageName();
-                ConcurrentHashMap signatureCache = h2.b_2.a;
-                // The map is shared and keyed by package name. Only the first lookup for a package
-                // reads PackageInfo; later lookups reuse the stored key.
-                M1.g_2 versionKey = (M1.g_2) signatureCache.get(packageName);
-                if (versionKey == null) {
-                    PackageInfo packageInfo;
-                    try {
-                        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        int seed = com.google.android.play.core.appupdate.b_2.s();
-                        com.google.android.play.core.appupdate.b_2.t(15,
-                                seed * 5 % seed != 0
-                                ? com.google.android.play.core.appupdate.b_2.t(64,
-                                "vtq\"!r\u007f\"e}//.`zxa2\u007f151`z:ljjk?kjsrvw") : "N`aDvff\u007fxvJs|r|jjrd");
-                        int seed2 = com.google.android.play.core.appupdate.b_2.s();
-                        com.google.android.play.core.appupdate.b_2.t(925,
-                                seed2 * 5 % seed2 != 0 ? com.google.android.play.core.appupdate.b_2.t(45, "<9=>#+=  8!/")
-                                : "^\u007fqnnv#v`uhd\u007fo+ech`0w}a");
-                        context.getPackageName();
-                        packageInfo = null;
-                    }
-                    // Without PackageInfo, a random UUID string is used in place of the
-                    // versionCode.
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                            : UUID.randomUUID().toString();
-                    h2.d_2 newKey = new h2.d_2(version);
-                    // putIfAbsent keeps the first key stored by any thread. If another thread
-                    // stored one first, that key is used and newKey is dropped.
-                    versionKey = (M1.g_2) signatureCache.putIfAbsent(packageName, newKey);
-                    if (versionKey == null) {
-                        versionKey = newKey;
-                    }
-                }
-                int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-                h2.a_2 signature = new h2.a_2(nightMode, versionKey);
-                e2.g_2 requestOptions = (e2.g_2) new e2.g_2().o(signature);
-                ((RequestBuilder) reqBuilder.a(requestOptions).f()).y(owner.errorImage);
+                // load(Integer) signs the request with the app version and night mode
+                ((RequestBuilder) requestBuilder.load(noWifiDrawable).dontTransform()).into(owner.errorImage);
             }
             owner.errorLayout.setVisibility(View.VISIBLE);
             owner.contentLayout.setVisibility(View.GONE);
@@ -117,10 +75,10 @@ public final class SubjectLoadCallback implements AsyncCallback {
             }
 
             if (owner.getActivity() != null) {
-                RequestBuilder bgBuilder = (RequestBuilder) ((ZalneTorBase) owner.getActivity()).glideRequestManager.k(bgImg).f();
-                M1.o_2[] options = {new V1.h_2(), new V1.A_2()};
-                bgBuilder = (RequestBuilder) bgBuilder.q(new M1.h_2(options), true);
-                bgBuilder.y(owner.bannerView);
+                RequestBuilder bgBuilder = (RequestBuilder) ((ZalneTorBase) owner.getActivity()).glideRequestManager.load(bgImg).dontTransform();
+                com.bumptech.glide.load.Transformation[] options = {new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.FitCenter()};
+                bgBuilder = (RequestBuilder) bgBuilder.transform(new com.bumptech.glide.load.MultiTransformation(options));
+                bgBuilder.into(owner.bannerView);
             }
             owner.caseView.setText(subscription.getTitle());
             // The day count is followed by the character 天, so 30 becomes "30天".

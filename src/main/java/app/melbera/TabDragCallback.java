@@ -7,34 +7,44 @@ package app.melbera;
 
 import android.view.View;
 
-import androidx.recyclerview.R$id;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.v;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import jaltetix.com.einkbox.menu.BoxTabInfo;
 
 import java.util.WeakHashMap;
 
-public final class TabDragCallback extends v {
+public final class TabDragCallback extends ItemTouchHelper.Callback {
     public final BoxTabSettingDialogFragment owner;
 
     public TabDragCallback(BoxTabSettingDialogFragment owner) {
         this.owner = owner;
-        this.a = -1;
+    }
+
+    // rows are dragged up and down; nothing is swiped
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+    }
+
+    // the dragged entry takes the target's place in the dialog's list
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        this.owner.tabInfos.add(to, this.owner.tabInfos.remove(from));
+        recyclerView.getAdapter().notifyItemMoved(from, to);
+        return true;
+    }
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     // resets the dragged view and stores the new sort order
     @Override
-    public final void a(l0_2 viewHolder) {
-        View view = viewHolder.a;
-        Object tag = view.getTag(R$id.item_touch_helper_previous_elevation);
-        if (tag instanceof Float) {
-            WeakHashMap weakHashMap = R.Y_2.a;
-            R.L_2.s(view, ((Float) tag).floatValue());
-        }
-        view.setTag(R$id.item_touch_helper_previous_elevation, null);
-        view.setTranslationX(0.0f);
-        view.setTranslationY(0.0f);
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // List positions become sort indexes. For example, after the third entry is dragged to the
         // top, the entries read 0, 1, 2 in their new order, so a later save keeps that order.
         for (int i = 0; i < this.owner.tabInfos.size(); i++) {

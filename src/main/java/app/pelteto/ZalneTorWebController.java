@@ -2,7 +2,7 @@ package app.pelteto;
 
 import app.text.StringUtils;
 
-import app.dialog.DialogClickListener;
+import dialog.DialogClickListener;
 
 import app.resource.LongClickConsumer;
 import app.resource.WebConsoleClient;
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import app.assettags.SwitchingWebViewClient;
 
-import app.assetdata.AssetWrapper;
+import app.storage.AssetStore;
 
 import app.util.PageLoader;
 
@@ -76,8 +76,8 @@ public final class ZalneTorWebController implements WebBridgeCallback {
         int screenWidth = res.getDisplayMetrics().widthPixels;
         int screenHeight = res.getDisplayMetrics().heightPixels;
 
-        placeholderView = activity.findViewById(app.assettags.assetkit.R.id.item_top);
-        webView = activity.findViewById(app.assettags.assetkit.R.id.tap_state_hint);
+        placeholderView = activity.findViewById(com.ralrelix.ralrelix3.R.id.store_progress_web);
+        webView = activity.findViewById(com.ralrelix.ralrelix3.R.id.store_webView);
 
         webView.setOnLongClickListener(new LongClickConsumer(1));
 
@@ -100,11 +100,19 @@ public final class ZalneTorWebController implements WebBridgeCallback {
         webView.setWebChromeClient(new WebConsoleClient(this, 1));
     }
 
+    /** A page request failed: retry the load once, two seconds later. */
+    public static void handleLoadFailure(ZalneTorWebController controller) {
+        if (!controller.finished) {
+            controller.finished = true;
+            controller.mainHandler.postDelayed(controller.retryRunnable, 2000L);
+        }
+    }
+
     public static void showErrorDialog(ZalneTorWebController controller) {
         new AlertDialog.Builder(controller.activityRef.get())
-                .setMessage(controller.activityRef.get().getString(app.assettags.assetkit.R.string.zxing_msg_camera_framework_bug))
-                .setNegativeButton(controller.activityRef.get().getString(app.assettags.assetkit.R.string.button_cancel), null)
-                .setPositiveButton(controller.activityRef.get().getString(app.assettags.assetkit.R.string.zxing_button_ok),
+                .setMessage(controller.activityRef.get().getString(com.ralrelix.ralrelix3.R.string.shelf_load_failed))
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok,
                         new DialogClickListener(controller, 9))
                 .create()
                 .show();
@@ -132,13 +140,13 @@ public final class ZalneTorWebController implements WebBridgeCallback {
     public final void onOpenUrl(String uri) {
         EncodedStrings.decode(3, "");
 
-        com.google.gson.i_2 gson = new com.google.gson.i_2();
-        AssetInfoDataObj assetInfo = (AssetInfoDataObj) gson.d(AssetInfoDataObj.class, uri);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        AssetInfoDataObj assetInfo = (AssetInfoDataObj) gson.fromJson(uri, AssetInfoDataObj.class);
 
         activityRef.get().showPopupFragment(assetInfo.getUuid(),
                 assetInfo.getEntrance().getVendor(),
                 assetInfo.getAssetTypeId(),
-                activityRef.get().getString(app.assettags.assetkit.R.string.zxing_title_text),
+                activityRef.get().getString(com.ralrelix.ralrelix3.R.string.asset_info_title),
                 null);
     }
 
@@ -146,8 +154,8 @@ public final class ZalneTorWebController implements WebBridgeCallback {
     public final void onShare(String json) {
         EncodedStrings.decode(162, "");
 
-        com.google.gson.i_2 gson = new com.google.gson.i_2();
-        EntranceDataObj entrance = (EntranceDataObj) gson.d(EntranceDataObj.class, json);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        EntranceDataObj entrance = (EntranceDataObj) gson.fromJson(json, EntranceDataObj.class);
 
         activityRef.get().runOnUiThread(new TaskRunnable(18, this, entrance, false));
     }
@@ -212,10 +220,10 @@ public final class ZalneTorWebController implements WebBridgeCallback {
             Activity activity = activityRef.get();
             handler.activityRef = new WeakReference<>(activity);
             Activity boundActivity = (Activity) handler.activityRef.get();
-            handler.requestManager = com.bumptech.glide.b_2.c(boundActivity).c(boundActivity);
+            handler.requestManager = com.bumptech.glide.Glide.with(boundActivity);
         }
 
-        if (!loader.isLoaded()) {
+        if (!loader.isAlive()) {
             new PageLoader(this, 3).start();
         }
     }
@@ -225,7 +233,7 @@ public final class ZalneTorWebController implements WebBridgeCallback {
      * environment data for the web landing page.
      */
     public final void buildPreloadState() {
-        AssetWrapper assetWrapper = new AssetWrapper(4);
+        AssetStore assetWrapper = new AssetStore(4);
 
         ArrayList<BookEntry> books = new ArrayList<>();
         books.add(assetWrapper.findByKeysRaw(EncodedStrings.decode(805, ""), AppConfig.appName));
@@ -247,9 +255,9 @@ public final class ZalneTorWebController implements WebBridgeCallback {
                 auth.put(EncodedStrings.decode(110, ""), session.userId);
                 auth.put(EncodedStrings.decode(146, ""), session.userName);
                 auth.put(EncodedStrings.decode(315, ""), session.token);
-                auth.put(EncodedStrings.decode(2695, ""), session.libraryId);
-                auth.put(EncodedStrings.decode(143, ""), session.libraryName);
-                auth.put(EncodedStrings.decode(3, ""), session.accountType);
+                auth.put(EncodedStrings.decode(2695, ""), session.domainId);
+                auth.put(EncodedStrings.decode(143, ""), session.displayName);
+                auth.put(EncodedStrings.decode(3, ""), session.loginType);
                 auth.put(EncodedStrings.decode(-33, ""), session.email);
                 auth.put(EncodedStrings.decode(70, ""), EncodedStrings.decode(3, ""));
                 auth.put(EncodedStrings.decode(101, ""), session.vendor);
@@ -265,8 +273,8 @@ public final class ZalneTorWebController implements WebBridgeCallback {
         preloadState.setPlatform(AppConfig.platformName);
         preloadState.setLocalization(AppConfig.appName);
 
-        com.google.gson.j_2 g = new com.google.gson.j_2();
-        g.l = true;
-        stateJson = g.a().j(preloadState);
+        com.google.gson.GsonBuilder g = new com.google.gson.GsonBuilder();
+        g.serializeNulls();
+        stateJson = g.create().toJson(preloadState);
     }
 }

@@ -30,7 +30,7 @@ import com.ralrelix.domain.PublicationMetadata;
 
 import java.util.ArrayList;
 
-public final class PageAdapter extends BaseAdapter implements ScriptRunnable {
+public final class PageAdapter extends BaseAdapter {
 
     public final Asset asset;
     public final PublicationMetadata manifest;
@@ -67,7 +67,7 @@ public final class PageAdapter extends BaseAdapter implements ScriptRunnable {
         this.listView = readerListView;
         final PageCache pageCache = PageCache.getInstance();
         pageCache.adapter = this;
-        pageCache.listener = null;
+        pageCache.pager = null;
     }
 
     /**
@@ -170,15 +170,15 @@ public final class PageAdapter extends BaseAdapter implements ScriptRunnable {
             this.pageWidth = this.currentBitmap.getWidth();
             this.pageHeight = this.currentBitmap.getHeight();
             if (this.fitWidth) {
-                // Width is AppUtils.lastErrorCode times scale, and height keeps the page's aspect.
+                // Width is AppUtils.displayWidth times scale, and height keeps the page's aspect.
                 // For example, width 1000 with an 800×1200 page gives height 1000/800×1200 = 1500.
-                final int targetWidth = (int) (AppUtils.lastErrorCode * this.scale);
+                final int targetWidth = (int) (AppUtils.displayWidth * this.scale);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(targetWidth, (int) (targetWidth * 1.0 / this.pageWidth * this.pageHeight)));
             } else {
                 // Height is (2×displayHeight + displayWidth) times scale, and width keeps the
                 // aspect. For example, height 3000 with an 800×1200 page gives width 3000/1200×800
                 // = 2000.
-                final int targetHeight = (int) ((AppUtils.displayHeight * 2 + AppUtils.displayWidth) * this.scale);
+                final int targetHeight = (int) ((AppUtils.displayHeight * 2 + AppUtils.displayHeight) * this.scale);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams((int) (targetHeight * 1.0 / this.pageHeight * this.pageWidth), targetHeight));
             }
             final Bitmap bitmap = PageCache.getInstance().getBitmap(position);

@@ -14,7 +14,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.pager.ViewPagerBase;
+import androidx.viewpager.widget.ViewPager;
 import app.render2.PageCache;
 import app.render2.PageLoadTask;
 import com.ralrelix.assetreader.ClipRestoreRunnable;
@@ -23,7 +23,7 @@ import com.ralrelix.domain.Asset;
 
 import java.util.ArrayList;
 
-public class BookViewPager extends ViewPagerBase {
+public class BookViewPager extends ViewPager {
 	public ClipMode clipMode = ClipMode.NONE;
 	public boolean reflowable;
 	public boolean trialMode;
@@ -65,7 +65,7 @@ public class BookViewPager extends ViewPagerBase {
 	}
 	
 	/**
-	 * Registers this pager with the PageCache singleton and clears the cache's listener; each call
+	 * Registers this pager with the PageCache singleton and clears the cache's flow adapter; each call
 	 * adds another PageChangeListener.
 	 */
 	public void setBook(ReaderActivity activity, Asset asset, boolean reflowable, boolean trialMode) {
@@ -75,7 +75,7 @@ public class BookViewPager extends ViewPagerBase {
 		this.activity = activity;
 		PageCache pageCache = PageCache.getInstance();
 		pageCache.pager = this;
-		pageCache.listener = null;
+		pageCache.adapter = null;
 		addOnPageChangeListener(new PageChangeListener(this, activity));
 	}
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.pager.PagerAdapterBase;
+import androidx.viewpager.widget.PagerAdapter;
 import reader.page.PageRenderer;
 import app.reader.paint.PaintController;
 import app.render2.PageCache;
@@ -23,7 +23,7 @@ import com.ralrelix.assetreader.ReaderActivity;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.PublicationMetadata;
 
-public class PageAdapter extends PagerAdapterBase {
+public class PageAdapter extends PagerAdapter {
 	
 	public final ReaderActivity activity;
 	public final Asset asset;
@@ -71,7 +71,7 @@ public class PageAdapter extends PagerAdapterBase {
 	 * image source. The tile and its bitmaps are cleared only when a tile is cached.
 	 */
 	@Override
-	public final void destroyItem(final ViewGroup container, final Object object) {
+	public final void destroyItem(final ViewGroup container, final int position, final Object object) {
 		container.removeView((View)object);
 		PageImageView page = (PageImageView) object;
 		
@@ -86,7 +86,7 @@ public class PageAdapter extends PagerAdapterBase {
 		
 		if (page.cachedTile != null) {
 			page.cachedTile = null;
-			page.clearBitmaps();
+			page.recycleCache();
 		}
 	}
 
@@ -126,7 +126,7 @@ public class PageAdapter extends PagerAdapterBase {
 		// In trial mode no light pen controller and no media area controller are set.
 		if(!activity.trialMode) {
 			// This branch is gated by the activity's trialMode flag, not this adapter's.
-			String pageUrl = asset.getOpf().spineItems.get(pageNumber);
+			String pageUrl = (String) asset.getOpf().spineItems.get(pageNumber);
 
             // Density relative to 160 dpi; for example, 480 dpi gives 3.
             float scaleDensity = activity.getResources().getDisplayMetrics().densityDpi / 160.0f;

@@ -6,11 +6,11 @@
  */
 package app.reader2;
 
-import app.pager.PageChangeListenerBase;
+import androidx.viewpager.widget.ViewPager;
 import com.ralrelix.assetreader.ReaderActivity;
 import com.ralrelix.newepub.DelayedActionThread;
 
-public final class PageChangeListener implements PageChangeListenerBase {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	public final BookViewPager pager;
 	public final ReaderActivity activity;
 		
@@ -33,7 +33,7 @@ public final class PageChangeListener implements PageChangeListenerBase {
 			if(view.lightPenController != null)// null in trial mode
 				view.lightPenController.onPagerScrolled(childPosition, view.position);
 			if(view.mediaAreaController != null)// null in trial mode
-				view.mediaAreaController.onPagerScrolled(childPosition, view.position);
+				view.mediaAreaController.setViewSize(childPosition, view.position);
 			view.invalidate();
 		}
 	}

@@ -95,6 +95,11 @@ public class PageImageView extends ImageView implements View.OnTouchListener,
     public boolean pendingSwipe;
     public boolean flingEnabled;
     public boolean swipeCheckPending;
+    /**
+     * Set by whoever wants to hear that the next high-resolution tile has arrived; RenderTask then
+     * calls onTileReady once and clears it.
+     */
+    public boolean pendingTileRefresh;
 
 
     public PageImageView(ReaderActivity context) {
@@ -203,7 +208,7 @@ public class PageImageView extends ImageView implements View.OnTouchListener,
         	float eventY = event.getY();
         	this.touchStartX = eventX;
         	this.touchStartY = eventY;
-        	if (com.ralrelix.domain.TouchGuard.active)
+        	if (com.ralrelix.domain.AppUtils.cacheEnabled)
         		return true;
         }
         if (!editMode) {
@@ -306,7 +311,7 @@ public class PageImageView extends ImageView implements View.OnTouchListener,
                     currentRectSnapshot = null;
                     PaintToolbar paintToolbar = reader.paintController;
                     if (paintToolbar.primed) {
-                        paintToolbar.commit();
+                        paintToolbar.updateHistoryIcons();
                     }
                 }
             }
@@ -380,7 +385,7 @@ public class PageImageView extends ImageView implements View.OnTouchListener,
                 return true;
             }
             if (mediaAreaController != null && getDrawable() != null) {
-                PageItem area = mediaAreaController.findArea(e.getX(), e.getY(), this);
+                PageItem area = mediaAreaController.hitTest(e.getX(), e.getY(), this);
                 if (area != null) {
                     List<ContentItem> resources = area.sources;
                     if (resources != null && resources.size() != 0) {
@@ -409,9 +414,9 @@ public class PageImageView extends ImageView implements View.OnTouchListener,
                                     : "");
                             SQLiteDatabase database = DatabaseHelper.getDatabase();
                             database.execSQL(sql);
-                            String userId = reader.deviceModel.getUserId();
-                            String id = reader.deviceModel.getId();
-                            String vendor = reader.deviceModel.getVendor();
+                            String userId = reader.asset.getUserId();
+                            String id = reader.asset.getId();
+                            String vendor = reader.asset.getVendor();
                             int tableSeed = StringObfuscator.seed();
                             String table = StringObfuscator.decode(-13,
                                     tableSeed * 2 % tableSeed == 0 ? "" : StringObfuscator.decode(81, ""));
@@ -440,7 +445,7 @@ public class PageImageView extends ImageView implements View.OnTouchListener,
                         }
                         
                         if (mimetype.contains("image") || mimetype.contains("application/pdf")) {
-                            int pageToGoTo = reader.deviceModel.getOpf().spine.indexOf(resource.source.substring(resource.source.lastIndexOf("/") + 1));
+                            int pageToGoTo = reader.asset.getOpf().spineItems.indexOf(resource.source.substring(resource.source.lastIndexOf("/") + 1));
                             if (pageToGoTo != -1) {
                                 reader.goToPage(pageToGoTo);
                                 return true;
@@ -448,10 +453,10 @@ public class PageImageView extends ImageView implements View.OnTouchListener,
                         }
                         if (mimetype.contains("audio")) {
                             ((ImageButton) reader.findViewById(R.id.reader_media_btn)).setImageResource(R.drawable.reader_toolbar_player_close);
-                            reader.mediaPlayerView.play(resource);
+                            reader.mediaPlayerView.playItem(resource);
                         } else if (mimetype.contains("video")) {
                             ((ImageButton) reader.findViewById(R.id.reader_media_btn)).setImageResource(R.drawable.reader_toolbar_player_close);
-                            reader.mediaPlayerView.play(resource);
+                            reader.mediaPlayerView.playItem(resource);
                         } else if ("application/x-url".equals(mimetype)) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(resource.source));
@@ -465,8 +470,8 @@ public class PageImageView extends ImageView implements View.OnTouchListener,
             }
             ScreenTurnerController turner = reader.readingSettings;
             int touchAction = turner.touchAction;
-            if (!turner.locked) {
-                Reference activityRef = turner.activityRef;
+            if (!turner.enabled) {
+                Reference activityRef = turner.contextRef;
                 switch (touchAction) {
                     case 0:
                         ((ReaderActivity) activityRef.get()).toggleToolbars();
@@ -603,9 +608,9 @@ public class PageImageView extends ImageView implements View.OnTouchListener,
         lastFlingTime = System.currentTimeMillis();
         pinching = false;
         if (clipMode == ClipMode.NONE && !scaled) {
-            reader.hideZoomStatusView();
+            reader.hideClipButton();
         } else {
-            reader.zoomStatusView.setVisibility(View.VISIBLE);
+            reader.clipCustomButton.setVisibility(View.VISIBLE);
         }
         if (editMode) {
             lightPenController.resumeEdit();
@@ -1136,5 +1141,10 @@ public class PageImageView extends ImageView implements View.OnTouchListener,
             }
             partialTasks.clear();
         }
+    }
+
+    /** A requested high-resolution tile has arrived: draw it. */
+    public final void onTileReady() {
+        invalidate();
     }
 }

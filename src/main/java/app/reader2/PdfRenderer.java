@@ -155,12 +155,12 @@ public final class PdfRenderer {
 			// highlight every match of the search text on this page
 			page.ObjsStart();
 			Page.Finder f = page.FindOpen(com.bumptech.glide.e.a, false, false);
-			int rc = fido.GetCount();
+			int rc = f.GetCount();
 			if(rc > 0)
 			{
 				for(int i = 0; i < rc; i++)
 				{
-					int c = fido.GetFirstChar(i);
+					int c = f.GetFirstChar(i);
 					// The last index is the first plus the text length minus 1: a 3-letter match
 					// at 40 covers 40 to 42.
 					page.AddAnnotMarkup(c, c + com.bumptech.glide.e.a.length() - 1, 4);
@@ -169,16 +169,16 @@ public final class PdfRenderer {
 			// When e.b names this page, the range e.c to e.d also gets markup.
 			if(com.bumptech.glide.e.b != -1 && com.bumptech.glide.e.b == pageNumberNr)
 				page.AddAnnotMarkup(com.bumptech.glide.e.c, com.bumptech.glide.e.d, 4);
-			fido.Close();
+			f.Close();
 		}
 
 		if(zoomFactor == 0) zoomFactor = 1;
 
-		// The view box is zoomFactor times AppUtils.lastErrorCode wide and zoomFactor times
-		// AppUtils.displayWidth high.
-		RectF rView = new RectF(0, 0, zoomFactor * AppUtils.lastErrorCode, zoomFactor * AppUtils.displayWidth);
-		float pw = document.GetPageWidth(0);
-		float ph = document.GetPageHeight(0);
+		// The view box is zoomFactor times AppUtils.displayWidth wide and zoomFactor times
+		// AppUtils.displayHeight high.
+		RectF rView = new RectF(0, 0, zoomFactor * AppUtils.displayWidth, zoomFactor * AppUtils.displayHeight);
+		float pw = document.GetPageWidth(pageNumberNr);
+		float ph = document.GetPageHeight(pageNumberNr);
 		RectF rMedia = new RectF(0, 0, pw, ph);
 		rMedia = com.google.android.play.core.appupdate.b_2.j(rMedia, rView);
 		// Example: a page 600 units wide whose fitted box is 1200 pixels wide gets pageScale 2.

@@ -99,9 +99,9 @@ public class RenderTask extends AsyncTask<RenderRequest, Void, Bitmap> {
 
             if (response != null) {
 
-                // Results are dropped while skipTileUpdate is set, and also when the view or the
+                // Results are dropped while the view is scaling, and also when the view or the
                 // bitmap is missing.
-                if (!view.skipTileUpdate) {
+                if (!view.scaling) {
 
                     request.bitmap = response;
                     view.cachedTile = request;
@@ -114,9 +114,9 @@ public class RenderTask extends AsyncTask<RenderRequest, Void, Bitmap> {
                         view.pendingTileRefresh = false;
                     }
 
-                    if (view.awaitingFirstTile) {
+                    if (view.redrawFull) {
 
-                        view.awaitingFirstTile = false;
+                        view.redrawFull = false;
                     }
 
                     view.invalidate();

@@ -31,7 +31,7 @@ public final class SpreadPageView extends PageImageView {
             cancelPartialTasks();
             RenderRequest[] requests = new RenderRequest[2];
             RenderRequest[] visibleRects = getDoubleImageVisibleRect();
-            AsyncTask task = new SpreadRenderTask(this, this);
+            RenderTask task = new SpreadRenderTask(this, this);
             getPartialPDFTaskList().add(task);
             requests[0] = visibleRects[0];
             requests[1] = visibleRects[1];
@@ -77,18 +77,18 @@ public final class SpreadPageView extends PageImageView {
         float leftY = leftPaddingTop * leftScaleY;
         RectF leftVisible = new RectF(leftX, leftY, this.leftPageSize[0] * leftRatioWidth + leftX, this.leftPageSize[1] * leftRatioHeight + leftY);
         // A page fully off screen gives a zero rect, which `composeSpread` skips.
-        // `SpreadRenderTask` then keeps the right request as `lastRequest`.
+        // `SpreadRenderTask` then keeps the right request as `request`.
         if (leftRatioWidth <= 0.0f) {
             leftVisible.set(0.0f, 0.0f, 0.0f, 0.0f);
         }
         RenderRequest leftPageRenderRequest = new RenderRequest();
-        leftPageRenderRequest.spreadX = leftVisible.left;
-        leftPageRenderRequest.spreadY = leftVisible.top;
-        leftPageRenderRequest.left = leftVisible.left;
-        leftPageRenderRequest.top = leftVisible.top;
+        leftPageRenderRequest.targetWidth = leftVisible.left;
+        leftPageRenderRequest.targetHeight = leftVisible.top;
+        leftPageRenderRequest.offsetX = leftVisible.left;
+        leftPageRenderRequest.offsetY = leftVisible.top;
         leftPageRenderRequest.scale = getScale();
-        leftPageRenderRequest.width = leftVisible.width();
-        leftPageRenderRequest.height = leftVisible.height();
+        leftPageRenderRequest.pageWidth = leftVisible.width();
+        leftPageRenderRequest.pageHeight = leftVisible.height();
 
         // Right page: fitted into the right half of the view, aligned with the image's top-right corner
         RectF rightPageRect = com.google.android.play.core.appupdate.b_2.j(new RectF(0.0f, 0.0f, this.rightPageSize[0], this.rightPageSize[1]), new RectF(0.0f, 0.0f, (float) (getWidth() / 2), (float) getHeight()));
@@ -113,15 +113,15 @@ public final class SpreadPageView extends PageImageView {
         RenderRequest rightPageRenderRequest = new RenderRequest();
         float leftPageWidth = this.leftPageSize[0];
         float rightLeft = rightVisible.left;
-        // `spreadX` is shifted by the left page width so it is measured from the left edge of the
+        // `targetWidth` (the x in the spread) is shifted by the left page width so it is measured from the left edge of the
         // whole spread.
-        rightPageRenderRequest.spreadX = leftPageWidth + rightLeft;
-        rightPageRenderRequest.spreadY = rightVisible.top;
-        rightPageRenderRequest.left = rightLeft;
-        rightPageRenderRequest.top = rightVisible.top;
+        rightPageRenderRequest.targetWidth = leftPageWidth + rightLeft;
+        rightPageRenderRequest.targetHeight = rightVisible.top;
+        rightPageRenderRequest.offsetX = rightLeft;
+        rightPageRenderRequest.offsetY = rightVisible.top;
         rightPageRenderRequest.scale = getScale();
-        rightPageRenderRequest.width = rightVisible.width();
-        rightPageRenderRequest.height = rightVisible.height();
+        rightPageRenderRequest.pageWidth = rightVisible.width();
+        rightPageRenderRequest.pageHeight = rightVisible.height();
         if (rightPageRect.right > getWidth()) {
             getWidth();
         } else {

@@ -38,22 +38,22 @@ public final class SpreadRenderTask extends RenderTask {
         RenderRequest status2 = reqArr[1];
         // The requests are turned into [left, top, right, bottom] arrays in page units, as
         // `composeSpread` expects.
-        float[] rect1 = new float[]{status1.left, status1.top, status1.left + status1.width, status1.top + status1.height};
-        float[] rect2 = new float[]{status2.left, status2.top, status2.left + status2.width, status2.top + status2.height};
+        float[] rect1 = new float[]{status1.offsetX, status1.offsetY, status1.offsetX + status1.pageWidth, status1.offsetY + status1.pageHeight};
+        float[] rect2 = new float[]{status2.offsetX, status2.offsetY, status2.offsetX + status2.pageWidth, status2.offsetY + status2.pageHeight};
         int pageLeftVal = this.view.reader.computeSpreadPage(this.view.position, true);
         int pageRightVal = this.view.reader.computeSpreadPage(this.view.position, false);
         try {
-            // If composing throws, the error is logged and null is returned, but `lastRequest` is
+            // If composing throws, the error is logged and null is returned, but `request` is
             // still updated below.
             composeSpread = composeSpread(pageLeftVal, pageRightVal, rect1, rect2, status1.scale);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Keep the left request unless the left page has no visible width
-        if (status1.width == 0.0f) {
-            this.lastRequest = status2;
+        if (status1.pageWidth == 0.0f) {
+            this.request = status2;
         } else {
-            this.lastRequest = status1;
+            this.request = status1;
         }
         return composeSpread;
     }
@@ -72,7 +72,7 @@ public final class SpreadRenderTask extends RenderTask {
             leftBitmap = Bitmap.createBitmap((int) (rect.width() * scale), (int) (rect.height() * scale), Bitmap.Config.ARGB_8888);
             if (leftPageIndex != -1) {
                 leftBitmap.eraseColor(-1);
-                PageCache.getInstance().getRenderer(leftPageIndex).drawRegion(rect.left, rect.top, scale, leftBitmap);
+                PageCache.getInstance().getRenderer(leftPageIndex).renderToBitmap(rect.left, rect.top, scale, leftBitmap);
             } else {
                 // -16777216 is opaque black as an ARGB int. A side with no page is shown black
                 // here, not white as in `PageBitmapTask`.
@@ -87,7 +87,7 @@ public final class SpreadRenderTask extends RenderTask {
             rightBitmap = Bitmap.createBitmap((int) (rightRect.width() * scale), (int) (rightRect.height() * scale), Bitmap.Config.ARGB_8888);
             if (rightPageIndex != -1) {
                 rightBitmap.eraseColor(-1);
-                PageCache.getInstance().getRenderer(rightPageIndex).drawRegion(rightRect.left, rightRect.top, scale, rightBitmap);
+                PageCache.getInstance().getRenderer(rightPageIndex).renderToBitmap(rightRect.left, rightRect.top, scale, rightBitmap);
             } else {
                 rightBitmap.eraseColor(-16777216);
             }

@@ -14,7 +14,8 @@ import com.ralrelix.domain.Asset;
 
 import app.reader.PageAdapter;
 import app.reader2.BookViewPager;
-import reader.PdfPageRenderer;
+import app.reader2.PageImageView;
+import app.reader2.PdfRenderer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +32,7 @@ public final class PageCache {
     public final HashMap bitmaps;
 
     /**
-     * list of PdfPageRenderer for each loaded page
+     * list of PdfRenderer for each loaded page
      */
     public final HashMap renderers;
 
@@ -42,14 +43,27 @@ public final class PageCache {
     public final ArrayList pendingPages;
     
     /**
-     * After each load, PageLoadTask notifies adapter if set, otherwise this listener.
+     * After each load, PageLoadTask notifies adapter if set, otherwise this pager.
      */
-    public BookViewPager listener;
+    public BookViewPager pager;
     public PageAdapter adapter;
     /**
-     * Passed to every PdfPageRenderer that PageLoadTask creates.
+     * Page view on screen when the reader last left it; the reader resets it when it leaves.
      */
-    public boolean fixedLayout = false;
+    public PageImageView currentView;
+    /**
+     * Page load tasks still running; the reader empties it (under its own lock) when it resets.
+     */
+    public final ArrayList loadingTasks = new ArrayList();
+    /**
+     * False until the flow reader has laid out its first pages.
+     */
+    public boolean prepared;
+    /**
+     * True while the reader shows two pages side by side; passed to every PdfRenderer that
+     * PageLoadTask creates, which then renders pages smaller.
+     */
+    public boolean twoPageMode = false;
     /**
      * Without an asset PageLoadTask evicts pages but loads none; its status chooses between the
      * whole-PDF and per-page-file paths.
@@ -59,7 +73,15 @@ public final class PageCache {
      * Used only for renderers of non-imported assets.
      */
     public AbstractDRMHelper drmHelper;
+    /**
+     * The DRM display right (session) of the open book, passed to convertContent when a page is
+     * decrypted; "-1" once the reader has released it.
+     */
     public static String bookPath;
+    /**
+     * Folder of the book being played by the video reader; set when it opens the book.
+     */
+    public static String basePath;
 
     /**
      * PageCache instance
@@ -91,7 +113,7 @@ public final class PageCache {
      * Each map is locked and checked separately, so putPage never overwrites an existing bitmap or
      * renderer for the index; the passed objects are then simply not stored.
      */
-    public static void putPage(PageCache cache, Integer index, Bitmap bmp, PdfPageRenderer renderer) {
+    public static void putPage(PageCache cache, Integer index, Bitmap bmp, PdfRenderer renderer) {
         synchronized(cache.bitmaps) {
             if (cache.getBitmap(index) == null) {
                 cache.bitmaps.put(index, bmp);
@@ -120,12 +142,12 @@ public final class PageCache {
     }
 
     /**
-     * Remove all PdfPageRenderer from cache 
+     * Remove all PdfRenderer from cache 
      */
     public final void closeRenderers() {
         if (renderers != null) {
             synchronized (renderers) {
-                for (PdfPageRenderer renderer: (Collection<PdfPageRenderer>) renderers.values()) {
+                for (PdfRenderer renderer: (Collection<PdfRenderer>) renderers.values()) {
                     // Same closing order as PageLoadTask's eviction: page, then document, and only
                     // when a page is open.
                     if (renderer.page != null) {
@@ -144,7 +166,7 @@ public final class PageCache {
     /**
      * Clear cached bitmaps
      */
-    public final void clearBitmaps() {
+    public final void clearCache() {
         if (bitmaps != null) {
             synchronized (bitmaps) {
                 bitmaps.clear();
@@ -153,20 +175,26 @@ public final class PageCache {
     }
 
     /**
-     * Release
+     * Empty the list of pages waiting to be loaded
      */
-    public final void release() {
-        clearBitmaps();
-        closeRenderers();
-
+    public final void clearQueue() {
         if (pendingPages != null) {
             synchronized(pendingPages) {
                 pendingPages.clear();
             }
         }
+    }
+
+    /**
+     * Release
+     */
+    public final void release() {
+        clearCache();
+        closeRenderers();
+        clearQueue();
 
         adapter = null;
-        listener = null;
+        pager = null;
         asset = null;
 
         // Clearing the static reference means later getInstance calls get a new, empty cache;
@@ -191,15 +219,15 @@ public final class PageCache {
     }
 
     /**
-     * Get a PdfPageRenderer for index
+     * Get a PdfRenderer for index
      * @param index Page index
-     * @return a PdfPageRenderer
+     * @return a PdfRenderer
      */
-    public final PdfPageRenderer getRenderer(Integer index) {
-        PdfPageRenderer result = null;
+    public final PdfRenderer getRenderer(Integer index) {
+        PdfRenderer result = null;
 
         if (renderers != null) {
-            result = (PdfPageRenderer) renderers.get(index);
+            result = (PdfRenderer) renderers.get(index);
         }
 
         return result;

@@ -4,7 +4,7 @@
  * every cached page that is no longer pending and closes its renderer, then renders each pending
  * page that has no bitmap yet and stores it through PageCache.putPage. For page 0 of an imported
  * book it also writes a thumbnail file and a cover file if they are absent. onPostExecute then
- * refreshes the adapter or, if there is none, the listener.
+ * refreshes the adapter or, if there is none, the pager.
  */
 package app.render2;
 
@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Set;
 
-import reader.PdfPageRenderer;
+import app.reader2.PdfRenderer;
 
 /**
  * PageLoadTask is an AsyncTask to load pdf pages
@@ -88,7 +88,7 @@ public final class PageLoadTask extends AsyncTask {
                 Bitmap bmp = (Bitmap) cache.bitmaps.remove(key);
                 synchronized (cache.renderers) {
                     // Close the page renderer.
-                    PdfPageRenderer renderer = (PdfPageRenderer) cache.renderers.remove(key);
+                    PdfRenderer renderer = (PdfRenderer) cache.renderers.remove(key);
                     // Only a renderer with an open page has its page and document closed, page
                     // first; the fields are cleared either way so a removed renderer holds no
                     // handles.
@@ -113,9 +113,9 @@ public final class PageLoadTask extends AsyncTask {
                         // openPage and no DRM helper; other assets keep each page as its own file,
                         // handled in the else branch.
                         if(cache.asset != null && cache.asset.getStatus() == LicenseStatus.IMPORT) {
-                            File pdfFile = new File(cache.asset.getOpf().basePath);
+                            File pdfFile = new File(cache.asset.getOpf().language);
                             
-                            PdfPageRenderer renderer = new PdfPageRenderer(cache.fixedLayout,null);
+                            PdfRenderer renderer = new PdfRenderer(cache.twoPageMode,null);
                             if(args.length != 0){
                                 renderer.zoomFactor = args[0];
                             }
@@ -153,7 +153,7 @@ public final class PageLoadTask extends AsyncTask {
                                     parent.mkdirs();
                                 }
 
-                                Bitmap thumbBitmap = Bitmap.createBitmap(AppUtils.lastErrorCode, AppUtils.displayWidth, Bitmap.Config.ARGB_8888);
+                                Bitmap thumbBitmap = Bitmap.createBitmap(AppUtils.displayWidth, AppUtils.displayHeight, Bitmap.Config.ARGB_8888);
                                 Canvas canvas = new Canvas(thumbBitmap);
                                 canvas.drawColor(Color.WHITE);
 
@@ -193,9 +193,9 @@ public final class PageLoadTask extends AsyncTask {
                             // pageNames gives, by page index, a file name appended to basePath,
                             // and decodeScaled reads that single file with a renderer built around
                             // the cache's drmHelper.
-                            String pageUrl = cache.asset.getOpf().basePath + (String) cache.asset.getOpf().pageNames.get(pageNum);
+                            String pageUrl = cache.asset.getOpf().language + (String) cache.asset.getOpf().resourceItems.get(pageNum);
                             File pdfFile = new File(pageUrl);
-                            PdfPageRenderer renderer = new PdfPageRenderer(cache.fixedLayout,cache.drmHelper);
+                            PdfRenderer renderer = new PdfRenderer(cache.twoPageMode,cache.drmHelper);
                             if(args.length != 0){
                                 renderer.zoomFactor = args[0];
                             }
@@ -221,12 +221,12 @@ public final class PageLoadTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
         // This runs on the main thread after doInBackground; an attached adapter wins, and the
-        // listener is asked to reload only when there is no adapter.
+        // the pager is asked to reload only when there is no adapter.
         if (cache.adapter != null) {
             cache.adapter.notifyDataSetChanged();
 
-        } else if (cache.listener != null) {
-            cache.listener.reloadBigPages();
+        } else if (cache.pager != null) {
+            cache.pager.reloadBigPages();
         }
     }
 }

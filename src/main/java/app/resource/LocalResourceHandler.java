@@ -1,6 +1,7 @@
 package app.resource;
 
-import O1.p_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -13,10 +14,7 @@ import com.google.android.play.core.appupdate.b_2;
 import com.ralrelix.domain.AppConfig;
 import decoder.StringDecoder;
 import app.server.Compressor;
-import http.HttpResponse;
-import server.BaseHandler;
-import server.HttpRequest;
-import server.ResponseStatus;
+import fi.iki.elonen.NanoHTTPD;
 import util.StringUtils;
 
 import java.io.ByteArrayInputStream;
@@ -29,9 +27,10 @@ import java.lang.ref.WeakReference;
 import java.util.AbstractCollection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
-public final class LocalResourceHandler extends BaseHandler {
+public final class LocalResourceHandler extends NanoHTTPD {
 
     public static LocalResourceHandler instance;
     public final MimeTypeMap mimeTypes;
@@ -150,8 +149,8 @@ public final class LocalResourceHandler extends BaseHandler {
         new HashMap<>();
     }
 
-    public static HttpResponse buildResponse(ResponseStatus status, String mimeType, ByteArrayInputStream inputStream) {
-        HttpResponse response = new HttpResponse(status, mimeType, inputStream);
+    public static Response buildResponse(Response.Status status, String mimeType, ByteArrayInputStream inputStream) {
+        Response response = newChunkedResponse(status, mimeType, inputStream);
         int seed = b_2.s();
         String headerName = b_2.t(5, seed * 5 % seed == 0 ? "" : StringDecoder.decode(51, ""));
         seed = b_2.s();
@@ -159,8 +158,8 @@ public final class LocalResourceHandler extends BaseHandler {
         return response;
     }
 
-    public static HttpResponse textResponse(ResponseStatus status, String mimeType, String content) {
-        HttpResponse response = new HttpResponse(status, mimeType, content);
+    public static Response textResponse(Response.Status status, String mimeType, String content) {
+        Response response = newFixedLengthResponse(status, mimeType, content);
         int seed = StringDecoder.seed();
         String headerName = StringDecoder.decode(95, seed * 4 % seed != 0 ? b_2.t(100, "") : "");
         seed = StringDecoder.seed();
@@ -168,48 +167,48 @@ public final class LocalResourceHandler extends BaseHandler {
         return response;
     }
 
-    public static HttpResponse notFoundResponse() {
+    public static Response notFoundResponse() {
         int seed = StringDecoder.seed();
         String mimeType = StringDecoder.decode(162, seed * 2 % seed != 0 ? StringDecoder.decode(68, "") : "");
         seed = StringDecoder.seed();
-        return textResponse(ResponseStatus.NOT_FOUND, mimeType, StringDecoder.decode(775, seed * 4 % seed != 0 ? StringDecoder.decode(38, "") : ""));
+        return textResponse(Response.Status.NOT_FOUND, mimeType, StringDecoder.decode(775, seed * 4 % seed != 0 ? StringDecoder.decode(38, "") : ""));
     }
 
     @Override
-    public final HttpResponse serve(HttpRequest httpRequest) {
-        HashMap headers = httpRequest.headers;
-        HashMap params = httpRequest.params;
-        String path = httpRequest.uri;
+    public final Response serve(IHTTPSession httpRequest) {
+        Map headers = httpRequest.getHeaders();
+        Map params = httpRequest.getParms();
+        String path = httpRequest.getUri();
         if (!this.initialized) {
             PrintStream out = System.out;
             StringBuilder sb = new StringBuilder();
-            sb.append(httpRequest.method);
+            sb.append(httpRequest.getMethod());
             int logSeed = b_2.s();
-            int logCheck = StringUtils.appendDecoded(1113, logSeed * 3 % logSeed != 0 ? b_2.t(79, "") : "", sb, path);
+            int logCheck = StringUtils.appendText(logSeed * 3 % logSeed != 0 ? b_2.t(79, "") : "", 1113, sb, path);
             out.println(sb.append(b_2.t(5, logCheck * 4 % logCheck == 0 ? "" : StringDecoder.decode(110, ""))).toString());
             for (String key : (Set<String>) headers.keySet()) {
                 PrintStream printStream = System.out;
                 StringBuilder headerLine = new StringBuilder();
                 int lineSeed = b_2.s();
-                int lineCheck = StringUtils.appendDecoded(50, lineSeed * 5 % lineSeed == 0 ? "" : b_2.t(83, ""), headerLine, key);
+                int lineCheck = StringUtils.appendText(lineSeed * 5 % lineSeed == 0 ? "" : b_2.t(83, ""), 50, headerLine, key);
                 printStream.println(headerLine.append(b_2.t(567, lineCheck * 5 % lineCheck == 0 ? "" : b_2.t(93, ""))).append((String) headers.get(key)).append("").toString());
             }
             for (String key : (Set<String>) params.keySet()) {
                 PrintStream printStream = System.out;
                 StringBuilder paramLine = new StringBuilder();
                 int lineSeed = b_2.s();
-                int lineCheck = StringUtils.appendDecoded(2679, lineSeed * 2 % lineSeed != 0 ? StringDecoder.decode(57, "") : "", paramLine, key);
+                int lineCheck = StringUtils.appendText(lineSeed * 2 % lineSeed != 0 ? StringDecoder.decode(57, "") : "", 2679, paramLine, key);
                 printStream.println(paramLine.append(b_2.t(126, lineCheck * 3 % lineCheck != 0 ? b_2.t(64, "") : "")).append((String) params.get(key)).append("").toString());
             }
         }
         Collections.unmodifiableMap(headers);
         String fixedPath = path.trim().replace(File.separatorChar, '/');
         int seed = StringDecoder.seed();
-        HttpResponse response = null;
+        Response response = null;
         if (fixedPath.startsWith(StringDecoder.decode(481, seed * 4 % seed != 0 ? StringDecoder.decode(12, "") : ""))) {
             byte[] bytes = Compressor.readBytes(new File(fixedPath));
             String mimeType = getMimeType(fixedPath);
-            response = buildResponse(ResponseStatus.OK, mimeType, new ByteArrayInputStream(bytes));
+            response = buildResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(bytes));
             seed = StringDecoder.seed();
             response.addHeader(StringDecoder.decode(66, seed * 3 % seed == 0 ? "" : b_2.t(102, "")), "" + bytes.length);
             seed = StringDecoder.seed();
@@ -228,7 +227,7 @@ public final class LocalResourceHandler extends BaseHandler {
                 String plainType = b_2.t(9, seed * 3 % seed != 0 ? StringDecoder.decode(101, "") : "");
                 StringBuilder forbiddenText = new StringBuilder();
                 seed = b_2.s();
-                return textResponse(ResponseStatus.FORBIDDEN, plainType, StringUtils.appendToString(1363, seed * 2 % seed != 0 ? StringDecoder.decode(117, "") : "", forbiddenText, message));
+                return textResponse(Response.Status.FORBIDDEN, plainType, StringUtils.appendToString(1363, seed * 2 % seed != 0 ? StringDecoder.decode(117, "") : "", forbiddenText, message));
             }
             String mimeType = getMimeType(fixedPath);
             seed = StringDecoder.seed();
@@ -249,14 +248,12 @@ public final class LocalResourceHandler extends BaseHandler {
                         seed = StringDecoder.seed();
                         String imageName = fixedPath.substring(index + StringDecoder.decode(33, seed * 3 % seed == 0 ? "" : b_2.t(21, "")).length());
                         // Loads the image through Glide, waits for it and re-encodes it as JPEG.
-                        RequestBuilder imageRequest = requestManager.asBitmap().apply(new e2.g_2().e(p_2.d)).load(imageName);
-                        e2.f_2 target = new e2.f_2();
-                        imageRequest.into(target, target, imageRequest, i2.g_2.b);
-                        Bitmap bitmap = (Bitmap) target.get();
+                        RequestBuilder imageRequest = requestManager.asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).load(imageName);
+                        Bitmap bitmap = (Bitmap) imageRequest.submit().get();
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                         byte[] imageBytes = byteArrayOutputStream.toByteArray();
-                        response = buildResponse(ResponseStatus.OK, mimeType, new ByteArrayInputStream(imageBytes));
+                        response = buildResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(imageBytes));
                         seed = StringDecoder.seed();
                         response.addHeader(StringDecoder.decode(5, seed * 4 % seed != 0 ? StringDecoder.decode(20, "") : ""), "" + imageBytes.length);
                         seed = StringDecoder.seed();
@@ -268,7 +265,7 @@ public final class LocalResourceHandler extends BaseHandler {
                     byte[] fileBytes = new byte[available];
                     fileInputStream.read(fileBytes);
                     fileInputStream.close();
-                    response = buildResponse(ResponseStatus.OK, mimeType, new ByteArrayInputStream(fileBytes));
+                    response = buildResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(fileBytes));
                     seed = StringDecoder.seed();
                     response.addHeader(StringDecoder.decode(1517, seed * 2 % seed == 0 ? "" : b_2.t(27, "")), "" + available);
                     seed = StringDecoder.seed();
@@ -291,7 +288,7 @@ public final class LocalResourceHandler extends BaseHandler {
                 byte[] assetBytes = new byte[available];
                 assetStream.read(assetBytes);
                 assetStream.close();
-                response = buildResponse(ResponseStatus.OK, mimeType, new ByteArrayInputStream(assetBytes));
+                response = buildResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(assetBytes));
                 seed = StringDecoder.seed();
                 response.addHeader(StringDecoder.decode(17, seed * 3 % seed != 0 ? b_2.t(63, "") : ""), "" + available);
                 seed = StringDecoder.seed();

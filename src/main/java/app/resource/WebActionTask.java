@@ -1,6 +1,6 @@
 package app.resource;
 
-import app.touch.TouchBlocker;
+import touch.TouchBlocker;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -8,7 +8,7 @@ public interface WebBridgeCallback {
 
     void onTitle(String title);
 
-    void onUnlock(String bid);
+    void onShowError(String code);
 
     void onOpenUrl(String url);
 

@@ -50,7 +50,7 @@ public final class WebNavTask implements Runnable {
                 ZalneTorBase base = (PelteToActivity) ((WeakReference) bridge.activityRef).get();
 
                 String type = SourceType.PERSONAL.name();
-                View personalTab = base.tabHelper.viewFor(type);
+                View personalTab = base.tabBar.findTabView(type);
                 if (personalTab != null) {
                     ((PelteToActivity) ((WeakReference) bridge.activityRef).get()).onClickTabPersonalBtn(personalTab);
                 }

@@ -377,7 +377,7 @@ public final class ReadingDao {
                     String createSql = ColorNames.build(-2,
                             statusSeed * 4 % statusSeed == 0 ? "" : StringDecoder.decode(54, ""),
                             builder);
-                    (database = AnnotationUpdater.getDatabase()).execSQL(createSql);
+                    (database = DatabaseHelper.getDatabase()).execSQL(createSql);
                     gson = new Gson();
                     return;
                 }
@@ -394,7 +394,7 @@ public final class ReadingDao {
                     String createSql = ColorNames.build(-10,
                             statusSeed * 5 % statusSeed != 0 ? b_2.t(108, "") : "",
                             builder);
-                    (database = AnnotationUpdater.getDatabase()).execSQL(createSql);
+                    (database = DatabaseHelper.getDatabase()).execSQL(createSql);
                     gson = new Gson();
                     return;
                 }

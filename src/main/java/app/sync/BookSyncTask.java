@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import androidx.appcompat.widget.k_2;
 import androidx.fragment.app.m;
 
 import app.storage.AssetDao;
@@ -329,21 +328,21 @@ public final class BookSyncTask extends AsyncTask<Void, Void, Void> {
                 lastSync = "";
             }
             String queryString = query.append(lastSync).toString();
-            BaseHttpRequest request = ReaderUtils.createRequest(HttpMode.HTTP);
+            BaseHttpRequest request = ReaderUtils.createConnector(HttpMode.HTTP);
             String baseUrl = ApiConfig.baseUrl;
-            request.setHeader("", AppConfig.appName);
+            request.addHeader("", AppConfig.appName);
             SyncResponse2 result;
             try {
                 String suffix = queryString != null && queryString.trim() != "" ? "".concat(queryString) : "";
-                InputStream stream = request.openStream(ApiConfig.baseUrl + "" + suffix);
-                if (request.responseCode == 200) {
+                InputStream stream = request.execute(ApiConfig.baseUrl + "" + suffix);
+                if (request.statusCode == 200) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(stream, ""));
                     StringBuilder body = new StringBuilder();
                     String line;
                     while ((line = reader.readLine()) != null) {
                         body.append(line + "\n");
                     }
-                    result = (SyncResponse2) new k_2(body.toString()).b;
+                    result = new com.google.gson.Gson().fromJson(body.toString(), SyncResponse2.class);
                 } else {
                     result = null;
                 }
@@ -354,7 +353,7 @@ public final class BookSyncTask extends AsyncTask<Void, Void, Void> {
                 e.printStackTrace();
                 result = new SyncResponse2(4);
             }
-            result.statusCode = request.responseCode;
+            result.statusCode = request.statusCode;
             this.response = result;
             n = StringDecoder.seed();
             StringDecoder.decode(3, n * 5 % n == 0 ? "" : StringDecoder.decode(104, ""));

@@ -10,7 +10,7 @@ import app.config2.ApiConfig;
 import app.download.ResumeCallback;
 import app.http.request.BaseHttpRequest;
 import app.http.request.HttpMode;
-import app.network.NetworkMonitor;
+import network.NetworkMonitor;
 import app.storage.AssetStore;
 import app.text.StringDecoder;
 import app.util.AppHelper;
@@ -242,7 +242,7 @@ public final class AiRecommendTask extends AsyncTask<Void, Void, Void> {
                 adult = true;
                 Objects.toString((ResumeCallback) result);
                 if (result != null) {
-                    ((ResumeCallback) result).resume();
+                    ((ResumeCallback) result).onFinished();
                 }
                 break;
         }

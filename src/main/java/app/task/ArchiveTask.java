@@ -9,7 +9,6 @@ package app.task;
 
 import app.galsavo.ZalneTorBaseActivity;
 import app.galsavo.ActivityHost;
-import base.BaseActivity;
 import app.galsavo.ExportHost;
 import app.asset.task.AsyncCallback;
 import app.config2.ApiConfig;
@@ -91,10 +90,9 @@ public final class ArchiveTask extends AsyncTask<Void, Void, Void> {
                 // still sent.
                 requestMap.put("brns", this.brnList);
                 GsonBuilder builder = new GsonBuilder();
-                builder.g = true;
-                builder.k = false;
-                builder.h = "yyyy/MM/dd HH:mm:ss";
-                builder.l = true;
+                builder.serializeNulls();
+                builder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+                builder.serializeSpecialFloatingPointValues();
                 String json = builder.create().toJson(requestMap);
                 BaseHttpRequest connector = ReaderUtils.createConnector(HttpMode.HTTP); // HTTP
                 ArchiveVO archiveVO = null;
@@ -118,7 +116,7 @@ public final class ArchiveTask extends AsyncTask<Void, Void, Void> {
     public final void onPostExecute(Void value) {
         // The dialog, error and callbacks are all skipped when the screen is gone, finishing or
         // destroyed.
-        if (this.activityRef.get() != null && !((Activity) this.activityRef.get()).isFinishing() && !((BaseActivity) (ActivityHost) this.activityRef.get()).destroyed) {
+        if (this.activityRef.get() != null && !((Activity) this.activityRef.get()).isFinishing() && !((ZalneTorBaseActivity) (ActivityHost) this.activityRef.get()).destroyed) {
             ((ZalneTorBaseActivity) (ExportHost) this.activityRef.get()).dismissProgressDialog();
             if (!this.loggedIn) {
                 Context context = (Context) this.activityRef.get();

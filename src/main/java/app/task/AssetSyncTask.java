@@ -1,18 +1,17 @@
 package app.task;
 
 import app.asset.task.AsyncCallback;
-import app.zalnetor.ZalneTorActivity;
+import app.zalnetor.ZalneTorBase;
 import app.audio.AudioReaderActivity;
 import app.audio.ResumePromptCallback;
 import app.cloud.CategorySyncTask;
-import app.compat.ColorResolver;
-import app.context.ApiContext;
+import androidx.core.content.ContextCompat;
+import crypto.AppContext;
 import app.download.ResumeCallback;
 import app.format.ColorNames;
-import app.network.NetworkMonitorHolder;
-import app.palette.ColorPalette;
-import app.palette.ColorSwatch;
-import app.palette.SwatchTarget;
+import network.NetworkMonitor;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 import app.reader2.PdfRenderer;
 import app.remote.api.ApiClient;
 import app.storage.AssetDao;
@@ -36,13 +35,12 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.ralrelix.assetreader.R;
 import com.ralrelix.domain.AbstractDRMHelper;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetInfo;
-import com.ralrelix.domain.AssetRecord;
 import com.ralrelix.domain.AssetTag;
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.domain.DeviceStatus;
@@ -105,7 +103,7 @@ public final class AssetSyncTask extends AsyncTask {
       AssetStore store = new AssetStore(1);
       for (Asset asset : (List<Asset>) assets) {
          String id = asset.getId();
-         AssetRecord record = store.findAsset(userId, Boolean.TRUE, vendor, id);
+         Asset record = store.findAsset(userId, Boolean.TRUE, vendor, id);
          asset.setUserId(userId);
          asset.setVendor(vendor);
          // the expiry is moved to the last second of its day
@@ -276,7 +274,7 @@ public final class AssetSyncTask extends AsyncTask {
          case 1:
             {
                Void[] params = (Void[]) os;
-               if (NetworkMonitorHolder.getInstance().isConnected()) {
+               if (NetworkMonitor.getInstance().isConnected()) {
                   int seed1;
                   int seed2;
                   int seed3;
@@ -383,8 +381,8 @@ public final class AssetSyncTask extends AsyncTask {
                            }
                            json.append(new String(buffer, 0, read));
                         }
-                        EInkReaderInfo info = (EInkReaderInfo) new i_2()
-                              .d(EInkReaderInfo.class, json.toString());
+                        EInkReaderInfo info = (EInkReaderInfo) new Gson()
+                              .fromJson(json.toString(), EInkReaderInfo.class);
                         installedVersion = toVersionNumber(info.getVersion(), info.getBuild());
                      } catch (Exception e) {
                         e.printStackTrace();
@@ -419,8 +417,8 @@ public final class AssetSyncTask extends AsyncTask {
                            }
                            json.append(new String(buffer, 0, read));
                         }
-                        EInkReaderInfo info = (EInkReaderInfo) new i_2()
-                              .d(EInkReaderInfo.class, json.toString());
+                        EInkReaderInfo info = (EInkReaderInfo) new Gson()
+                              .fromJson(json.toString(), EInkReaderInfo.class);
                         bundledVersion = toVersionNumber(info.getVersion(), info.getBuild());
                      } catch (Exception e) {
                         e.printStackTrace();
@@ -446,7 +444,7 @@ public final class AssetSyncTask extends AsyncTask {
          case 3:
             {
                Void[] params = (Void[]) os;
-               if (NetworkMonitorHolder.getInstance().isConnected()) {
+               if (NetworkMonitor.getInstance().isConnected()) {
                   try {
                      BookEntry entry = PlaybackTimeline.getInstance().findBook("");
                      if (entry != null) {
@@ -480,9 +478,9 @@ public final class AssetSyncTask extends AsyncTask {
          case 5:
             {
                Bitmap[] bitmaps = (Bitmap[]) os;
-               ColorPalette palette = null;
+               Palette palette = null;
                try {
-                  palette = ((androidx.emoji2.text.o_2) this.extra).b();
+                  palette = ((Palette.Builder) this.extra).generate();
                } catch (Exception e) {
                   // without a palette the default background is kept
                }
@@ -535,7 +533,7 @@ public final class AssetSyncTask extends AsyncTask {
                      if (isCancelled()) {
                         return null;
                      }
-                     new CategorySyncTask(null, entry.bookSession.userId, entry.bookKey, category, (ApiContext) this.payload).sync();
+                     new CategorySyncTask(null, entry.bookSession.userId, entry.bookKey, category, (AppContext) this.payload).sync();
                   }
                }
                return null;
@@ -573,16 +571,16 @@ public final class AssetSyncTask extends AsyncTask {
             }
          case 5:
             {
-               ColorPalette palette = (ColorPalette) o;
+               Palette palette = (Palette) o;
                ResumePromptCallback callback = (ResumePromptCallback) this.payload;
                if (palette != null) {
                   int black = R.color.black;
                   AudioReaderActivity activity = callback.activity;
-                  int color = ColorResolver.getColor(activity, black);
-                  SwatchTarget target = SwatchTarget.PRIMARY;
-                  ColorSwatch swatch = (ColorSwatch) palette.swatches.getOrDefault(target, null);
+                  int color = ContextCompat.getColor(activity, black);
+                  Target target = Target.VIBRANT;
+                  Palette.Swatch swatch = palette.getSwatchForTarget(target);
                   if (swatch != null) {
-                     color = swatch.rgb;
+                     color = swatch.getRgb();
                   }
                   // the dim color is laid over the swatch color
                   int dimColor = activity.dimColor;
@@ -694,14 +692,14 @@ public final class AssetSyncTask extends AsyncTask {
       this.extra = drmHelper;
    }
 
-   public AssetSyncTask(ZalneTorActivity activity) {
+   public AssetSyncTask(ZalneTorBase activity) {
       super();
       this.taskType = 3;
       this.extra = new ArrayList<>();
       this.payload = new WeakReference<>(activity);
    }
 
-   public AssetSyncTask(androidx.emoji2.text.o_2 paletteBuilder, ResumePromptCallback callback) {
+   public AssetSyncTask(Palette.Builder paletteBuilder, ResumePromptCallback callback) {
       super();
       this.taskType = 5;
       this.extra = paletteBuilder;

@@ -10,7 +10,7 @@ import app.common.StringUtils;
 import app.config2.ApiConfig;
 import app.http.request.BaseHttpRequest;
 import app.http.request.HttpMode;
-import app.network.NetworkMonitor;
+import network.NetworkMonitor;
 import app.util2.ReaderUtils;
 
 import com.google.gson.Gson;
@@ -79,10 +79,9 @@ public final class AssetTask extends AsyncTask<Void, Void, Void> {
                 payload.put("logType", (String) this.payload);
 
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.g = true;
-                gsonBuilder.k = false;
-                gsonBuilder.h = "yyyy/MM/dd HH:mm:ss";
-                gsonBuilder.l = true;
+                gsonBuilder.serializeNulls();
+                gsonBuilder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+                gsonBuilder.serializeSpecialFloatingPointValues();
                 String json = gsonBuilder.create().toJson(payload);
 
                 BaseHttpRequest request = ReaderUtils.createConnector(HttpMode.HTTP);
@@ -114,10 +113,9 @@ public final class AssetTask extends AsyncTask<Void, Void, Void> {
                         payload.put("limit", 200);
 
                         GsonBuilder gsonBuilder = new GsonBuilder();
-                        gsonBuilder.g = true;
-                        gsonBuilder.k = false;
-                        gsonBuilder.h = "yyyy/MM/dd HH:mm:ss";
-                        gsonBuilder.l = true;
+                        gsonBuilder.serializeNulls();
+                        gsonBuilder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+                        gsonBuilder.serializeSpecialFloatingPointValues();
                         String json = gsonBuilder.create().toJson(payload);
 
                         BaseHttpRequest request = ReaderUtils.createConnector(HttpMode.HTTP);

@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 
 import app.asset.task.AsyncCallback;
 import app.callback.ResultListener;
-import app.network.NetworkMonitor;
+import network.NetworkMonitor;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public final class CallbackTask extends AsyncTask<Void, Void, Void> {
         // connected; an interrupt just cuts the pause short.
         switch (this.type) {
             case 0:
-                if (connected = NetworkMonitor.instance().isConnected()) {
+                if (connected = NetworkMonitor.getInstance().isConnected()) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
@@ -61,7 +61,7 @@ public final class CallbackTask extends AsyncTask<Void, Void, Void> {
                 }
                 return null;
             case 1:
-                if (connected = NetworkMonitor.instance().isConnected()) {
+                if (connected = NetworkMonitor.getInstance().isConnected()) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e2) {
@@ -70,7 +70,7 @@ public final class CallbackTask extends AsyncTask<Void, Void, Void> {
                 }
                 return null;
             default:
-                if (connected = NetworkMonitor.instance().isConnected()) {
+                if (connected = NetworkMonitor.getInstance().isConnected()) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e22) {

@@ -19,17 +19,17 @@ import app.util2.ReaderUtils;
 import app.server.Compressor;
 import annot.ink.InkStroke;
 
-import callbacks.DoneListener;
+import listener.DoneListener;
 import codec.IdEncoder;
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.i_2;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import crypto.EncryptedPrefs;
 import crypto.MasterKeyHolder;
 import crypto.PrefsEditor;
 import crypto.PrefsKeyScheme;
 import crypto.PrefsValueScheme;
-import encoding.Base64Util;
+import codec.Base64Util;
 import opf.OpfEntry;
 import sorting.BookComparator;
 import sqlutil.StatusAppender;
@@ -284,9 +284,9 @@ public final class DataTask extends AsyncTask {
             entrancePreLoadState.setPlatform(AppConfig.platformName);
             entrancePreLoadState.setLocalization(AppConfig.appName);
 
-            j_2 builder = new j_2();
-            builder.l = true;
-            this.target = builder.a().j(entrancePreLoadState);
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeSpecialFloatingPointValues();
+            this.target = builder.create().toJson(entrancePreLoadState);
         }
         catch (Exception e){
             e.printStackTrace();
@@ -296,7 +296,7 @@ public final class DataTask extends AsyncTask {
 
     private final Object syncDevices(Object[] os) {
         Void[] voids = (Void[])os;
-        i_2 objectMapper = new i_2();
+        Gson objectMapper = new Gson();
         PlaybackTimeline timeline = PlaybackTimeline.getInstance();
         timeline.loadBooks();
         ArrayList books = timeline.entries;
@@ -317,7 +317,7 @@ public final class DataTask extends AsyncTask {
 
                 AbstractDRMHelper abstractDRMHelper = ((BookEntry)objectAsset).drmHelper;
                 try {
-                    DeviceObj deviceObj = (DeviceObj) objectMapper.d(DeviceObj.class, abstractDRMHelper.agent.getDevices());
+                    DeviceObj deviceObj = (DeviceObj) objectMapper.fromJson(abstractDRMHelper.agent.getDevices(), DeviceObj.class);
 
                     if (deviceObj == null || deviceObj.getDevices() == null || deviceObj.getDevices().size() < 0) {
                         continue;
@@ -337,7 +337,7 @@ public final class DataTask extends AsyncTask {
                     if (!registered && devices.size() < deviceLimit) {
                         String vendorName = ((BookEntry)objectAsset).drmInfo.vendorName;
                         abstractDRMHelper.agent.addDevice();
-                        deviceObj = (DeviceObj) objectMapper.d(DeviceObj.class, abstractDRMHelper.agent.getDevices());
+                        deviceObj = (DeviceObj) objectMapper.fromJson(abstractDRMHelper.agent.getDevices(), DeviceObj.class);
                         devices = deviceObj.getDevices();
                     }
 
@@ -457,11 +457,11 @@ public final class DataTask extends AsyncTask {
                         connector.addHeader("", "");
                     }
 
-                    InputStream in = connector.execute2(orgPath + "" + signature);
+                    InputStream in = connector.execute(orgPath + "" + signature);
                     InputStreamReader reader = new InputStreamReader(in, "");
 
                     if (connector.statusCode == 200) {
-                        lendRules = (LendRuleVO[])new i_2().c(reader, LendRuleVO[].class);
+                        lendRules = (LendRuleVO[])new Gson().fromJson(reader, LendRuleVO[].class);
                     } else {
                         lendRules = null;
                     }

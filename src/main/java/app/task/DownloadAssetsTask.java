@@ -18,12 +18,12 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.asset.task.AsyncCallback;
 import app.galsavo.ZalneTorBaseActivity;
 import app.dispatch.DownloadCache;
-import app.network.NetworkMonitor;
+import network.NetworkMonitor;
 import app.storage.AssetStore;
 import app.util.DownloadManager;
 import app.util.ServerRequest;
@@ -82,7 +82,7 @@ public final class DownloadAssetsTask extends AsyncTask<Void, Integer, Void> {
     /**
      * permitted starts true so that only a failed registration check produces the no-right dialog.
      */
-    public DownloadAssetsTask(ArrayList assets, C_2 context, int total) {
+    public DownloadAssetsTask(ArrayList assets, FragmentActivity context, int total) {
         store = new AssetStore(1);
         listeners = new ArrayList();
         permitted = true;
@@ -102,7 +102,7 @@ public final class DownloadAssetsTask extends AsyncTask<Void, Integer, Void> {
             return null;
         } else {
             int progress = 0;
-            networkOk = NetworkMonitor.instance().isConnected();
+            networkOk = NetworkMonitor.getInstance().isConnected();
             if (networkOk) {
                 for (Iterator it = assets.iterator(); it.hasNext(); ) {
                     Asset asset = (Asset) it.next();
@@ -164,7 +164,7 @@ public final class DownloadAssetsTask extends AsyncTask<Void, Integer, Void> {
                             // The path joins sdcardDataPath, bookKey, delegateUserId and c_2.f of
                             // the id and first mimetype, each followed by a separator; a failure
                             // is only logged and the status and caching still proceed.
-                            book.drmHelper.drmAgent.openConvertSession(AppConfig.sdcardDataPath + book.bookKey + File.separator + asset.getDelegateUserId() + File.separator + c_2.f(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype()) + File.separator, DRMActions.DISPLAY.getValue(), drmBookType);
+                            book.drmHelper.drmAgent.openConvertSession(AppConfig.sdcardDataPath + book.bookKey + File.separator + asset.getDelegateUserId() + File.separator + c_2.suffixForMimeType(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype()) + File.separator, DRMActions.DISPLAY.getValue(), drmBookType);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
@@ -190,14 +190,14 @@ public final class DownloadAssetsTask extends AsyncTask<Void, Integer, Void> {
                         }
                         // epubPolicy fills two parameters of put, alongside the chosen mimetype
                         // and the fetched key.
-                        cache.put(asset, mimetype, epubPolicy, epubPolicy, decryptionKey);
+                        cache.startDownload(asset, mimetype, epubPolicy, epubPolicy, decryptionKey);
                     }
                     // Advanced only after the asset is done, so the next publish uses progress +
                     // 1.
                     progress = progressInc;
                 }
                 // Reached only when the loop finished without a registration failure.
-                DownloadManager.instance().flush();
+                DownloadManager.getInstance().flush();
                 return null;
             }
             return null;

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.zalnetor.ZalneTorActivity;
+import app.zalnetor.ZalneTorBase;
 import app.zalnetor.EvernoteHolder;
 import app.galsavo.ExportHost;
 import app.adapter.FieldElement;
@@ -8,11 +8,11 @@ import app.adapter.ValueAdapter;
 import app.dispatch2.TypedDelegate;
 import app.storage.AssetStore;
 import annot.ink.InkStroke;
-import comparator.BookComparator;
+import sorting.BookComparator;
 import codec.Base64Util;
 import util.StringUtils;
 import listener.DoneListener;
-import com.ralrelix.domain.AssetStatus;
+import com.ralrelix.domain.LicenseStatus;
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.domain.BookType;
 import com.ralrelix.domain.DownloadStatus;
@@ -78,7 +78,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
     public final SharedPreferences prefs;
 
     // mode 1: 解析註記 JSON
-    public com.google.gson.i_2 gson;
+    public com.google.gson.Gson gson;
     public final String waitMessage;
     public final ArrayList<DoneListener> doneListeners;
 
@@ -96,7 +96,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                 this.failedCode = 2;
                 this.emptyCode = 3;
                 this.authExpiredCode = 4;
-                new com.google.gson.i_2();
+                new com.google.gson.Gson();
                 svgPaths = new ArrayList<String>();
                 contextRef = new WeakReference<Context>(context);
                 this.asset = asset;
@@ -111,7 +111,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                 this.emptyCode = 3;
                 this.authExpiredCode = 4;
 
-                this.gson = new com.google.gson.i_2();
+                this.gson = new com.google.gson.Gson();
                 this.contextRef = new WeakReference<Context>(context);
                 this.asset = asset;
                 this.sourcePath = filePath;
@@ -130,7 +130,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                 ExportHost activity = (ExportHost) contextRef.get();
                 Context context = contextRef.get();
                 final String wait = context.getString(R.string.common_wait);
-                ((ZalneTorActivity) (android.content.Context) activity).showTitledDialog(wait, waitMessage);
+                ((ZalneTorBase) (android.content.Context) activity).showTitledDialog(wait, waitMessage);
                 break;
             }
             default: {
@@ -138,7 +138,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                 ExportHost activity = (ExportHost) contextRef.get();
                 Context context = contextRef.get();
                 final String wait2 = context.getString(R.string.common_wait);
-                ((ZalneTorActivity) (android.content.Context) activity).showTitledDialog(wait2, waitMessage);
+                ((ZalneTorBase) (android.content.Context) activity).showTitledDialog(wait2, waitMessage);
                 break;
             }
         }
@@ -160,7 +160,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                     break;
                 }
 
-                boolean isImport = AssetStatus.IMPORT == this.asset.getStatus();
+                boolean isImport = LicenseStatus.IMPORT == this.asset.getStatus();
                 String coverBase64 = null;
                 PublicationMetadata publicationMetadata;
                 String creator = "", publisher = "", date = "";
@@ -483,7 +483,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                     break;
                 }
 
-                boolean isImport = AssetStatus.IMPORT == asset.getStatus();
+                boolean isImport = LicenseStatus.IMPORT == asset.getStatus();
                 List spineItems;
                 PublicationMetadata publicationMetadata;
                 String coverBase64 = null;
@@ -589,7 +589,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                 // Concat all annotations as HTML markup
                 for (FrontEpubAnnotation annotation : annotations) {
                     String json = annotation.getAnnotations();
-                    FrontEpubCFIAnnotation[] cfis = (FrontEpubCFIAnnotation[]) gson.d(FrontEpubCFIAnnotation[].class, json);
+                    FrontEpubCFIAnnotation[] cfis = (FrontEpubCFIAnnotation[]) gson.fromJson(json, FrontEpubCFIAnnotation[].class);
                     if (cfis == null) {
                         continue;
                     }
@@ -813,7 +813,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                     } else if (emptyCode == code) {
                         Toast.makeText(contextRef.get(), contextRef.get().getString(R.string.box_menu_export_emtpy), Toast.LENGTH_SHORT).show();
                     } else if (authExpiredCode == code) {
-                        ((ZalneTorActivity) contextRef.get()).showEvernoteExpiredDialog();
+                        ((ZalneTorBase) contextRef.get()).showEvernoteExpiredDialog();
                     }
                 }
                 break;
@@ -828,7 +828,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                     } else if (emptyCode == code) {
                         Toast.makeText(contextRef.get(), contextRef.get().getString(R.string.box_menu_export_emtpy), Toast.LENGTH_SHORT).show();
                     } else if (authExpiredCode == code) {
-                        ((ZalneTorActivity) contextRef.get()).showEvernoteExpiredDialog();
+                        ((ZalneTorBase) contextRef.get()).showEvernoteExpiredDialog();
                     }
                 }
                 break;
@@ -845,7 +845,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                         listener.onDone();
                     }
                     ExportHost activity = (ExportHost) contextRef.get();
-                    ((ZalneTorActivity) (android.content.Context) activity).dismissProgressDialog();
+                    ((ZalneTorBase) (android.content.Context) activity).dismissProgressDialog();
                 }
                 break;
             }
@@ -855,7 +855,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                         listener.onDone();
                     }
                     ExportHost activity = (ExportHost) contextRef.get();
-                    ((ZalneTorActivity) (android.content.Context) activity).dismissProgressDialog();
+                    ((ZalneTorBase) (android.content.Context) activity).dismissProgressDialog();
                 }
                 break;
             }

@@ -98,10 +98,10 @@ public final class FileMoveTask extends AsyncTask<Void, Integer, Void> implement
         try {
             // Downloads are switched off and the loop polls isIdle every second, so copying starts
             // only once DownloadManager reports idle.
-            DownloadCache.instance().enabled = false;
-            DownloadManager.instance().active = false;
-            DownloadManager.instance().start();
-            while (!DownloadManager.instance().isIdle()) {
+            DownloadCache.getInstance().enabled = false;
+            DownloadManager.getInstance().active.set(false);
+            DownloadManager.getInstance().start();
+            while (!DownloadManager.getInstance().isIdle()) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {

@@ -9,7 +9,6 @@
 package app.task;
 
 import app.galsavo.ZalneTorBaseActivity;
-import base.BaseActivity;
 import app.galsavo.ExportHost;
 import app.asset.task.AsyncCallback;
 import app.config2.ApiConfig;
@@ -34,9 +33,9 @@ import com.google.gson.GsonBuilder;
 
 import com.ralrelix.Collect;
 import com.ralrelix.assetboxbasic.R;
-import com.ralrelix.domain.AppLanguage;
+import app.http.request.QuavaLixStore;
 import com.ralrelix.domain.BookEntry;
-import com.ralrelix.domain.CollectBase;
+import com.ralrelix.domain.AssetBase;
 import com.ralrelix.domain.PlaybackTimeline;
 import com.ralrelix.vo.AISearchResponse;
 import com.ralrelix.vo.CollectVO;
@@ -128,10 +127,9 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                     requestMap.put("limit", Integer.valueOf(200));
                     requestMap.put("is_adult", Boolean.valueOf(loggedIn));
                     GsonBuilder builder = new GsonBuilder();
-                    builder.g = true;
-                    builder.k = false;
-                    builder.h = "yyyy/MM/dd HH:mm:ss";
-                    builder.l = true;
+                    builder.serializeNulls();
+                    builder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+                    builder.serializeSpecialFloatingPointValues();
                     String json = builder.create().toJson(requestMap);
                     AISearchResponse aISearchResponse = null;
                     BaseHttpRequest connector = ReaderUtils.createConnector(HttpMode.HTTP); // HTTP
@@ -140,7 +138,7 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                         connector.addHeader("Content-Type", "application/json");
                         connector.addHeader("ralrelix-search-key", "YOUR_SEARCH_KEY");
                         String baseUrl = ApiConfig.baseUrl;
-                        connector.addHeader("Accept-Language", AppLanguage.code);
+                        connector.addHeader("Accept-Language", QuavaLixStore.language);
                         // The JSON map above is the body. The status is read only after the
                         // response stream is opened, and only a 200 reply is parsed, so any other
                         // status or any exception leaves the response null.
@@ -176,7 +174,7 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                         // example, two queued entries give a JSON array of two such objects sent
                         // in a single request.
                         while (it.hasNext()) {
-                            CollectBase collect = (Collect) it.next();
+                            AssetBase collect = (Collect) it.next();
                             LinkedHashMap itemMap = new LinkedHashMap();
                             itemMap.put("userID", collect.getUserId());
                             itemMap.put("vendor", collect.getVendor());
@@ -185,10 +183,9 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                         }
 
                         GsonBuilder builder = new GsonBuilder();
-                        builder.g = true;
-                        builder.k = false;
-                        builder.h = "yyyy/MM/dd HH:mm:ss";
-                        builder.l = true;
+                        builder.serializeNulls();
+                        builder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+                        builder.serializeSpecialFloatingPointValues();
                         String json = builder.create().toJson(requestList);
                         BaseHttpRequest connector = ReaderUtils.createConnector(HttpMode.HTTP); // HTTP
                         try {
@@ -205,7 +202,7 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                         if (collectVO != null && collectVO.isResult()) {
                             Iterator removedIterator = list.iterator();
                             while (removedIterator.hasNext()) {
-                                CollectBase removed = (Collect) removedIterator.next();
+                                AssetBase removed = (Collect) removedIterator.next();
                                 assetStore.deleteByThreeValues(removed.getVendor(), removed.getUserId(), removed.getUuid());
                             }
                             ((CollectVO) this.result).getUserMessage();
@@ -223,7 +220,7 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                                 if (!nlpiIterator.hasNext()) {
                                     break;
                                 }
-                                CollectBase collect = (Collect) nlpiIterator.next();
+                                AssetBase collect = (Collect) nlpiIterator.next();
                                 String bookSource = nlpiEntry.bookSource;
                                 String sessionId = nlpiEntry.bookSession.id;
                                 String userId = collect.getUserId();
@@ -234,10 +231,9 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                                 itemMap.put("userId", userId);
                                 itemMap.put("assetUUID", uuid);
                                 GsonBuilder builder = new GsonBuilder();
-                                builder.g = true;
-                                builder.k = false;
-                                builder.h = "yyyy/MM/dd HH:mm:ss";
-                                builder.l = true;
+                                builder.serializeNulls();
+                                builder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+                                builder.serializeSpecialFloatingPointValues();
                                 String json = builder.create().toJson(itemMap);
                                 BaseHttpRequest connector = ReaderUtils.createConnector(HttpMode.HTTP); // HTTP
                                 CollectVO collectVO = null;
@@ -302,7 +298,7 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                     ((ZalneTorBaseActivity) (ExportHost) hostRef.get()).dismissProgressDialog();
                 }
                 if (!loggedIn) {
-                    ((BaseActivity) hostRef.get()).showToastResource(R.string.network_error);
+                    ((ZalneTorBaseActivity) hostRef.get()).showToastResource(R.string.network_error);
                 }
                 break;
         }

@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import com.ralrelix.domain.AbstractDRMHelper;
-import com.ralrelix.domain.AppLanguage;
+import app.http.request.QuavaLixStore;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.newepub.DelayedActionThread;
 import com.ralrelix.newepub.NewEpubActivity;
@@ -157,7 +157,7 @@ public final class SimilarSearchTask extends AsyncTask<Void, Void, Void> {
                         connector.addHeader("Content-Type", "application/json");
                         connector.addHeader("ralrelix-search-key", "YOUR_SEARCH_KEY");
                         String baseUrl = ApiConfig.baseUrl;
-                        connector.addHeader("Accept-Language", AppLanguage.code);
+                        connector.addHeader("Accept-Language", QuavaLixStore.language);
                         InputStreamReader inputStreamReader = new InputStreamReader(connector.executeWithContent("https://api.example/search/ai/similar", json), "UTF-8");
                         // Only a 200 reply is parsed; other statuses and exceptions leave the
                         // response null.

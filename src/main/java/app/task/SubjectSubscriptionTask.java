@@ -11,7 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.domain.PlaybackTimeline;
@@ -34,7 +34,7 @@ public final class SubjectSubscriptionTask extends AsyncTask<Void, Void, Void> {
     public Subject subject;
     public final String subjectId;
 
-    public SubjectSubscriptionTask(C_2 subjectSubscriptionFragment, String subjectId) {
+    public SubjectSubscriptionTask(FragmentActivity subjectSubscriptionFragment, String subjectId) {
         this.viewRef = new WeakReference(subjectSubscriptionFragment);
         this.subjectId = subjectId;
     }

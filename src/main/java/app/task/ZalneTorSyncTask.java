@@ -7,7 +7,7 @@ import app.common.StringUtils;
 import app.config2.ApiConfig;
 import app.download.ResumeCallback;
 import app.galsavo.ExportHost;
-import app.network.NetworkMonitor;
+import network.NetworkMonitor;
 import app.remote.api.ApiClient;
 import app.remote.api.AssetClient;
 import app.storage.AssetDao;
@@ -188,7 +188,7 @@ public final class ZalneTorSyncTask extends AsyncTask<Void, Integer, Void> {
                 finished = true;
                 Objects.toString((ResumeCallback) view);
                 if (view!=null) {
-                    ((ResumeCallback) view).resume();
+                    ((ResumeCallback) view).onFinished();
                 }
                 break;
             case 1:

@@ -92,7 +92,7 @@ public final class DeferredAction implements Runnable {
                 return;
             default:
                 this.enabled = false;
-                int layoutValue = AspectRatioFrameLayout.d;
+                int layoutValue = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                 ((AspectRatioFrameLayout) this.target).getClass();
                 return;
         }

@@ -28,7 +28,7 @@ import core.SyncResponse2;
 
 import device.OutputWatcher;
 
-import jaltetix.com.einkbox.R$string;
+import jaltetix.com.einkbox.R;
 
 import notification.MediaNotifier;
 
@@ -58,12 +58,12 @@ public final class SystemEventReceiver extends BroadcastReceiver {
             case 1:
                 if ("android.intent.action.MEDIA_MOUNTED".equals(intent.getAction()) && intent.getData() != null) {
                     intent.getData().getPath();
-                    ((ZalneTorBaseActivity) this.target).showToastResource(R$string.box_sdcard_mount);
+                    ((ZalneTorBaseActivity) this.target).showToastResource(R.string.box_sdcard_mount);
                     new Handler().postDelayed(new DispatchRunnable(this, 7), 1000L);
                     return;
                 } else {
                     if ("android.intent.action.MEDIA_UNMOUNTED".equals(intent.getAction())) {
-                        ((ZalneTorBaseActivity) this.target).showToastResource(R$string.box_sdcard_unmount);
+                        ((ZalneTorBaseActivity) this.target).showToastResource(R.string.box_sdcard_unmount);
                         return;
                     }
                     return;

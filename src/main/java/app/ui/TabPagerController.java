@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.recyclerview.widget.N_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.zalnetor.DelegatingCallback;
@@ -11,26 +11,21 @@ import app.zalnetor.DelegatingCallback;
 import codec.StringDecoder;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.play.core.appupdate.b_2;
 
-import core.ClockSource;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Clock;
+import androidx.media3.exoplayer.MediaClock;
+import androidx.media3.exoplayer.StandaloneMediaClock;
 
-import device.SleepTask;
 
 import java.util.ArrayList;
 
-import playback.SpeedChangeEvent;
 
-import tabs.PagerTabSelectedListener;
-import tabs.TabConfigurator;
-import tabs.TabEntry;
-import tabs.TabPageCallback;
 
-import timing.ClockListener;
-import timing.PositionClock;
-import timing.StandaloneClock;
 
-public final class TabPagerController implements PositionClock {
+public final class TabPagerController implements MediaClock {
 
     public final Object host;
     public Object adapter;
@@ -40,57 +35,57 @@ public final class TabPagerController implements PositionClock {
     public boolean usesFallback = false;
 
     @Override
-    public final boolean hasSkipped() {
+    public final boolean hasSkippedSilenceSinceLastCall() {
         if (this.usesFallback) {
-            StandaloneClock standaloneClock = (StandaloneClock) this.host;
+            StandaloneMediaClock standaloneClock = (StandaloneMediaClock) this.host;
             standaloneClock.getClass();
             return false;
         }
-        PositionClock positionClock = (PositionClock) this.adapter;
+        MediaClock positionClock = (MediaClock) this.adapter;
         positionClock.getClass();
-        return positionClock.hasSkipped();
+        return positionClock.hasSkippedSilenceSinceLastCall();
     }
 
     @Override
-    public final long getPosition() {
+    public final long getPositionUs() {
         if (this.usesFallback) {
-            return ((StandaloneClock) this.host).getPosition();
+            return ((StandaloneMediaClock) this.host).getPositionUs();
         }
-        PositionClock positionClock = (PositionClock) this.adapter;
+        MediaClock positionClock = (MediaClock) this.adapter;
         positionClock.getClass();
-        return positionClock.getPosition();
+        return positionClock.getPositionUs();
     }
 
     @Override
-    public final void setSpeed(SpeedChangeEvent speedChangeEvent) {
-        PositionClock positionClock = (PositionClock) this.adapter;
+    public final void setPlaybackParameters(PlaybackParameters speedChangeEvent) {
+        MediaClock positionClock = (MediaClock) this.adapter;
         if (positionClock != null) {
-            positionClock.setSpeed(speedChangeEvent);
-            speedChangeEvent = ((PositionClock) this.adapter).getSpeed();
+            positionClock.setPlaybackParameters(speedChangeEvent);
+            speedChangeEvent = ((MediaClock) this.adapter).getPlaybackParameters();
         }
-        ((StandaloneClock) this.host).setSpeed(speedChangeEvent);
+        ((StandaloneMediaClock) this.host).setPlaybackParameters(speedChangeEvent);
     }
 
     @Override
-    public final SpeedChangeEvent getSpeed() {
-        PositionClock positionClock = (PositionClock) this.adapter;
-        return positionClock != null ? positionClock.getSpeed() : ((StandaloneClock) this.host).speed;
+    public final PlaybackParameters getPlaybackParameters() {
+        MediaClock positionClock = (MediaClock) this.adapter;
+        return positionClock != null ? positionClock.getPlaybackParameters() : ((StandaloneMediaClock) this.host).getPlaybackParameters();
     }
 
-    public TabPagerController(ClockListener clockListener, ClockSource clockSource) {
+    public TabPagerController(Object clockListener, Clock clockSource) {
         this.companion = clockListener;
-        this.host = new StandaloneClock(clockSource);
+        this.host = new StandaloneMediaClock(clockSource);
         this.usesFallback = true;
     }
 
-    public TabPagerController(Context context, SleepTask sleepTask) {
+    public TabPagerController(Context context, Runnable sleepTask) {
         this.host = context;
         this.adapter = sleepTask;
         this.companion = new SystemEventReceiver(this, 0);
         this.handler = new Handler();
     }
 
-    public TabPagerController(TabLayout tabLayout, ViewPager2 viewPager2, boolean z, TabConfigurator tabConfigurator) {
+    public TabPagerController(TabLayout tabLayout, ViewPager2 viewPager2, boolean z, TabLayoutMediator.TabConfigurationStrategy tabConfigurator) {
         this.host = tabLayout;
         this.companion = viewPager2;
         this.usesFallback = z;
@@ -117,16 +112,10 @@ public final class TabPagerController implements PositionClock {
         this.adapter = adapter;
         if (adapter != null) {
             this.isSetUp = true;
-            TabPageCallback tabPageCallback = new TabPageCallback((TabLayout) this.host);
-            ((ArrayList) viewPager2.c.b).add(tabPageCallback);
-            PagerTabSelectedListener pagerTabSelectedListener = new PagerTabSelectedListener(viewPager2, this.usesFallback);
-            TabLayout tabLayout = (TabLayout) this.host;
-            if (!tabLayout.L.contains(pagerTabSelectedListener)) {
-                tabLayout.L.add(pagerTabSelectedListener);
-            }
-            ((N_2) this.adapter).o(new DelegatingCallback(this, 1));
-            populateTabs();
-            tabLayout.m(viewPager2.getCurrentItem(), 0.0f, true, true);
+            // the mediator keeps tabs and pages in step (page callback, tab listener, adapter
+            // observer) and fills the tabs now
+            new TabLayoutMediator((TabLayout) this.host, viewPager2, this.usesFallback,
+                    (TabLayoutMediator.TabConfigurationStrategy) this.handler).attach();
             return;
         }
         StringBuilder sb2 = new StringBuilder();
@@ -137,20 +126,20 @@ public final class TabPagerController implements PositionClock {
 
     public void populateTabs() {
         TabLayout tabLayout = (TabLayout) this.host;
-        tabLayout.j();
-        N_2 pagerAdapter = (N_2) this.adapter;
+        tabLayout.removeAllTabs();
+        RecyclerView.Adapter pagerAdapter = (RecyclerView.Adapter) this.adapter;
         if (pagerAdapter != null) {
-            int itemCount = pagerAdapter.a();
+            int itemCount = pagerAdapter.getItemCount();
             for (int i = 0; i < itemCount; i++) {
-                TabEntry tabEntry = tabLayout.h();
-                ((TabConfigurator) this.handler).configure(tabEntry, i);
-                tabLayout.a(tabEntry, false);
+                TabLayout.Tab tabEntry = tabLayout.newTab();
+                ((TabLayoutMediator.TabConfigurationStrategy) this.handler).onConfigureTab(tabEntry, i);
+                tabLayout.addTab(tabEntry, false);
             }
             if (itemCount > 0) {
                 int tabCount = tabLayout.getTabCount() - 1;
                 int currentItem = Math.min(((ViewPager2) this.companion).getCurrentItem(), tabCount);
                 if (currentItem != tabLayout.getSelectedTabPosition()) {
-                    tabLayout.k(tabLayout.g(currentItem), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(currentItem), true);
                 }
             }
         }

@@ -21,7 +21,7 @@ import app.util2.ReaderUtils;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.j_2;
+import com.google.gson.GsonBuilder;
 import com.ralrelix.domain.AccountInfo;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.Asset;
@@ -200,7 +200,7 @@ public final class DownloadTask {
             String userId = downloadRequest.userId;
             String url = contentServer + "/" + asset.getUuid() + ((downloadRequest.mimetype.equals("application/epub+zip")) ? "/_epub" : downloadRequest.mimetype.contains("") ? "" : "") + "" + downloadRequest.partName;
             String authKey = (vendor_book + "-" + userId).toLowerCase();
-            String dirPath = storageRoot + AppConfig.folderName(userId) + "/" + c_2.f(downloadRequest.uuid, downloadRequest.mimetype) + "";
+            String dirPath = storageRoot + AppConfig.folderName(userId) + "/" + c_2.suffixForMimeType(downloadRequest.uuid, downloadRequest.mimetype) + "";
             File dir = new File(dirPath);
             AppHelper.mkdirsNoMedia(dir);
             HttpRequest http = new HttpRequest(authKey);
@@ -230,7 +230,7 @@ public final class DownloadTask {
             String userId = downloadRequest.userId;
             String authKey = (vendor_book + "-" + userId).toLowerCase();
             String url = getBookDir() + "" + downloadRequest.partName;
-            String dirPath = storageRoot + AppConfig.folderName(userId) + "/" + c_2.f(downloadRequest.uuid, downloadRequest.mimetype) + "";
+            String dirPath = storageRoot + AppConfig.folderName(userId) + "/" + c_2.suffixForMimeType(downloadRequest.uuid, downloadRequest.mimetype) + "";
             File cacheDirectory = new File(dirPath);
             AppHelper.mkdirsNoMedia(cacheDirectory);
             HttpRequest thumbHttp = new HttpRequest(authKey);
@@ -260,7 +260,7 @@ public final class DownloadTask {
 
         } else if (downloadRequest.type == ResourceType.ICON) {
             String iconUrl = getBookDir() + "/hej_icons.zip";
-            String dirPath = storageRoot + AppConfig.folderName(downloadRequest.userId) + "/" + c_2.f(downloadRequest.uuid, downloadRequest.mimetype) + "";
+            String dirPath = storageRoot + AppConfig.folderName(downloadRequest.userId) + "/" + c_2.suffixForMimeType(downloadRequest.uuid, downloadRequest.mimetype) + "";
             File cacheFile = new File(dirPath);
             AppHelper.mkdirsNoMedia(cacheFile);
             HttpRequest iconHttp = new HttpRequest((downloadRequest.vendor + "-" + downloadRequest.userId).toLowerCase());
@@ -445,7 +445,7 @@ public final class DownloadTask {
         Format format_epub = this.formatDao.findFormat(serialId, mimetype);
 
         String fileName = storageRoot + AppConfig.folderName(downloadRequest.userId);
-        fileName += "/" + c_2.f(uuid, downloadRequest.mimetype) + "/";
+        fileName += "/" + c_2.suffixForMimeType(uuid, downloadRequest.mimetype) + "/";
         String filePath = StringUtils.join(fileName, uuid, ".zip");
 
         File cacheFile = new File(fileName);
@@ -615,7 +615,7 @@ public final class DownloadTask {
     public final void downloadSolrIndex(DownloadRequest downloadRequest) throws IOException {
         String partName = downloadRequest.partName;
         String indexUrl = getBookDir() + "/index_V1.1.zip";
-        String dirPath = storageRoot + AppConfig.folderName(downloadRequest.userId) + "/" + c_2.f(downloadRequest.uuid, downloadRequest.mimetype) + "";
+        String dirPath = storageRoot + AppConfig.folderName(downloadRequest.userId) + "/" + c_2.suffixForMimeType(downloadRequest.uuid, downloadRequest.mimetype) + "";
         File cachefile = new File(dirPath);
         AppHelper.mkdirsNoMedia(cachefile);
         String vendor = downloadRequest.vendor;
@@ -663,7 +663,7 @@ public final class DownloadTask {
         String mimetype = downloadRequest.mimetype;
         String downloadFileUrl = StringUtils.concat(path_end, "_infos.zip");
         String cachePath = androidx.fragment.app.m.r(root).append(AppConfig.folderName(downloadRequest.userId)).append("/")
-                .append(c_2.f(downloadRequest.uuid, mimetype)).append("").toString();
+                .append(c_2.suffixForMimeType(downloadRequest.uuid, mimetype)).append("").toString();
         File cachefile = new File(cachePath);
         try {
             InputStream stream = null;
@@ -716,7 +716,7 @@ public final class DownloadTask {
             try {
                 String pathFile = cachefile.getPath() + "temp.zip";
                 File file = new File(pathFile);
-                AppHelper.deleteFile(file);
+                AppHelper.deleteRecursively(file);
             } catch (Exception e) {
             }
         }
@@ -737,7 +737,7 @@ public final class DownloadTask {
         Format format_pdf = this.formatDao.findFormat(serialId, downloadRequest.mimetype);
 
         String fileName = storageRoot + AppConfig.folderName(downloadRequest.userId);
-        fileName += "/" + c_2.f(uuid, downloadRequest.mimetype) + "/";
+        fileName += "/" + c_2.suffixForMimeType(uuid, downloadRequest.mimetype) + "/";
         String filePath = StringUtils.join(fileName, uuid, "");
 
         File cacheFile = new File(fileName);
@@ -790,10 +790,9 @@ public final class DownloadTask {
             map.put("", su);
             map.put("vendor", vendor);
             map.put("userId", userId);
-            j_2 gsonBuilder = new j_2();
-            gsonBuilder.g = true;
-            gsonBuilder.k = false;
-            String reqStr = gsonBuilder.a().j(map);
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.serializeNulls();
+            String reqStr = gsonBuilder.create().toJson(map);
 
             connector.addHeader("Authorization", "Bearer " + apitoken);
             connector.addHeader("", "");
@@ -910,7 +909,7 @@ public final class DownloadTask {
         name = Uri.encode(name);
         String dowUrl = getBookDir() + "" + downloadRequest.partName.split("/")[0] + "/" + name + suffix;
         String bookDirPath = storageRoot + AppConfig.folderName(downloadRequest.userId)
-                + "/" + c_2.f(downloadRequest.uuid, downloadRequest.mimetype) + "";
+                + "/" + c_2.suffixForMimeType(downloadRequest.uuid, downloadRequest.mimetype) + "";
         String dirPath = bookDirPath + downloadRequest.partName.split("/")[0];
         File checkFile = checkedFile(bookDirPath, new File(StringUtils.join(dirPath, "/", fileName)));
         File cachefile = new File(dirPath);
@@ -959,7 +958,7 @@ public final class DownloadTask {
     public final void downloadThumbs(DownloadRequest downloadRequest) throws IOException {
         String partName = downloadRequest.partName;
         String downloadFileUrl = getBookDir() + "/hej_thumbs.zip";
-        String dirPath = storageRoot + AppConfig.folderName(downloadRequest.userId) + "/" + c_2.f(downloadRequest.uuid, downloadRequest.mimetype) + "";
+        String dirPath = storageRoot + AppConfig.folderName(downloadRequest.userId) + "/" + c_2.suffixForMimeType(downloadRequest.uuid, downloadRequest.mimetype) + "";
         File cachefile = new File(dirPath);
         AppHelper.mkdirsNoMedia(cachefile);
         String vendor = downloadRequest.vendor;

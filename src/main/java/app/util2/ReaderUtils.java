@@ -1,19 +1,13 @@
 package app.util2;
 
 import app.zalnetor.StorageInfo;
-import app.server.Compressor;
-import app.util.AppHelper;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.Signature;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Build;
@@ -22,27 +16,24 @@ import android.os.storage.StorageVolume;
 import android.util.Log;
 import android.view.View;
 
-import androidx.emoji2.text.p_2;
-import androidx.emoji2.text.q;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.fragment.app.m;
 
-import buffer.FixedBuffer;
 
 import colors.ColorNames;
 
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.i_2;
-import com.ralrelix.domain.AppUtils;
+import com.google.gson.Gson;
 import com.ralrelix.domain.lpf.LpfObject;
 import com.ralrelix.domain.lpf.LpfReadingOrder;
 import com.ralrelix.domain.lpf.LpfToc;
 
-import connection.DigestConnection;
-import connection.HttpConnection;
 
 import decoder.StringDecoder;
 
-import html.HtmlElement;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import app.http.request.BaseHttpRequest;
 import app.http.request.HttpMode;
@@ -57,23 +48,14 @@ import java.math.BigDecimal;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.stream.Collectors;
 
-import media.PageObject;
 
-import nav.ActivityRunnable;
 
-import provider.HttpResponse;
 
-import select.ElementList;
-import select.SelectorEvaluator;
-import select.SelectorParser;
 
-import validation.Validator;
 
 abstract public class ReaderUtils {
 	
@@ -297,60 +279,8 @@ abstract public class ReaderUtils {
 	}
 	
 	// provide installed emoji font provider
-	public static q createDefaultEmojiConfig(Context context) {
-		FixedBuffer metadataRepoLoader = Build.VERSION.SDK_INT >= 28
-				? new androidx.emoji2.text.c_2(22)
-				: new FixedBuffer(22);
-		
-		p_2 config = null;
-		
-		final PackageManager pm = context.getPackageManager();
-		AppUtils.requireNonNull(pm, "Package manager required to locate emoji font provider");
-		final Intent fontProviderIntent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
-		final List<ResolveInfo> resolveInfos = pm.queryIntentContentProviders(
-				fontProviderIntent, 0
-		);
-		
-		ProviderInfo candidate = null;
-		for (ResolveInfo resolveInfo : resolveInfos) {
-			final ProviderInfo providerInfo = resolveInfo.providerInfo;
-			if (providerInfo == null) {
-				continue;
-			}
-			
-			if (providerInfo.applicationInfo == null
-					|| ((providerInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 1)) {
-				continue;
-			}
-			
-			candidate = providerInfo;
-			break;
-		}
-		
-		if (candidate != null) {
-			try {
-				final String authority = candidate.authority;
-				final String packageName = candidate.packageName;
-				Signature[] signatures = metadataRepoLoader.getSignatures(pm, packageName);
-				List<byte[]> signatureList = new ArrayList<>();
-				for (Signature sig : signatures) {
-					signatureList.add(sig.toByteArray());
-				}
-				config = new p_2(
-						new HttpResponse(
-								authority,
-								packageName,
-								"emojicompat-emoji-font",
-								Collections.singletonList(signatureList)
-						),
-						context
-				);
-			} catch (PackageManager.NameNotFoundException e) {
-				Log.wtf("emoji2.text.DefaultEmojiConfig", e);
-			}
-		}
-		
-		return config != null ? new q(config) : null;
+	public static FontRequestEmojiCompatConfig createDefaultEmojiConfig(Context context) {
+		return DefaultEmojiCompatConfig.create(context);
 	}
 	
 	public static String makeLogTag(String str) {
@@ -500,11 +430,11 @@ abstract public class ReaderUtils {
 		
 		switch (appServer) {
 		case HTTP: {
-			connector = new HttpConnection();
+			connector = new PlainRequest();
 			break;
 		}
 		case HTTPDIGEST: {
-			connector = new DigestConnection();
+			connector = new SignedRequest();
 			break;
 		}
 		default: {
@@ -534,7 +464,7 @@ abstract public class ReaderUtils {
 	
 	
 	public static Intent getParentActivityIntent(Activity sourceActivity) {
-		final Intent directIntent = ActivityRunnable.parentIntentOf(sourceActivity);
+		final Intent directIntent = sourceActivity.getParentActivityIntent();
 		if (directIntent != null) return directIntent;
 		
 		final String parentName;
@@ -647,14 +577,14 @@ abstract public class ReaderUtils {
 	}
 	
 	public static boolean isNotProvisionedError(Throwable throwable) {
-		return PageObject.SDK_INT == 34
+		return Build.VERSION.SDK_INT == 34
 				&& throwable instanceof NoSuchMethodError
 				&& throwable.getMessage() != null
 				&& throwable.getMessage().contains("Landroid/media/NotProvisionedException;.<init>(");
 	}
 	
 	public static boolean isResourceBusyError(Throwable throwable) {
-		return PageObject.SDK_INT == 34
+		return Build.VERSION.SDK_INT == 34
 				&& throwable instanceof NoSuchMethodError
 				&& throwable.getMessage() != null
 				&& throwable.getMessage().contains("Landroid/media/ResourceBusyException;.<init>(");
@@ -719,14 +649,14 @@ abstract public class ReaderUtils {
 	}
 	
 	public static LpfObject parseLpfObject(String content, boolean isFileName) {
-		i_2 gson = new i_2();
+		Gson gson = new Gson();
 		try {
 			if(isFileName) {
-				HtmlElement script = Compressor.parse(content).selectFirst("script[type=application/ld+json]");
+				Element script = Jsoup.parse(new File(content), "UTF-8").selectFirst("script[type=application/ld+json]");
 				if(script != null)
-					return (LpfObject) gson.d(LpfObject.class, script.data());
+					return (LpfObject) gson.fromJson(script.data(), LpfObject.class);
 			}else {
-				return (LpfObject) gson.d(LpfObject.class, content);
+				return (LpfObject) gson.fromJson(content, LpfObject.class);
 			}
 		}catch(Exception e) {
 			e.printStackTrace();
@@ -738,16 +668,10 @@ abstract public class ReaderUtils {
 		ArrayList tocList = new ArrayList();
 		
 		try {
-			HtmlElement tocElem = Compressor.parse(filePathName).selectFirst("nav[role=doc-toc]");
+			Element tocElem = Jsoup.parse(new File(filePathName), "UTF-8").selectFirst("nav[role=doc-toc]");
 			
 			if(tocElem != null) {
-				Validator.requireNotEmpty("");
-				SelectorEvaluator tocElemQuery = SelectorParser.parse("");
-				Validator.requireNotNull(tocElemQuery);
-				tocElemQuery.prepare();
-				((Iterable<HtmlElement>) (ElementList) AppHelper.streamOf(tocElem, HtmlElement.class)
-						  .filter(elem -> tocElemQuery.matches(tocElem, (HtmlElement) elem))
-						  .collect(Collectors.toCollection(new org.jsoup.parser.a_2(5))))
+				tocElem.select("")
 						  .forEach(tocItem->{
 							  String href = tocItem.attr("href");
 							  String text = tocItem.text();

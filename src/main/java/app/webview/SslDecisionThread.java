@@ -3,7 +3,7 @@ package app.webview;
 import android.webkit.SslErrorHandler;
 
 import com.ralrelix.newepub.NewBTWebView;
-import com.ralrelix.newepub.PageInfo;
+import com.ralrelix.newepub.PageObject;
 
 import app.strings.StringDecoder;
 
@@ -31,7 +31,7 @@ public final class SslDecisionThread extends Thread {
                 handler.cancel();
                 break;
             default:
-                ((NewBTWebView) this.target).loadPage(((PageInfo) this.argument).page);
+                ((NewBTWebView) this.target).loadPage(((PageObject) this.argument).pageIndex);
                 break;
         }
     }

@@ -14,9 +14,9 @@ import com.evernote.client.android.EvernoteSession;
 
 public final class AccountDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final ZalneTorActivity activity;
+    public final ZalneTorBase activity;
 
-    public AccountDialogClickListener(ZalneTorActivity activity, int kind) {
+    public AccountDialogClickListener(ZalneTorBase activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -37,7 +37,7 @@ public final class AccountDialogClickListener implements DialogInterface.OnClick
                 break;
             default:
                 EvernoteSession.getInstance().logOut();
-                ZalneTorActivity.loginEvernote(activity);
+                ZalneTorBase.loginEvernote(activity);
                 break;
         }
     }

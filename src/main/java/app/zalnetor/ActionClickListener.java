@@ -38,15 +38,15 @@ public final class ActionClickListener implements View.OnClickListener {
             // Each tab handler runs only when tabHelper finds a view for that source type, and it
             // receives that found view instead of the clicked one.
             if (position == R.string.menu_go_to_hi) {
-                view = actHiOrStore.tabHelper.findTabView(SourceType.HI.name());
+                view = actHiOrStore.tabBar.findTabView(SourceType.HI.name());
                 if (view != null)
                     actHiOrStore.onClickTabSubscriptionBtn(view);
             } else if (position == R.string.menu_go_to_store) {
-                view = actHiOrStore.tabHelper.findTabView(SourceType.STORE.name());
+                view = actHiOrStore.tabBar.findTabView(SourceType.STORE.name());
                 if (view != null)
                     actHiOrStore.onClickBackStore(view);
             } else if (position == R.string.menu_go_to_library) {
-                view = actHiOrStore.tabHelper.findTabView(SourceType.SHOP.name());
+                view = actHiOrStore.tabBar.findTabView(SourceType.SHOP.name());
                 if (view != null)
                     actHiOrStore.onClickTabShopBtn(view);
             }

@@ -1,5 +1,5 @@
 /*
- * Bundles the main-thread actions an ZalneTorActivity posts, with kind picking the action: setting
+ * Bundles the main-thread actions an ZalneTorBase posts, with kind picking the action: setting
  * the archive adapter, Evernote login, applying a saved reading progress, layout changes,
  * refreshing the list, updating the tab-strip arrows, or broadcasting a full screen refresh. Each
  * case reads and writes the activity's fields directly.
@@ -17,9 +17,9 @@ import java.util.ArrayList;
 
 public final class ActivityRunnable implements Runnable {
     public final int kind;
-    public final ZalneTorActivity activity;
+    public final ZalneTorBase activity;
 
-    public ActivityRunnable(ZalneTorActivity activity, int kind) {
+    public ActivityRunnable(ZalneTorBase activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -28,15 +28,15 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                ZalneTorActivity activity = this.activity;
+                ZalneTorBase activity = this.activity;
                 activity.settingSystemRecycler.setAdapter(new ArchiveSelectAdapter(activity, activity.adapterB));
                 return;
             }
             case 1:
-                ZalneTorActivity.loginEvernote(this.activity);
+                ZalneTorBase.loginEvernote(this.activity);
                 return;
             case 2: {
-                ZalneTorActivity activity = this.activity;
+                ZalneTorBase activity = this.activity;
                 SharedPreferences pref = activity.getSharedPreferences("BOOK_READINGPROGRESS", 0);
                 String progress = pref.getString("READINGPROGRESS", "");
                 // The stored progress is cleared right after it is read, so the same value is
@@ -81,13 +81,13 @@ public final class ActivityRunnable implements Runnable {
                 return;
             }
             case 3:
-                ZalneTorActivity.applyLayout(this.activity, true);
+                ZalneTorBase.applyLayout(this.activity, true);
                 return;
             case 4:
                 this.activity.refreshDisplayList();
                 return;
             case 5: {
-                ZalneTorActivity activity = this.activity;
+                ZalneTorBase activity = this.activity;
                 // This case only ever shows the right arrow, when the strip's content is wider
                 // than its scroll view; hiding it is left to the default case.
                 View currentTabView = activity.boxTabScrollView.getChildAt(0);
@@ -103,11 +103,11 @@ public final class ActivityRunnable implements Runnable {
                 return;
             }
             case 7: {
-                ZalneTorActivity.applyLayout(this.activity, false);
+                ZalneTorBase.applyLayout(this.activity, false);
                 return;
             }
             default: {
-                ZalneTorActivity activity = this.activity;
+                ZalneTorBase activity = this.activity;
                 View currentTabView = activity.boxTabScrollView.getChildAt(0);
                 if(currentTabView != null) {
                     int scrollX = activity.boxTabScrollView.getScrollX();

@@ -82,7 +82,7 @@ public final class AiSearchController {
      * Passed unchanged to every AiListAdapter and AiAssetAdapter built here, so result lists and
      * topic lists load images through the same manager.
      */
-    public final com.bumptech.glide.o_2 glideManager; // cached for adapter creation
+    public final com.bumptech.glide.RequestManager glideManager; // cached for adapter creation
     public final View promptLayout;
     public final View searchBackButton;
     public final View searchBackEmptyView;
@@ -124,7 +124,7 @@ public final class AiSearchController {
     public final RecyclerView searchResultRecycler;
 
     // Adapters
-    public final SearchHistoryAdapter libraryAdapter;
+    public final SearchAdapter libraryAdapter;
     /**
      * Adapter for free-text search results; it shares onAssetClick and onKeywordClick with the
      * topic adapters that showTopic and showTopicAssets create.
@@ -140,7 +140,7 @@ public final class AiSearchController {
      * stopLoading; loadingAnimating keeps it from being posted twice.
      */
     public final DispatchRunnable loadingTick;
-    public final ScrollController onKeywordClick;
+    public final BookLongClickListener onKeywordClick;
     /**
      * Created while the constructor runs, so posted work goes to the looper of the thread that
      * built the controller.
@@ -232,7 +232,7 @@ public final class AiSearchController {
      * searchEntranceName must be set before loadLibraries runs, because it ends in
      * updateLibraryText, which reads both.
      */
-    public AiSearchController(AppCompatActivity activity, View rootView, com.bumptech.glide.o_2 glideManager) {
+    public AiSearchController(AppCompatActivity activity, View rootView, com.bumptech.glide.RequestManager glideManager) {
         // Action code 1 goes to the prompt list's SearchHistoryAdapter and code 2 to the keyword
         // adapter. The codes select behavior inside AiSearchClickListener.
         AiSearchClickListener searchHistoryClick = new AiSearchClickListener(this, 1);
@@ -240,7 +240,7 @@ public final class AiSearchController {
         this.onTopicClick = new AiSearchClickListener(this, 17);
         this.onAssetClick = new AiSearchClickListener(this, 18);
         this.loadingTick = new DispatchRunnable(this, 5);
-        this.onKeywordClick = new ScrollController(this, 0);
+        this.onKeywordClick = new BookLongClickListener(this, 0);
         this.activityRef = new WeakReference(activity);
         this.rootView = rootView;
         this.glideManager = glideManager;
@@ -352,7 +352,7 @@ public final class AiSearchController {
         if (this.keywordAdapter != null) {
             List recentKeywordsItems = this.recentKeywords;
             this.keywordAdapter.items = new ArrayList(recentKeywordsItems);
-            this.keywordAdapter.d();
+            this.keywordAdapter.notifyDataSetChanged();
         }
         // Placeholder rows shown while recommendations load. Three horizontal loading rows and the
         // search loading list each get their own AiItemAdapter.
@@ -398,7 +398,7 @@ public final class AiSearchController {
         this.searchView.setOnQueryTextFocusChangeListener(new ActivityRunnable(this, 0));
         // The prompt list shows search history through a SearchHistoryAdapter that reports through
         // action code 1.
-        this.libraryAdapter = new SearchHistoryAdapter(activity, searchHistoryClick);
+        this.libraryAdapter = new SearchAdapter(activity, searchHistoryClick);
         RecyclerView promptRecyclerView = (RecyclerView) rootView.findViewById(R.id.prompt_recycler_view);
         promptRecyclerView.setLayoutManager(new LinearLayoutManager(0));
         promptRecyclerView.setAdapter(this.libraryAdapter);
@@ -450,7 +450,7 @@ public final class AiSearchController {
             Context context = (Context) aiSearchController.activityRef.get();
             List list2 = aiSearchController.currentAssets;
             AiSearchClickListener aiSearchClickListener = aiSearchController.onAssetClick;
-            ScrollController scrollController = aiSearchController.onKeywordClick;
+            BookLongClickListener scrollController = aiSearchController.onKeywordClick;
             // A new adapter is built on each call and also kept in topicAdapter, so the previous
             // adapter is simply replaced.
             aiSearchController.topicAdapter = new AiAssetAdapter(context, list2, aiSearchController.glideManager, aiSearchClickListener, scrollController);
@@ -486,7 +486,7 @@ public final class AiSearchController {
         Context context = (Context) aiSearchController.activityRef.get();
         List list3 = aiSearchController.currentAssets;
         AiSearchClickListener aiSearchClickListener = aiSearchController.onAssetClick;
-        ScrollController scrollController = aiSearchController.onKeywordClick;
+        BookLongClickListener scrollController = aiSearchController.onKeywordClick;
         aiSearchController.topicAdapter = new AiAssetAdapter(context, list3, aiSearchController.glideManager, aiSearchClickListener, scrollController);
         aiSearchController.topicAdapter.smallItems = true;
         aiSearchController.recommendMoreRecycler.setAdapter(aiSearchController.topicAdapter);

@@ -22,11 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ralrelix.domain.Asset;
 
 import jaltetix.com.einkbox.PackageRecent;
-import jaltetix.com.einkbox.R$dimen;
-import jaltetix.com.einkbox.R$drawable;
-import jaltetix.com.einkbox.R$id;
-import jaltetix.com.einkbox.R$layout;
-import jaltetix.com.einkbox.R$string;
+import jaltetix.com.einkbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,21 +34,21 @@ import app.melbera.AssetMenuDialog;
 import app.melbera.ImportAssetMenu;
 
 public final class AssetMenuClickListener implements View.OnClickListener {
-    public final ZalneTorActivity activity;
+    public final ZalneTorBase activity;
     public final int kind;
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                ZalneTorActivity zalneTorActivity = this.activity;
+                ZalneTorBase zalneTorActivity = this.activity;
                 AssetMenuDialog assetMenu = zalneTorActivity.assetMenu;
                 Asset asset = assetMenu.asset;
                 assetMenu.dismiss();
                 // The report dialog is sized from dimension resources, truncated to whole pixels,
                 // and gets the asset read before the menu was dismissed.
-                int width = (int) zalneTorActivity.getResources().getDimension(R$dimen.asset_report_menu_width);
-                int height = (int) zalneTorActivity.getResources().getDimension(R$dimen.asset_report_menu_height);
+                int width = (int) zalneTorActivity.getResources().getDimension(R.dimen.asset_report_menu_width);
+                int height = (int) zalneTorActivity.getResources().getDimension(R.dimen.asset_report_menu_height);
                 ReportDialogFragment reportDialog = new ReportDialogFragment();
                 reportDialog.width = width;
                 reportDialog.height = height;
@@ -75,7 +71,7 @@ public final class AssetMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ZalneTorActivity zalneTorActivity = this.activity;
+                ZalneTorBase zalneTorActivity = this.activity;
                 Asset asset = zalneTorActivity.assetMenu.asset;
                 // The subject sheet opens only for assets that are neither removed nor expired.
                 // Times are in seconds, and a now equal to the expiry still counts: with expiry
@@ -93,29 +89,29 @@ public final class AssetMenuClickListener implements View.OnClickListener {
                     }
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(zalneTorActivity);
-                builder.setTitle(R$string.is_remove_title).setMessage(R$string.is_remove_msg)
-                        .setPositiveButton(R$string.common_confirm, null);
+                builder.setTitle(R.string.is_remove_title).setMessage(R.string.is_remove_msg)
+                        .setPositiveButton(R.string.common_confirm, null);
                 builder.create().show();
                 return;
             }
             case 2: {
-                ZalneTorActivity zalneTorActivity = this.activity;
+                ZalneTorBase zalneTorActivity = this.activity;
                 // indexOfAsset gives -1 when the asset isn't found; then nothing happens and the
                 // menu stays open.
-                int index = ZalneTorActivity.indexOfAsset(zalneTorActivity, zalneTorActivity.assetMenu.asset);
+                int index = ZalneTorBase.findAssetIndex(zalneTorActivity, zalneTorActivity.assetMenu.asset);
                 if (index != -1) {
                     // The tapped view becomes a cover view: it gets coverClickListener and the
                     // index as asset_cover_tag, and performClick runs that listener. The listener
                     // stays on the view for later taps.
                     view.setOnClickListener(zalneTorActivity.coverClickListener);
-                    view.setTag(R$id.asset_cover_tag, Integer.valueOf(index));
+                    view.setTag(R.id.asset_cover_tag, Integer.valueOf(index));
                     view.performClick();
                     zalneTorActivity.assetMenu.dismiss();
                 }
                 return;
             }
             case 3: {
-                ZalneTorActivity zalneTorActivity = this.activity;
+                ZalneTorBase zalneTorActivity = this.activity;
                 SubjectLookupTask lookupTask = new SubjectLookupTask(zalneTorActivity,
                         zalneTorActivity.assetMenu.asset.getSubjectId());
                 // The callback is added before executeOnExecutor, so it is in place when the
@@ -127,18 +123,18 @@ public final class AssetMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ZalneTorActivity zalneTorActivity = this.activity;
+                ZalneTorBase zalneTorActivity = this.activity;
                 // The asset is read from importMenu and opened before the menu is dismissed.
-                ZalneTorActivity.openAssetFromMenu(zalneTorActivity, zalneTorActivity.importMenu.asset);
+                ZalneTorBase.openAssetFromMenu(zalneTorActivity, zalneTorActivity.importMenu.asset);
                 zalneTorActivity.importMenu.dismiss();
                 return;
             }
             case 5: {
-                ZalneTorActivity zalneTorActivity = this.activity;
+                ZalneTorBase zalneTorActivity = this.activity;
                 ImportAssetMenu importMenu = zalneTorActivity.importMenu;
                 Asset asset = importMenu.asset;
                 importMenu.dismiss();
-                zalneTorActivity.handleAsset(asset, false);
+                zalneTorActivity.openAsset(asset, false);
                 return;
             }
             case 6: {
@@ -185,36 +181,36 @@ public final class AssetMenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ZalneTorActivity zalneTorActivity = this.activity;
+                ZalneTorBase zalneTorActivity = this.activity;
                 // Version dialog: each row is prefixed with ":  " and filled from getAppVersion or
                 // from getModuleVersion with a fixed module key.
-                View dialogView = LayoutInflater.from(zalneTorActivity).inflate(R$layout.asset_box_version_info_dialog, null);
-                TextView appVersion = (TextView) dialogView.findViewById(R$id.appVersion);
-                TextView storeVersion = (TextView) dialogView.findViewById(R$id.storeVersion);
-                TextView bookDetailVersion = (TextView) dialogView.findViewById(R$id.bookDetailVersion);
-                TextView myVersion = (TextView) dialogView.findViewById(R$id.myVersion);
-                TextView readerVersion = (TextView) dialogView.findViewById(R$id.readerVersion);
+                View dialogView = LayoutInflater.from(zalneTorActivity).inflate(R.layout.asset_box_version_info_dialog, null);
+                TextView appVersion = (TextView) dialogView.findViewById(R.id.appVersion);
+                TextView storeVersion = (TextView) dialogView.findViewById(R.id.storeVersion);
+                TextView bookDetailVersion = (TextView) dialogView.findViewById(R.id.bookDetailVersion);
+                TextView myVersion = (TextView) dialogView.findViewById(R.id.myVersion);
+                TextView readerVersion = (TextView) dialogView.findViewById(R.id.readerVersion);
                 appVersion.setText(":  " + zalneTorActivity.getAppVersion());
-                storeVersion.setText(":  " + ZalneTorActivity.getModuleVersion("bookshop"));
-                bookDetailVersion.setText(":  " + ZalneTorActivity.getModuleVersion("assetInfo"));
-                myVersion.setText(":  " + ZalneTorActivity.getModuleVersion("ralrelix_my"));
-                readerVersion.setText(":  " + ZalneTorActivity.getModuleVersion("epub"));
+                storeVersion.setText(":  " + ZalneTorBase.getModuleVersion("bookshop"));
+                bookDetailVersion.setText(":  " + ZalneTorBase.getModuleVersion("assetInfo"));
+                myVersion.setText(":  " + ZalneTorBase.getModuleVersion("ralrelix_my"));
+                readerVersion.setText(":  " + ZalneTorBase.getModuleVersion("epub"));
                 AlertDialog.Builder builder = new AlertDialog.Builder(zalneTorActivity);
                 builder.setView(dialogView);
                 AlertDialog dialog = builder.create();
-                dialog.getWindow().setBackgroundDrawableResource(R$drawable.asset_box_version_info_dialog_bg);
+                dialog.getWindow().setBackgroundDrawableResource(R.drawable.asset_box_version_info_dialog_bg);
                 // setLayout is called after show(); -2 is WRAP_CONTENT for the height, and the
                 // width comes from version_dialog_width.
                 dialog.show();
-                int width = (int) zalneTorActivity.getResources().getDimension(R$dimen.version_dialog_width);
+                int width = (int) zalneTorActivity.getResources().getDimension(R.dimen.version_dialog_width);
                 dialog.getWindow().setLayout(width, -2);
-                ((Button) dialogView.findViewById(R$id.confirm_button)).setOnClickListener(new DialogDismissListener(dialog, 0));
+                ((Button) dialogView.findViewById(R.id.confirm_button)).setOnClickListener(new DialogDismissListener(dialog, 0));
                 return;
             }
         }
     }
 
-    public AssetMenuClickListener(ZalneTorActivity activity, int kind) {
+    public AssetMenuClickListener(ZalneTorBase activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class BatchAssetAdapter extends androidx.recyclerview.widget.N_2 {
+public final class BatchAssetAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     //儲存各分類下書數量
     public final ArrayList sectionCounts = new ArrayList();
@@ -70,7 +70,7 @@ public final class BatchAssetAdapter extends androidx.recyclerview.widget.N_2 {
      * The second group (keys2, items2) comes first in the parameter list, before the first and
      * third groups.
      */
-    public BatchAssetAdapter(androidx.fragment.app.C_2 context,
+    public BatchAssetAdapter(androidx.fragment.app.FragmentActivity context,
                       ArrayList keys2, ArrayList items2,
                       ArrayList keys1, ArrayList items1,
                       ArrayList keys3, ArrayList items3,
@@ -87,7 +87,7 @@ public final class BatchAssetAdapter extends androidx.recyclerview.widget.N_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return rowCount;
     }
 
@@ -96,7 +96,7 @@ public final class BatchAssetAdapter extends androidx.recyclerview.widget.N_2 {
      * These match the two layouts chosen in i.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         if (batchMode == 0 && position == 0) {
             return 1;
         }
@@ -104,7 +104,7 @@ public final class BatchAssetAdapter extends androidx.recyclerview.widget.N_2 {
     }
 
     @Override
-    public void g(androidx.recyclerview.widget.l0_2 holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         // One decimal is always shown. For example, 1572864 bytes gives "1.5 MB" and 1048576 bytes
         // gives "1.0 MB".
         DecimalFormat fileFormat = new DecimalFormat("#.#");
@@ -179,7 +179,7 @@ public final class BatchAssetAdapter extends androidx.recyclerview.widget.N_2 {
             // through the hosting ZalneTorBase's glideRequestManager, so context must be that
             // activity.
             if (path != null && androidx.fragment.app.m.x(path)) {
-                ((ZalneTorBase) context).glideRequestManager.k(path).f().g().y(((BatchItemViewHolder) holder).coverView);
+                ((ZalneTorBase) context).glideRequestManager.load(path).dontTransform().dontAnimate().into(((BatchItemViewHolder) holder).coverView);
             }
         }
     }
@@ -189,8 +189,8 @@ public final class BatchAssetAdapter extends androidx.recyclerview.widget.N_2 {
      * item layout, which g casts to BatchItemViewHolder.
      */
     @Override
-    public androidx.recyclerview.widget.l0_2 i(ViewGroup parent, int viewType) {
-        androidx.recyclerview.widget.l0_2 viewHolder;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder;
         if (viewType == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.asset_box_batch_unknown, parent, false);
             viewHolder = new BatchUnknownViewHolder(view);

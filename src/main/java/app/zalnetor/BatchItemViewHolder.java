@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import jaltetix.com.einkbox.R;
 
-public final class BatchItemViewHolder extends androidx.recyclerview.widget.l0_2 {
+public final class BatchItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     /** Checkbox, 勾選/取消勾選 */
     public final CheckBox checkBox;

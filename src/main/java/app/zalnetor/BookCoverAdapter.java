@@ -66,16 +66,16 @@ public final class BookCoverAdapter extends RecyclerView.Adapter {
         }
         // The path needs at least one format, since the first format's mimetype goes into the
         // directory name along with the asset id.
-        String coverPath = AppConfig.sdcardDataPath + assetBase.getVendor() + "/" + assetBase.getDelegateUserId() + "/" + com.bumptech.glide.c_2.f(assetBase.getId(), ((Format) assetBase.getFormats().get(0)).getMimetype()) + "/JALTETIX/Cover/000.jpg";
+        String coverPath = AppConfig.sdcardDataPath + assetBase.getVendor() + "/" + assetBase.getDelegateUserId() + "/" + com.bumptech.glide.c_2.suffixForMimeType(assetBase.getId(), ((Format) assetBase.getFormats().get(0)).getMimetype()) + "/JALTETIX/Cover/000.jpg";
         // A path that androidx.fragment.app.m.x rejects is dropped, which sends the row to the
         // clearing branch.
         if (!androidx.fragment.app.m.x(coverPath)) {
             coverPath = null;
         }
-        // this.context must be an ZalneTorActivity, because its glideRequestManager loads the file
+        // this.context must be an ZalneTorBase, because its glideRequestManager loads the file
         // into the cover view.
         if (coverPath != null && androidx.fragment.app.m.x(coverPath)) {
-            ((RequestBuilder) ((RequestBuilder) ((ZalneTorActivity) this.context).glideRequestManager.load(coverPath).f()).g()).into(addCategoryViewHolder.coverView);
+            ((RequestBuilder) ((RequestBuilder) ((ZalneTorBase) this.context).glideRequestManager.load(coverPath).dontTransform()).dontAnimate()).into(addCategoryViewHolder.coverView);
         } else {
             // Cancels any pending load and detaches the old drawable's callback before nulling the
             // bitmap, so the view keeps no cover from a previous binding.

@@ -145,7 +145,7 @@ public final class BookLongClickListener implements View.OnLongClickListener {
                     return true;
                 }
                 mPelteToActivity.boxTab.packageName = packageName;
-                mPelteToActivity.boxTab.installedApps = mPelteToActivity.installedApps;
+                mPelteToActivity.boxTab.installedApps = mPelteToActivity.allApps;
                 mPelteToActivity.boxTab.showAsDropDown(v, 130, -130);
                 return true;
         }

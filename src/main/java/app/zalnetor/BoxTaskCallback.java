@@ -63,12 +63,12 @@ public final class BoxTaskCallback implements AsyncCallback {
                 break;
             case 1:
                 AssetBatchActionListener batchListener = (AssetBatchActionListener) this.target;
-                ((ZalneTorActivity) batchListener.dialog.getActivity()).performSync();
+                ((ZalneTorBase) batchListener.dialog.getActivity()).performSync();
                 batchListener.dialog.dismiss();
                 break;
             case 2:
                 BatchMenuClickListener menuListener = (BatchMenuClickListener) this.target;
-                ((ZalneTorActivity) menuListener.batchFragment.getActivity()).performSync();
+                ((ZalneTorBase) menuListener.batchFragment.getActivity()).performSync();
                 menuListener.batchFragment.dismiss();
                 break;
             case 3:

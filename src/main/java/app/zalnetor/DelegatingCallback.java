@@ -8,7 +8,7 @@ package app.zalnetor;
 
 import app.ui.TabPagerController;
 
-public final class DelegatingCallback extends androidx.recyclerview.widget.P_2 {
+public final class DelegatingCallback extends androidx.recyclerview.widget.RecyclerView.AdapterDataObserver {
 
 
     public final int mode;
@@ -20,64 +20,65 @@ public final class DelegatingCallback extends androidx.recyclerview.widget.P_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onChanged() {
         switch (mode) {
         case 0:
             SectionedAssetAdapter adapter = (SectionedAssetAdapter) target;
-            // Every row of the wrapping adapter is hidden whenever batchAdapter.a() returns 0.
-            // This flag is updated before the wrapper's own d() runs.
-            adapter.sectionsVisible = adapter.batchAdapter.a() > 0;
-            adapter.d();
+            // Every row of the wrapping adapter is hidden whenever batchAdapter.getItemCount() returns 0.
+            // This flag is updated before the wrapper's own notifyDataSetChanged() runs.
+            adapter.sectionsVisible = adapter.batchAdapter.getItemCount() > 0;
+            adapter.notifyDataSetChanged();
             break;
         case 1:
             ((TabPagerController) target).populateTabs();
             break;
         default:
-            ((androidx.viewpager2.adapter.c_2) target).b(true);
+            // the "c_2 target" mode was viewpager2's own observer (FragmentStateAdapter
+            // keeps it private); no caller builds it
             break;
         }
     }
 
     @Override
-    public final void b(int positionStart) {
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
         switch (mode) {
         case 0:
             SectionedAssetAdapter adapter = (SectionedAssetAdapter) target;
-            adapter.sectionsVisible = adapter.batchAdapter.a() > 0;
-            adapter.a.d(positionStart);
+            adapter.sectionsVisible = adapter.batchAdapter.getItemCount() > 0;
+            adapter.notifyItemRangeChanged(positionStart, itemCount);
             break;
         case 1:
             ((TabPagerController) target).populateTabs();
             break;
         default:
-            a();
+            onChanged();
         }
     }
 
     @Override
-    public void c(int positionStart) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         switch (mode) {
         case 1:
             ((TabPagerController) target).populateTabs();
             break;
         case 2:
-            a();
+            onChanged();
             break;
-        // Mode 0 leaves c to the superclass, and d does nothing in mode 0. Mode 2 reroutes both to
-        // a().
+        // Mode 0 leaves inserts to the superclass, and removals do nothing in mode 0. Mode 2 reroutes both to
+        // onChanged().
         default:
-            super.c(positionStart);
+            super.onItemRangeInserted(positionStart, itemCount);
         }
     }
 
     @Override
-    public void d(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         switch (mode) {
         case 1:
             ((TabPagerController) target).populateTabs();
             break;
         case 2:
-            a();
+            onChanged();
         }
     }
 }

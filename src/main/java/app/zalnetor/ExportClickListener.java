@@ -21,7 +21,7 @@ import com.ralrelix.domain.Format;
 import com.ralrelix.domain.PlaybackTimeline;
 import com.ralrelix.domain.PublicationMetadata;
 
-import jaltetix.com.einkbox.R$string;
+import jaltetix.com.einkbox.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -30,13 +30,13 @@ import java.util.Collections;
 import java.util.Date;
 
 import app.storage.AssetDao;
-import app.media.util.BookComparator;
+import sorting.BookComparator;
 import annot.ink.InkRecord;
 import app.melbera.AssetMenuDialog;
-import app.dialog.DialogClickListener;
+import dialog.DialogClickListener;
 
 public final class ExportClickListener implements View.OnClickListener {
-    public final ZalneTorActivity activity;
+    public final ZalneTorBase activity;
     /**
      * Menu whose asset is exported; every book field comes from it, while the activity's assetMenu
      * is only dismissed.
@@ -50,10 +50,10 @@ public final class ExportClickListener implements View.OnClickListener {
             case 0:
                 // Three choices: two resource strings and a fixed local-save label. The picked
                 // item goes to a DialogClickListener built with this listener and kind 4.
-                new AlertDialog.Builder((Context) this.activity).setItems(new String[]{this.activity.getString(R$string.box_menu_export_evernote), this.activity.getString(R$string.box_menu_export_html), "儲存至本機端"}, new DialogClickListener(this, 4)).show();
+                new AlertDialog.Builder((Context) this.activity).setItems(new String[]{this.activity.getString(R.string.box_menu_export_evernote), this.activity.getString(R.string.box_menu_export_html), "儲存至本機端"}, new DialogClickListener(this, 4)).show();
                 return;
             default:
-                ZalneTorActivity zalneTorActivity = this.activity;
+                ZalneTorBase zalneTorActivity = this.activity;
                 zalneTorActivity.assetMenu.dismiss();
                 // Notes are loaded by the asset's serial id and sorted with BookComparator(4)
                 // before any HTML is written, so the page follows that order.
@@ -65,7 +65,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     // from the id and the first format's mime type. An empty format list, a
                     // missing folder or any exception leaves publicationMetadata null, and the
                     // notes are then written without page labels.
-                    String str = AppConfig.sdcardDataPath + this.menu.asset.getVendor() + File.separator + this.menu.asset.getDelegateUserId() + File.separator + com.bumptech.glide.c_2.f(this.menu.asset.getId(), ((Format) this.menu.asset.getFormats().get(0)).getMimetype()) + File.separator;
+                    String str = AppConfig.sdcardDataPath + this.menu.asset.getVendor() + File.separator + this.menu.asset.getDelegateUserId() + File.separator + com.bumptech.glide.c_2.suffixForMimeType(this.menu.asset.getId(), ((Format) this.menu.asset.getFormats().get(0)).getMimetype()) + File.separator;
                     if (new File(str).exists()) {
                         publicationMetadata = com.bumptech.glide.f_2.o(str, this.menu.asset.getId());
                     }
@@ -146,7 +146,7 @@ public final class ExportClickListener implements View.OnClickListener {
         return TextUtils.htmlEncode(String.valueOf(value));
     }
 
-    public ExportClickListener(ZalneTorActivity activity, AssetMenuDialog menu, int kind) {
+    public ExportClickListener(ZalneTorBase activity, AssetMenuDialog menu, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.menu = menu;

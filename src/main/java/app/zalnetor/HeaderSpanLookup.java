@@ -7,16 +7,16 @@ package app.zalnetor;
 
 import com.ralrelix.domain.AssetBase;
 
-import grid.SpanLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import jaltetix.com.einkbox.MyGridLayoutManager;
 
-public final class HeaderSpanLookup extends SpanLookup {
+public final class HeaderSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final int kind;
-    public final ZalneTorActivity activity;
+    public final ZalneTorBase activity;
     public final MyGridLayoutManager manager;
 
-    public HeaderSpanLookup(ZalneTorActivity activity, MyGridLayoutManager manager, int kind) {
+    public HeaderSpanLookup(ZalneTorBase activity, MyGridLayoutManager manager, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.manager = manager;
@@ -27,16 +27,16 @@ public final class HeaderSpanLookup extends SpanLookup {
     public final int getSpanSize(int position) {
         switch (kind) {
             case 0: {
-                ZalneTorActivity activity = this.activity;
+                ZalneTorBase activity = this.activity;
                 // In box type 8, searchList is indexed by adapter position, so it must line up
-                // with the adapter's items; e.g. with 10 items, position 9 gets manager.F and a
+                // with the adapter's items; e.g. with 10 items, position 9 gets manager.getSpanCount() and a
                 // non-header middle entry gets 1.
-                return activity.boxRecyclerView.getAdapter().getItemCount() - 1 == position ? manager.F : (activity.boxType == 8 && "header".equals(((AssetBase) activity.searchList.get(position)).getType())) ? manager.F : 1;
+                return activity.boxRecyclerView.getAdapter().getItemCount() - 1 == position ? manager.getSpanCount() : (activity.boxType == 8 && "header".equals(((AssetBase) activity.searchList.get(position)).getType())) ? manager.getSpanCount() : 1;
             }
 
             default: {
-                ZalneTorActivity activity = this.activity;
-                return activity.boxRecyclerView.getAdapter().getItemCount() - 1 == position ? manager.F : (activity.boxType == 8 && "header".equals(((AssetBase) activity.searchList.get(position)).getType())) ? manager.F : 1;
+                ZalneTorBase activity = this.activity;
+                return activity.boxRecyclerView.getAdapter().getItemCount() - 1 == position ? manager.getSpanCount() : (activity.boxType == 8 && "header".equals(((AssetBase) activity.searchList.get(position)).getType())) ? manager.getSpanCount() : 1;
             }
         }
     }

@@ -7,7 +7,7 @@ package app.zalnetor;
 import android.view.View;
 
 public final class LongClickHandler implements View.OnLongClickListener {
-    public final ZalneTorActivity activity;
+    public final ZalneTorBase activity;
     public final int kind;
 
     @Override
@@ -23,7 +23,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
         }
     }
 
-    public LongClickHandler(ZalneTorActivity activity, int kind) {
+    public LongClickHandler(ZalneTorBase activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -14,16 +14,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.C_2;
-import androidx.recyclerview.widget.N_2;
-import androidx.recyclerview.widget.l0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import jaltetix.com.einkbox.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public final class OptionAdapter extends N_2 {
+public final class OptionAdapter extends RecyclerView.Adapter {
     /**
      * Decides how valueKey and defaultValue are cast during binding: 0 means filter list, anything
      * else means sort list.
@@ -49,7 +48,7 @@ public final class OptionAdapter extends N_2 {
      */
     public final Serializable defaultValue;
 
-    public OptionAdapter(C_2 activity, int sortType) {
+    public OptionAdapter(FragmentActivity activity, int sortType) {
         this.mode = 1;
         this.inflater = LayoutInflater.from(activity);
         // 1 selects purchase sorting and 2 lending sorting; any other value reuses the purchase
@@ -77,7 +76,7 @@ public final class OptionAdapter extends N_2 {
         this.sortPrefs = activity.getSharedPreferences("SORT_KEY", 0);
     }
 
-    public OptionAdapter(C_2 activity, String[] counts) {
+    public OptionAdapter(FragmentActivity activity, String[] counts) {
         this.mode = 0;
         this.inflater = LayoutInflater.from(activity);
         // Must have at least as many entries as there are filter types, since g reads it by row
@@ -99,21 +98,21 @@ public final class OptionAdapter extends N_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Both counts equal the number of label entries, since the filter list is built one item
         // per label.
         return this.mode != 0 ? this.labels.length : ((ArrayList)this.defaultValue).size();
     }
 
     @Override
-    public void n(l0_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (this.mode != 0) {
             return;
         }
     }
 
     @Override
-    public final l0_2 i(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every mode inflates the same filter row layout.
         switch (this.mode) {
         case 0:
@@ -124,7 +123,7 @@ public final class OptionAdapter extends N_2 {
     }
 
     @Override
-    public final void g(l0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch(this.mode) {
         case 0: {
             FilterViewHolder filterHolder = (FilterViewHolder) holder;
@@ -178,6 +177,6 @@ public final class OptionAdapter extends N_2 {
 
     }
 
-    private final void bindPlaceholder(l0_2 holder) {
+    private final void bindPlaceholder(RecyclerView.ViewHolder holder) {
     }
 }

@@ -4,11 +4,11 @@
  */
 package app.zalnetor;
 
-import androidx.viewpager2.widget.i_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import jaltetix.com.einkbox.R;
 
-public final class PageChangeListener extends i_2 {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final TutorialDialogFragment owner;
     public final int threshold;
 
@@ -19,7 +19,7 @@ public final class PageChangeListener extends i_2 {
 
     // updates the buttons for the given page
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         TutorialDialogFragment tutorialDialogFragment = this.owner;
         tutorialDialogFragment.currentPage = position;
         // Every page but the last shows next; e.g. with 6 pages, positions 0 to 4 show next and

@@ -167,7 +167,7 @@ public final class PageObject  implements AsyncCallback {
                 CallbackTask result = (CallbackTask) payload;
                 AccountDialogClickListener thiz = (AccountDialogClickListener) target;
                 if (!result.connected) {
-                    thiz.activity.showToast(R.string.network_error);
+                    thiz.activity.showToastResource(R.string.network_error);
                     return;
                 }
 
@@ -211,7 +211,7 @@ public final class PageObject  implements AsyncCallback {
             case 5: {
                 WeakReference<ZalneTorBase> ref = (WeakReference<ZalneTorBase>) payload;
                 ZalneTorBase box = ref.get();
-                if (box == null || box.isFinishing() || box.isDestroyed) {
+                if (box == null || box.isFinishing() || box.destroyed) {
                     return;
                 }
                 ArrayList<AssetSyncTask> tasks = box.syncTasks;
@@ -290,9 +290,9 @@ public final class PageObject  implements AsyncCallback {
                 StringDecoder.decode(44, 2 * seed1 % seed1 == 0 ? "" : b_2.t(43, ""));
                 boolean connected = ((CallbackTask) payload).connected;
                 PelteToActivity activity = (PelteToActivity) (Context) target;
-                activity.requestPending = false;
-                activity.requestQueued = false;
-                activity.onConnectivityResult(connected);
+                activity.isFocused = false;
+                activity.hasAutoRefreshed = false;
+                activity.setLoading(connected);
                 break;
             }
             case 9: {
@@ -318,8 +318,8 @@ public final class PageObject  implements AsyncCallback {
                 newFragment.assetId = String.valueOf(t.code);
                 newFragment.url = t.buildQueryString();
 
-                activity.contentContainer.getWidth();
-                activity.contentContainer.getHeight();
+                activity.contentLayout.getWidth();
+                activity.contentLayout.getHeight();
 
                 // Add the fragment to the activity, pushing this transaction
                 // on to the back stack.
@@ -473,7 +473,7 @@ public final class PageObject  implements AsyncCallback {
                 ZalneTorBaseActivity thiz = (ZalneTorBaseActivity) target;
 
                 if (!result.connected) {
-                    thiz.showToast(com.ralrelix.assetboxbasic.R.string.network_error);
+                    thiz.showToastResource(com.ralrelix.assetboxbasic.R.string.network_error);
                     thiz.onSyncDone();
                     AppConfig.downloadRunning.set(false);
                     return;
@@ -481,13 +481,13 @@ public final class PageObject  implements AsyncCallback {
 
                 PlaybackTimeline tl = PlaybackTimeline.getInstance();
                 tl.loadBooks();
-                ArrayList<BookEntry> entries = tl.books;
+                ArrayList<BookEntry> entries = tl.entries;
                 for (BookEntry book : entries) {
                     AssetSyncTask task = new AssetSyncTask(thiz, book.bookKey);
                     task.showErrors = false;
                     ZalneTorBase box = (ZalneTorBase) thiz;
                     ArrayList ids = new ArrayList<>();
-                    for (AssetBase asset : box.subjectAssets) {
+                    for (AssetBase asset : (ArrayList<AssetBase>) box.subscriptionList) {
                         ids.add(asset.getId());
                     }
                     task.subjectIds = ids;
@@ -610,7 +610,7 @@ public final class PageObject  implements AsyncCallback {
                     ArrayList<String> ids = new ArrayList<>();
                     PlaybackTimeline tl = PlaybackTimeline.getInstance();
                     tl.loadBooks();
-                    ArrayList<BookEntry> entries = tl.books;
+                    ArrayList<BookEntry> entries = tl.entries;
                     for (int i = 0; i < entries.size(); i++) {
                         BookEntry book = entries.get(i);
                         AccountInfo session = book.bookSession;
@@ -661,8 +661,8 @@ public final class PageObject  implements AsyncCallback {
                 newFragment.assetId = (String) task.asset;
                 newFragment.url = (String) task.data;
 
-                thiz.contentContainer.getWidth();
-                thiz.contentContainer.getHeight();
+                thiz.contentLayout.getWidth();
+                thiz.contentLayout.getHeight();
 
                 // Add the fragment to the activity, pushing this transaction
                 // on to the back stack.
@@ -694,7 +694,7 @@ public final class PageObject  implements AsyncCallback {
                     if (activity.get() == null) {
                         return;
                     }
-                    activity.get().loadAssets();
+                    activity.get().performSync();
                 }
                 break;
             }

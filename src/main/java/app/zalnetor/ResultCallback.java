@@ -113,7 +113,7 @@ public final class ResultCallback implements AsyncCallback {
 
                     controller.recommendMoreRecycler.setAdapter(controller.topicAdapter);
                 } else {
-                    ((ZalneTorActivity) mActivityRef.get()).showMessage(((AppCompatActivity) mActivityRef.get()).getString(R.string.ai_not_similar) + tips);
+                    ((ZalneTorBase) mActivityRef.get()).showToast(((AppCompatActivity) mActivityRef.get()).getString(R.string.ai_not_similar) + tips);
                 }
                 break;
             case 1:

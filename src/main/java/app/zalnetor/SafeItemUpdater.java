@@ -1,11 +1,11 @@
 /*
- * Refreshes one item of an ZalneTorActivity's adapter from a Runnable, so the refresh can be
+ * Refreshes one item of an ZalneTorBase's adapter from a Runnable, so the refresh can be
  * posted to run later on another thread's queue. All three kinds do the same work.
  */
 package app.zalnetor;
 
 public final class SafeItemUpdater implements Runnable {
-    public final ZalneTorActivity activity;
+    public final ZalneTorBase activity;
     /**
      * Adapter position, read only when run executes, so it refers to the list as it is at that
      * moment.
@@ -18,11 +18,11 @@ public final class SafeItemUpdater implements Runnable {
         switch (this.kind) {
             case 0: {
                 int i = this.position;
-                ZalneTorActivity zalneTorActivity = this.activity;
-                // refreshItem can throw IllegalStateException. It is caught and printed, so a
+                ZalneTorBase zalneTorActivity = this.activity;
+                // notifyItemChanged can throw IllegalStateException. It is caught and printed, so a
                 // failed refresh of one position does not escape the posted Runnable.
                 try {
-                    zalneTorActivity.boxAdapter.refreshItem(i);
+                    zalneTorActivity.boxAdapter.notifyItemChanged(i);
                     return;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -32,9 +32,9 @@ public final class SafeItemUpdater implements Runnable {
             }
             case 1: {
                 int i = this.position;
-                ZalneTorActivity zalneTorActivity = this.activity;
+                ZalneTorBase zalneTorActivity = this.activity;
                 try {
-                    zalneTorActivity.boxAdapter.refreshItem(i);
+                    zalneTorActivity.boxAdapter.notifyItemChanged(i);
                     return;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -44,9 +44,9 @@ public final class SafeItemUpdater implements Runnable {
             }
             default: {
                 int i = this.position;
-                ZalneTorActivity zalneTorActivity = this.activity;
+                ZalneTorBase zalneTorActivity = this.activity;
                 try {
-                    zalneTorActivity.boxAdapter.refreshItem(i);
+                    zalneTorActivity.boxAdapter.notifyItemChanged(i);
                     return;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -60,7 +60,7 @@ public final class SafeItemUpdater implements Runnable {
     /**
      * The kind value does not change behaviour, since every branch of run is identical.
      */
-    public SafeItemUpdater(ZalneTorActivity activity, int position, int kind) {
+    public SafeItemUpdater(ZalneTorBase activity, int position, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.position = position;

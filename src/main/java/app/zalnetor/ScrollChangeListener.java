@@ -7,15 +7,15 @@ package app.zalnetor;
 import android.view.View;
 
 public final class ScrollChangeListener implements View.OnScrollChangeListener {
-    public final ZalneTorActivity activity;
+    public final ZalneTorBase activity;
 
-    public ScrollChangeListener(ZalneTorActivity activity) {
+    public ScrollChangeListener(ZalneTorBase activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        ZalneTorActivity activity = this.activity;
+        ZalneTorBase activity = this.activity;
         activity.boxTabArrowLeft.setVisibility(scrollX == 0 ? View.INVISIBLE : View.VISIBLE);
         v.getWidth();
         View currentTabView = activity.boxTabScrollView.getChildAt(0);

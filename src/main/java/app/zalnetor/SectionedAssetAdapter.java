@@ -15,11 +15,11 @@ import android.view.ViewGroup;
 
 import jaltetix.com.einkbox.R;
 
-import app.book.BookComparator;
+import sorting.BookComparator;
 
 import java.util.Arrays;
 
-public final class SectionedAssetAdapter extends androidx.recyclerview.widget.N_2 {
+public final class SectionedAssetAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     /** 多列模式 */
     public final BatchAssetAdapter batchAdapter;
@@ -29,40 +29,40 @@ public final class SectionedAssetAdapter extends androidx.recyclerview.widget.N_
     public final SparseArray sections = new SparseArray();
 
     /**
-     * When false, a() returns 0, so no header or item row is shown.
+     * When false, getItemCount() returns 0, so no header or item row is shown.
      */
     public boolean sectionsVisible = true;
 
-    public SectionedAssetAdapter(androidx.fragment.app.C_2 context, BatchAssetAdapter batchAdapter) {
+    public SectionedAssetAdapter(androidx.fragment.app.FragmentActivity context, BatchAssetAdapter batchAdapter) {
         this.batchAdapter = batchAdapter;
         this.context = context;
-        batchAdapter.o(new DelegatingCallback(this, 0));
+        batchAdapter.registerAdapterDataObserver(new DelegatingCallback(this, 0));
     }
 
     @Override
-    public final int a() {
-        return sectionsVisible ? batchAdapter.a() + sections.size() : 0;
+    public final int getItemCount() {
+        return sectionsVisible ? batchAdapter.getItemCount() + sections.size() : 0;
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         // Header ids count down from Integer.MAX_VALUE by the header's index, for example
         // MAX_VALUE and MAX_VALUE - 1 for the first two, so each header gets its own id. Item ids
         // come from the batch adapter at the inner position.
         SectionHeader header = (SectionHeader) sections.get(position);
         return (header != null
                 ? Integer.MAX_VALUE - sections.indexOfKey(position)
-                : batchAdapter.b(toInnerPosition(position)));
+                : batchAdapter.getItemId(toInnerPosition(position)));
     }
 
     @Override
-    public final int c(int position) {
-        return ((sections.get(position) != null) ? 1 : batchAdapter.c(toInnerPosition(position)) + 1);
+    public final int getItemViewType(int position) {
+        return ((sections.get(position) != null) ? 1 : batchAdapter.getItemViewType(toInnerPosition(position)) + 1);
     }
 
     @Override
-    public final void g(androidx.recyclerview.widget.l0_2 holder, int position) {
-        holder.q(false);
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        holder.setIsRecyclable(false);
 
         final boolean isSection = (sections.get(position) != null);
         if (isSection) {
@@ -90,17 +90,17 @@ public final class SectionedAssetAdapter extends androidx.recyclerview.widget.N_
                 }
             }
         } else {
-            batchAdapter.g(holder, toInnerPosition(position));
+            batchAdapter.onBindViewHolder(holder, toInnerPosition(position));
         }
     }
 
     @Override
-    public final androidx.recyclerview.widget.l0_2 i(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             final View view = LayoutInflater.from(context).inflate(R.layout.asset_box_batch_section, parent, false);
             return new SectionTitleViewHolder(view);
         } else {
-            return batchAdapter.i(parent, viewType - 1);
+            return batchAdapter.onCreateViewHolder(parent, viewType - 1);
         }
     }
 

@@ -91,7 +91,7 @@ public final class TaskDispatcher implements DoneListener {
                 // A null or unsuccessful result leaves the dialog open and starts no sync; only a
                 // positive result triggers performSync and dismissal.
                 if(result != null && result.isResult()){
-                    ZalneTorActivity activity = (ZalneTorActivity) dialog.getActivity();
+                    ZalneTorBase activity = (ZalneTorBase) dialog.getActivity();
                     activity.performSync();
                     dialog.dismiss();
                 }
@@ -103,7 +103,7 @@ public final class TaskDispatcher implements DoneListener {
 
                 boolean result = ((SubscriptionTask)d.payload).resultSuccess;
                 if(result){
-                    ZalneTorActivity activity = (ZalneTorActivity) dialog.getActivity();
+                    ZalneTorBase activity = (ZalneTorBase) dialog.getActivity();
 
                     AssetSyncTask task = new AssetSyncTask(activity);
                     // The listener is added before executeOnExecutor, so it is registered before

@@ -23,7 +23,7 @@ public final class TimedTask extends TimerTask {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((ZalneTorActivity) this.target).runOnUiThread(new DispatchRunnable(this, 9));
+                ((ZalneTorBase) this.target).runOnUiThread(new DispatchRunnable(this, 9));
                 return;
             case 1:
                 HashMap process = new org.jsoup.parser.E_2(((DrmAgent) this.target).getDomain(),

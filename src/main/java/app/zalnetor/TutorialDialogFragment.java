@@ -4,7 +4,7 @@
  * both) and from the current orientation. It then installs the pager adapter, the tab controller,
  * the page callback and the button listeners. A configuration change inflates and binds a fresh
  * layout, so the orientation-specific folder is read again. pageSet must be set before the view is
- * created, and the host must be an ZalneTorActivity, which dismissal casts to.
+ * created, and the host must be an ZalneTorBase, which dismissal casts to.
  */
 package app.zalnetor;
 
@@ -97,7 +97,7 @@ public class TutorialDialogFragment extends DialogFragment {
         this.viewPager.setAdapter(adapter);
         new TabPagerController(this.tabLayout, this.viewPager, true, new ManifestParser(22)).setup();
         // registers the page callback on the pager
-        ((ArrayList) this.viewPager.c.b).add(new PageChangeListener(this, size));
+        this.viewPager.registerOnPageChangeCallback(new PageChangeListener(this, size));
         // Sets the button text from currentPage for this binding, using the same rule as the page
         // callback.
         if (this.currentPage < this.pages.size() - 1) {
@@ -144,7 +144,7 @@ public class TutorialDialogFragment extends DialogFragment {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        ((ZalneTorActivity) getActivity()).maybeShowFeedback(true);
+        ((ZalneTorBase) getActivity()).maybeShowFeedback(true);
     }
 
     @Override

@@ -94,6 +94,11 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public boolean isListMode = false;
     public boolean isSearching = false;
+    /** Set by the shelf: whether the favourites (collection) list is shown, the serial ids of the
+     * listed assets, and the column count of the grid. */
+    public boolean collectionMode;
+    public List serialIds;
+    public int spanCount;
     public final StoreClickListener onAssetClickListener;
     public final RequestManager glideManager;
     public final ZalneTorMenuClickListener onPlayClickListener;
@@ -211,7 +216,7 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // BoxItemDetailHolder is handled as a BoxItemHolder here, so this branch serves both
         // collection layouts.
         boolean isCollectHolder = viewHolder instanceof BoxItemHolder;
-        O1.p_2 diskCacheStrategy = O1.p_2.b;
+        com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
         RequestManager requestManager = this.glideManager;
         if(isCollectHolder) {
             AssetBase item = (AssetBase)this.assets.get(position);
@@ -237,7 +242,7 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The cover path is built from the data root, the vendor, the delegate user id and the
             // c_2.f result for the id and format, ending in the fixed cover file name.
             String coverPath = AppConfig.sdcardDataPath + collect.getVendor() + "/" + collect.getDelegateUserId() + "/"
-                    + com.bumptech.glide.c_2.f(collect.getId(), formatString) + "/JALTETIX/Cover/000.jpg";
+                    + com.bumptech.glide.c_2.suffixForMimeType(collect.getId(), formatString) + "/JALTETIX/Cover/000.jpg";
             // When m.x rejects the path it is dropped, and the else branch below empties the cover
             // view.
             if(!androidx.fragment.app.m.x(coverPath)) {
@@ -245,13 +250,13 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             if(coverPath != null && androidx.fragment.app.m.x(coverPath)) {
-                ((RequestBuilder)((RequestBuilder)requestManager.load(coverPath).apply(new e2.g_2().e(diskCacheStrategy)).f()).g()).into(coverView);
+                ((RequestBuilder)((RequestBuilder)requestManager.load(coverPath).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(diskCacheStrategy)).dontTransform()).dontAnimate()).into(coverView);
             } else {
                 // A recycled view may still hold an earlier cover or a pending load, so the load
                 // is cleared, the old drawable's callback is detached and the bitmap is set to
                 // null before the row is shown without a cover.
                 RequestManager clearManager = Glide.with(coverView.getContext());
-                clearManager.clear(new com.bumptech.glide.m(coverView));
+                clearManager.clear(coverView);
                 if(coverView.getDrawable() != null) {
                     coverView.getDrawable().setCallback(null);
                 }
@@ -327,10 +332,10 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // normal one.
         String coverUrl = this.getCoverUrl(item);
         if(coverUrl != null && androidx.fragment.app.m.x(coverUrl)) {
-            ((RequestBuilder)((RequestBuilder)requestManager.load(coverUrl).apply(new e2.g_2().e(diskCacheStrategy)).f()).g()).into(coverView);
+            ((RequestBuilder)((RequestBuilder)requestManager.load(coverUrl).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(diskCacheStrategy)).dontTransform()).dontAnimate()).into(coverView);
         } else {
             RequestManager clearManager = Glide.with(coverView.getContext());
-            clearManager.clear(new com.bumptech.glide.m(coverView));
+            clearManager.clear(coverView);
             if(coverView.getDrawable() != null) {
                 coverView.getDrawable().setCallback(null);
             }
@@ -493,7 +498,7 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if(grayCoverUrl != null && androidx.fragment.app.m.x(grayCoverUrl)) {
                             RequestBuilder builder = requestManager.load(grayCoverUrl);
                             GrayscaleTransformation transformation = new GrayscaleTransformation();
-                            builder.apply(((e2.g_2)new e2.g_2().q(transformation, true)).e(diskCacheStrategy)).into(coverView);
+                            builder.apply(((com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions().transform(transformation)).diskCacheStrategy(diskCacheStrategy)).into(coverView);
                         }
                     } else {
                         // Assets without a package id are never marked expired here; the
@@ -930,7 +935,7 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final String getCoverUrl(AssetBase assetbase) {
         String coverPath = AppConfig.sdcardDataPath + assetbase.getVendor() + "/" + assetbase.getDelegateUserId() + "/";
         String num;
-        if (androidx.fragment.app.m.x(num = coverPath + com.bumptech.glide.c_2.f(assetbase.getId(), ((Format) assetbase.getFormats().get(0)).getMimetype()) + "/JALTETIX/Cover/000.jpg")) {
+        if (androidx.fragment.app.m.x(num = coverPath + com.bumptech.glide.c_2.suffixForMimeType(assetbase.getId(), ((Format) assetbase.getFormats().get(0)).getMimetype()) + "/JALTETIX/Cover/000.jpg")) {
             return num;
         }
         // fall back to the cover of the matching hidden asset
@@ -947,7 +952,7 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // loop, and the scan goes on to the next hidden asset.
             if (hiddenAsset.getUuid().equals(assetbase.getUuid())) {
                 coverPath = AppConfig.sdcardDataPath + hiddenAsset.getVendor() + "/" + hiddenAsset.getDelegateUserId() + "/";
-                if (androidx.fragment.app.m.x(num = coverPath + com.bumptech.glide.c_2.f(hiddenAsset.getId(), ((Format) hiddenAsset.getFormats().get(0)).getMimetype()) + "/JALTETIX/Cover/000.jpg")) {
+                if (androidx.fragment.app.m.x(num = coverPath + com.bumptech.glide.c_2.suffixForMimeType(hiddenAsset.getId(), ((Format) hiddenAsset.getFormats().get(0)).getMimetype()) + "/JALTETIX/Cover/000.jpg")) {
                     break;
                 }
             }

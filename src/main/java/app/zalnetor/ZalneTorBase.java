@@ -50,15 +50,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.StreamUtil;
 import applist.AppListCallback;
+import applist.AppListLoader;
 import app.storage.AssetDao;
 import app.storage.AssetStore;
 import app.storage.DatabaseHelper;
 import app.galsavo.ZalneTorBaseActivity;
 import app.melbera.BatchDownloadDialog;
 import app.melbera.BoxTabManager;
-import boxdialog.ExportProgressDialog;
 import app.melbera.HiCollectionBatchDialog;
-import boxdialog.RatingHelper;
+import app.melbera.ReaderPopupWindow;
 import codec.StringCodec;
 import com.evernote.client.android.EvernoteSession;
 import com.ralrelix.Collect;
@@ -88,43 +88,29 @@ import com.ralrelix.domain.phej.HyPointF;
 import com.ralrelix.domain.subscription.Subject;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import concat.StringConcat;
-import corecompat.ColorLookup;
-import corecompat.PermissionCheck;
 import app.util2.ReaderUtils;
 import app.dispatch.DownloadCache;
-import dispatchtask.PostedAction;
+import app.async.TaskRunnable;
 import download.CoverDownloadThread;
 import app.util.DownloadEvent;
 import app.util.DownloadListener;
 import app.util.DownloadManager;
 import download.SyncCallback;
-import encoding.Base64Util;
+import codec.Base64Util;
 import app.task.EvernoteExportTask;
-import imagepool.BytePool;
-import imageutil.ThreadCheck;
 import annot.ink.InkStroke;
-import permission.NotificationAccess;
-import permission.PermissionRequester;
 import app.reading.PersonalWebPage;
 import app.ui.SystemEventReceiver;
 import sorting.BookComparator;
 import textbuild.DecodedBuilder;
-import touch.ConsumeTouchListener;
-import videocompat.VideoViewCompat;
+import touch.TouchBlocker;
 import app.assetupdate.VideoCompletionListener;
 import app.reader.epubui.MediaPreparedListener;
 
 import jaltetix.com.einkbox.EInkReaderInfo;
 import jaltetix.com.einkbox.MyGridLayoutManager;
 import jaltetix.com.einkbox.PackageRecent;
-import jaltetix.com.einkbox.R$array;
-import jaltetix.com.einkbox.R$color;
-import jaltetix.com.einkbox.R$dimen;
-import jaltetix.com.einkbox.R$drawable;
-import jaltetix.com.einkbox.R$id;
-import jaltetix.com.einkbox.R$integer;
-import jaltetix.com.einkbox.R$layout;
-import jaltetix.com.einkbox.R$string;
+import jaltetix.com.einkbox.R;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -155,26 +141,26 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 public abstract class ZalneTorBase extends ZalneTorBaseActivity implements DownloadListener, SyncCallback, LoaderManager.LoaderCallbacks, AppListCallback {
 	public static final int NO_FLAGS;
 	public AppListAdapter recentAppAdapter;
-	public ArrayList featuredList;
+	public ArrayList allResults = new ArrayList();
 	public RelativeLayout toolInfoLayout;
-	public ArrayList recommendList;
+	public ArrayList extraAssets = new ArrayList();
 	public boolean syncRequested;
-	public ArrayList notShownApps;
+	public ArrayList syncTasks = new ArrayList();
 	public RelativeLayout personalWebContainer;
-	public ArrayList rankingList;
+	public ArrayList pendingList = new ArrayList();
 	public LinearLayout tabGroup;
 	public RelativeLayout bookstoreContainer;
-	public ArrayList newArrivalList;
+	public ArrayList subscriptionResults = new ArrayList();
 	public LinearLayout typeButtonContainer;
 	public RelativeLayout bookshopContainer;
-	public ArrayList popularList;
+	public ArrayList collectionResults = new ArrayList();
 	public RecyclerView boxRecyclerView;
 	public RelativeLayout hiContainer;
 	public ArrayList displaySnapshot;
 	public int gridColumnCount;
 	public int allAppColumnCount;
 	public ArrayList hiddenDisplayAssets;
-	public com.bumptech.glide.o_2 glideRequests;
+	public com.bumptech.glide.RequestManager glideRequestManager;
 	public ArrayList multiFormatUuids;
 	public int promptCounter;
 	public ZalneTorAdapter boxAdapter;
@@ -212,7 +198,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public ArrayList categorySourceList;
 	public ArrayList subscriptionList;
 	public int boxType;
-	public androidx.fragment.app.q dialogFragment;
+	public androidx.fragment.app.DialogFragment dialogFragment;
 	public ArrayList categoryIds;
 	public SystemEventReceiver storageReceiver;
 	public ImageView categoryClearIcon;
@@ -221,7 +207,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public SharedPreferences categoryPrefs;
 	public int lastProgress;
 	public LinearLayout categorySpinnerWrap;
-	public BatchDownloadDialog batchDialog;
+	public BatchDownloadDialog batchDownloadDialog;
 	public AlertDialog progressDialog;
 	public TextView categoryText;
 	public View sortButtonView;
@@ -229,7 +215,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public ImageView filterIcon;
 	public Timer refreshTimer;
 	public RelativeLayout assetContainerLayout;
-	public FilterHelper filterHelper;
+	public AssetFilter filterHelper;
 	public View refreshButtonView;
 	public RelativeLayout noNetworkLayout;
 	public ArrayList hiddenAppList;
@@ -251,22 +237,22 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public HorizontalScrollView boxTabScrollView;
 	public ImageView noLendBookImage;
 	public ImageView listGridToggle;
-	public BoxTabManager tabManager;
+	public BoxTabManager tabBar;
 	public boolean initialFlagValue;
 	public boolean permissionGranted;
 	public AiSearchController aiSearchController;
 	public boolean gridMode;
 	public RelativeLayout filterLayout;
-	public AssetMenuClickListener gridToggleListener;
+	public ZalneTorMenuClickListener gridToggleListener = new ZalneTorMenuClickListener(this, 20);
 	public LinearLayout settingPageLayout;
 	public LinearLayout displayTypeButton;
-	public ViewClickListener itemClickListener;
+	public AssetMenuClickListener itemClickListener;
 	public RecyclerView settingRecentRecycler;
 	public LinearLayout importPathLayout;
-	public ViewClickListener appClickListener;
+	public AssetMenuClickListener appClickListener = new AssetMenuClickListener(this, 6);
 	public RecyclerView settingSystemRecycler;
-	public ExportProgressDialog exportProgressDialog;
-	public ViewClickListener versionClickListener;
+	public androidx.fragment.app.DialogFragment exportProgressDialog;
+	public AssetMenuClickListener versionClickListener = new AssetMenuClickListener(this, 7);
 	public RecyclerView settingAllRecycler;
 	public Asset selectedAsset;
 	public BookComparator assetSortComparator;
@@ -275,7 +261,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public List pageApps;
 	public SearchView searchView;
 	public int appsPerPage;
-	public String lastQuery;
+	public String searchQuery;
 	public int appPageIndex;
 	public SharedPreferences searchHistoryPrefs;
 	public int appPageCount;
@@ -285,15 +271,20 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public TextView allAppPageInfoText;
 	public RecyclerView queryHistoryView;
 	public ImageButton allAppPageLeftButton;
-	public RatingHelper ratingHelper;
+	public ReaderPopupWindow ratingHelper;
 	public ImageButton allAppPageRightButton;
 	public ImageView searchQueryIcon;
 	public AppListAdapter allAppAdapter;
 	public RelativeLayout boxTitleLayout;
 	public SharedPreferences recentAppPrefs;
 	public RelativeLayout boxTypeBtnLayout;
-	public com.google.gson.i_2 gson;
+	public com.google.gson.Gson gson = new com.google.gson.Gson();
 	public int savedBoxType;
+	public ArrayList dialogQueue = new ArrayList();
+	public androidx.fragment.app.DialogFragment evernoteDialog;
+	public app.melbera.ImportAssetMenu importMenu;
+	public AssetMenuClickListener importCallback = new AssetMenuClickListener(this, 5);
+	public app.assettags.AssetMenuPopup boxTab;
 
 	static {
 		NO_FLAGS = 0;
@@ -301,41 +292,41 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 
 	public static void applyLayout(ZalneTorBase box, boolean firstTime) {
 		int viewHeight = box.boxRecyclerView.getHeight();
-		int itemHeight = (int) box.getResources().getDimension(R$dimen.asset_box_item_height);
-		int listRowCount = viewHeight / (int) box.getResources().getDimension(R$dimen.asset_box_list_item_height);
+		int itemHeight = (int) box.getResources().getDimension(R.dimen.asset_box_item_height);
+		int listRowCount = viewHeight / (int) box.getResources().getDimension(R.dimen.asset_box_list_item_height);
 		int gridRowCount = viewHeight / itemHeight;
 		box.gridColumnCount = box.boxRecyclerView.getWidth()
-				/ (int) box.getResources().getDimension(R$dimen.asset_box_design_item_width_plus_gap);
+				/ (int) box.getResources().getDimension(R.dimen.asset_box_design_item_width_plus_gap);
 		AiSearchController aiSearch = box.aiSearchController;
 		Reference activityRef = aiSearch.activityRef;
-		int widthPixels = ((androidx.appcompat.app.j_2) activityRef.get()).getResources().getDisplayMetrics().widthPixels;
-		int horizontalMargin = ((androidx.appcompat.app.j_2) activityRef.get()).getResources()
-				.getDimensionPixelSize(R$dimen.ai_search_Horizontal_margin);
-		int coverWidth = ((androidx.appcompat.app.j_2) activityRef.get()).getResources()
-				.getDimensionPixelSize(R$dimen.ai_cover_width);
-		int coverPadding = ((androidx.appcompat.app.j_2) activityRef.get()).getResources()
-				.getDimensionPixelSize(R$dimen.ai_cover_horizontal_padding) * 2;
+		int widthPixels = ((androidx.appcompat.app.AppCompatActivity) activityRef.get()).getResources().getDisplayMetrics().widthPixels;
+		int horizontalMargin = ((androidx.appcompat.app.AppCompatActivity) activityRef.get()).getResources()
+				.getDimensionPixelSize(R.dimen.ai_search_Horizontal_margin);
+		int coverWidth = ((androidx.appcompat.app.AppCompatActivity) activityRef.get()).getResources()
+				.getDimensionPixelSize(R.dimen.ai_cover_width);
+		int coverPadding = ((androidx.appcompat.app.AppCompatActivity) activityRef.get()).getResources()
+				.getDimensionPixelSize(R.dimen.ai_cover_horizontal_padding) * 2;
 		int contentWidth = widthPixels - horizontalMargin * 2;
 		int coverColumns = contentWidth / (coverWidth + coverPadding);
-		aiSearch.coverGridFirst.setLayoutManager(new MyGridLayoutManager(coverColumns));
-		aiSearch.coverGridSecond.setLayoutManager(new MyGridLayoutManager(coverColumns));
-		aiSearch.coverGridThird.setLayoutManager(new MyGridLayoutManager(coverColumns));
-		aiSearch.coverGridFourth.setLayoutManager(new MyGridLayoutManager(coverColumns));
-		aiSearch.coverGridFifth.setLayoutManager(new MyGridLayoutManager(coverColumns));
-		aiSearch.coverGridSixth.setLayoutManager(new MyGridLayoutManager(coverColumns));
-		int smallCoverColumns = contentWidth / (((androidx.appcompat.app.j_2) activityRef.get()).getResources()
-				.getDimensionPixelSize(R$dimen.ai_small_cover_width) + coverPadding);
+		aiSearch.top1Recycler.setLayoutManager(new MyGridLayoutManager(coverColumns));
+		aiSearch.top2Recycler.setLayoutManager(new MyGridLayoutManager(coverColumns));
+		aiSearch.top3Recycler.setLayoutManager(new MyGridLayoutManager(coverColumns));
+		aiSearch.top4Recycler.setLayoutManager(new MyGridLayoutManager(coverColumns));
+		aiSearch.top5Recycler.setLayoutManager(new MyGridLayoutManager(coverColumns));
+		aiSearch.top6Recycler.setLayoutManager(new MyGridLayoutManager(coverColumns));
+		int smallCoverColumns = contentWidth / (((androidx.appcompat.app.AppCompatActivity) activityRef.get()).getResources()
+				.getDimensionPixelSize(R.dimen.ai_small_cover_width) + coverPadding);
 		MyGridLayoutManager manager = new MyGridLayoutManager(smallCoverColumns);
-		aiSearch.smallCoverGridFirst.setLayoutManager(manager);
-		aiSearch.smallCoverGridSecond.setLayoutManager(new MyGridLayoutManager(smallCoverColumns));
-		aiSearch.smallCoverGridThird.setLayoutManager(new MyGridLayoutManager(smallCoverColumns));
+		aiSearch.recommend1Recycler.setLayoutManager(manager);
+		aiSearch.recommend2Recycler.setLayoutManager(new MyGridLayoutManager(smallCoverColumns));
+		aiSearch.recommendMoreRecycler.setLayoutManager(new MyGridLayoutManager(smallCoverColumns));
 		box.boxRecyclerView.setLayoutManager(new MyGridLayoutManager(box.gridColumnCount));
 		MyGridLayoutManager layoutManager = (MyGridLayoutManager) box.boxRecyclerView.getLayoutManager();
-		layoutManager.K = new HeaderSpanLookup(box, layoutManager, 1);
-		box.boxAdapter = new ZalneTorAdapter(box, box.glideRequests);
+		layoutManager.setSpanSizeLookup(new HeaderSpanLookup(box, layoutManager, 1));
+		box.boxAdapter = new ZalneTorAdapter(box, box.glideRequestManager);
 		RecyclerView.ItemAnimator itemAnimator = box.boxRecyclerView.getItemAnimator();
-		if (itemAnimator instanceof androidx.recyclerview.widget.h_2) {
-			((androidx.recyclerview.widget.h_2) itemAnimator).g = false;
+		if (itemAnimator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+			((androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
 		}
 		box.boxRecyclerView.setAdapter(box.boxAdapter);
 		PlaybackTimeline timeline = PlaybackTimeline.getInstance();
@@ -442,54 +433,54 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public static void showEvernoteDialog(ZalneTorBase box, Asset asset) {
 		box.selectedAsset = asset;
 		boolean isEpub = "epub".equals(Asset.getBookType(asset, false));
-		View dialogView = LayoutInflater.from(box).inflate(R$layout.asset_box_evernote_dialog, null);
-		TextView msgText = (TextView) dialogView.findViewById(R$id.evernote_dialog_msg2);
+		View dialogView = LayoutInflater.from(box).inflate(R.layout.asset_box_evernote_dialog, null);
+		TextView msgText = (TextView) dialogView.findViewById(R.id.evernote_dialog_msg2);
 		if (!isEpub) {
-			msgText.setText(R$string.box_menu_export_evernote_msg3);
+			msgText.setText(R.string.box_menu_export_evernote_msg3);
 		}
 		new AlertDialog.Builder(box).setTitle("").setView(dialogView)
-				.setPositiveButton(box.getString(R$string.box_menu_export), new AccountDialogClickListener(box, 0))
-				.setNegativeButton(box.getString(R$string.box_menu_cancel), null).show();
+				.setPositiveButton(box.getString(R.string.box_menu_export), new AccountDialogClickListener(box, 0))
+				.setNegativeButton(box.getString(R.string.box_menu_cancel), null).show();
 	}
 
 	public static void exportNotes(ZalneTorBase box, Asset asset, boolean saveToDownloads) {
 		LicenseStatus importStatus = LicenseStatus.IMPORT;
 		String coverPath;
 		if (importStatus == asset.getStatus()) {
-			coverPath = AppConfig.assetPath + asset.getVendor() + "/" + asset.getId() + "/JALTETIX/Cover/000.jpg";
+			coverPath = AppConfig.sdcardDataPath + asset.getVendor() + "/" + asset.getId() + "/JALTETIX/Cover/000.jpg";
 		} else {
-			coverPath = box.boxAdapter.getCoverPath(asset);
+			coverPath = box.boxAdapter.getCoverUrl(asset);
 		}
 		boolean isEpub = "epub".equals(Asset.getBookType(asset, false));
 		String creator = "";
 		String html;
 		if (isEpub) {
-			com.google.gson.i_2 jsonParser = new com.google.gson.i_2();
+			com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 			DateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 			PublicationMetadata publication;
 			String author;
 			String publisher;
 			String date;
 			if (importStatus == asset.getStatus()) {
-				publication = com.bumptech.glide.f_2.n(asset.getRefId());
+				publication = com.bumptech.glide.f_2.parseEpub(asset.getRefId());
 				Map metadata;
-				if (publication != null && (metadata = publication.metadata) != null) {
-					author = metadata.get("creator") != null ? (String) publication.metadata.get("creator") : "";
-					publisher = publication.metadata.get("publisher") != null ? (String) publication.metadata.get("publisher") : "";
-					date = publication.metadata.get("date") != null ? (String) publication.metadata.get("date") : "";
+				if (publication != null && (metadata = publication.renditionProperties) != null) {
+					author = metadata.get("creator") != null ? (String) publication.renditionProperties.get("creator") : "";
+					publisher = publication.renditionProperties.get("publisher") != null ? (String) publication.renditionProperties.get("publisher") : "";
+					date = publication.renditionProperties.get("date") != null ? (String) publication.renditionProperties.get("date") : "";
 				} else {
 					author = "";
 					publisher = "";
 					date = "";
 				}
 			} else {
-				publication = com.bumptech.glide.f_2.o(coverPath.substring(0, coverPath.indexOf("") + 1), asset.getId());
+				publication = com.bumptech.glide.f_2.loadOpfForBook(coverPath.substring(0, coverPath.indexOf("") + 1), asset.getId());
 				author = asset.getAuthor();
 				publisher = asset.getPublisher();
 				date = asset.getPublishDate();
 			}
 			if (publication != null) {
-				List spineIds = publication.spineIds;
+				List spineIds = publication.spineItems;
 				if (spineIds != null) {
 					StringBuffer buffer = new StringBuffer("<!DOCTYPE html>\n<html><head>\n  <meta charset=\"UTF-8\">\n  <meta name=\"viewport\" content=\"width=device-width,initial-scale=1.0\">\n\n  <style>\n    body {\n      box-sizing: border-box;\n      display: flex;\n      font-weight: 300;\n      height: 100%;\n      justify-content: center;\n      margin: 0;\n      width: 100%;\n    }\n\n    .body-container {\n      font-size: 18px;\n      max-width: 680px;\n      margin: 28px 20px;\n    }\n\n    .heading {\n      display: flex;\n      padding-bottom: 36px;\n    }\n\n    .book-cover {\n      flex: 0 1 150px;\n    }\n\n    .book-cover img {\n      width: 100%;\n    }\n\n    .book-info-container {\n      flex: 1 1 100%;\n      font-size: 16px;\n      padding-left: 20px;\n    }\n\n    .book-title {\n      font-size: 22px;\n      font-weight: 500;\n      padding-bottom: 12px;\n    }\n\n    .book-data {\n      font-size: inherit;\n      padding-bottom: 4px;\n    }\n\n    .note-container {\n      line-height: 1.65;\n      padding-bottom: 40px;\n    }\n\n    .note-heading {\n      color: rgba(0,0,0,0.8);\n      display: flex;\n      font-size: 16px;\n      padding-bottom: 12px;\n    }\n\n    .note-chapter {\n      flex: 1 1 100%;\n      font-weight: 500;\n    }\n\n    .note-time {\n      flex: 0 0 150px;\n      text-align: right;\n    }\n\n    .highlight-section {\n      display: flex;\n      padding-bottom: 12px;\n    }\n\n    .highlight-mark-container {\n      align-items: center;\n      display: flex;\n      flex: 0 0 16px;\n      height: 28px;\n    }\n\n    .highlight-mark-green {\n      background-color: rgba(0,140,129,1);\n      height: 18px;\n      width: 4px;\n    }\n\n    .highlight-content-green {\n      background-color: rgba(0,140,129,0.28);\n    }\n\n    .highlight-mark-red {\n      background-color: rgba(229,104,104,1);\n      height: 18px;\n      width: 4px;\n    }\n\n    .highlight-content-red {\n      background-color: rgba(229,104,104,0.28);\n    }\n\n    .highlight-mark-yellow {\n      background-color: rgba(248,204,28,1);\n      height: 18px;\n      width: 4px;\n    }\n\n    .highlight-content-yellow {\n      background-color: rgba(248,204,28,0.28);\n    }\n\n    .highlight-mark-gray {\n      background-color: #9a9a9a;\n      height: 18px;\n      width: 4px;\n    }\n\n    .highlight-content-gray {\n      background-color: rgba(0,0,0,0.05);\n      color: #9a9a9a;\n    }\n\n    .footer {\n      color: #4c6082;\n      font-size: 16px;\n      text-align: center;\n    }\n\n    @media screen and (max-width: 480px) {\n      .heading {\n        display: flex;\n        flex-direction: column;\n        padding-bottom: 36px;\n      }\n\n      .book-cover {\n        display: flex;\n        flex: 0 1 240px;\n        padding-bottom: 32px;\n      }\n\n      .book-cover img{\n        object-fit: contain;\n      }\n\n      .book-info-container {\n        flex: 1 1 100%;\n        font-size: 16px;\n        padding-left: 0px;\n      }\n\n      .note-heading {\n        color: rgba(0,0,0,0.8);\n        display: flex;\n        flex-direction: column;\n        font-size: 16px;\n        padding-bottom: 12px;\n      }\n\n      .note-chapter {\n        flex: 1 1 100%;\n      }\n\n      .note-time {\n        flex: 0 0 100%;\n        text-align: left;\n      }\n    }\n  </style>\n</head><body>\n  <div class='body-container'>")
 							.append(String.format("<div class='heading'>\n      <div class='book-cover'>\n        <img src='%1$s' />\n      </div>\n      <div class='book-info-container'>\n        <div class='book-title'>%2$s</div>\n        <div class='book-data'>%3$s</div>\n      </div>\n    </div>",
@@ -504,8 +495,8 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 						StringBuffer notesBuffer = new StringBuffer();
 						Iterator iterator = annotationList.iterator();
 						while (iterator.hasNext()) {
-							FrontEpubCFIAnnotation[] annotations = (FrontEpubCFIAnnotation[]) jsonParser.d(FrontEpubCFIAnnotation[].class,
-									((FrontEpubAnnotation) iterator.next()).getAnnotations());
+							FrontEpubCFIAnnotation[] annotations = (FrontEpubCFIAnnotation[]) jsonParser.fromJson(
+									((FrontEpubAnnotation) iterator.next()).getAnnotations(), FrontEpubCFIAnnotation[].class);
 							if (annotations == null) {
 								continue;
 							}
@@ -534,7 +525,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 							}
 						}
 						StringBuffer fullBuffer = buffer.append(notesBuffer);
-						String vendorName = PlaybackTimeline.getInstance().findEntry(asset.getVendor()).bookLocation;
+						String vendorName = PlaybackTimeline.getInstance().findBook(asset.getVendor()).bookLocation;
 						html = fullBuffer.append(String.format("<div class='footer'>%1$s</div>",
 								escapeText(!TextUtils.isEmpty(asset.getOwnerName()) ? asset.getOwnerName() : vendorName)))
 								.append("\n   </div></body></html>\n").toString();
@@ -557,14 +548,14 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 					String date;
 					PublicationMetadata publication;
 					if (imported) {
-						publication = com.bumptech.glide.f_2.n(asset.getRefId());
+						publication = com.bumptech.glide.f_2.parseEpub(asset.getRefId());
 						if (publication != null) {
-							Map metadata = publication.metadata;
+							Map metadata = publication.renditionProperties;
 							if (metadata != null) {
-								String metaCreator = metadata.get("creator") != null ? (String) publication.metadata.get("creator") : "";
-								publisher = publication.metadata.get("publisher") != null ? (String) publication.metadata.get("publisher") : "";
-								if (publication.metadata.get("date") != null) {
-									creator = (String) publication.metadata.get("date");
+								String metaCreator = metadata.get("creator") != null ? (String) publication.renditionProperties.get("creator") : "";
+								publisher = publication.renditionProperties.get("publisher") != null ? (String) publication.renditionProperties.get("publisher") : "";
+								if (publication.renditionProperties.get("date") != null) {
+									creator = (String) publication.renditionProperties.get("date");
 								}
 								date = creator;
 								creator = metaCreator;
@@ -577,12 +568,12 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 							publisher = "";
 						}
 					} else {
-						publication = com.bumptech.glide.f_2.o(coverPath.substring(0, coverPath.indexOf("") + 1), asset.getId());
+						publication = com.bumptech.glide.f_2.loadOpfForBook(coverPath.substring(0, coverPath.indexOf("") + 1), asset.getId());
 						creator = asset.getAuthor();
 						publisher = asset.getPublisher();
 						date = asset.getPublishDate();
 					}
-					if (publication != null && publication.spineIds != null) {
+					if (publication != null && publication.spineItems != null) {
 						String coverBase64;
 						if (coverPath != null) {
 							try {
@@ -596,11 +587,11 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 								} else if (imported) {
 									Bitmap bitmap;
 									if (String.valueOf(BookType.EPUB.value).equals(asset.getPublisher())) {
-										bitmap = BitmapFactory.decodeResource(box.getResources(), R$drawable.import_epub);
+										bitmap = BitmapFactory.decodeResource(box.getResources(), R.drawable.import_epub);
 									} else if (String.valueOf(BookType.TXT.value).equals(asset.getPublisher())) {
-										bitmap = BitmapFactory.decodeResource(box.getResources(), R$drawable.import_txt);
+										bitmap = BitmapFactory.decodeResource(box.getResources(), R.drawable.import_txt);
 									} else if (String.valueOf(BookType.PDF.value).equals(asset.getPublisher())) {
-										bitmap = BitmapFactory.decodeResource(box.getResources(), R$drawable.import_pdf);
+										bitmap = BitmapFactory.decodeResource(box.getResources(), R.drawable.import_pdf);
 									} else {
 										bitmap = null;
 									}
@@ -638,9 +629,9 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 							String pageId = (String) pageIds.get(page);
 							ArrayList strokes = new AssetStore(14).getStrokes(asset.getSerialId(), pageId);
 							if (strokes.size() > 0) {
-								int index = publication.spineIds.indexOf(pageId);
-								String pageFile = (String) publication.pageFiles.get(index);
-								String thumbPath = publication.basePath + "/thumbs/" + pageFile.substring(0, pageFile.indexOf(".")) + ".jpg";
+								int index = publication.spineItems.indexOf(pageId);
+								String pageFile = (String) publication.manifestItems.get(index);
+								String thumbPath = publication.language + "/thumbs/" + pageFile.substring(0, pageFile.indexOf(".")) + ".jpg";
 								File file = new File(thumbPath);
 								String thumbBase64;
 								try {
@@ -673,7 +664,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 								InkStroke stroke = (InkStroke) strokes.get(s);
 								int canvasWidth = stroke.canvasWidth;
 								int canvasHeight = stroke.canvasHeight;
-								String strokeColor = stroke.strokeColor();
+								String strokeColor = stroke.getColorHex();
 								svg.append("<svg width=\"100%\" height=\"100%\" viewbox=\"0 0 " + canvasWidth + " " + canvasHeight
 										+ "");
 								ArrayList points = stroke.points;
@@ -689,7 +680,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 									float y = from.y;
 									float x1 = to.x;
 									float y1 = to.y;
-									float width = from.width;
+									float width = from.scale;
 									if (width == 0.0F) {
 										width = 5.0F;
 									}
@@ -702,7 +693,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 										path.startX = x;
 										path.startY = y;
 										path.addPoint(new PointF(x1, y1));
-										path.color = strokeColor;
+										path.strokeColor = strokeColor;
 									} else if (path.strokeWidth == width) {
 										path.addPoint(new PointF(x, y));
 										path.addPoint(new PointF(x1, y1));
@@ -723,7 +714,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 										path.startX = x;
 										path.startY = y;
 										path.addPoint(new PointF(x1, y1));
-										path.color = strokeColor;
+										path.strokeColor = strokeColor;
 										pending = 0;
 									}
 								}
@@ -741,7 +732,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 							}
 						}
 						StringBuffer fullBuffer = buffer.append(builder);
-						String vendorName = PlaybackTimeline.getInstance().findEntry(asset.getVendor()).bookLocation;
+						String vendorName = PlaybackTimeline.getInstance().findBook(asset.getVendor()).bookLocation;
 						html = fullBuffer.append(String.format("<div style=\"color: rgba(0, 0, 0, 0.75);\n            font-size: 14px;\n            padding: 0 0 4px 0;\n            text-align: center;\" align=\"center\">%1$s</div>",
 								escapeText(!TextUtils.isEmpty(asset.getOwnerName()) ? asset.getOwnerName() : vendorName)))
 								.append("\n   </div></body></html>\n").toString();
@@ -756,7 +747,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 			}
 		}
 		if (html != null) {
-			String savedPath = box.saveMemoFile(html, asset.getTitle());
+			String savedPath = box.saveExportHtml(html, asset.getTitle());
 			if (savedPath != null) {
 				File file = new File(savedPath);
 				if (file.exists()) {
@@ -797,7 +788,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 							}
 							new AlertDialog.Builder(box, 0)
 									.setMessage("" + file.getName())
-									.setPositiveButton(R$string.common_confirm, null).show();
+									.setPositiveButton(R.string.common_confirm, null).show();
 						} catch (IOException e) {
 							throw new RuntimeException(e);
 						}
@@ -812,7 +803,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 				}
 			}
 		} else {
-			Toast.makeText(box, box.getString(R$string.box_menu_export_emtpy), 0).show();
+			Toast.makeText(box, box.getString(R.string.box_menu_export_emtpy), 0).show();
 		}
 	}
 
@@ -835,9 +826,9 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		return allSerialIds;
 	}
 
-	public static String readReaderVersion(String readerSerial) {
+	public static String getModuleVersion(String readerSerial) {
 		try {
-			File jsonFile = new File(AppConfig.internalRoot + "" + readerSerial + "/current/Info.json");
+			File jsonFile = new File(AppConfig.filesDirPath + "" + readerSerial + "/current/Info.json");
 			InputStream stream = new FileInputStream(jsonFile);
 			StringBuilder jsonText = new StringBuilder();
 			while (stream.available() > 0) {
@@ -848,7 +839,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 				}
 				jsonText.append(new String(buffer, 0, bytesRead));
 			}
-			EInkReaderInfo info = (EInkReaderInfo) new com.google.gson.i_2().d(EInkReaderInfo.class, jsonText.toString());
+			EInkReaderInfo info = (EInkReaderInfo) new com.google.gson.Gson().fromJson(jsonText.toString(), EInkReaderInfo.class);
 			return info.getVersion() + "." + info.getBuild();
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -894,13 +885,13 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		for (int i1 = 0; i1 < categorySpinnerWrap.getChildCount(); i1++) {
 			View child = categorySpinnerWrap.getChildAt(i1);
 			if (child instanceof TextView) {
-				((TextView) child).setTextColor(ColorLookup.getColor(this, active ? R$color.blue_68ADF5 : R$color.blue_7787A3));
+				((TextView) child).setTextColor(androidx.core.content.ContextCompat.getColor(this, active ? R.color.blue_68ADF5 : R.color.blue_7787A3));
 			} else if (child instanceof ImageView) {
-				((ImageView) child).setImageTintList(ColorStateList.valueOf(ColorLookup.getColor(this,
-						active ? R$color.blue_68ADF5 : R$color.blue_7787A3)));
+				((ImageView) child).setImageTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(this,
+						active ? R.color.blue_68ADF5 : R.color.blue_7787A3)));
 			}
 		}
-		categorySpinnerWrap.setBackgroundColor(ColorLookup.getColor(this, active ? R$color.blue_144C92FB : R$color.transparent));
+		categorySpinnerWrap.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, active ? R.color.blue_144C92FB : R.color.transparent));
 	}
 
 	public final void loadBoxLists() {
@@ -1119,16 +1110,16 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 				SQLiteDatabase.releaseMemory();
 			}
 			if (selectedCategory != null) {
-				setCategoryLabel(selectedCategory.categoryName);
-				if ((categoryIds = new AssetDao(2).getCategoryAssetIds(accountType, accountId, selectedCategory.categoryId)).size() == 0) {
+				setCategoryLabel(selectedCategory.name);
+				if ((categoryIds = new AssetDao(2).getCategoryAssetIds(accountType, accountId, selectedCategory.tagId)).size() == 0) {
 					categoryIds.add("#####");
 				}
 				categoryType = 7;
 			} else {
-				setCategoryLabel(getString(R$string.asset_category_all_book));
+				setCategoryLabel(getString(R.string.asset_category_all_book));
 			}
 		} else {
-			setCategoryLabel(getString(R$string.asset_category_all_book));
+			setCategoryLabel(getString(R.string.asset_category_all_book));
 		}
 	}
 
@@ -1136,7 +1127,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		TextView view = categoryText;
 		if (view != null) {
 			view.setText(label);
-			if (categoryText.getText().equals(getString(R$string.asset_category_all_book))) {
+			if (categoryText.getText().equals(getString(R.string.asset_category_all_book))) {
 				categoryClearIcon.setVisibility(8);
 				setCategoryTint(false);
 			} else {
@@ -1161,22 +1152,22 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 					if (!"".equals(history)) {
 						queryHistoryLayout.setVisibility(0);
 						if (this.queryHistoryAdapter == null) {
-							AssetMenuClickListener selectListener = new AssetMenuClickListener(this, 23);
+							ZalneTorMenuClickListener selectListener = new ZalneTorMenuClickListener(this, 23);
 							SearchAdapter adapter = new SearchAdapter();
-							adapter.selectListener = selectListener;
+							adapter.clickListener = selectListener;
 							this.queryHistoryAdapter = adapter;
-							adapter.deleteListener = new AssetMenuClickListener(this, 24);
+							adapter.extra = new ZalneTorMenuClickListener(this, 24);
 						}
 						List records = Arrays.asList(history.split(";&"));
 						ArrayList queries = new ArrayList<>(records);
 						SearchAdapter adapter = this.queryHistoryAdapter;
-						adapter.queries = queries;
+						adapter.items = queries;
 						queryHistoryView.setAdapter(adapter);
 						return;
 					}
 				}
 			}
-			if (!filterHelper.isActive() && categoryType == -1) {
+			if (!filterHelper.isAnyFilterSelected() && categoryType == -1) {
 				filterLayout.setVisibility(8);
 			}
 			List activeList = getCurrentList();
@@ -1191,22 +1182,22 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	}
 
 	public final void addPermissionIfDenied(String permission, ArrayList deniedList) {
-		if (PermissionCheck.check(this, permission) != 0) {
+		if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != 0) {
 			deniedList.add(permission);
-			PermissionRequester.shouldShowRationale(this, permission);
+			androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
 		}
 	}
 
 	public final void setSdcardFolder(String folder) {
-		AppConfig.assetFolder = folder;
-		String assetFolder = AppConfig.assetFolder;
-		String folderName = AppConfig.appFolderName;
+		AppConfig.sdcardFolder = folder;
+		String assetFolder = AppConfig.sdcardFolder;
+		String folderName = AppConfig.appPackage;
 		String separator = File.separator;
-		AppConfig.assetPath = assetFolder + folderName + separator;
+		AppConfig.sdcardDataPath = assetFolder + folderName + separator;
 		SharedPreferences sp = getSharedPreferences("sdcard_folder", 0);
 		sp.edit().putString("sdcard_folder", folder).apply();
 		sp.edit().putBoolean("ASSET_FOLDER_CHANGE", true).apply();
-		internalStorage = StringConcat.appendBoth(new StringBuilder(), AppConfig.internalRoot, separator).equals(AppConfig.assetFolder);
+		internalStorage = StringConcat.appendBoth(new StringBuilder(), AppConfig.filesDirPath, separator).equals(AppConfig.sdcardFolder);
 	}
 
 	public final boolean checkPermissions() {
@@ -1218,7 +1209,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		}
 		addPermissionIfDenied("android.permission.READ_PHONE_STATE", deniedList);
 		if (deniedList.size() > 0) {
-			PermissionRequester.request(this, (String[]) deniedList.toArray(new String[deniedList.size()]), 101);
+			androidx.core.app.ActivityCompat.requestPermissions(this, (String[]) deniedList.toArray(new String[deniedList.size()]), 101);
 			return false;
 		}
 		return true;
@@ -1235,7 +1226,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public final void rebuildGrid(boolean gridMode) {
 		ZalneTorAdapter adapter = boxAdapter;
 		if (adapter != null && boxRecyclerView != null) {
-			boxRecyclerView.getRecycledViewPool().a();
+			boxRecyclerView.getRecycledViewPool().clear();
 			boxRecyclerView.setAdapter(null);
 			boxRecyclerView.removeAllViews();
 			int type = boxType;
@@ -1256,10 +1247,10 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 			}
 			boxRecyclerView.setLayoutManager(new MyGridLayoutManager(columnCount));
 			MyGridLayoutManager layoutManager = (MyGridLayoutManager) boxRecyclerView.getLayoutManager();
-			layoutManager.K = new HeaderSpanLookup(this, layoutManager, 0);
+			layoutManager.setSpanSizeLookup(new HeaderSpanLookup(this, layoutManager, 0));
 			ZalneTorAdapter current = boxAdapter;
 			current.collectionMode = isCollection;
-			current.singleColumn = gridMode;
+			current.isListMode = gridMode;
 			current.spanCount = columnCount;
 			boxRecyclerView.setAdapter(current);
 		}
@@ -1268,28 +1259,28 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public final void selectBoxType(int type) {
 		switch (type) {
 			case 0:
-				onClickShowRecentBtn(findViewById(R$id.boxTypeBtnRecent));
+				onClickShowRecentBtn(findViewById(R.id.boxTypeBtnRecent));
 				break;
 			case 1:
-				onClickShowBuyBtn(findViewById(R$id.boxTypeBtnBuy));
+				onClickShowBuyBtn(findViewById(R.id.boxTypeBtnBuy));
 				break;
 			case 2:
-				onClickShowAvailableBtn(findViewById(R$id.boxTypeBtnAvail));
+				onClickShowAvailableBtn(findViewById(R.id.boxTypeBtnAvail));
 				break;
 			case 3:
-				onClickShowSubscriptionBtn(findViewById(R$id.boxTypeBtnHi));
+				onClickShowSubscriptionBtn(findViewById(R.id.boxTypeBtnHi));
 				break;
 			case 4:
-				onClickShowCollectionBtn(findViewById(R$id.boxTypeBtnFavorite));
+				onClickShowCollectionBtn(findViewById(R.id.boxTypeBtnFavorite));
 				break;
 			case 5:
-				onClickShowExpiredBtn(findViewById(R$id.boxTypeBtnExp));
+				onClickShowExpiredBtn(findViewById(R.id.boxTypeBtnExp));
 				break;
 			case 6:
-				onClickShowReservedBtn(findViewById(R$id.boxTypeBtnReserved));
+				onClickShowReservedBtn(findViewById(R.id.boxTypeBtnReserved));
 				break;
 			case 7:
-				onClickShowImportBtn(findViewById(R$id.boxTypeBtnImport));
+				onClickShowImportBtn(findViewById(R.id.boxTypeBtnImport));
 				break;
 			default:
 				break;
@@ -1297,21 +1288,21 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	}
 
 	public final void checkFolderReadable() {
-		internalStorage = (AppConfig.internalRoot + File.separator).equals(AppConfig.assetFolder);
-		if (!new File(AppConfig.assetFolder).canRead() && !internalStorage) {
+		internalStorage = (AppConfig.filesDirPath + File.separator).equals(AppConfig.sdcardFolder);
+		if (!new File(AppConfig.sdcardFolder).canRead() && !internalStorage) {
 			new AlertDialog.Builder(this, 0)
 					.setMessage("")
-					.setPositiveButton(R$string.common_confirm, null).show();
+					.setPositiveButton(R.string.common_confirm, null).show();
 		}
 	}
 
 	public final void clearSearch() {
-		lastQuery = null;
+		searchQuery = null;
 		searchView.setQuery("", false);
 		searchList.clear();
 		searchTabLayout.setVisibility(8);
 		refreshSearchList();
-		setEmptyHint(R$string.no_search_asset_hint_title, R$string.no_search_asset_hint, R$drawable.ic_box_search_no_recent, -1);
+		setEmptyHint(R.string.no_search_asset_hint_title, R.string.no_search_asset_hint, R.drawable.ic_box_search_no_recent, -1);
 	}
 
 	public final void hideKeyboard() {
@@ -1324,7 +1315,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		}
 	}
 
-	public final void maybeShowPrompt(boolean force) {
+	public final void maybeShowFeedback(boolean force) {
 		if (AppConfig.promptEnabled || force) {
 			ArrayList queue = this.dialogQueue;
 			if (queue != null && queue.isEmpty() && (++promptCounter == 5 || force)) {
@@ -1335,14 +1326,14 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	}
 
 	public final void updateAllAppPage() {
-		allAppPageInfoText.setText(getString(R$string.asset_page_app_info, String.valueOf(appPageIndex + 1), String.valueOf(appPageCount)));
+		allAppPageInfoText.setText(getString(R.string.asset_page_app_info, String.valueOf(appPageIndex + 1), String.valueOf(appPageCount)));
 		allAppPageLeftButton.setAlpha(appPageIndex == 0 ? 0.5F : 1.0F);
 		allAppPageRightButton.setAlpha(appPageIndex + 1 == appPageCount ? 0.5F : 1.0F);
 		int toIndex = (appPageIndex + 1) * appsPerPage;
 		int end = allApps.size() <= toIndex ? allApps.size() : toIndex;
 		pageApps = allApps.subList(appPageIndex * appsPerPage, end);
 		if (allAppAdapter == null) {
-			ViewClickListener listener = this.appClickListener;
+			AssetMenuClickListener listener = this.appClickListener;
 			PelteToActivity activity = (PelteToActivity) this;
 			BookLongClickListener longClickListener = new BookLongClickListener(activity, 1);
 			AppListAdapter adapter = allAppAdapter = new AppListAdapter(this, listener, longClickListener);
@@ -1350,7 +1341,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		}
 		AppListAdapter adapter = allAppAdapter;
 		adapter.apps = pageApps;
-		adapter.d();
+		adapter.notifyDataSetChanged();
 		if (pageApps.size() == 0) {
 			allAppPageInfoLayout.setVisibility(4);
 		} else {
@@ -1400,25 +1391,25 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 			ZalneTorAdapter adapter = boxAdapter;
 			List items = currentList;
 			adapter.collectionMode = false;
-			adapter.items = items;
+			adapter.assets = items;
 		} else if (type == 4) {
 			ZalneTorAdapter adapter = boxAdapter;
-			adapter.items = currentList;
+			adapter.assets = currentList;
 			adapter.collectionMode = true;
 		} else {
 			ZalneTorAdapter adapter = boxAdapter;
-			adapter.items = currentList;
+			adapter.assets = currentList;
 			adapter.collectionMode = false;
 		}
 		ZalneTorAdapter adapter = boxAdapter;
 		adapter.serialIds = currentSerialIds;
-		adapter.d();
+		adapter.notifyDataSetChanged();
 		updateEmptyState();
 	}
 
-	public final void loadRecentApps() {
+	public final void refreshRecent() {
 		String recentPkgList = recentAppPrefs.getString("PKG_LIST", "");
-		PackageRecent recent = (PackageRecent) gson.d(PackageRecent.class, recentPkgList);
+		PackageRecent recent = (PackageRecent) gson.fromJson(recentPkgList, PackageRecent.class);
 		if (recent != null) {
 			List<String> recentList = recent.getRecentList();
 			ArrayList recentApps = new ArrayList<>();
@@ -1435,7 +1426,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 			}
 			AppListAdapter adapter = recentAppAdapter;
 			adapter.apps = recentApps;
-			adapter.d();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -1446,7 +1437,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		displayList = visible;
 		currentList = visible;
 		ZalneTorAdapter adapter = boxAdapter;
-		adapter.items = visible;
+		adapter.assets = visible;
 		adapter.collectionMode = false;
 		ArrayList serialIds = new ArrayList<>();
 		serialIds.addAll(lendSerialIds);
@@ -1454,7 +1445,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		serialIds.addAll(otherSerialIds);
 		ZalneTorAdapter current = boxAdapter;
 		current.serialIds = serialIds;
-		current.d();
+		current.notifyDataSetChanged();
 		updateEmptyState();
 	}
 
@@ -1462,9 +1453,9 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		boolean isCollect = "-1".equals(scrollData.serialId);
 		int i1 = 0;
 		if (isCollect) {
-			for (; i1 < boxAdapter.a() - 1; i1++) {
-				if (boxAdapter.getItem(i1).getId().equals(scrollData.id)) {
-					boxRecyclerView.post(new ScrollToItemRunnable(this, i1, 0));
+			for (; i1 < boxAdapter.getItemCount() - 1; i1++) {
+				if (boxAdapter.getItem(i1).getId().equals(scrollData.bookId)) {
+					boxRecyclerView.post(new SafeItemUpdater(this, i1, 0));
 					return;
 				}
 			}
@@ -1508,9 +1499,9 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 				}
 				SQLiteDatabase.releaseMemory();
 			}
-			for (; i1 < boxAdapter.a() - 1; i1++) {
+			for (; i1 < boxAdapter.getItemCount() - 1; i1++) {
 				if (boxAdapter.getItem(i1).getSerialId().equals(reservedAsset.getSerialId())) {
-					boxRecyclerView.post(new ScrollToItemRunnable(this, i1, 1));
+					boxRecyclerView.post(new SafeItemUpdater(this, i1, 1));
 					return;
 				}
 			}
@@ -1520,10 +1511,10 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		if (AppConfig.guestUserId.equals(matchedAsset.getUserId()) && matchedAsset.getExpireDate() == 0L) {
 			return;
 		}
-		for (int i = 0; i < boxAdapter.a() - 1; i++) {
+		for (int i = 0; i < boxAdapter.getItemCount() - 1; i++) {
 			if (boxAdapter.getItem(i).getSerialId().equals(matchedAsset.getSerialId()) && ((Format) boxAdapter.getItem(i).getFormats().get(0))
 					.getMimetype().equals(((Format) matchedAsset.getFormats().get(0)).getMimetype())) {
-				boxRecyclerView.post(new ScrollToItemRunnable(this, i, 2));
+				boxRecyclerView.post(new SafeItemUpdater(this, i, 2));
 				break;
 			}
 		}
@@ -1533,7 +1524,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		try {
 			Asset asset = this.selectedAsset;
 			String path = LicenseStatus.IMPORT == asset.getStatus()
-					? AppConfig.assetPath + asset.getVendor() + "/" + asset.getId() + "/JALTETIX/Cover/000.jpg" : boxAdapter.getCoverPath(asset);
+					? AppConfig.sdcardDataPath + asset.getVendor() + "/" + asset.getId() + "/JALTETIX/Cover/000.jpg" : boxAdapter.getCoverUrl(asset);
 			if ("epub".equals(Asset.getBookType(asset, false))) {
 				new EvernoteExportTask(this, asset, path, evernotePrefs, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 			} else {
@@ -1554,7 +1545,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		displayTypeButton.setVisibility(0);
 	}
 
-	public final String getVersionName() {
+	public final String getAppVersion() {
 		try {
 			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 			return pInfo.versionName + "." + pInfo.versionCode;
@@ -1566,7 +1557,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 
 	@Override
 	public final void onAppListLoaded(ArrayList apps) {
-		List excludeList = Arrays.asList(getResources().getStringArray(R$array.defaultAppPkgName));
+		List excludeList = Arrays.asList(getResources().getStringArray(R.array.defaultAppPkgName));
 		hiddenAppList = new ArrayList<>();
 		ArrayList constantExclude = new ArrayList<>();
 		for (int i1 = 0; i1 < apps.size(); i1++) {
@@ -1601,7 +1592,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 			x.printStackTrace();
 		}
 		updateAllAppPage();
-		loadRecentApps();
+		refreshRecent();
 	}
 
 	public final List getCurrentList() {
@@ -1729,7 +1720,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	}
 
 	public final boolean isBoxTabSelected() {
-		View boxItemView = tabManager.findTab(SourceType.BOX.name());
+		View boxItemView = tabBar.findTabView(SourceType.BOX.name());
 		return boxItemView != null && ((LinearLayout) ((LinearLayout) boxItemView).getChildAt(0)).isSelected();
 	}
 
@@ -1837,7 +1828,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 			if (this.exportProgressDialog != null && this.exportProgressDialog.isVisible()) {
 				this.exportProgressDialog.dismiss();
 			}
-			showMessage(R$string.box_menu_export_failed);
+			showToastResource(R.string.box_menu_export_failed);
 		}
 		if ((evernotePrefs = getSharedPreferences("EVERNOTE", 0)).getBoolean("FIRST_LOGIN", false)) {
 			evernotePrefs.edit().putBoolean("FIRST_LOGIN", false).apply();
@@ -1846,8 +1837,8 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	}
 
 	public void onClickAllTypeBtn(View view) {
-		typeScrollView = (HorizontalScrollView) findViewById(R$id.boxTypeScrollView);
-		(typeMenuView = findViewById(R$id.asset_box_type_menu)).setVisibility(0);
+		typeScrollView = (HorizontalScrollView) findViewById(R.id.boxTypeScrollView);
+		(typeMenuView = findViewById(R.id.asset_box_type_menu)).setVisibility(0);
 		typeMenuView.setOnTouchListener(new TouchActionListener(this, 0));
 	}
 
@@ -1857,60 +1848,60 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		hiContainer.setVisibility(4);
 		bookshopContainer.setVisibility(4);
 		bookstoreContainer.setVisibility(0);
-		aiSearchController.hide();
+		aiSearchController.hideSearch();
 		personalWebContainer.setVisibility(8);
 		settingPageLayout.setVisibility(8);
 		selectTab(view);
 		noLendBookLayout.setVisibility(8);
 		queryHistoryLayout.setVisibility(8);
-		maybeShowPrompt(AppConfig.promptEnabled);
+		maybeShowFeedback(AppConfig.promptEnabled);
 		StreamUtil.logEvent("tab_selected", "tab", "store");
 	}
 
 	public void onClickMenuAvailableBtn(View view) {
-		onClickShowAvailableBtn(findViewById(R$id.boxTypeBtnAvail));
+		onClickShowAvailableBtn(findViewById(R.id.boxTypeBtnAvail));
 		typeScrollView.scrollTo(100, 0);
 		typeMenuView.setVisibility(8);
 	}
 
 	public void onClickMenuBuyBtn(View view) {
-		onClickShowBuyBtn(findViewById(R$id.boxTypeBtnBuy));
+		onClickShowBuyBtn(findViewById(R.id.boxTypeBtnBuy));
 		typeScrollView.scrollTo(0, 0);
 		typeMenuView.setVisibility(8);
 	}
 
 	public void onClickMenuCollectionBtn(View view) {
-		onClickShowCollectionBtn(findViewById(R$id.boxTypeBtnFavorite));
+		onClickShowCollectionBtn(findViewById(R.id.boxTypeBtnFavorite));
 		typeScrollView.scrollTo(200, 0);
 		typeMenuView.setVisibility(8);
 	}
 
 	public void onClickMenuExpiredBtn(View view) {
-		onClickShowExpiredBtn(findViewById(R$id.boxTypeBtnExp));
+		onClickShowExpiredBtn(findViewById(R.id.boxTypeBtnExp));
 		typeScrollView.scrollTo(800, 0);
 		typeMenuView.setVisibility(8);
 	}
 
 	public void onClickMenuImportBtn(View view) {
-		onClickShowImportBtn(findViewById(R$id.boxTypeBtnImport));
+		onClickShowImportBtn(findViewById(R.id.boxTypeBtnImport));
 		typeScrollView.scrollTo(800, 0);
 		typeMenuView.setVisibility(8);
 	}
 
 	public void onClickMenuRecentBtn(View view) {
-		onClickShowRecentBtn(findViewById(R$id.boxTypeBtnRecent));
+		onClickShowRecentBtn(findViewById(R.id.boxTypeBtnRecent));
 		typeScrollView.scrollTo(0, 0);
 		typeMenuView.setVisibility(8);
 	}
 
 	public void onClickMenuReservedBtn(View view) {
-		onClickShowReservedBtn(findViewById(R$id.boxTypeBtnReserved));
+		onClickShowReservedBtn(findViewById(R.id.boxTypeBtnReserved));
 		typeScrollView.scrollTo(800, 0);
 		typeMenuView.setVisibility(8);
 	}
 
 	public void onClickMenuSearchBtn(View view) {
-		onClickSearchBtn(findViewById(R$id.boxTypeBtnSearch));
+		onClickSearchBtn(findViewById(R.id.boxTypeBtnSearch));
 		typeScrollView.scrollTo(0, 0);
 		typeMenuView.setVisibility(8);
 	}
@@ -1941,28 +1932,28 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		noLendBookLayout.setLayoutParams(layoutParams);
 		switch (savedBoxType) {
 			case 0:
-				onClickShowRecentBtn(findViewById(R$id.boxTypeBtnRecent));
+				onClickShowRecentBtn(findViewById(R.id.boxTypeBtnRecent));
 				break;
 			case 1:
-				onClickShowBuyBtn(findViewById(R$id.boxTypeBtnBuy));
+				onClickShowBuyBtn(findViewById(R.id.boxTypeBtnBuy));
 				break;
 			case 2:
-				onClickShowAvailableBtn(findViewById(R$id.boxTypeBtnAvail));
+				onClickShowAvailableBtn(findViewById(R.id.boxTypeBtnAvail));
 				break;
 			case 3:
-				onClickShowSubscriptionBtn(findViewById(R$id.boxTypeBtnHi));
+				onClickShowSubscriptionBtn(findViewById(R.id.boxTypeBtnHi));
 				break;
 			case 4:
-				onClickShowCollectionBtn(findViewById(R$id.boxTypeBtnFavorite));
+				onClickShowCollectionBtn(findViewById(R.id.boxTypeBtnFavorite));
 				break;
 			case 5:
-				onClickShowExpiredBtn(findViewById(R$id.boxTypeBtnExp));
+				onClickShowExpiredBtn(findViewById(R.id.boxTypeBtnExp));
 				break;
 			case 6:
-				onClickShowReservedBtn(findViewById(R$id.boxTypeBtnReserved));
+				onClickShowReservedBtn(findViewById(R.id.boxTypeBtnReserved));
 				break;
 			case 7:
-				onClickShowImportBtn(findViewById(R$id.boxTypeBtnImport));
+				onClickShowImportBtn(findViewById(R.id.boxTypeBtnImport));
 				break;
 			default:
 				break;
@@ -1982,8 +1973,8 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) noLendBookLayout.getLayoutParams();
 		layoutParams.bottomMargin = (int) TypedValue.applyDimension(1, 170, getResources().getDisplayMetrics());
 		noLendBookLayout.setLayoutParams(layoutParams);
-		searchLayout.setOnClickListener(new AssetMenuClickListener(this, 25));
-		searchQueryIcon.setOnClickListener(new AssetMenuClickListener(this, 26));
+		searchLayout.setOnClickListener(new ZalneTorMenuClickListener(this, 25));
+		searchQueryIcon.setOnClickListener(new ZalneTorMenuClickListener(this, 26));
 		searchView.setOnQueryTextListener(new SearchQueryListener(this));
 		searchLayout.performClick();
 		boxType = 8;
@@ -1992,7 +1983,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 			rebuildGrid(true);
 		}
 		refreshSearchList();
-		setEmptyHint(R$string.no_search_asset_hint_title, R$string.no_search_asset_hint, R$drawable.ic_box_search_no_recent, -1);
+		setEmptyHint(R.string.no_search_asset_hint_title, R.string.no_search_asset_hint, R.drawable.ic_box_search_no_recent, -1);
 		filterLayout.setVisibility(0);
 		setCategoryVisible(false);
 		setImportPathVisible(false);
@@ -2002,8 +1993,8 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		settingMenuLayout.setVisibility(0);
 		settingMenuList.setVisibility(0);
 		moveDialogView.setVisibility(4);
-		boolean internal = internalStorage = (AppConfig.internalRoot + File.separator).equals(AppConfig.assetFolder);
-		moveFileText.setText(getString(internal ? R$string.move_to_external_storage : R$string.move_to_internal_storage));
+		boolean internal = internalStorage = (AppConfig.filesDirPath + File.separator).equals(AppConfig.sdcardFolder);
+		moveFileText.setText(getString(internal ? R.string.move_to_external_storage : R.string.move_to_internal_storage));
 	}
 
 	public void onClickShowAvailableBtn(View view) {
@@ -2025,11 +2016,11 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 			applyAssetList(mainAssets);
 			currentSerialIds = lendSerialIds;
 			refreshDisplayList();
-			setEmptyHint(R$string.no_lend_asset_hint_title, R$string.no_lend_asset_hint, R$drawable.ic_box_no_borrow,
-					R$string.menu_go_to_library);
+			setEmptyHint(R.string.no_lend_asset_hint_title, R.string.no_lend_asset_hint, R.drawable.ic_box_no_borrow,
+					R.string.menu_go_to_library);
 			setFilterVisible(true);
 			setImportPathVisible(false);
-			maybeShowPrompt(true);
+			maybeShowFeedback(true);
 		} catch (Exception x) {
 			x.printStackTrace();
 		}
@@ -2052,11 +2043,11 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		setCategoryVisible(true);
 		applyAssetList(buyList);
 		refreshDisplayList();
-		setEmptyHint(R$string.no_buy_asset_hint_title, R$string.no_buy_asset_hint, R$drawable.ic_box_no_buy,
-				R$string.menu_go_to_store);
+		setEmptyHint(R.string.no_buy_asset_hint_title, R.string.no_buy_asset_hint, R.drawable.ic_box_no_buy,
+				R.string.menu_go_to_store);
 		setFilterVisible(true);
 		setImportPathVisible(false);
-		maybeShowPrompt(false);
+		maybeShowFeedback(false);
 	}
 
 	public void onClickShowCollectionBtn(View view) {
@@ -2072,12 +2063,12 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		}
 		applyAssetList(collectionList);
 		refreshDisplayList();
-		setEmptyHint(R$string.no_collection_hint_title, R$string.no_collection_hint, R$drawable.ic_box_no_collection,
-				R$string.menu_go_to_store);
+		setEmptyHint(R.string.no_collection_hint_title, R.string.no_collection_hint, R.drawable.ic_box_no_collection,
+				R.string.menu_go_to_store);
 		setFilterVisible(false);
 		setCategoryVisible(true);
 		setImportPathVisible(false);
-		maybeShowPrompt(false);
+		maybeShowFeedback(false);
 	}
 
 	public void onClickShowExpiredBtn(View view) {
@@ -2093,11 +2084,11 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		setCategoryVisible(true);
 		applyAssetList(expiredList);
 		refreshDisplayList();
-		setEmptyHint(R$string.no_exp_asset_hint_title, R$string.no_exp_asset_hint, R$drawable.ic_box_no_expired,
-				R$string.menu_go_to_library);
+		setEmptyHint(R.string.no_exp_asset_hint_title, R.string.no_exp_asset_hint, R.drawable.ic_box_no_expired,
+				R.string.menu_go_to_library);
 		setFilterVisible(false);
 		setImportPathVisible(false);
-		maybeShowPrompt(false);
+		maybeShowFeedback(false);
 	}
 
 	public void onClickShowImportBtn(View view) {
@@ -2112,7 +2103,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		}
 		applyAssetList(importedList);
 		refreshDisplayList();
-		setEmptyHint(R$string.no_import_asset_title, R$string.no_import_asset_hint, R$drawable.ic_box_no_import, -1);
+		setEmptyHint(R.string.no_import_asset_title, R.string.no_import_asset_hint, R.drawable.ic_box_no_import, -1);
 		setFilterVisible(false);
 		setCategoryVisible(false);
 		setImportPathVisible(true);
@@ -2169,7 +2160,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 			}
 			Cursor cursor = null;
 			try {
-				SQLiteDatabase db = store.db;
+				SQLiteDatabase db = store.database;
 				int seed5 = com.google.android.play.core.appupdate.b_2.s();
 				String table = com.google.android.play.core.appupdate.b_2.t(1121,
 						seed5 * 3 % seed5 == 0 ? ""
@@ -2216,11 +2207,11 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		currentSerialIds = collectSerialIds(recentAssets);
 		applyAssetList(recentAssets);
 		refreshDisplayList();
-		setEmptyHint(R$string.no_recent_asset_hint_title, R$string.no_recent_asset_hint, R$drawable.ic_box_no_recent, -1);
+		setEmptyHint(R.string.no_recent_asset_hint_title, R.string.no_recent_asset_hint, R.drawable.ic_box_no_recent, -1);
 		setFilterVisible(false);
 		setCategoryVisible(false);
 		setImportPathVisible(false);
-		maybeShowPrompt(false);
+		maybeShowFeedback(false);
 	}
 
 	public void onClickShowReservedBtn(View view) {
@@ -2238,12 +2229,12 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		}
 		applyAssetList(reservedList);
 		refreshDisplayList();
-		setEmptyHint(R$string.no_reserve_asset_hint_title, R$string.no_reserve_asset_hint, R$drawable.ic_box_no_reservation,
-				R$string.menu_go_to_library);
+		setEmptyHint(R.string.no_reserve_asset_hint_title, R.string.no_reserve_asset_hint, R.drawable.ic_box_no_reservation,
+				R.string.menu_go_to_library);
 		setFilterVisible(false);
 		setCategoryVisible(false);
 		setImportPathVisible(false);
-		maybeShowPrompt(false);
+		maybeShowFeedback(false);
 	}
 
 	public void onClickShowSubscriptionBtn(View view) {
@@ -2262,11 +2253,11 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 			setCategoryVisible(true);
 			applyAssetList(subscriptionList);
 			refreshDisplayList();
-			setEmptyHint(R$string.no_subscription_asset_hint_title, R$string.no_subscription_asset_hint,
-					R$drawable.ic_box_no_subscription, R$string.menu_go_to_hi);
+			setEmptyHint(R.string.no_subscription_asset_hint_title, R.string.no_subscription_asset_hint,
+					R.drawable.ic_box_no_subscription, R.string.menu_go_to_hi);
 			setFilterVisible(true);
 			setImportPathVisible(false);
-			maybeShowPrompt(true);
+			maybeShowFeedback(true);
 		} catch (Exception x) {
 			x.printStackTrace();
 		}
@@ -2286,13 +2277,13 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		hiContainer.setVisibility(4);
 		bookshopContainer.setVisibility(4);
 		bookstoreContainer.setVisibility(4);
-		aiSearchController.show();
+		aiSearchController.showSearch();
 		personalWebContainer.setVisibility(8);
 		settingPageLayout.setVisibility(8);
 		selectTab(view);
 		noLendBookLayout.setVisibility(8);
 		queryHistoryLayout.setVisibility(8);
-		maybeShowPrompt(AppConfig.promptEnabled);
+		maybeShowFeedback(AppConfig.promptEnabled);
 	}
 
 	public void onClickTabBoxBtn(View view) {
@@ -2305,7 +2296,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		hiContainer.setVisibility(4);
 		bookshopContainer.setVisibility(4);
 		bookstoreContainer.setVisibility(4);
-		aiSearchController.hide();
+		aiSearchController.hideSearch();
 		personalWebContainer.setVisibility(8);
 		settingPageLayout.setVisibility(8);
 		noNetworkLayout.setVisibility(8);
@@ -2321,11 +2312,11 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 				reloadBox();
 			}
 		}
-		maybeShowPrompt(false);
+		maybeShowFeedback(false);
 	}
 
 	public void onClickTabPersonalBtn(View view) {
-		Set packageNames = NotificationAccess.enabledPackages(this);
+		Set packageNames = androidx.core.app.NotificationManagerCompat.getEnabledListenerPackages(this);
 		String currentPackage = getPackageName();
 		if (!((HashSet) packageNames).contains(currentPackage)) {
 			Intent intent = new Intent("com.haoqing.action.notificationListener");
@@ -2338,7 +2329,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		hiContainer.setVisibility(4);
 		bookshopContainer.setVisibility(4);
 		bookstoreContainer.setVisibility(4);
-		aiSearchController.hide();
+		aiSearchController.hideSearch();
 		personalWebContainer.setVisibility(0);
 		PelteToActivity activity = (PelteToActivity) this;
 		PersonalWebPage personalView = activity.personalView;
@@ -2354,7 +2345,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		settingPageLayout.setVisibility(8);
 		selectTab(view);
 		noLendBookLayout.setVisibility(8);
-		maybeShowPrompt(false);
+		maybeShowFeedback(false);
 		StreamUtil.logEvent("tab_selected", "tab", "");
 	}
 
@@ -2364,14 +2355,14 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		hiContainer.setVisibility(4);
 		bookshopContainer.setVisibility(4);
 		bookstoreContainer.setVisibility(4);
-		aiSearchController.hide();
+		aiSearchController.hideSearch();
 		personalWebContainer.setVisibility(8);
 		noLendBookLayout.setVisibility(8);
 		settingPageLayout.setVisibility(0);
 		noNetworkLayout.setVisibility(8);
 		boxRecyclerView.setVisibility(8);
 		selectTab(view);
-		maybeShowPrompt(false);
+		maybeShowFeedback(false);
 	}
 
 	public void onClickTabShopBtn(View view) {
@@ -2379,13 +2370,13 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		hiContainer.setVisibility(4);
 		bookshopContainer.setVisibility(0);
 		bookstoreContainer.setVisibility(4);
-		aiSearchController.hide();
+		aiSearchController.hideSearch();
 		personalWebContainer.setVisibility(8);
 		settingPageLayout.setVisibility(8);
 		selectTab(view);
 		noLendBookLayout.setVisibility(8);
 		queryHistoryLayout.setVisibility(8);
-		maybeShowPrompt(AppConfig.promptEnabled);
+		maybeShowFeedback(AppConfig.promptEnabled);
 		StreamUtil.logEvent("tab_selected", "tab", "library");
 	}
 
@@ -2394,13 +2385,13 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		hiContainer.setVisibility(0);
 		bookshopContainer.setVisibility(4);
 		bookstoreContainer.setVisibility(4);
-		aiSearchController.hide();
+		aiSearchController.hideSearch();
 		personalWebContainer.setVisibility(8);
 		settingPageLayout.setVisibility(8);
 		selectTab(view);
 		noLendBookLayout.setVisibility(8);
 		queryHistoryLayout.setVisibility(8);
-		maybeShowPrompt(AppConfig.promptEnabled);
+		maybeShowFeedback(AppConfig.promptEnabled);
 	}
 
 	@Override
@@ -2408,40 +2399,40 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		super.onConfigurationChanged(newConfig);
 		if (newConfig.smallestScreenWidthDp < 500) {
 			int emptyHintTextMargin;
-			RelativeLayout.LayoutParams noBookImageParams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R$dimen.box_no_lend_book_image_width), getResources().getDimensionPixelSize(R$dimen.box_no_lend_book_image_width));
+			RelativeLayout.LayoutParams noBookImageParams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.box_no_lend_book_image_width), getResources().getDimensionPixelSize(R.dimen.box_no_lend_book_image_width));
 			RelativeLayout.LayoutParams noBookHintParams = new RelativeLayout.LayoutParams(-2, -2);
-			ViewGroup.MarginLayoutParams noBookTitleParams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R$dimen.box_no_lend_book_text_width), -2);
-			RelativeLayout.LayoutParams noBookDescParams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R$dimen.box_no_lend_book_text_width), -2);
+			ViewGroup.MarginLayoutParams noBookTitleParams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.box_no_lend_book_text_width), -2);
+			RelativeLayout.LayoutParams noBookDescParams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.box_no_lend_book_text_width), -2);
 			if (newConfig.orientation == 2) {
 				noLendBookLayout.setGravity(1);
 				noBookImageParams.addRule(15, -1);
 				noLendBookImage.setLayoutParams(noBookImageParams);
 				noBookHintParams.addRule(15, -1);
-				noBookHintParams.addRule(1, R$id.noLendBookImg);
+				noBookHintParams.addRule(1, R.id.noLendBookImg);
 				noBookHintLayout.setLayoutParams(noBookHintParams);
-				emptyHintTextMargin = getResources().getDimensionPixelSize(R$dimen.box_no_lend_book_text_marginTop);
+				emptyHintTextMargin = getResources().getDimensionPixelSize(R.dimen.box_no_lend_book_text_marginTop);
 				noBookTitleParams.setMargins(0, emptyHintTextMargin, 0, 0);
 				noBookTitleText.setLayoutParams(noBookTitleParams);
-				noBookDescParams.addRule(3, R$id.noBookTitleTextView);
-				noBookDescParams.setMargins(0, getResources().getDimensionPixelSize(R$dimen.box_no_lend_book_text_marginTop), 0, 0);
+				noBookDescParams.addRule(3, R.id.noBookTitleTextView);
+				noBookDescParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.box_no_lend_book_text_marginTop), 0, 0);
 				noBookText.setLayoutParams(noBookDescParams);
 			} else {
 				noLendBookLayout.setGravity(16);
 				noBookImageParams.addRule(14, -1);
 				noLendBookImage.setLayoutParams(noBookImageParams);
 				noBookHintParams.addRule(14, -1);
-				noBookHintParams.addRule(3, R$id.noLendBookImg);
+				noBookHintParams.addRule(3, R.id.noLendBookImg);
 				noBookHintLayout.setLayoutParams(noBookHintParams);
-				emptyHintTextMargin = getResources().getDimensionPixelSize(R$dimen.box_no_lend_book_text_marginTop);
+				emptyHintTextMargin = getResources().getDimensionPixelSize(R.dimen.box_no_lend_book_text_marginTop);
 				noBookTitleParams.setMargins(0, emptyHintTextMargin, 0, 0);
 				noBookTitleText.setLayoutParams(noBookTitleParams);
-				noBookDescParams.addRule(3, R$id.noBookTitleTextView);
-				noBookDescParams.setMargins(0, getResources().getDimensionPixelSize(R$dimen.box_no_lend_book_text_marginTop), 0, 0);
+				noBookDescParams.addRule(3, R.id.noBookTitleTextView);
+				noBookDescParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.box_no_lend_book_text_marginTop), 0, 0);
 				noBookText.setLayoutParams(noBookDescParams);
 			}
 		}
 		if (boxType == 8) {
-			searchView.setQuery(lastQuery, true);
+			searchView.setQuery(searchQuery, true);
 			return;
 		}
 		new Handler().postDelayed(new ActivityRunnable(this, 7), 500L);
@@ -2450,7 +2441,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(R$layout.asset_box);
+		setContentView(R.layout.asset_box);
 		PelteToActivity activity = (PelteToActivity) this;
 		VideoView videoView = (VideoView) activity.findViewById(2131363823);
 		View videoCover = activity.findViewById(2131363822);
@@ -2458,91 +2449,91 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		videoView.setOnPreparedListener(new MediaPreparedListener(videoCover, videoView));
 		videoView.setOnCompletionListener(new VideoCompletionListener(activity, videoView, videoContainer));
 		if (Build.VERSION.SDK_INT >= 26) {
-			VideoViewCompat.configure(videoView);
+			videoView.setAudioFocusRequest(android.media.AudioManager.AUDIOFOCUS_NONE);
 		}
 		StringBuilder builder = new StringBuilder();
 		int seed = com.google.android.play.core.appupdate.b_2.s();
 		videoView.setVideoURI(Uri.parse(builder.append(com.google.android.play.core.appupdate.b_2.t(2067,
 				seed * 4 % seed == 0 ? "" : StringCodec.decode(103, "")))
 				.append(activity.getPackageName()).append("").toString()));
-		int columns = allAppColumnCount = getResources().getInteger(R$integer.allAppColumn);
-		appsPerPage = getResources().getInteger(R$integer.allAppRow) * columns;
-		(settingPageLayout = (LinearLayout) findViewById(R$id.settingPage)).setOnTouchListener(new ConsumeTouchListener(6));
-		settingSystemContent = findViewById(R$id.settingSystemContent);
-		settingSystemLibMaskLock = findViewById(R$id.settingSystemLibMaskLock);
-		(this.settingSystemLibMask = findViewById(R$id.settingSystemLibMask)).setOnTouchListener(new ConsumeTouchListener(7));
-		(settingSystemRecycler = (RecyclerView) findViewById(R$id.settingSystemRecyclerView)).setLayoutManager(new MyGridLayoutManager(allAppColumnCount));
-		LinearLayout settingRecentLayout = (LinearLayout) findViewById(R$id.settingRecent);
-		(settingRecentRecycler = (RecyclerView) findViewById(R$id.settingRecentRecyclerView)).setLayoutManager(new MyGridLayoutManager(allAppColumnCount));
-		(settingAllRecycler = (RecyclerView) findViewById(R$id.settingAllRecyclerView)).setLayoutManager(new MyGridLayoutManager(allAppColumnCount));
-		allAppPageInfoLayout = (LinearLayout) findViewById(R$id.allAppPageInfo);
-		allAppPageInfoText = (TextView) findViewById(R$id.allAppPageInfoText);
-		allAppPageLeftButton = (ImageButton) findViewById(R$id.allAppPageLeftBtn);
-		allAppPageRightButton = (ImageButton) findViewById(R$id.allAppPageRightBtn);
-		importButton = (TextView) findViewById(R$id.boxTypeBtnImport);
-		filterHelper = new FilterHelper(this);
-		personalWebContainer = (RelativeLayout) findViewById(R$id.personalWebContainer);
-		bookstoreContainer = (RelativeLayout) findViewById(R$id.bookstoreContainer);
-		bookshopContainer = (RelativeLayout) findViewById(R$id.bookshopContainer);
-		hiContainer = (RelativeLayout) findViewById(R$id.hiContainer);
+		int columns = allAppColumnCount = getResources().getInteger(R.integer.allAppColumn);
+		appsPerPage = getResources().getInteger(R.integer.allAppRow) * columns;
+		(settingPageLayout = (LinearLayout) findViewById(R.id.settingPage)).setOnTouchListener(new TouchBlocker(6));
+		settingSystemContent = findViewById(R.id.settingSystemContent);
+		settingSystemLibMaskLock = findViewById(R.id.settingSystemLibMaskLock);
+		(this.settingSystemLibMask = findViewById(R.id.settingSystemLibMask)).setOnTouchListener(new TouchBlocker(7));
+		(settingSystemRecycler = (RecyclerView) findViewById(R.id.settingSystemRecyclerView)).setLayoutManager(new MyGridLayoutManager(allAppColumnCount));
+		LinearLayout settingRecentLayout = (LinearLayout) findViewById(R.id.settingRecent);
+		(settingRecentRecycler = (RecyclerView) findViewById(R.id.settingRecentRecyclerView)).setLayoutManager(new MyGridLayoutManager(allAppColumnCount));
+		(settingAllRecycler = (RecyclerView) findViewById(R.id.settingAllRecyclerView)).setLayoutManager(new MyGridLayoutManager(allAppColumnCount));
+		allAppPageInfoLayout = (LinearLayout) findViewById(R.id.allAppPageInfo);
+		allAppPageInfoText = (TextView) findViewById(R.id.allAppPageInfoText);
+		allAppPageLeftButton = (ImageButton) findViewById(R.id.allAppPageLeftBtn);
+		allAppPageRightButton = (ImageButton) findViewById(R.id.allAppPageRightBtn);
+		importButton = (TextView) findViewById(R.id.boxTypeBtnImport);
+		filterHelper = new AssetFilter(this);
+		personalWebContainer = (RelativeLayout) findViewById(R.id.personalWebContainer);
+		bookstoreContainer = (RelativeLayout) findViewById(R.id.bookstoreContainer);
+		bookshopContainer = (RelativeLayout) findViewById(R.id.bookshopContainer);
+		hiContainer = (RelativeLayout) findViewById(R.id.hiContainer);
 		if ((progressDialog = new AlertDialog.Builder(this, 0).create()).getWindow() != null) {
 			progressDialog.getWindow().clearFlags(2);
 		}
-		typeButtonContainer = (LinearLayout) findViewById(R$id.boxTypeBtnContainer);
-		tabGroup = (LinearLayout) findViewById(R$id.boxTabContainerGroup);
-		(boxTabArrowLeft = findViewById(R$id.boxTabContainerArrowLeft)).setVisibility(4);
-		(boxTabArrowRight = findViewById(R$id.boxTabContainerArrowRight)).setVisibility(4);
-		(boxTabScrollView = (HorizontalScrollView) findViewById(R$id.boxTabContainerScrollView))
-				.setOnScrollChangeListener(new TabScrollListener(this));
+		typeButtonContainer = (LinearLayout) findViewById(R.id.boxTypeBtnContainer);
+		tabGroup = (LinearLayout) findViewById(R.id.boxTabContainerGroup);
+		(boxTabArrowLeft = findViewById(R.id.boxTabContainerArrowLeft)).setVisibility(4);
+		(boxTabArrowRight = findViewById(R.id.boxTabContainerArrowRight)).setVisibility(4);
+		(boxTabScrollView = (HorizontalScrollView) findViewById(R.id.boxTabContainerScrollView))
+				.setOnScrollChangeListener(new ScrollChangeListener(this));
 		boxTabScrollView.post(new ActivityRunnable(this, 5));
-		tabManager = new BoxTabManager(this);
-		refreshButtonView = findViewById(R$id.box_refresh_btn);
-		((LinearLayout) findViewById(R$id.boxTabStoreBtn)).setOnLongClickListener(new TabLongClickListener(this, 0));
-		((LinearLayout) findViewById(R$id.boxTabShopBtn)).setOnLongClickListener(new TabLongClickListener(this, 1));
-		assetContainerLayout = (RelativeLayout) findViewById(R$id.asset_container_layout);
-		(noNetworkLayout = (RelativeLayout) findViewById(R$id.noNetwork)).setOnTouchListener(new ConsumeTouchListener(8));
-		noLendBookLayout = (RelativeLayout) findViewById(R$id.noLendBook);
-		this.queryHistoryLayout = (LinearLayout) findViewById(R$id.queryHistory);
-		(queryHistoryView = (RecyclerView) findViewById(R$id.queryHistoryView)).setHasFixedSize(true);
-		queryHistoryView.setLayoutManager(new LinearLayoutManager(1));
-		noBookHintLayout = (RelativeLayout) findViewById(R$id.no_book_hint_layout);
-		noBookText = (TextView) findViewById(R$id.noBookTextView);
-		noBookTitleText = (TextView) findViewById(R$id.noBookTitleTextView);
-		noLendBookImage = (ImageView) findViewById(R$id.noLendBookImg);
-		noBookGoToHiText = (TextView) findViewById(R$id.noBookGoToHiTextView);
-		glideRequests = com.bumptech.glide.b_2.c(this).e(this);
-		(boxRecyclerView = (RecyclerView) findViewById(R$id.boxRecycleView)).setHasFixedSize(true);
-		(toolInfoLayout = (RelativeLayout) findViewById(R$id.toolInfo)).setOnTouchListener(new ConsumeTouchListener(9));
-		(settingMenuLayout = (RelativeLayout) findViewById(R$id.asset_box_setting_menu)).setOnTouchListener(new TouchActionListener(this, 1));
-		settingMenuList = (RelativeLayout) settingMenuLayout.findViewById(R$id.asset_box_setting_menu_list);
-		(moveFileText = (TextView) settingMenuLayout.findViewById(R$id.setting_menu_move_file)).setOnClickListener(new AssetMenuClickListener(this, 0));
-		settingMenuLayout.findViewById(R$id.setting_menu_batch_delete).setOnClickListener(new AssetMenuClickListener(this, 1));
-		settingMenuLayout.findViewById(R$id.setting_menu_batch_collect).setOnClickListener(new AssetMenuClickListener(this, 2));
-		settingMenuLayout.findViewById(R$id.setting_menu_batch_hi_collect).setOnClickListener(new AssetMenuClickListener(this, 3));
-		settingMenuLayout.findViewById(R$id.setting_menu_epub_setting).setOnClickListener(new AssetMenuClickListener(this, 4));
-		settingMenuLayout.findViewById(R$id.setting_menu_batch_download).setOnClickListener(new AssetMenuClickListener(this, 5));
-		settingMenuLayout.findViewById(R$id.setting_menu_nsd_transfer).setOnClickListener(new AssetMenuClickListener(this, 6));
-		settingMenuLayout.findViewById(R$id.setting_menu_batch_archive).setOnClickListener(new AssetMenuClickListener(this, 7));
-		settingMenuLayout.findViewById(R$id.setting_menu_feature).setOnClickListener(new AssetMenuClickListener(this, 8));
-		(settingMenuPage2 = (LinearLayout) settingMenuLayout.findViewById(R$id.setting_menu_page2)).setOnTouchListener(new ConsumeTouchListener(5));
-		settingMenuPage2.findViewById(R$id.setting_menu_page2_back).setOnClickListener(new AssetMenuClickListener(this, 9));
-		settingMenuPage2.findViewById(R$id.setting_menu_page_custom_function).setOnClickListener(new AssetMenuClickListener(this, 10));
-		settingMenuPage2.findViewById(R$id.setting_menu_page_ai_search).setOnClickListener(new AssetMenuClickListener(this, 11));
-		settingMenuPage1 = (LinearLayout) settingMenuLayout.findViewById(R$id.setting_menu_page1);
-		settingMenuLayout.findViewById(R$id.setting_menu_display_box_rule).setOnClickListener(new AssetMenuClickListener(this, 12));
-		settingMenuLayout.findViewById(R$id.setting_menu_recovery).setOnClickListener(new AssetMenuClickListener(this, 13));
-		settingMenuLayout.findViewById(R$id.fontSource).setOnClickListener(new AssetMenuClickListener(this, 14));
-		moveDialogView = settingMenuLayout.findViewById(R$id.asset_box_move_dialog);
-		(categorySpinner = (LinearLayout) findViewById(R$id.btn_box_category_spinner)).setOnClickListener(new AssetMenuClickListener(this, 15));
-		categorySpinnerWrap = (LinearLayout) findViewById(R$id.box_category_spinner_wrap);
-		categoryText = (TextView) findViewById(R$id.txt_box_category_spinner);
-		filterLayout = (RelativeLayout) findViewById(R$id.boxFilterLayout);
-		this.importPathLayout = (LinearLayout) findViewById(R$id.import_path_layout);
-		LinearLayout importSubPathLayout = (LinearLayout) findViewById(R$id.import_sub_path_layout);
-		displayTypeButton = (LinearLayout) findViewById(R$id.btn_box_display_type);
-		(filterIcon = (ImageView) findViewById(R$id.btn_box_filter)).setOnClickListener(new AssetMenuClickListener(this, 16));
-		filterIcon.setSelected(filterHelper.isActive());
-		(sortButtonView = findViewById(R$id.btn_box_sort_btn)).setOnClickListener(new AssetMenuClickListener(this, 17));
+		tabBar = new BoxTabManager(this);
+		refreshButtonView = findViewById(R.id.box_refresh_btn);
+		((LinearLayout) findViewById(R.id.boxTabStoreBtn)).setOnLongClickListener(new LongClickHandler(this, 0));
+		((LinearLayout) findViewById(R.id.boxTabShopBtn)).setOnLongClickListener(new LongClickHandler(this, 1));
+		assetContainerLayout = (RelativeLayout) findViewById(R.id.asset_container_layout);
+		(noNetworkLayout = (RelativeLayout) findViewById(R.id.noNetwork)).setOnTouchListener(new TouchBlocker(8));
+		noLendBookLayout = (RelativeLayout) findViewById(R.id.noLendBook);
+		this.queryHistoryLayout = (LinearLayout) findViewById(R.id.queryHistory);
+		(queryHistoryView = (RecyclerView) findViewById(R.id.queryHistoryView)).setHasFixedSize(true);
+		queryHistoryView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+		noBookHintLayout = (RelativeLayout) findViewById(R.id.no_book_hint_layout);
+		noBookText = (TextView) findViewById(R.id.noBookTextView);
+		noBookTitleText = (TextView) findViewById(R.id.noBookTitleTextView);
+		noLendBookImage = (ImageView) findViewById(R.id.noLendBookImg);
+		noBookGoToHiText = (TextView) findViewById(R.id.noBookGoToHiTextView);
+		glideRequestManager = com.bumptech.glide.Glide.with(this);
+		(boxRecyclerView = (RecyclerView) findViewById(R.id.boxRecycleView)).setHasFixedSize(true);
+		(toolInfoLayout = (RelativeLayout) findViewById(R.id.toolInfo)).setOnTouchListener(new TouchBlocker(9));
+		(settingMenuLayout = (RelativeLayout) findViewById(R.id.asset_box_setting_menu)).setOnTouchListener(new TouchActionListener(this, 1));
+		settingMenuList = (RelativeLayout) settingMenuLayout.findViewById(R.id.asset_box_setting_menu_list);
+		(moveFileText = (TextView) settingMenuLayout.findViewById(R.id.setting_menu_move_file)).setOnClickListener(new ZalneTorMenuClickListener(this, 0));
+		settingMenuLayout.findViewById(R.id.setting_menu_batch_delete).setOnClickListener(new ZalneTorMenuClickListener(this, 1));
+		settingMenuLayout.findViewById(R.id.setting_menu_batch_collect).setOnClickListener(new ZalneTorMenuClickListener(this, 2));
+		settingMenuLayout.findViewById(R.id.setting_menu_batch_hi_collect).setOnClickListener(new ZalneTorMenuClickListener(this, 3));
+		settingMenuLayout.findViewById(R.id.setting_menu_epub_setting).setOnClickListener(new ZalneTorMenuClickListener(this, 4));
+		settingMenuLayout.findViewById(R.id.setting_menu_batch_download).setOnClickListener(new ZalneTorMenuClickListener(this, 5));
+		settingMenuLayout.findViewById(R.id.setting_menu_nsd_transfer).setOnClickListener(new ZalneTorMenuClickListener(this, 6));
+		settingMenuLayout.findViewById(R.id.setting_menu_batch_archive).setOnClickListener(new ZalneTorMenuClickListener(this, 7));
+		settingMenuLayout.findViewById(R.id.setting_menu_feature).setOnClickListener(new ZalneTorMenuClickListener(this, 8));
+		(settingMenuPage2 = (LinearLayout) settingMenuLayout.findViewById(R.id.setting_menu_page2)).setOnTouchListener(new TouchBlocker(5));
+		settingMenuPage2.findViewById(R.id.setting_menu_page2_back).setOnClickListener(new ZalneTorMenuClickListener(this, 9));
+		settingMenuPage2.findViewById(R.id.setting_menu_page_custom_function).setOnClickListener(new ZalneTorMenuClickListener(this, 10));
+		settingMenuPage2.findViewById(R.id.setting_menu_page_ai_search).setOnClickListener(new ZalneTorMenuClickListener(this, 11));
+		settingMenuPage1 = (LinearLayout) settingMenuLayout.findViewById(R.id.setting_menu_page1);
+		settingMenuLayout.findViewById(R.id.setting_menu_display_box_rule).setOnClickListener(new ZalneTorMenuClickListener(this, 12));
+		settingMenuLayout.findViewById(R.id.setting_menu_recovery).setOnClickListener(new ZalneTorMenuClickListener(this, 13));
+		settingMenuLayout.findViewById(R.id.fontSource).setOnClickListener(new ZalneTorMenuClickListener(this, 14));
+		moveDialogView = settingMenuLayout.findViewById(R.id.asset_box_move_dialog);
+		(categorySpinner = (LinearLayout) findViewById(R.id.btn_box_category_spinner)).setOnClickListener(new ZalneTorMenuClickListener(this, 15));
+		categorySpinnerWrap = (LinearLayout) findViewById(R.id.box_category_spinner_wrap);
+		categoryText = (TextView) findViewById(R.id.txt_box_category_spinner);
+		filterLayout = (RelativeLayout) findViewById(R.id.boxFilterLayout);
+		this.importPathLayout = (LinearLayout) findViewById(R.id.import_path_layout);
+		LinearLayout importSubPathLayout = (LinearLayout) findViewById(R.id.import_sub_path_layout);
+		displayTypeButton = (LinearLayout) findViewById(R.id.btn_box_display_type);
+		(filterIcon = (ImageView) findViewById(R.id.btn_box_filter)).setOnClickListener(new ZalneTorMenuClickListener(this, 16));
+		filterIcon.setSelected(filterHelper.isAnyFilterSelected());
+		(sortButtonView = findViewById(R.id.btn_box_sort_btn)).setOnClickListener(new ZalneTorMenuClickListener(this, 17));
 		DownloadManager.getInstance().register(this);
 		DownloadCache cache = DownloadCache.getInstance();
 		ArrayList listeners = (ArrayList) cache.listeners;
@@ -2556,7 +2547,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		if (permissionGranted = checkPermissions()) {
 			loadMultiFormatState();
 			new Handler().postDelayed(new ActivityRunnable(this, 3), 1000L);
-			startLoading();
+			loadAllApps();
 		}
 		new Handler().postDelayed(new ActivityRunnable(this, 0), 1000L);
 		recentAppPrefs = getSharedPreferences("RECENT_APP", 0);
@@ -2566,37 +2557,37 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		filter.addAction("android.intent.action.MEDIA_UNMOUNTED");
 		filter.addDataScheme("file");
 		registerReceiver(storageReceiver, filter);
-		(listGridToggle = (ImageView) findViewById(R$id.btn_box_list_grid)).setOnClickListener(gridToggleListener);
-		searchLayout = findViewById(R$id.searchLayout);
-		searchView = (SearchView) findViewById(R$id.searchView);
-		searchQueryIcon = (ImageView) findViewById(R$id.searchQuery);
-		searchTabs = (LinearLayout) findViewById(R$id.searchTabs);
-		searchTabLayout = (LinearLayout) findViewById(R$id.searchTabLayout);
-		searchTabIndicator = findViewById(R$id.searchTabIndicator);
-		View aiSearchContainer = findViewById(R$id.aiSearchContainer);
-		aiSearchController = new AiSearchController(this, aiSearchContainer, glideRequests);
-		boxTitleLayout = (RelativeLayout) findViewById(R$id.boxTitleLayout);
-		boxTypeBtnLayout = (RelativeLayout) findViewById(R$id.boxTypeBtnLayout);
-		reserveLayout = (RelativeLayout) findViewById(R$id.boxReserveLayout);
-		reserveStatusText = (TextView) findViewById(R$id.txt_box_reserve_update_status);
-		(reserveRefreshText = (TextView) findViewById(R$id.txt_box_reserve_refresh)).setOnClickListener(new AssetMenuClickListener(this, 18));
+		(listGridToggle = (ImageView) findViewById(R.id.btn_box_list_grid)).setOnClickListener(gridToggleListener);
+		searchLayout = findViewById(R.id.searchLayout);
+		searchView = (SearchView) findViewById(R.id.searchView);
+		searchQueryIcon = (ImageView) findViewById(R.id.searchQuery);
+		searchTabs = (LinearLayout) findViewById(R.id.searchTabs);
+		searchTabLayout = (LinearLayout) findViewById(R.id.searchTabLayout);
+		searchTabIndicator = findViewById(R.id.searchTabIndicator);
+		View aiSearchContainer = findViewById(R.id.aiSearchContainer);
+		aiSearchController = new AiSearchController(this, aiSearchContainer, glideRequestManager);
+		boxTitleLayout = (RelativeLayout) findViewById(R.id.boxTitleLayout);
+		boxTypeBtnLayout = (RelativeLayout) findViewById(R.id.boxTypeBtnLayout);
+		reserveLayout = (RelativeLayout) findViewById(R.id.boxReserveLayout);
+		reserveStatusText = (TextView) findViewById(R.id.txt_box_reserve_update_status);
+		(reserveRefreshText = (TextView) findViewById(R.id.txt_box_reserve_refresh)).setOnClickListener(new ZalneTorMenuClickListener(this, 18));
 		long lastSyncTime = (reservePrefs = getSharedPreferences("RESERVE_STATUS", 0)).getLong("LAST_SYNC_RESERVE_TIME", 0L);
 		if (lastSyncTime != 0L) {
 			DateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-			reserveStatusText.setText(getString(R$string.box_last_update_time) + format.format(new Date(lastSyncTime)));
+			reserveStatusText.setText(getString(R.string.box_last_update_time) + format.format(new Date(lastSyncTime)));
 		}
 		categoryPrefs = getSharedPreferences("ASSET_CATEGORY_SETTING", 0);
-		(categoryClearIcon = (ImageView) findViewById(R$id.btn_box_category_clear_selected)).setOnClickListener(new AssetMenuClickListener(this, 19));
+		(categoryClearIcon = (ImageView) findViewById(R.id.btn_box_category_clear_selected)).setOnClickListener(new ZalneTorMenuClickListener(this, 19));
 		searchHistoryPrefs = getSharedPreferences("SEARCH_HISTORY", 0);
-		TextView versionText = (TextView) findViewById(R$id.appVersion);
-		versionText.setText(getString(R$string.box_service_software_ver) + " " + getVersionName());
+		TextView versionText = (TextView) findViewById(R.id.appVersion);
+		versionText.setText(getString(R.string.box_service_software_ver) + " " + getAppVersion());
 		versionText.setOnClickListener(versionClickListener);
 		SharedPreferences setting = getSharedPreferences("FIRST_TIME", 0);
 		AppConfig.showHi = setting.getBoolean("SHOW_HI", false);
 		if (!setting.getBoolean("SHOW_FEATURE", false)) {
 			FragmentManager supportFragmentManager = getSupportFragmentManager();
 			TutorialDialogFragment dialog = new TutorialDialogFragment();
-			dialog.initialPage = -1;
+			dialog.pageSet = -1;
 			dialog.show(supportFragmentManager, "WebViewPagerDialog");
 			setting.edit().putBoolean("SHOW_FEATURE", true).apply();
 		}
@@ -2605,7 +2596,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	@Override
 	public final Loader onCreateLoader(int id, Bundle args) {
 		if (500 == id) {
-			return new AppInfoHost(this);
+			return new AppListLoader(this);
 		}
 		return null;
 	}
@@ -2626,25 +2617,20 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		}
 		RecyclerView view = boxRecyclerView;
 		if (view != null) {
-			view.getRecycledViewPool().a();
+			view.getRecycledViewPool().clear();
 			boxRecyclerView.setAdapter(null);
 			boxRecyclerView.removeAllViews();
 		}
-		com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.b(this);
-		ThreadCheck.assertMainThread();
-		glide.b.e(0L);
-		glide.a.l();
-		BytePool pool = glide.e;
-		synchronized (pool) {
-			pool.trimTo(0);
-		}
-		com.bumptech.glide.b_2.b(this).a.l();
+		com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this);
+		glide.clearMemory();
+		com.bumptech.glide.Glide.get(this).getBitmapPool().clearMemory();
 		unregisterReceiver(storageReceiver);
 	}
 
 	@Override
 	public final void onLoadFinished(Loader loader, Object data) {
 		ArrayList apps = (ArrayList) data;
+		onAppListLoaded(apps);
 	}
 
 	@Override
@@ -2669,14 +2655,14 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 				permissionGranted = true;
 				loadMultiFormatState();
 				new Handler().postDelayed(new ActivityRunnable(this, 3), 1000L);
-				startLoading();
+				loadAllApps();
 				checkFolderReadable();
 			} else {
 				getSharedPreferences("FIRST_TIME", 0).edit().putBoolean("REQUEST_PERMISSION", false).apply();
 				if (!isFinishing()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setMessage("\u8acb\u5148\u63d0\u4f9b\u6b0a\u9650\u624d\u80fd\u7e7c\u7e8c\u4f7f\u7528")
-							.setPositiveButton(R$string.common_confirm, new DialogClickHandler(0));
+							.setPositiveButton(R.string.common_confirm, new DialogClickHandler(0));
 					Dialog dialog = builder.create();
 					if (dialog.getWindow() != null) {
 						dialog.getWindow().clearFlags(2);
@@ -2716,7 +2702,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 			((Format) entry.getFormats().get(0))
 					.setTotalItemOrSize(((Format) asset.getFormats().get(0)).getTotalItemOrSize());
 			((Format) entry.getFormats().get(0)).setHasNewFile(((Format) asset.getFormats().get(0)).isHasNewFile());
-			boxRecyclerView.post(new PostedAction(9, this, entry, false));
+			boxRecyclerView.post(new TaskRunnable(9, this, entry, false));
 			break;
 		}
 	}
@@ -2725,36 +2711,36 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public final void showBatchHiCollection(Asset asset) {
 		settingMenuList.setVisibility(4);
 		settingMenuLayout.setVisibility(8);
-		getResources().getDimension(R$dimen.batch_menu_width);
-		getResources().getDimension(R$dimen.batch_menu_height);
+		getResources().getDimension(R.dimen.batch_menu_width);
+		getResources().getDimension(R.dimen.batch_menu_height);
 		HiCollectionBatchDialog dialog = new HiCollectionBatchDialog();
 		ArrayList subscriptions = subscriptionList;
 		if (asset == null) {
-			dialog.groupList = new ArrayList<>();
-			dialog.setAssets(subscriptions);
-			dialog.buildGroups(dialog.assetList, dialog.groupList);
+			dialog.assets = new ArrayList<>();
+			dialog.dedupeAssets(subscriptions);
+			dialog.collectKeys(dialog.assetList, dialog.assets);
 		} else {
-			dialog.groupList = new ArrayList<>();
-			dialog.presetKey = asset.getVendor() + "-" + asset.getUserId() + "-" + asset.getId();
-			dialog.setAssets(subscriptions);
-			dialog.buildGroups(dialog.assetList, dialog.groupList);
-			dialog.checkedIds.add(dialog.presetKey);
-			dialog.checkedCount++;
+			dialog.assets = new ArrayList<>();
+			dialog.currentKey = asset.getVendor() + "-" + asset.getUserId() + "-" + asset.getId();
+			dialog.dedupeAssets(subscriptions);
+			dialog.collectKeys(dialog.assetList, dialog.assets);
+			dialog.selectedKeys.add(dialog.currentKey);
+			dialog.selectedCount++;
 		}
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
-		androidx.fragment.app.a_2 transaction = androidx.fragment.app.m.g(supportFragmentManager, supportFragmentManager);
-		androidx.fragment.app.Fragment fragment = getSupportFragmentManager().x("BATCH_HI_COLLECTION_FRAGMENT");
+		androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+		androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag("BATCH_HI_COLLECTION_FRAGMENT");
 		if (fragment != null) {
-			transaction.k(fragment);
+			transaction.remove(fragment);
 		}
-		transaction.c();
-		transaction.d(0, dialog, "BATCH_HI_COLLECTION_FRAGMENT", 1);
+		transaction.addToBackStack(null);
+		transaction.add(dialog, "BATCH_HI_COLLECTION_FRAGMENT");
 		if (!isFinishing()) {
-			transaction.f(false);
+			transaction.commit();
 		}
 	}
 
-	public final void reloadCurrentList() {
+	public final void refreshCurrentList() {
 		applyAssetList(getCurrentList());
 		refreshDisplayList();
 	}
@@ -2851,70 +2837,70 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 			}
 			List shown = displayList;
 			hiddenDisplayAssets = extractFilteredAssets(displaySnapshot = new ArrayList<>(shown));
-			if (this.filterHelper.isActive()) {
-				FilterHelper helper = this.filterHelper;
+			if (this.filterHelper.isAnyFilterSelected()) {
+				AssetFilter helper = this.filterHelper;
 				List items = displayList;
-				helper.excludedAssets = new ArrayList<>();
-				ZalneTorBase owner = (ZalneTorBase) helper.owner;
-				helper.hiddenAssets = owner.hiddenDisplayAssets;
+				helper.filteredAssets = new ArrayList<>();
+				ZalneTorBase owner = (ZalneTorBase) helper.context;
+				helper.assets = owner.hiddenDisplayAssets;
 				for (AssetBase item : (List<AssetBase>) items) {
 					Asset asset = (Asset) item;
 					boolean multiFormat = owner.hasDownloadedFormat(asset);
-					if (helper.isActive()) {
-						if (helper.showBooks || helper.showMagazines) {
+					if (helper.isAnyFilterSelected()) {
+						if (helper.filterOption1 || helper.filterOption2) {
 							if ("book".equals(asset.getType())) {
-								if (!helper.showBooks) {
-									helper.excludedAssets.add(asset);
+								if (!helper.filterOption1) {
+									helper.filteredAssets.add(asset);
 								}
-							} else if ("magazine".equals(asset.getType()) && !helper.showMagazines) {
-								helper.excludedAssets.add(asset);
+							} else if ("magazine".equals(asset.getType()) && !helper.filterOption2) {
+								helper.filteredAssets.add(asset);
 							}
 						}
-						if (helper.showDownloaded || helper.showNotDownloaded) {
+						if (helper.filterOption7 || helper.filterOption8) {
 							DownloadStatus epubDownloadStatus = asset.getEpubDownloadStatus();
 							DownloadStatus completed = DownloadStatus.COMPLETED;
 							if (epubDownloadStatus != completed && asset.getNonepubDownloadStatus() != completed) {
 								if (asset.getEpubDownloadStatus() != completed && asset.getNonepubDownloadStatus() != completed
-										&& !helper.showNotDownloaded) {
-									helper.excludedAssets.add(asset);
+										&& !helper.filterOption8) {
+									helper.filteredAssets.add(asset);
 								}
-							} else if (!helper.showDownloaded) {
-								helper.excludedAssets.add(asset);
+							} else if (!helper.filterOption7) {
+								helper.filteredAssets.add(asset);
 							}
 						}
-						if (!helper.showPdf && !helper.showFixedLayout && !helper.showReflowable && !helper.showEpub
-								|| multiFormat && !helper.isEpub(asset) && helper.showPdf
-								|| multiFormat && helper.isEpub(asset) && helper.showEpub) {
+						if (!helper.filterOption5 && !helper.filterOption4 && !helper.filterOption3 && !helper.filterOption6
+								|| multiFormat && !helper.hasLpfFormat(asset) && helper.filterOption5
+								|| multiFormat && helper.hasLpfFormat(asset) && helper.filterOption6) {
 							continue;
 						}
-						if (!multiFormat && !FilterHelper.hasEpubFormat(asset) || !"".equalsIgnoreCase(asset.getEpubLayout())) {
-							if (!multiFormat && !FilterHelper.hasEpubFormat(asset) || !"".equalsIgnoreCase(asset.getEpubLayout())) {
-								if (helper.isPdf(asset)) {
-									if (!helper.showPdf) {
-										helper.excludedAssets.add(asset);
+						if (!multiFormat && !AssetFilter.isEpub(asset) || !"".equalsIgnoreCase(asset.getEpubLayout())) {
+							if (!multiFormat && !AssetFilter.isEpub(asset) || !"".equalsIgnoreCase(asset.getEpubLayout())) {
+								if (helper.hasPhejFormat(asset)) {
+									if (!helper.filterOption5) {
+										helper.filteredAssets.add(asset);
 									}
 									continue;
 								}
-								if (helper.isEpub(asset)) {
-									if (!helper.showEpub) {
-										helper.excludedAssets.add(asset);
+								if (helper.hasLpfFormat(asset)) {
+									if (!helper.filterOption6) {
+										helper.filteredAssets.add(asset);
 									}
 									continue;
 								}
-								helper.excludedAssets.add(asset);
+								helper.filteredAssets.add(asset);
 								continue;
 							}
-							if (!helper.showReflowable) {
-								helper.excludedAssets.add(asset);
+							if (!helper.filterOption3) {
+								helper.filteredAssets.add(asset);
 							}
 							continue;
 						}
-						if (!helper.showFixedLayout) {
-							helper.excludedAssets.add(asset);
+						if (!helper.filterOption4) {
+							helper.filteredAssets.add(asset);
 						}
 					}
 				}
-				for (Asset asset : (ArrayList<Asset>) helper.excludedAssets) {
+				for (Asset asset : (ArrayList<Asset>) helper.filteredAssets) {
 					items.remove(asset);
 				}
 			}
@@ -2929,8 +2915,8 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 					info.serialId = "-1";
 					info.userId = collect.getUserId();
 					info.vendor = collect.getVendor();
-					info.coverUrl = collect.getCoverUrl();
-					info.id = collect.getId();
+					info.bookCover = collect.getCoverUrl();
+					info.bookId = collect.getId();
 					info.format = collect.getEpubFormatString() != null ? collect.getEpubFormatString()
 							: collect.getNonepubFormatString();
 					serialAssets.add(info);
@@ -2940,8 +2926,8 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 				info.serialId = item.getSerialId();
 				info.userId = item.getUserId();
 				info.vendor = item.getVendor();
-				info.coverUrl = item.getCoverUrl();
-				info.id = item.getId();
+				info.bookCover = item.getCoverUrl();
+				info.bookId = item.getId();
 				info.format = ((Format) item.getFormats().get(0)).getMimetype();
 				serialAssets.add(info);
 			}
@@ -2967,7 +2953,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		hiddenAssets = extractFilteredAssets(displayList);
 	}
 
-	public final String saveMemoFile(String html, String title) {
+	public final String saveExportHtml(String html, String title) {
 		FileOutputStream stream = null;
 		try {
 			File externalFilesDir = getExternalFilesDir(null);
@@ -2994,13 +2980,13 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	}
 
 	public final void updateMoveFileVisibility() {
-		View bottomDiv = findViewById(R$id.setting_menu_move_file_div);
+		View bottomDiv = findViewById(R.id.setting_menu_move_file_div);
 		View moveView = moveFileText;
 		int gone = 8;
 		moveView.setVisibility(8);
 		bottomDiv.setVisibility(8);
 		try {
-			HashMap storageInfo = ReaderUtils.getStorageMounts(this);
+			HashMap storageInfo = ReaderUtils.getExternalStorageDirs(this);
 			sdcardPath = (String) storageInfo.get("SDCARD");
 			String usbPath = (String) storageInfo.get("USB");
 			moveFileText.setVisibility(sdcardPath == null ? 8 : 0);
@@ -3035,21 +3021,19 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 
 	public final void showEvernoteExpiredDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(R$string.box_menu_export_evernote_expired)
-				.setPositiveButton(R$string.common_confirm, new AccountDialogClickListener(this, 1))
-				.setNegativeButton(R$string.common_cancel, new DialogClickHandler(1));
+		builder.setMessage(R.string.box_menu_export_evernote_expired)
+				.setPositiveButton(R.string.common_confirm, new AccountDialogClickListener(this, 1))
+				.setNegativeButton(R.string.common_cancel, new DialogClickHandler(1));
 		builder.create().show();
 	}
 
-	public abstract void initViews();
+	public abstract void loadAllApps();
 
-	public abstract void startLoading();
+	public abstract void onSelectFolder(String link);
 
-	public abstract void handleLink(String link);
+	public abstract void onResumeLoad();
 
-	public abstract void refreshStore();
+	public abstract void onStartSyncDialog();
 
-	public abstract void showAccountPage();
-
-	public abstract void openSubject(Subject subject, String bookKey);
+	public abstract void onSubscriptionSelected(Subject subject, String bookKey);
 }

@@ -35,7 +35,7 @@ import app.melbera.FilterDialog;
 import app.melbera.ReaderPopupWindow;
 import app.decoder.StringDecoder;
 import app.task.SpaceCheckTask;
-import app.ui.dialog.DialogClickListener;
+import dialog.DialogClickListener;
 import app.ui.listeners.DispatchingClickListener;
 
 import com.ralrelix.Collect;
@@ -64,9 +64,9 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
      * Activity whose fields and methods every branch reads or changes. No branch checks it for
      * null, and case 14 also needs it to be a PelteToActivity.
      */
-    public final ZalneTorActivity host;
+    public final ZalneTorBase host;
 
-    public ZalneTorMenuClickListener(ZalneTorActivity host, int action) {
+    public ZalneTorMenuClickListener(ZalneTorBase host, int action) {
         this.action = action;
         this.host = host;
     }
@@ -80,14 +80,14 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                ZalneTorActivity host0 = host;
+                ZalneTorBase host0 = host;
                 host0.personalWebContainer.setVisibility(View.INVISIBLE);
                 // Checks free space in external storage when the host uses the sdcard, and in the
                 // app files directory otherwise. The same path is handed to the ZalneTorTask
                 // listener.
-                String path = host0.useSdcard ? host0.sdcardPath : AppConfig.filesDirPath;
+                String path = host0.internalStorage ? host0.sdcardPath : AppConfig.filesDirPath;
                 SpaceCheckTask task = new SpaceCheckTask(
-                        host0, new File(AppConfig.sdcardDataPath), path, host0.useSdcard);
+                        host0, new File(AppConfig.sdcardDataPath), path, host0.internalStorage);
                 // The listener is registered before the task starts, so it is attached before the
                 // task can possibly finish.
                 task.listeners.add(new ZalneTorTask(host0, task, path, 0));
@@ -97,7 +97,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ZalneTorActivity host1 = host;
+                ZalneTorBase host1 = host;
                 host1.personalWebContainer.setVisibility(View.INVISIBLE);
                 host1.settingMenuLayout.setVisibility(View.GONE);
                 host1.getResources().getDimension(R.dimen.batch_menu_width);
@@ -148,7 +148,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ZalneTorActivity host2 = host;
+                ZalneTorBase host2 = host;
                 host2.personalWebContainer.setVisibility(View.INVISIBLE);
                 host2.settingMenuLayout.setVisibility(View.GONE);
                 host2.getResources().getDimension(R.dimen.batch_menu_width);
@@ -177,7 +177,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 host.onAssetRemoved(null);
                 return;
             case 4: {
-                ZalneTorActivity host4 = host;
+                ZalneTorBase host4 = host;
                 host4.personalWebContainer.setVisibility(View.INVISIBLE);
                 host4.settingMenuLayout.setVisibility(View.GONE);
                 // The menu size comes from dimension resources, cast to whole pixels.
@@ -206,7 +206,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                ZalneTorActivity host5 = host;
+                ZalneTorBase host5 = host;
                 host5.personalWebContainer.setVisibility(View.INVISIBLE);
                 host5.settingMenuLayout.setVisibility(View.GONE);
                 host5.getResources().getDimension(R.dimen.batch_menu_width);
@@ -248,7 +248,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                ZalneTorActivity host7 = host;
+                ZalneTorBase host7 = host;
                 host7.personalWebContainer.setVisibility(View.INVISIBLE);
                 host7.settingMenuLayout.setVisibility(View.GONE);
                 host7.getResources().getDimension(R.dimen.batch_menu_width);
@@ -283,7 +283,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                         long fileSize = asset.getFormats().get(0).getSize();
                         String coverPath = AppConfig.sdcardDataPath+asset.getVendor()+"/"
                                 +asset.getDelegateUserId()+"/"
-                                +com.bumptech.glide.c_2.f(asset.getId(),asset.getFormats().get(0).getMimetype())+"/JALTETIX/Cover/000.jpg";
+                                +com.bumptech.glide.c_2.suffixForMimeType(asset.getId(),asset.getFormats().get(0).getMimetype())+"/JALTETIX/Cover/000.jpg";
                         // On the first sighting of a key, a row is created with the title and
                         // size. The cover path is added only when the file exists on disk.
                         if(archiveTitles.indexOf(identifier) == -1)
@@ -330,7 +330,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                ZalneTorActivity boxTab1 = host;
+                ZalneTorBase boxTab1 = host;
                 // Swaps to the second page of the settings menu, keeping exactly one page visible.
                 // Case 9 swaps back.
                 boxTab1.settingMenuPage2.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                ZalneTorActivity boxTab2 = host;
+                ZalneTorBase boxTab2 = host;
                 boxTab2.settingMenuPage1.setVisibility(View.VISIBLE);
                 boxTab2.settingMenuPage2.setVisibility(View.INVISIBLE);
                 return;
@@ -360,7 +360,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                ZalneTorActivity host12 = host;
+                ZalneTorBase host12 = host;
                 host12.personalWebContainer.setVisibility(View.INVISIBLE);
                 host12.settingMenuLayout.setVisibility(View.GONE);
                 // Sized by the import menu width and the rule menu height resources, then attached
@@ -383,7 +383,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                final ZalneTorActivity activity13 = host;
+                final ZalneTorBase activity13 = host;
                 activity13.personalWebContainer.setVisibility(View.INVISIBLE);
                 activity13.settingMenuLayout.setVisibility(View.GONE);
                 // Asks for confirmation before anything runs. Only the positive button acts,
@@ -413,7 +413,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 15: {
-                ZalneTorActivity box14 = host;
+                ZalneTorBase box14 = host;
                 FragmentTransaction transaction = box14.getSupportFragmentManager().beginTransaction();
                 Fragment tabChangeInvalidate = box14.getSupportFragmentManager().findFragmentByTag("CATE_PAGER_DIALOG");
                 if (tabChangeInvalidate != null) {
@@ -435,15 +435,15 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 16: {
-                ZalneTorActivity box16 = host;
+                ZalneTorBase box16 = host;
                 FragmentTransaction transaction16 = box16.getSupportFragmentManager().beginTransaction();
                 // Counts, for each filter, how many source assets match it, and sends the counts
-                // to the filter dialog. The helper's context is cast to ZalneTorActivity, so it
+                // to the filter dialog. The helper's context is cast to ZalneTorBase, so it
                 // must be this kind of activity.
                 AssetFilter filterHelper = box16.filterHelper;
                 ArrayList<AssetBase> filterAssets = box16.filterSourceAssets;
                 Context filterContext = filterHelper.context;
-                filterHelper.assetList = ((ZalneTorActivity) filterContext).filteredAssets;
+                filterHelper.assetList = ((ZalneTorBase) filterContext).filteredAssets;
                 // The labels array decides both the order and the number of counts. A label that
                 // matches none of the known keys keeps a count of 0.
                 String[] filterLabels = filterContext.getResources()
@@ -457,7 +457,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                             Asset filterAsset = (Asset) filterItem;
                             // Computed once per asset, and read only by the two epub layout
                             // filters.
-                            boolean filterDownloaded = ((ZalneTorActivity) filterContext).hasDownloadedFormat(filterAsset);
+                            boolean filterDownloaded = ((ZalneTorBase) filterContext).hasDownloadedFormat(filterAsset);
                             if (filterLabels[filterIndex].equals("filter_type_audio")) {
                                 if (filterHelper.hasLpfFormat(filterAsset)) {
                                     filterCounts[filterIndex] += 1;
@@ -539,7 +539,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 17: {
-                ZalneTorActivity box17 = host;
+                ZalneTorBase box17 = host;
                 FragmentTransaction sortTransaction = box17.getSupportFragmentManager().beginTransaction();
                 int sortType = box17.boxType;
                 BoxSortDialogFragment sortDialog = new BoxSortDialogFragment();
@@ -559,7 +559,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 19: {
-                final ZalneTorActivity activity19 = host;
+                final ZalneTorBase activity19 = host;
                 // Each box type clears its own category preference key by writing -1: type 2 uses
                 // categoryLendType, 5 categoryExpireType, 4 categoryCollectType, 3
                 // categorySubscriptionType and 1 categoryBuyType. A box type outside 1 to 5
@@ -580,7 +580,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                     activity19.categoryPrefs.edit().putInt("categoryBuyType", -1).apply();
                     // Only box type 1 also erases every selected tag kept in the
                     // CATEGORY_TAG_SELECTED preferences.
-                    activity19.getSharedPreferences("CATEGORY_TAG_SELECTED", ZalneTorActivity.MODE_PRIVATE)
+                    activity19.getSharedPreferences("CATEGORY_TAG_SELECTED", ZalneTorBase.MODE_PRIVATE)
                             .edit().clear().apply();
                 }
                 // Puts the header back to the all-books state by hiding the clear icon, showing
@@ -592,7 +592,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 20: {
-                ZalneTorActivity activity = host;
+                ZalneTorBase activity = host;
                 // The icon follows the new value of gridMode.
                 activity.gridMode = !activity.gridMode;
                 if (activity.gridMode) {
@@ -612,7 +612,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 // The position comes from the cover's asset_cover_tag tag, which must hold an
                 // Integer. The item at that position must be a Collect.
                 final int position21 = (Integer) view.getTag(R.id.asset_cover_tag);
-                ZalneTorActivity activity = host;
+                ZalneTorBase activity = host;
                 AssetBase currentData = (Collect) activity.boxAdapter.getItemAt(position21);
                 activity.getResources().getDimension(R.dimen.batch_menu_width);
                 activity.getResources().getDimension(R.dimen.batch_menu_height);
@@ -641,7 +641,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
             }
             case 22: {
                 int position22 = (Integer) view.getTag(R.id.asset_cover_tag);
-                ZalneTorActivity activity22 = host;
+                ZalneTorBase activity22 = host;
                 Asset assetItem22 = (Asset) activity22.boxAdapter.getItemAt(position22);
                 // The format popup is offered only for assets that have a downloaded format.
                 // Otherwise the tap does nothing.
@@ -722,7 +722,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 // The tag names the history entry to delete. A value not in the history changes
                 // nothing.
                 String removeQuery = view.getTag().toString();
-                ZalneTorActivity activity = host;
+                ZalneTorBase activity = host;
                 List<String> queryHistory = activity.queryHistoryAdapter.items;
                 if (queryHistory.contains(removeQuery)) {
                     queryHistory.remove(removeQuery);
@@ -742,7 +742,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 25: {
-                ZalneTorActivity activity = host;
+                ZalneTorBase activity = host;
                 // Only opens the search view when it is collapsed, and leaves an open view as it
                 // is.
                 if (activity.searchView.isIconified()) {
@@ -751,7 +751,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 26: {
-                ZalneTorActivity activity = host;
+                ZalneTorBase activity = host;
                 // Submits the current query again, unless it is empty.
                 if (!TextUtils.isEmpty(activity.searchView.getQuery())) {
                     activity.searchView.setQuery(activity.searchView.getQuery(),
@@ -760,10 +760,10 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 27: {
-                final ZalneTorActivity activity27 = host;
+                final ZalneTorBase activity27 = host;
                 // Looks up the picker's selected item in the host's assets. An index of -1 means
                 // it is absent, and then nothing happens and the picker stays open.
-                final int index27 = ZalneTorActivity.findAssetIndex(activity27, activity27.pickerDialog.selectedItem);
+                final int index27 = ZalneTorBase.findAssetIndex(activity27, activity27.pickerDialog.selectedItem);
                 if (index27 != -1) {
                     final View cover27 = view;
                     // Points the clicked view at the first pick listener and stores the index
@@ -778,8 +778,8 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 28: {
-                final ZalneTorActivity activity28 = host;
-                final int index28 = ZalneTorActivity.findAssetIndex(activity28, activity28.pickerDialog.selectedItem);
+                final ZalneTorBase activity28 = host;
+                final int index28 = ZalneTorBase.findAssetIndex(activity28, activity28.pickerDialog.selectedItem);
                 if (index28 != -1) {
                     final View cover28 = view;
                     // Same flow as case 27, but through the second pick listener.
@@ -793,8 +793,8 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
             default: {
                 // Reached for 29 and any other action value. It follows case 27's flow through the
                 // third pick listener.
-                final ZalneTorActivity activity29 = host;
-                final int index29 = ZalneTorActivity.findAssetIndex(activity29, activity29.pickerDialog.selectedItem);
+                final ZalneTorBase activity29 = host;
+                final int index29 = ZalneTorBase.findAssetIndex(activity29, activity29.pickerDialog.selectedItem);
                 if (index29 != -1) {
                     final View cover29 = view;
                     cover29.setOnClickListener(activity29.thirdPickListener);

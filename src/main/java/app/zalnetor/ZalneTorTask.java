@@ -21,8 +21,7 @@ import com.ralrelix.domain.zero.Reg01Result;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.eink.AllEntrancesData;
 
-import jaltetix.com.einkbox.R$id;
-import jaltetix.com.einkbox.R$string;
+import jaltetix.com.einkbox.R;
 
 import java.util.Objects;
 
@@ -59,7 +58,7 @@ public final class ZalneTorTask implements DoneListener {
     }
 
     /**
-     * Kind 0 expects an ZalneTorActivity and a SpaceCheckTask. Kind 1 expects an ZalneTorActivity,
+     * Kind 0 expects an ZalneTorBase and a SpaceCheckTask. Kind 1 expects an ZalneTorBase,
      * a FileMoveTask and a path string. Kind 2 expects a PelteToActivity, a FileMoveTask and
      * a path string. Any kind other than 0 to 3 expects a FidoRegistrationHelper, a ZeroTrustTask
      * and a BookEntry.
@@ -82,29 +81,29 @@ public final class ZalneTorTask implements DoneListener {
             case 0: {
                 SpaceCheckTask spaceCheckTask = (SpaceCheckTask) task;
                 String spaceMessage = spaceCheckTask.spaceMessage;
-                ZalneTorActivity activity = (ZalneTorActivity) target;
+                ZalneTorBase activity = (ZalneTorBase) target;
                 // A non-null message wins over enoughSpace: the settings menu is hidden (8 is
                 // View.GONE) and the message appears in a plain confirm dialog. With no message
                 // and too little space, nothing happens.
                 if (spaceMessage != null) {
                     activity.settingMenuLayout.setVisibility(8);
                     new AlertDialog.Builder(Objects.requireNonNull(activity), 0).setMessage(spaceMessage)
-                            .setPositiveButton(R$string.common_confirm, null).show();
+                            .setPositiveButton(R.string.common_confirm, null).show();
                 } else if (spaceCheckTask.enoughSpace) {
                     // Shows the move panel (0 is View.VISIBLE), titled by moveToExternal and
                     // filled with the size and time the check measured. Both buttons get a
                     // MoveDialogClickListener holding this object, 0 for cancel and 1 for confirm.
-                    activity.moveStorageLayout.setVisibility(0);
-                    ((TextView) activity.moveStorageLayout.findViewById(R$id.asset_box_move_title))
-                            .setText(activity.getString(activity.moveToExternal ? R$string.move_to_external_storage
-                                    : R$string.move_to_internal_storage));
-                    ((TextView) activity.moveStorageLayout.findViewById(R$id.asset_box_move_size))
-                            .setText(activity.getString(R$string.move_file_size, spaceCheckTask.moveSize));
-                    ((TextView) activity.moveStorageLayout.findViewById(R$id.asset_box_move_time))
-                            .setText(activity.getString(R$string.move_file_time, spaceCheckTask.moveTime));
-                    ((TextView) activity.moveStorageLayout.findViewById(R$id.asset_box_move_cancel))
+                    activity.moveDialogView.setVisibility(0);
+                    ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_title))
+                            .setText(activity.getString(activity.internalStorage ? R.string.move_to_external_storage
+                                    : R.string.move_to_internal_storage));
+                    ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_size))
+                            .setText(activity.getString(R.string.move_file_size, spaceCheckTask.moveSize));
+                    ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_time))
+                            .setText(activity.getString(R.string.move_file_time, spaceCheckTask.moveTime));
+                    ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_cancel))
                             .setOnClickListener(new MoveDialogClickListener(this, 0));
-                    ((TextView) activity.moveStorageLayout.findViewById(R$id.asset_box_move_confirm))
+                    ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_confirm))
                             .setOnClickListener(new MoveDialogClickListener(this, 1));
                 }
                 return;
@@ -114,9 +113,9 @@ public final class ZalneTorTask implements DoneListener {
                 // argument and shows move_finish. A failed move leaves the folder unchanged and
                 // reports nothing.
                 if (((FileMoveTask) task).moved) {
-                    ZalneTorActivity zalneTorActivity = (ZalneTorActivity) target;
+                    ZalneTorBase zalneTorActivity = (ZalneTorBase) target;
                     zalneTorActivity.setSdcardFolder((String) argument);
-                    zalneTorActivity.showToastResource(R$string.move_finish);
+                    zalneTorActivity.showToastResource(R.string.move_finish);
                     return;
                 }
                 return;
@@ -124,8 +123,8 @@ public final class ZalneTorTask implements DoneListener {
                 // Same rule for the store screen: the entrance path becomes argument only when the
                 // move succeeded.
                 if (((FileMoveTask) task).moved) {
-                    AllEntrancesData entrancesData = PelteToActivity.allEntrancesData;
-                    ((PelteToActivity) target).updateEntrancesPath((String) argument);
+                    AllEntrancesData entrancesData = PelteToActivity.entrancesData;
+                    ((PelteToActivity) target).setSdcardFolder((String) argument);
                     return;
                 }
                 return;
@@ -153,7 +152,7 @@ public final class ZalneTorTask implements DoneListener {
                     fidoRegistrationHelper.clearPartialState();
                     return;
                 } else {
-                    Toast.makeText((androidx.appcompat.app.j_2) fidoRegistrationHelper.activity, R$string.fido_error_no_qr, 0).show();
+                    Toast.makeText((androidx.appcompat.app.j_2) fidoRegistrationHelper.activity, R.string.fido_error_no_qr, 0).show();
                     fidoRegistrationHelper.clearPartialState();
                     return;
                 }
@@ -164,7 +163,7 @@ public final class ZalneTorTask implements DoneListener {
                 // A non-null decrypted result counts as success. A null result only clears the
                 // helper's partial state and shows no message.
                 if (decryptedResult != null) {
-                    Toast.makeText((androidx.appcompat.app.j_2) fidoRegistrationHelper.activity, R$string.fido_register_success, 0).show();
+                    Toast.makeText((androidx.appcompat.app.j_2) fidoRegistrationHelper.activity, R.string.fido_register_success, 0).show();
                     BookEntry bookEntry = (BookEntry) argument;
                     // The entry's record is switched to the FIDO auth mode value and then passed
                     // to AssetStore.updateRecord.

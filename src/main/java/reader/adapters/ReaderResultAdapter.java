@@ -2,7 +2,7 @@ package reader.adapters;
 
 import app.zalnetor.TaskDispatcher;
 
-import app.reader.epubui.OpfEntry;
+import opf.OpfEntry;
 
 import app.reader.menu.NoteViewHolder;
 
@@ -164,12 +164,12 @@ public final class ReaderResultAdapter extends BaseAdapter {
                     holder2 = (NoteViewHolder) optionsView.getTag();
                 }
                 OpfEntry entry = (OpfEntry) this.notes.get(index);
-                int position = entry.spineIndex;
-                if (position >= 0 && position < ((Asset) this.asset).getOpf().items.size()) {
-                    String item = (String) ((Asset) this.asset).getOpf().items.get(position);
+                int position = entry.index;
+                if (position >= 0 && position < ((Asset) this.asset).getOpf().resourceItems.size()) {
+                    String item = (String) ((Asset) this.asset).getOpf().resourceItems.get(position);
                     holder2.title.setText(item);
                 }
-                if (entry.marked) {
+                if (entry.hasMemo) {
                     holder2.icon.setImageResource(R.drawable.baseline_comment_24);
                 }
                 holder2.title.setContentDescription(this.context.getString(R.string.reader_toc_page_desc) + (position + 1) + this.context.getString(R.string.reader_toc_page_unit_desc));

@@ -7,8 +7,8 @@ import app.util.DownloadTask;
 import app.util.ServerRequest;
 import manifest.ManifestParser;
 import network.NetworkMonitor;
-import progress.ErrorCode;
-import progress.ProgressListener;
+import loader.ErrorCode;
+import loader.ProgressListener;
 
 import android.content.AsyncTaskLoader;
 import android.content.Context;
@@ -19,6 +19,7 @@ import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.domain.DownloadRequest;
 import com.ralrelix.domain.ExtraInfo;
+import com.ralrelix.domain.PlaybackTimeline;
 import com.ralrelix.domain.ResourceType;
 
 import java.io.File;
@@ -40,12 +41,12 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 	public CharsetInfo pathHolder;
 	public Asset asset;
 	public BookEntry serverInfo;
-	public ArrayList<ProgressListener> progressListeners;
-	public boolean done;
+	public ArrayList<ProgressListener> listeners;
+	public boolean finished;
 	public boolean cancelled;
 
 	public final void notifyProgress(int status) {
-		Iterator iterator = progressListeners.iterator();
+		Iterator iterator = listeners.iterator();
 		while (iterator.hasNext()) {
 			((ProgressListener) iterator.next()).updateProgress(getId(), status);
 		}
@@ -60,7 +61,7 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 	public final Object loadInBackground() {
 		NetworkMonitor networkmonitor;
 		networkmonitor = NetworkMonitor.getInstance();
-		if (!networkmonitor.isOnline()) {
+		if (!networkmonitor.isConnected()) {
 			notifyProgress(ErrorCode.NETWORK_ERROR.getStatusCode());
 			return null;
 		}
@@ -84,7 +85,7 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 			notifyProgress(ErrorCode.OPF_ERROR.getStatusCode());
 			return null;
 		}
-		if (!serverInfo.license.installLicense((String) serverrequest.localPath)) {
+		if (!serverInfo.drmHelper.installDcf((String) serverrequest.localPath)) {
 			notifyProgress(ErrorCode.DCF_INSTALL_ERROR.getStatusCode());
 			return null;
 		}
@@ -117,7 +118,7 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 				exception.getMessage();
 			}
 			if (opfDoc != null) {
-				String format = ((DownloadRequest)requests.get(0)).format;
+				String format = ((DownloadRequest)requests.get(0)).mimetype;
 				ManifestParser manifestparser = new ManifestParser(5);
 				ArrayList arraylist = manifestparser.parse(opfDoc, "L");
 				DownloadRequest downloadrequest1;
@@ -149,7 +150,7 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 		AssetBase ab = downloadtask.asset;
 		if (ab == null || !ab.getSerialId().equals(m3u8Request.serialId)) {
 			downloadtask.asset = (new AssetStore(1))
-					.findAsset(m3u8Request.serialId, m3u8Request.format);
+					.findAsset(m3u8Request.serialId, m3u8Request.mimetype);
 		}
 		downloadtask.storageRoot = (new StringBuilder()).append(AppConfig.sdcardDataPath)
 				.append(downloadtask.asset.getVendor()).append("/").toString();
@@ -167,7 +168,7 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 		} catch (IOException ioexception1) {
 			ioexception1.getMessage();
 		}
-		done = true;
+		finished = true;
         notifyProgress(100);
 		return null;
 
@@ -244,5 +245,14 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 
 	public BookDownloadLoader(Context context) {
 		super(context);
+	}
+
+	/** Loader for the given asset, reporting to the listeners added to listeners. */
+	public BookDownloadLoader(Context context, Asset asset) {
+		super(context);
+		this.asset = asset;
+		this.serverInfo = PlaybackTimeline.getInstance().findBook(asset.getVendor());
+		this.listeners = new ArrayList<ProgressListener>();
+		this.pathHolder = new CharsetInfo();
 	}
 }

@@ -50,13 +50,13 @@ import app.storage.AssetDao;
 import app.storage.AssetStore;
 import app.storage.DatabaseHelper;
 import app.util.DownloadManager;
-import app.util.DownloadTask;
+import app.util.CharsetInfo;
 import app.render2.PageCache;
 import oblabex.AgentDatabase;
 import strings.StringDecoder;
 import proxy.ProxyServer;
-import loaders.ContentLoader;
-import loaders.DeviceCheckLoader;
+import loader.ContentLoader;
+import loader.DeviceCheckLoader;
 import reader.page.ContentItem;
 import reader.page.PageItem;
 import worker.WorkerThread;
@@ -381,7 +381,7 @@ public abstract class VideoReaderActivity extends ReaderBaseActivity implements
 			getLoaderManager().initLoader(5, null, this).forceLoad();
 		} else {
 			// 啓動下載器
-			DownloadManager.getInstance().active = false;
+			DownloadManager.getInstance().active.set(false);
 			DownloadManager.getInstance().start();
 			initPrepareLayout();
 			createPrepareLayout(asset);
@@ -399,12 +399,12 @@ public abstract class VideoReaderActivity extends ReaderBaseActivity implements
 		Loader ret = null;
 		if (id == 1) {
 			BookDownloadLoader downloadLoader = new BookDownloadLoader(this);
-			downloadLoader.completed = false;
+			downloadLoader.finished = false;
 			downloadLoader.cancelled = false;
 			downloadLoader.listeners = new ArrayList<>();
 			downloadLoader.asset = asset;
-			downloadLoader.bookEntry = PlaybackTimeline.getInstance().findBook(asset.getVendor());
-			DownloadTask task = new DownloadTask();
+			downloadLoader.serverInfo = PlaybackTimeline.getInstance().findBook(asset.getVendor());
+			CharsetInfo task = new CharsetInfo();
 			// 執行資料庫語句
 			int seed = StringDecoder.seed();
 			String sql = StringDecoder.decode(230,
@@ -418,7 +418,7 @@ public abstract class VideoReaderActivity extends ReaderBaseActivity implements
 			int check3 = b_2.s();
 			database.execSQL(b_2.t(5,
 					check3 * 5 % check3 != 0 ? StringDecoder.decode(70, "") : ""));
-			downloadLoader.downloadTask = task;
+			downloadLoader.pathHolder = task;
 			ret = downloadLoader;
 		}
 		else if (id == 2) ret = new ContentLoader(this, asset, bookPath, drmHelper, false);
@@ -453,7 +453,7 @@ public abstract class VideoReaderActivity extends ReaderBaseActivity implements
 		// 圖書下載載入器
 		if (loader.getId() == 1) {
 			BookDownloadLoader bll = (BookDownloadLoader) loader;
-			if (bll.completed) {
+			if (bll.finished) {
 				// 已釋放，則直接返回，不做處理
 				if (isRelease)
 					return;
@@ -473,14 +473,14 @@ public abstract class VideoReaderActivity extends ReaderBaseActivity implements
 				showMessageAndBack(getString(R.string.reader_asset_not_found));
 				return;
 			}
-			if (cl.dcfInfo == null) {
+			if (cl.session == null) {
 				showMessageAndBack(getString(R.string.reader_loader_dcf_check_error));
 				return;
 			}
 			// 同步圖書内容索引
 			asset.setOpf(cl.asset.getOpf());
 			// 同步回綁號信息
-			dcfInfo = cl.dcfInfo;
+			dcfInfo = cl.session;
 			// 解析HLS
 			synchronized (this) {
 				b_2.o("");
@@ -488,16 +488,16 @@ public abstract class VideoReaderActivity extends ReaderBaseActivity implements
 				try {
 					DocumentBuilder dB = DocumentBuilderFactory
 							.newInstance().newDocumentBuilder();
-					File mimeTypeFile = new File(asset.getOpf().path);
+					File mimeTypeFile = new File(asset.getOpf().packagePath);
 					docI = dB.parse(new FileInputStream(mimeTypeFile));
 					docI.getDocumentElement().normalize();
 				} catch (Exception parse) {
 					parse.getMessage();
 				}
 				TaggedHolder pgParser = new TaggedHolder(drmHelper, 16);
-				for (int i = 0; i < asset.getOpf().spine.size(); i++) {
+				for (int i = 0; i < asset.getOpf().spineItems.size(); i++) {
 					List<PageItem> pages = pgParser.loadPageRects(
-							bookPath, (String) asset.getOpf().spine.get(i),
+							bookPath, (String) asset.getOpf().spineItems.get(i),
 							docI);
 					if (pages != null) {
 						// 尋找HLS格式的媒體
@@ -687,7 +687,7 @@ public abstract class VideoReaderActivity extends ReaderBaseActivity implements
 		drmHelper.unbindDevice(dcfInfo);
 		PageCache.bookPath = "-1";
 		if (proxyServer != null) {
-			(proxyServer).close();
+			(proxyServer).stop();
 		}
 		if (asset.getNonepubDownloadStatus() != DownloadStatus.COMPLETED)
 			DownloadManager.getInstance().stop();

@@ -2,7 +2,7 @@ package reader.asset;
 
 import android.media.MediaPlayer;
 
-import com.ralrelix.assetreader.R$drawable;
+import com.ralrelix.assetreader.R;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ public final class WeakVideoSizeListener
             VideoReaderActivity videoreaderactivity = (VideoReaderActivity)ownerRef.get();
             videoreaderactivity.progressBar.setVisibility(8);
             mediaplayer.start();
-            videoreaderactivity.playBtn.setImageResource(R$drawable.asset_video_preview_stop);
+            videoreaderactivity.playBtn.setImageResource(R.drawable.asset_video_preview_stop);
         }
     }
 

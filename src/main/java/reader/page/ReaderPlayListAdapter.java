@@ -80,9 +80,9 @@ public final class ReaderPlayListAdapter extends BaseAdapter {
 		itemTitle.setText(num + ". " + item.title);
 
 		var opf = asset.getOpf();
-		// Page numbers count from 1. An href missing from pageHrefs gives indexOf -1, so the row
+		// Page numbers count from 1. An href missing from resourceItems gives indexOf -1, so the row
 		// shows P.0.
-		itemTime.setText("P." + (opf.pageHrefs.indexOf(item.href)+1));
+		itemTime.setText("P." + (opf.resourceItems.indexOf(item.href)+1));
 		// Any media type that does not contain "video" gets the audio icons.
 		var isVideo = item.mediaType.contains("video");
 		// Highlighting needs both the position and the chapter to match, so the same position in

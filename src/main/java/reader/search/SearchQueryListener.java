@@ -26,10 +26,10 @@ import app.index.PageIndexReader;
 import app.index.QueryToken;
 import app.index.RangePair;
 import app.range.IndexRange;
-import app.task.ImportTask;
+import searchtask.SearchResultEvent;
 
 import com.bumptech.glide.e;
-import com.ralrelix.assetreader.DataFile;
+import app.data.DataFile;
 import com.ralrelix.assetreader.ReaderActivity;
 import com.ralrelix.assetreader.search.SearchResultMenu;
 import com.ralrelix.domain.LicenseStatus;
@@ -71,15 +71,15 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             // The two readers share the index directory and name but keep separate caches. One
             // serves phrase columns (type 0) and the other serves term columns.
             PageIndexReader phraseReader = new PageIndexReader();
-            phraseReader.cache = new HashMap<>();
+            phraseReader.dataFiles = new HashMap<>();
             String indexDir = searchDb.dir;
-            phraseReader.dir = indexDir;
+            phraseReader.rootDir = indexDir;
             String indexName = searchDb.name;
-            phraseReader.name = indexName;
+            phraseReader.bookDir = indexName;
             PageIndexReader termReader = new PageIndexReader();
-            termReader.cache = new HashMap<>();
-            termReader.dir = indexDir;
-            termReader.name = indexName;
+            termReader.dataFiles = new HashMap<>();
+            termReader.rootDir = indexDir;
+            termReader.bookDir = indexName;
 
             // evaluate the conditions as a postfix expression of hit ranges
             Stack<RangePair> stack = new Stack<>();
@@ -104,16 +104,16 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                     IndexRange oldRange;
                     IndexRange preRange;
                     if (name.compareTo("*") == 0) {
-                        oldRange = IndexOperations.intersect(top.old, below.old);
-                        preRange = IndexOperations.intersect(top.pre, below.pre);
+                        oldRange = IndexOperations.intersect(top.first, below.first);
+                        preRange = IndexOperations.intersect(top.second, below.second);
                     } else if (name.compareTo("+") == 0) {
-                        oldRange = IndexOperations.union(top.old, below.old);
-                        preRange = IndexOperations.union(top.pre, below.pre);
+                        oldRange = IndexOperations.union(top.first, below.first);
+                        preRange = IndexOperations.union(top.second, below.second);
                     } else {
                         // The difference is called with the popped top first and the entry below
                         // it second, so operand order matters for the - operator.
-                        oldRange = IndexOperations.subtract(top.old, below.old);
-                        preRange = IndexOperations.subtract(top.pre, below.pre);
+                        oldRange = IndexOperations.subtract(top.first, below.first);
+                        preRange = IndexOperations.subtract(top.second, below.second);
                     }
                     stack.push(new RangePair(oldRange, preRange));
                     continue;
@@ -162,8 +162,8 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                         if (phrase != null && phrase.compareTo("") != 0) {
                             String columnName = column.name;
                             int flags = column.flags;
-                            oldRange = phraseReader.searchPhrase(flags, phrase, "index.old", columnName);
-                            preRange = phraseReader.searchPhrase(flags, phrase, "index.pre", columnName);
+                            oldRange = phraseReader.searchWord(flags, phrase, "index.old", columnName);
+                            preRange = phraseReader.searchWord(flags, phrase, "index.pre", columnName);
                         } else {
                             preRange = null;
                             oldRange = null;
@@ -179,8 +179,8 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                         } else {
                             // Other column types look the terms up directly, passing the column's
                             // option and flags, once per index variant.
-                            oldRange = termReader.searchTerms(terms, "index.old", column.name, column.option, column.flags);
-                            preRange = termReader.searchTerms(terms, "index.pre", column.name, column.option, column.flags);
+                            oldRange = termReader.searchPhrase(terms, "index.old", column.name, column.option, column.flags);
+                            preRange = termReader.searchPhrase(terms, "index.pre", column.name, column.option, column.flags);
                         }
                         pair = new RangePair(oldRange, preRange);
                     }
@@ -193,8 +193,8 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             if (!malformed && !stack.empty()) {
                 RangePair result = stack.pop();
                 if (stack.empty()) {
-                    IndexRange preHits = result.pre;
-                    IndexRange oldHits = result.old;
+                    IndexRange preHits = result.second;
+                    IndexRange oldHits = result.first;
                     if (preHits != null && preHits.hits.length != 0 || oldHits != null && oldHits.hits.length != 0) {
                         int preCount;
                         if (preHits == null) {
@@ -272,17 +272,17 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 request.key = dataKey;
                 request.column = columnName;
                 String encPath = request.getFilePath("data.enc", columnName);
-                DataFile encFile = new DataFile(16);
+                DataFile encFile = new DataFile();
                 request.encFile = encFile;
-                encFile.open(encPath);
+                encFile.open(encPath, "");
                 String oldPath = request.getFilePath("data.old", columnName);
-                DataFile oldFile = new DataFile(16);
+                DataFile oldFile = new DataFile();
                 request.oldFile = oldFile;
-                oldFile.open(oldPath);
+                oldFile.open(oldPath, "");
                 String prePath = request.getFilePath("data.pre", columnName);
-                DataFile preFile = new DataFile(16);
+                DataFile preFile = new DataFile();
                 request.preFile = preFile;
-                preFile.open(prePath);
+                preFile.open(prePath, "");
                 for (int row = 0; row < keyList.size(); row++) {
                     String[] rowData = returnData[row];
                     String key = keyList.get(row);
@@ -372,7 +372,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             return false;
         } else if (menu.asset.getStatus() == LicenseStatus.IMPORT) {
             e.a = menu.searchQuery;
-            ImportTask importTask = new ImportTask(menu.context, menu.asset.getRefId());
+            SearchResultEvent importTask = new SearchResultEvent(menu.context, menu.asset.getRefId());
             TaskCallback callback = new TaskCallback(this, importTask, 5);
             importTask.callbacks.add(callback);
             importTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalnetor.ActionClickListener;
 import app.audio.ChapterLabel;
 import app.audio.ChapterViewHolder;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 
 import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.ReaderActivity;
@@ -289,7 +289,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // Splits the label's seconds into hours, minutes and seconds. Example: 3725 gives
                 // 01:02:05. Under an hour only minutes and seconds are shown, so 125 gives 02:05.
-                long speakSecond = currentLabel.seconds;
+                long speakSecond = currentLabel.duration;
                 long hour = speakSecond / 3600;
                 long min = (speakSecond % 3600) / 60;
                 long second = (speakSecond % 60);

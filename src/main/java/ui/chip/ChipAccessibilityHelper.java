@@ -9,7 +9,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import com.google.android.material.R$string;
+import com.google.android.material.R;
 import com.google.android.material.chip.Chip;
 
 import nodeinfo.NodeAction;
@@ -55,7 +55,7 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
         // left around the gap.
         node.setContentDescription(
             context.getString(
-                R$string.mtrl_chip_close_icon_content_description,
+                R.string.mtrl_chip_close_icon_content_description,
                 TextUtils.isEmpty(chipText) ? "" : chipText)
                 .trim());
       }

@@ -10,18 +10,17 @@
 package app.asset.task;
 
 import app.remote.api.AssetClient;
-import api.LoginClient;
-import zalnetor.ZalneTorActivity;
-import auth.DigestCredentials;
+import app.remote.api.ApiClient;
+import app.zalnetor.ZalneTorBase;
+import crypto.AppContext;
 import app.galsavo.ZalneTorBaseActivity;
 import codec.Base64Util;
 import app.util.DownloadManager;
-import factory.HttpRequestFactory;
 import app.http.request.BaseHttpRequest;
 import app.http.request.HttpMode;
 import network.NetworkMonitor;
 import app.storage.AssetStore;
-import util.ReaderUtils;
+import app.ui.util.ReaderUtils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -66,7 +65,7 @@ public final class AssetActionTask extends AsyncTask {
      */
     public AssetMessageVO response;
     /**
-     * Each entry is cast to BatchClickListener and gets onTaskFinished once the outcome is shown.
+     * Each entry is cast to TaskListener and gets onTaskFinished once the outcome is shown.
      * This class never adds entries, so they come from outside before the task finishes.
      */
     public final ArrayList listeners;
@@ -108,7 +107,7 @@ public final class AssetActionTask extends AsyncTask {
         try {
             // For bookKey "k1" and delegate user "u9" the path is sdcardDataPath + "k1/u9/" + a
             // segment from the asset id and format + "/".
-            String path = AppConfig.sdcardDataPath + bookEntry.bookKey + "/" + assetBase.getDelegateUserId() + "/" + com.bumptech.glide.c_2.f(assetBase.getId(), supportedMimeType) + "/";
+            String path = AppConfig.sdcardDataPath + bookEntry.bookKey + "/" + assetBase.getDelegateUserId() + "/" + com.bumptech.glide.c_2.suffixForMimeType(assetBase.getId(), supportedMimeType) + "/";
             bookEntry.drmHelper.isRegistered(path);
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,18 +197,17 @@ public final class AssetActionTask extends AsyncTask {
             linkedHashMap.put("userId", accountInfo.userId);
             linkedHashMap.put("lendId", refId);
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.g = true;
-            gsonBuilder.k = false;
-            gsonBuilder.h = "yyyy/MM/dd HH:mm:ss";
-            gsonBuilder.l = true;
+            gsonBuilder.serializeNulls();
+            gsonBuilder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+            gsonBuilder.serializeSpecialFloatingPointValues();
             // This exact string is both hashed and sent as the POST body, so it must not be
             // rebuilt between the two.
             String body = gsonBuilder.create().toJson(linkedHashMap);
             // The signed input is the body, two pipes, then the seconds; for example, body B at
             // time 1000 gives "B||1000".
             String str6 = new StringBuffer(body).append("||").append(currentTimeMillis).toString();
-            String sha256 = ReaderUtils.sha256(str6);
-            byte[] computeMessageDigest = dRMHelper.computeMessageDigest(sha256);
+            byte[] sha256 = ReaderUtils.sha256(str6);
+            byte[] computeMessageDigest = dRMHelper.getMessageDigest(sha256);
             // A null digest triggers one recovery attempt. Unless bookIsbn equals "webSSO", it
             // signs in again with the stored account and password. If that succeeds, it downloads
             // the certificate again and digests the same string.
@@ -228,7 +226,7 @@ public final class AssetActionTask extends AsyncTask {
                         jSONObject.put("ralrelixType", str3);
                         // Only HTTP 200 counts as signed in; any other code leaves the digest
                         // null.
-                        if (new LoginClient(0).signIn(str4, jSONObject.toString()).getResponseCode() == 200) {
+                        if (new ApiClient(0).signIn(str4, jSONObject.toString()).getResponseCode() == 200) {
                             z = true;
                         } else {
                             z = false;
@@ -237,9 +235,9 @@ public final class AssetActionTask extends AsyncTask {
                         b_2.o("DigestERROR checkLogin=" + z);
                         if (z) {
                             b_2.o("download again");
-                            dRMHelper.downloadCertificate();
+                            dRMHelper.downloadUserCertificate(false);
                             b_2.o("digest again");
-                            computeMessageDigest = dRMHelper.computeMessageDigest(ReaderUtils.sha256(str6));
+                            computeMessageDigest = dRMHelper.getMessageDigest(ReaderUtils.sha256(str6));
                             if (computeMessageDigest == null) {
                                 b_2.o("digest is null again");
                             } else {
@@ -289,15 +287,15 @@ public final class AssetActionTask extends AsyncTask {
                 e2.printStackTrace();
                 publicKey = null;
             }
-            DigestCredentials credentials = new DigestCredentials(publicKey, Long.valueOf(currentTimeMillis), str8);
+            AppContext credentials = new AppContext(publicKey, Long.valueOf(currentTimeMillis), str8);
             String domainId = accountInfo.domainId;
-            BaseHttpRequest httpRequest = HttpRequestFactory.create(HttpMode.HTTPDIGEST);
+            BaseHttpRequest httpRequest = app.util2.ReaderUtils.createConnectorWithDigest(HttpMode.HTTPDIGEST);
             AssetMessageVO execute = null;
             try {
                 httpRequest.addHeader("Ralrelix-Domain-Id", com.bumptech.glide.e.a(domainId));
                 // The URL is bookSource + "/assets/" + uuid + "/renew"; for example, base S and
                 // uuid 42 give "S/assets/42/renew".
-                InputStream stream = httpRequest.post(credentials, str4 + "/assets/" + uuid + "/renew", body);
+                InputStream stream = httpRequest.executeSigned(credentials, str4 + "/assets/" + uuid + "/renew", body);
                 InputStreamReader reader = new InputStreamReader(stream, "UTF-8");
                 execute = (AssetMessageVO) new Gson().fromJson(reader, AssetMessageVO.class);
                 // The HTTP status is copied into the parsed object, so later getResponseCode
@@ -353,7 +351,7 @@ public final class AssetActionTask extends AsyncTask {
         if (this.contextRef.get() != null) {
             if (!((Activity) this.contextRef.get()).isFinishing()) {
                 if (!((ZalneTorBaseActivity) this.contextRef.get()).destroyed) {
-                    ((ZalneTorActivity) this.contextRef.get()).dismissProgressDialog();
+                    ((ZalneTorBase) this.contextRef.get()).dismissProgressDialog();
                     if (this.response != null) {
                         String message = this.response.getUserMessage();
                         if (message == null || !message.contains("Incorrect user")) {
@@ -380,7 +378,7 @@ public final class AssetActionTask extends AsyncTask {
                     // failures too.
                     Iterator it = this.listeners.iterator();
                     while (it.hasNext()) {
-                        ((BatchClickListener) it.next()).onTaskFinished();
+                        ((TaskListener) it.next()).onTaskFinished();
                     }
                 }
             }
@@ -391,7 +389,7 @@ public final class AssetActionTask extends AsyncTask {
      * Shows the titled wait dialog with the renewing text plus "..."; the post step dismisses it.
      */
     private void onRenewPreExecute() {
-        ((ZalneTorActivity) this.contextRef.get()).showTitledDialog(((Context) this.contextRef.get()).getString(R.string.common_wait), ((Context) this.contextRef.get()).getString(R.string.renewing) + "...");
+        ((ZalneTorBase) this.contextRef.get()).showTitledDialog(((Context) this.contextRef.get()).getString(R.string.common_wait), ((Context) this.contextRef.get()).getString(R.string.renewing) + "...");
     }
 
     /**
@@ -414,7 +412,7 @@ public final class AssetActionTask extends AsyncTask {
         BookEntry bookEntry = this.account;
         Asset asset2 = this.asset;
         if (NetworkMonitor.getInstance().isConnected()) {
-            DownloadManager.getInstance().downloadEnabled = false;
+            DownloadManager.getInstance().enabled.set(false);
             DownloadManager.getInstance().pauseAll();
             // The loop polls every 500 ms. An interrupt is printed and the loop continues, so it
             // ends only when isAllPaused is true.
@@ -461,7 +459,7 @@ public final class AssetActionTask extends AsyncTask {
         if (this.contextRef.get() != null) {
             if (!((Activity) this.contextRef.get()).isFinishing()) {
                 if (!((ZalneTorBaseActivity) this.contextRef.get()).destroyed) {
-                    ((ZalneTorActivity) this.contextRef.get()).dismissProgressDialog();
+                    ((ZalneTorBase) this.contextRef.get()).dismissProgressDialog();
                     if (this.response != null) {
                         String message = this.response.getUserMessage();
                         if (message != null && message.contains("Incorrect user")) {
@@ -479,7 +477,7 @@ public final class AssetActionTask extends AsyncTask {
                     }
                     Iterator it = this.listeners.iterator();
                     while (it.hasNext()) {
-                        ((BatchClickListener) it.next()).onTaskFinished();
+                        ((TaskListener) it.next()).onTaskFinished();
                     }
                 }
             }
@@ -490,7 +488,7 @@ public final class AssetActionTask extends AsyncTask {
      * Shows the titled wait dialog with the returning text plus "..."; the post step dismisses it.
      */
     private void onReturnPreExecute() {
-        ((ZalneTorActivity) this.contextRef.get()).showTitledDialog(((Context) this.contextRef.get()).getString(R.string.common_wait), ((Context) this.contextRef.get()).getString(R.string.returning) + "...");
+        ((ZalneTorBase) this.contextRef.get()).showTitledDialog(((Context) this.contextRef.get()).getString(R.string.common_wait), ((Context) this.contextRef.get()).getString(R.string.returning) + "...");
     }
 
     /**

@@ -31,18 +31,16 @@ import app.storage.AssetStore;
 import app.storage.DatabaseHelper;
 import app.galsavo.ZalneTorBaseActivity;
 import app.util2.ReaderUtils;
-import app.http.ConnectorFactory;
 import app.http.request.BaseHttpRequest;
 import app.http.request.HttpMode;
 import app.remote.api.ApiClient;
 import app.remote.api.AssetClient;
-import app.batch.BatchData;
 import crypto.AppContext;
 import fido.uaf.client.UafRequestHelper;
 import app.text.StringDecoder;
-import app.codec.Base64Util;
-import app.reading.ReadingRecord2;
-import app.action.Action;
+import codec.Base64Util;
+import records.ReadingRecord2;
+import tw.com.jaltetix.storeassetract.Action;
 import app.listener.DoneListener;
 
 import java.io.InputStream;
@@ -116,9 +114,7 @@ public final class AssetAsyncTask extends AsyncTask {
     public AssetAsyncTask(Asset asset, String deleteType, ArrayList dataList) {
         this.taskType = 7;
         this.listeners = new ArrayList<>();
-        for (BatchData item : (ArrayList<BatchData>) dataList) {
-            this.listeners.add(item.target);
-        }
+        this.listeners.addAll(dataList);
         this.target = new AssetStore(14);
         this.input = asset;
         this.result = deleteType;
@@ -143,7 +139,7 @@ public final class AssetAsyncTask extends AsyncTask {
                 ZalneTorBase host = (ZalneTorBase) reference.get();
                 String title = ((Context) reference.get()).getString(R.string.common_wait);
                 String message = ((Context) reference.get()).getString(R.string.deleting) + "";
-                host.showProgressDialog(title, message);
+                host.showTitledDialog(title, message);
                 return;
             }
             case 1: {
@@ -151,7 +147,7 @@ public final class AssetAsyncTask extends AsyncTask {
                 ZalneTorBase host = (ZalneTorBase) reference.get();
                 String title = ((Context) reference.get()).getString(R.string.common_wait);
                 String message = ((Context) reference.get()).getString(R.string.processing) + "";
-                host.showProgressDialog(title, message);
+                host.showTitledDialog(title, message);
                 return;
             }
             default:
@@ -237,14 +233,13 @@ public final class AssetAsyncTask extends AsyncTask {
                 long timestamp = System.currentTimeMillis() / 1000L;
                 Map map = new LinkedHashMap<>();
                 map.put("", refId);
-                com.google.gson.j_2 gsonBuilder = new com.google.gson.j_2();
-                gsonBuilder.g = true;
-                gsonBuilder.k = false;
-                gsonBuilder.h = "";
-                gsonBuilder.l = true;
-                String json = gsonBuilder.a().j(map);
+                com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+                gsonBuilder.serializeNulls();
+                gsonBuilder.setDateFormat("");
+                gsonBuilder.serializeSpecialFloatingPointValues();
+                String json = gsonBuilder.create().toJson(map);
                 String payload = new StringBuffer(json).append("").append(timestamp).toString();
-                byte[] digest = drmHelper.computeMessageDigest(ReaderUtils.sha256(payload));
+                byte[] digest = drmHelper.getMessageDigest(app.ui.util.ReaderUtils.sha256(payload));
                 ReservationVO reservation;
                 if (digest == null) {
                     b_2.w("", "");
@@ -270,9 +265,9 @@ public final class AssetAsyncTask extends AsyncTask {
                             b_2.o("" + signedIn);
                             if (signedIn) {
                                 b_2.o("");
-                                drmHelper.downloadCertificate();
+                                drmHelper.downloadUserCertificate(false);
                                 b_2.o("");
-                                digest = drmHelper.computeMessageDigest(ReaderUtils.sha256(payload));
+                                digest = drmHelper.getMessageDigest(app.ui.util.ReaderUtils.sha256(payload));
                                 if (digest == null) {
                                     b_2.o("");
                                 } else {
@@ -316,13 +311,13 @@ public final class AssetAsyncTask extends AsyncTask {
                 Long requestTime = timestamp;
                 AppContext appContext = new AppContext(publicKey, requestTime, signature);
                 String authToken = account.authToken;
-                BaseHttpRequest request = ConnectorFactory.createConnector(HttpMode.HTTPDIGEST);
+                BaseHttpRequest request = app.util2.ReaderUtils.createConnectorWithDigest(HttpMode.HTTPDIGEST);
                 try {
                     request.method = "PUT";
                     request.addHeader("", com.bumptech.glide.e.a(authToken));
                     InputStream stream = request.executeSigned(appContext, serviceUrl + "" + uuid + "", json);
                     InputStreamReader reader = new InputStreamReader(stream, "");
-                    reservation = (ReservationVO) new com.google.gson.i_2().c(reader, ReservationVO.class);
+                    reservation = (ReservationVO) new com.google.gson.Gson().fromJson(reader, ReservationVO.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     reservation = null;
@@ -448,7 +443,7 @@ public final class AssetAsyncTask extends AsyncTask {
                                 key = ((ReadingRecord2) records.get(i)).key;
                                 segment.setLength(0);
                             }
-                            segment.append(((ReadingRecord2) records.get(i)).text);
+                            segment.append(((ReadingRecord2) records.get(i)).chunk);
                             if (i == records.size() - 1) {
                                 if (this.hasSpineId(segment.toString())) {
                                     builder.append(segment);
@@ -523,7 +518,7 @@ public final class AssetAsyncTask extends AsyncTask {
 
     public boolean hasSpineId(String json) {
         try {
-            if (!TextUtils.isEmpty(((Freehands) ((com.google.gson.i_2) this.result).d(Freehands.class, json)).getSpineId())) {
+            if (!TextUtils.isEmpty(((Freehands) ((com.google.gson.Gson) this.result).fromJson(json, Freehands.class)).getSpineId())) {
                 return true;
             }
         } catch (Exception e) {

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import com.bumptech.glide.c_2;
 import com.google.android.play.core.appupdate.b_2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.gson.i_2;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.ralrelix.Collect;
 import com.ralrelix.assetboxbasic.R;
 import com.ralrelix.domain.AccountInfo;
@@ -91,7 +91,7 @@ public final class AssetSyncTask extends AsyncTask {
         try {
             convertpath =
                     AppConfig.sdcardDataPath + entry.bookKey + "/" +
-                            asset.getDelegateUserId() + "/" + c_2.f(asset.getId(), format) + "/";
+                            asset.getDelegateUserId() + "/" + c_2.suffixForMimeType(asset.getId(), format) + "/";
 
             DRMHelper drmHelper = entry.drmHelper;
             drmHelper.isRegistered(convertpath);
@@ -102,7 +102,7 @@ public final class AssetSyncTask extends AsyncTask {
             displayName = "video".equals(asset.getType()) ? "" : name;
             convertpath =
                     AppConfig.sdcardDataPath + entry.bookKey + File.separator
-                            + asset.getDelegateUserId() + File.separator + c_2.f(asset.getId(), asset.getFormats().get(0).getMimetype())
+                            + asset.getDelegateUserId() + File.separator + c_2.suffixForMimeType(asset.getId(), asset.getFormats().get(0).getMimetype())
                             + File.separator;
             drmHelper.agent.openConvertSession(convertpath, usage, displayName);
         } catch (Exception e) {
@@ -202,7 +202,7 @@ public final class AssetSyncTask extends AsyncTask {
 
                     HashMap<String, Integer> formats = new HashMap<>();
                     for (Format format : asset.getFormats()) {
-                        formats.put(format.getMimetype(), format.getSize());
+                        formats.put(format.getMimetype(), (int) format.getSize());
                     }
                     formats = AssetStore.filterFormats(formats);
                     if (formats.size() > 1) {
@@ -251,7 +251,7 @@ public final class AssetSyncTask extends AsyncTask {
             PlaybackTimeline timeline = PlaybackTimeline.getInstance();
             timeline.loadBooks();
 
-            ArrayList<BookEntry> bookEntries = timeline.bookEntries;
+            ArrayList<BookEntry> bookEntries = timeline.entries;
 
             if (bookEntries != null) {
                 boolean syncExceptionOccurred = false;
@@ -291,10 +291,9 @@ public final class AssetSyncTask extends AsyncTask {
                             params.put("vendor", vendor);
                             params.put("userId", serialKey);
 
-                            j_2 builder = new j_2();
-                            builder.g = true;
-                            builder.k = false;
-                            String paramStr = builder.a().j(params);
+                            GsonBuilder builder = new GsonBuilder();
+                            builder.serializeNulls();
+                            String paramStr = builder.create().toJson(params);
                             connector.addHeader("Authorization", "Bearer " + token);
                             connector.addHeader("", "");
                             connector.addHeader("type", "");
@@ -304,7 +303,7 @@ public final class AssetSyncTask extends AsyncTask {
                             b_2.v(connector.statusCode, "check_user_response_code");
                             if (connector.statusCode == 200) {
                                 InputStreamReader stream = new InputStreamReader(input, "UTF-8");
-                                CheckUserResult checkUserResult = (CheckUserResult) new i_2().c(stream, CheckUserResult.class);
+                                CheckUserResult checkUserResult = (CheckUserResult) new Gson().fromJson(stream, CheckUserResult.class);
                                 result = checkUserResult.getResult().getValue();
                             }
                         } catch (Exception e) {
@@ -371,7 +370,7 @@ public final class AssetSyncTask extends AsyncTask {
 
                                 int offset = 0;
                                 while (true) {
-                                    AssetPageVO pageVO = new AssetClient(bookEntry).getAssetPage(offset * 100);
+                                    AssetPageVO pageVO = new AssetClient(bookEntry).listUsingAssetPage(offset * 100);
                                     if (pageVO == null) {
                                         break;
                                     }
@@ -486,10 +485,10 @@ public final class AssetSyncTask extends AsyncTask {
                             String url = bookSource + "/collection?" + rUserId;
                             try {
                                 collConnector.method = "GET";
-                                InputStream input = collConnector.execute2(url);
+                                InputStream input = collConnector.execute(url);
                                 InputStreamReader stream = new InputStreamReader(input, "UTF-8");
                                 if (collConnector.statusCode == 200) {
-                                    collectArr = (Collect[]) new i_2().c(stream, Collect[].class);
+                                    collectArr = (Collect[]) new Gson().fromJson(stream, Collect[].class);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -527,9 +526,9 @@ public final class AssetSyncTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
         if (contextRef.get() != null) {
-            BatchClickListener listener;
-            for (Iterator it = listeners.iterator(); it.hasNext(); listener.onBatchClick()) {
-                listener = (BatchClickListener) it.next();
+            TaskListener listener;
+            for (Iterator it = listeners.iterator(); it.hasNext(); listener.onTaskFinished()) {
+                listener = (TaskListener) it.next();
             }
         }
     }

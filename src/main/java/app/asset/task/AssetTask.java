@@ -26,7 +26,7 @@ import com.ralrelix.domain.DownloadStatus;
 import com.ralrelix.domain.Format;
 import com.ralrelix.domain.LoginResult;
 import com.ralrelix.domain.PlaybackTimeline;
-import com.ralrelix.domain.ReadStatus;
+import com.ralrelix.domain.DeviceStatus;
 import com.ralrelix.domain.ReadingDataType;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.vo.AssetMessageVO;
@@ -38,7 +38,7 @@ import app.util.AppHelper;
 import app.util.DownloadManager;
 import app.galsavo.ZalneTorBaseActivity;
 import app.cloud.CloudSyncTask;
-import cloud.EpubBugReportSync;
+import app.cloud.NoOpSync;
 import app.remote.api.AssetClient;
 import network.NetworkMonitor;
 import crypto.AppContext;
@@ -142,7 +142,7 @@ public final class AssetTask extends AsyncTask {
         BookEntry bookEntry = (BookEntry) session;
         Asset asset = (Asset) target;
         bookEntry.pathStore.setPath(AppConfig.sdcardDataPath + bookEntry.bookKey
-                + "/" + asset.getDelegateUserId() + "/" + c_2.f(asset.getId(), format) + "/");
+                + "/" + asset.getDelegateUserId() + "/" + c_2.suffixForMimeType(asset.getId(), format) + "/");
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class AssetTask extends AsyncTask {
             String vendor = ((Asset) store).getVendor();
             Asset asset = (Asset) store;
             AppContext appContext = (AppContext) contextRef;
-            CloudSyncTask syncTask = new EpubBugReportSync(asset, userId, vendor, "epubBugReport", appContext);
+            CloudSyncTask syncTask = new NoOpSync(asset, userId, vendor, "epubBugReport", appContext);
             String preloadState = (String) secondary;
             String annotation = (String) session;
             String bookmark = (String) extra;
@@ -191,7 +191,7 @@ public final class AssetTask extends AsyncTask {
                 node.put("domainId", domainId);
                 node.put("", id);
                 String query = "where=" + URLEncoder.encode(mapper.writeValueAsString(node));
-                InputStream stream = syncTask.client.openStream(syncTask.baseUrl + syncTask.className + "?" + query + "&limit=1");
+                InputStream stream = syncTask.client.execute(syncTask.baseUrl + syncTask.className + "?" + query + "&limit=1");
                 SData data;
                 if (stream != null) {
                     JsonFactory factory = new JsonFactory();
@@ -232,12 +232,12 @@ public final class AssetTask extends AsyncTask {
                 map.put("bookmark", bookmark);
                 map.put("updateTime", updateTime);
                 map.put("dataStr", dataStr);
-                ObjectNode requestNode = syncTask.buildRequest(map, objectId);
+                ObjectNode requestNode = syncTask.toRequestNode(map, objectId);
                 ArrayNode requestArray = mapper.createArrayNode();
                 requestArray.add(requestNode);
                 ObjectNode batchNode = mapper.createObjectNode();
                 batchNode.put("requests", requestArray);
-                List responses = syncTask.sendBatch(mapper.writeValueAsString(batchNode));
+                List responses = syncTask.postBatch(mapper.writeValueAsString(batchNode));
                 if (responses != null && responses.size() > 0) {
                     SyncResponse response = (SyncResponse) responses.get(0);
                     if (response.getSuccess() != null && objectId == null) {
@@ -321,7 +321,7 @@ public final class AssetTask extends AsyncTask {
         }
 
         case 0: {
-            DownloadManager.getInstance().enabled = false;
+            DownloadManager.getInstance().enabled.set(false);
             DownloadManager.getInstance().pauseAll();
             while (!DownloadManager.getInstance().isIdle()) {
                 try
@@ -381,7 +381,7 @@ public final class AssetTask extends AsyncTask {
                     int middleSeed = b_2.s();
                     resetBuilder.append(b_2.t(6,
                             middleSeed * 5 % middleSeed == 0 ? "" : b_2.t(9, "")));
-                    int suffixSeed = StringUtils.appendValue(ReadStatus.ACTIVE, resetBuilder);
+                    int suffixSeed = StringUtils.appendValue(DeviceStatus.ACTIVE, resetBuilder);
                     String resetSql = ColorNames.complete(-21,
                             suffixSeed * 2 % suffixSeed != 0 ? b_2.t(36, "") : "",
                             resetBuilder);
@@ -506,7 +506,7 @@ public final class AssetTask extends AsyncTask {
                         .append("/")
                         .append(asset.getDelegateUserId())
                         .append("/")
-                        .append(c_2.f(asset.getId(), mimetype))
+                        .append(c_2.suffixForMimeType(asset.getId(), mimetype))
                         .toString();
                 File folder = new File(folderPath);
                 if(folder.exists())

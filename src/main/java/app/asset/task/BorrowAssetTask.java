@@ -89,7 +89,7 @@ public final class BorrowAssetTask extends AsyncTask {
                     if (account != null) {
                         requester.addHeader("Ralrelix-Domain-Id", com.bumptech.glide.e.a(account));
                     }
-                    InputStream response = requester.execute2(source + "/assets/" + copyId + "?" + query);
+                    InputStream response = requester.execute(source + "/assets/" + copyId + "?" + query);
                     assetMeta = null;
                     InputStreamReader inputStreamReader;
                     inputStreamReader = new InputStreamReader(response, "UTF-8");

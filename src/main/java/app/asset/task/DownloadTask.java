@@ -34,7 +34,7 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Void>
     public final Asset asset;
     public final AssetStore store;
     public final DownloadCache downloadHelper;
-    public final ArrayList<TaskListener> listeners;
+    public final ArrayList<AsyncCallback> listeners;
     public final boolean keepOriginal;
     public final boolean epubFormat;
     public final BookEntry vendorInfo;
@@ -47,7 +47,7 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Void>
 
     public DownloadTask(final Asset asset, final Context context, final boolean epubFormat, final boolean keepOriginal, final BookEntry vendorInfo, final String bookType) {
         this.store = new AssetStore(1);
-        this.listeners = new ArrayList<TaskListener>();
+        this.listeners = new ArrayList<AsyncCallback>();
         this.completed = false;
         this.hasRight = true;
         this.offline = false;
@@ -156,8 +156,8 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Void>
         if (this.contextRef.get() != null && !((Activity)this.contextRef.get()).isFinishing() && !((ZalneTorBaseActivity)this.contextRef.get()).destroyed) {
             ((ZalneTorBase)this.contextRef.get()).dismissProgressDialog();
             if (this.offline) {
-                for (final TaskListener listener : this.listeners) {
-                    listener.onTaskFinished();
+                for (final AsyncCallback listener : this.listeners) {
+                    listener.onComplete();
                 }
             }
             else if (!this.succeeded) {
@@ -170,8 +170,8 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Void>
                 builder.show();
             }
             else {
-                for (final TaskListener listener : this.listeners) {
-                    listener.onTaskFinished();
+                for (final AsyncCallback listener : this.listeners) {
+                    listener.onComplete();
                 }
             }
         }

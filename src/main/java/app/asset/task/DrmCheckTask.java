@@ -23,7 +23,7 @@ public final class DrmCheckTask extends AsyncTask<Void, Integer, Void>
 {
     public final WeakReference<Context> contextRef;
     public final Asset asset;
-    public final ArrayList<TaskListener> listeners;
+    public final ArrayList<AsyncCallback> listeners;
     public final boolean allowFallback;
     public final AbstractDRMHelper drmHelper;
 
@@ -40,7 +40,7 @@ public final class DrmCheckTask extends AsyncTask<Void, Integer, Void>
         this.drmHelper = drmHelper;
         this.asset = asset;
         this.allowFallback = true;
-        this.listeners = new ArrayList<TaskListener>();
+        this.listeners = new ArrayList<AsyncCallback>();
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class DrmCheckTask extends AsyncTask<Void, Integer, Void>
         if (this.contextRef.get() != null && !((Activity)this.contextRef.get()).isFinishing() && !((ZalneTorBaseActivity)this.contextRef.get()).destroyed) {
             ((ZalneTorBase)this.contextRef.get()).dismissProgressDialog();
         }
-        for (final TaskListener listener : this.listeners) {
-            listener.onTaskFinished();
+        for (final AsyncCallback listener : this.listeners) {
+            listener.onComplete();
         }
     }
 }

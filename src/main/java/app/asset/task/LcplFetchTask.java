@@ -45,7 +45,7 @@ public final class LcplFetchTask extends AsyncTask<Void, Integer, Void>
     public final Asset asset;
     public final AssetStore store;
     public final BookEntry vendorInfo;
-    public final ArrayList<TaskListener> listeners;
+    public final ArrayList<AsyncCallback> listeners;
 
     public boolean online;
     public boolean hasLicense;
@@ -55,7 +55,7 @@ public final class LcplFetchTask extends AsyncTask<Void, Integer, Void>
     public LcplFetchTask(final Asset asset, final Context context, final BookEntry vendorInfo, final String bookType)
     {
         this.store = new AssetStore(1);
-        this.listeners = new ArrayList<TaskListener>();
+        this.listeners = new ArrayList<AsyncCallback>();
         this.hasLicense = false;
         this.completed = false;
 
@@ -122,8 +122,7 @@ public final class LcplFetchTask extends AsyncTask<Void, Integer, Void>
                     requestParams.put("type", "");
 
                     final com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
-                    builder.g = true;
-                    builder.k = false;
+                    builder.serializeNulls();
                     final com.google.gson.Gson gson = builder.create();
                     final String postBody = gson.toJson(requestParams);
                     conn.addHeader("Authorization", "Bearer " + token);
@@ -208,8 +207,8 @@ public final class LcplFetchTask extends AsyncTask<Void, Integer, Void>
                 builder.show();
             }
             else {
-                for (final TaskListener listener : this.listeners) {
-                    listener.onTaskFinished();
+                for (final AsyncCallback listener : this.listeners) {
+                    listener.onComplete();
                 }
             }
         }

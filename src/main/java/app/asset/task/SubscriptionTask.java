@@ -5,7 +5,7 @@ import app.zalnetor.ZalneTorBase;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.galsavo.ZalneTorBaseActivity;
 import app.galsavo.ExportHost;
@@ -42,7 +42,7 @@ public final class SubscriptionTask extends AsyncTask {
     public boolean loggedIn;
     public boolean resultSuccess;
 
-    public SubscriptionTask(C_2 fragment, ArrayList assets, AccountInfo user) {
+    public SubscriptionTask(FragmentActivity fragment, ArrayList assets, AccountInfo user) {
         this.assets = assets;
         this.listeners = new ArrayList();
         this.contextRef = new WeakReference(fragment);

@@ -2,19 +2,19 @@ package app.auth.state;
 
 import util.StringUtils;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModel;
 
 import app.extractor.CollectionFactory;
 
 import collection.KeyedArray;
 
-public final class SessionViewModel extends P_2 {
+public final class SessionViewModel extends ViewModel {
 
     public static final CollectionFactory FACTORY = new CollectionFactory(21);
     public final KeyedArray entries = new KeyedArray();
 
     @Override
-    public final void b() {
+    public final void onCleared() {
 
         KeyedArray entries = this.entries;
         int size = entries.size;

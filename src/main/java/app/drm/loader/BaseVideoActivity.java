@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.ralrelix.domain.AbstractDRMHelper;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AppConfig;
@@ -100,7 +100,7 @@ public abstract class BaseVideoActivity extends Activity implements ReaderHost {
             this.player = player;
             player.rootDir = AppConfig.sdcardFolder;
             player.drmHelper = this.drmHelper;
-            i_2 gson = new i_2();
+            Gson gson = new Gson();
             StringBuilder newSB = new StringBuilder();
             int newSeed7 = b_2.s();
             SharedPreferences sharedPreferences = getSharedPreferences(newSB.append(b_2.t(77, newSeed7 * 5 % newSeed7 == 0 ? "" : StringDecoder.decode(121, ""))).append(this.asset.getId()).toString(), 0);
@@ -109,13 +109,13 @@ public abstract class BaseVideoActivity extends Activity implements ReaderHost {
             env.setDevice(b_2.t(157, newSeed5 * 2 % newSeed5 == 0 ? "" : b_2.t(22, "")));
             int newSeed6 = b_2.s();
             env.setFormat(b_2.t(-90, newSeed6 * 3 % newSeed6 == 0 ? "" : StringDecoder.decode(87, "")));
-            String platform = AppConfig.platform;
+            String platform = AppConfig.platformName;
             env.setPlatform(platform);
             StringBuilder pathBuilder = new StringBuilder();
             int newSeed8 = b_2.s();
             env.setBookPath(pathBuilder.append(b_2.t(-41, newSeed8 * 4 % newSeed8 == 0 ? "" : StringDecoder.decode(59, "")))
                     .append(newFile).append("").append(this.bookName).toString());
-            env.setLocalization(AppConfig.localization);
+            env.setLocalization(AppConfig.appName);
             int newSeed9 = b_2.s();
             env.setMediaFilePath(b_2.t(1855, newSeed9 * 4 % newSeed9 == 0 ? "" : b_2.t(58, "")));
             VideoPreLoadState state = new VideoPreLoadState();
@@ -137,10 +137,10 @@ public abstract class BaseVideoActivity extends Activity implements ReaderHost {
                 config.setSyncAfterFiveMinutes(false);
                 config.setVideoReadingProgressSyncTime(0.0);
                 config.setSyncTime(0.0);
-                String cloudService = (String) RalrelixApplication.cloudSettings.serviceUrl;
+                String cloudService = (String) RalrelixApplication.settings.endpoint;
                 config.setCloudService(cloudService.endsWith("") ? cloudService.substring(0, cloudService.length() - 1) : cloudService);
-                config.setCloudAppId((String) RalrelixApplication.cloudSettings.appId);
-                config.setCloudApiKey((String) RalrelixApplication.cloudSettings.apiKey);
+                config.setCloudAppId((String) RalrelixApplication.settings.clientCode);
+                config.setCloudApiKey((String) RalrelixApplication.settings.accessKey);
                 config.setVendor(this.asset.getVendor());
                 config.setUserId(this.asset.getUserId());
                 config.setOwnerCode(this.asset.getOwner());
@@ -149,7 +149,7 @@ public abstract class BaseVideoActivity extends Activity implements ReaderHost {
                 b_2.t(87, newSeed11 * 4 % newSeed11 == 0 ? "" : b_2.t(40, ""));
                 config = null;
                 try {
-                    config = (VideoCloudSyncConfig) new i_2().d(VideoCloudSyncConfig.class, cloudConfigJson);
+                    config = (VideoCloudSyncConfig) new Gson().fromJson(cloudConfigJson, VideoCloudSyncConfig.class);
                     int newSeed13 = b_2.s();
                     b_2.t(95, newSeed13 * 3 % newSeed13 == 0 ? "" : StringDecoder.decode(14, ""));
                     Objects.toString(config);
@@ -164,12 +164,12 @@ public abstract class BaseVideoActivity extends Activity implements ReaderHost {
             int newSeed12 = b_2.s();
             if (sharedPreferences.getString(b_2.t(3, newSeed12 * 5 % newSeed12 == 0 ? "" : b_2.t(5, "")), null) != null) {
                 try {
-                    state.setReadingProgress((VideoReadingProgress) new i_2().d(VideoReadingProgress.class, cloudConfigJson));
+                    state.setReadingProgress((VideoReadingProgress) new Gson().fromJson(cloudConfigJson, VideoReadingProgress.class));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
-            stateJson = gson.j(state);
+            stateJson = gson.toJson(state);
             int newSeed14 = b_2.s();
             b_2.t(6, newSeed14 * 4 % newSeed14 == 0 ? "" : StringDecoder.decode(42, ""));
             StringBuilder rootBuilder = new StringBuilder().append(AppConfig.webRootFolder);

@@ -3,6 +3,8 @@ package app.drm.loader;
 import com.google.android.play.core.appupdate.b_2;
 import com.ralrelix.domain.AbstractDRMHelper;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,6 +13,7 @@ import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import strings.StringDecoder;
@@ -22,7 +25,7 @@ import strings.StringDecoder;
  * Every decoded string below is guarded by an expression of the form
  * {@code seed * n % seed} that is meant to be zero, so the empty branch is taken.
  */
-public final class DrmFileLoader extends httpserver.BaseHandler {
+public final class DrmFileLoader extends NanoHTTPD {
   public static DrmFileLoader sharedInstance;
   public String rootDir;
   public AbstractDRMHelper drmHelper;
@@ -35,7 +38,7 @@ public final class DrmFileLoader extends httpserver.BaseHandler {
     super(host, port);
     int seed = b_2.s();
     b_2.t(651, seed * 5 % seed != 0 ? StringDecoder.decode(22, "") : "");
-    AbstractCollection collection = new StringCollection();
+    AbstractCollection collection = new ItemArrayList();
     seed = StringDecoder.seed();
     collection.add(StringDecoder.decode(-15, seed * 2 % seed == 0 ? "" : StringDecoder.decode(56, "")));
     seed = StringDecoder.seed();
@@ -147,8 +150,8 @@ public final class DrmFileLoader extends httpserver.BaseHandler {
     b_2.t(4, seed * 3 % seed == 0 ? "" : StringDecoder.decode(25, ""));
   }
 
-  public static httpresponse.HttpResponse errorResponse(httpserver.ResponseStatus status, String mimeType, String text) {
-    httpresponse.HttpResponse httpResponse = new httpresponse.HttpResponse(status, mimeType, text);
+  public static Response errorResponse(Response.Status status, String mimeType, String text) {
+    Response httpResponse = newFixedLengthResponse(status, mimeType, text);
     int seed = StringDecoder.seed();
     String headerName = StringDecoder.decode(15, seed * 3 % seed != 0 ? b_2.t(64, "") : "");
     seed = StringDecoder.seed();
@@ -157,14 +160,14 @@ public final class DrmFileLoader extends httpserver.BaseHandler {
   }
 
   @Override
-  public final httpresponse.HttpResponse openResource(httpserver.HttpRequest request) {
-    HashMap params = request.params;
-    HashMap headers = request.headers;
-    String uri = request.uri;
+  public final Response serve(IHTTPSession request) {
+    Map params = request.getParms();
+    Map headers = request.getHeaders();
+    String uri = request.getUri();
     if (!this.quiet) {
       PrintStream printStream = System.out;
       StringBuilder stringBuilder = new StringBuilder();
-      stringBuilder.append(request.method);
+      stringBuilder.append(request.getMethod());
       int seed = StringDecoder.seed();
       int appendSeed = helpers.StringHelpers.appendDecoded(seed * 5 % seed == 0 ? "" : b_2.t(87, ""), 211, stringBuilder, uri);
       printStream.println(stringBuilder.append(StringDecoder.decode(234, appendSeed * 3 % appendSeed == 0 ? "" : b_2.t(17, ""))).toString());
@@ -190,7 +193,7 @@ public final class DrmFileLoader extends httpserver.BaseHandler {
     if (str.indexOf('?') >= 0)
       str = str.substring(0, str.indexOf('?'));
     int seed = b_2.s();
-    httpresponse.HttpResponse httpResponse;
+    Response httpResponse;
     if (!str.startsWith(b_2.t(115, seed * 4 % seed != 0 ? StringDecoder.decode(21, "") : ""))) {
       seed = b_2.s();
       if (!str.endsWith(b_2.t(110, seed * 5 % seed == 0 ? "" : StringDecoder.decode(43, "")))) {
@@ -229,10 +232,10 @@ public final class DrmFileLoader extends httpserver.BaseHandler {
           seed = b_2.s();
           // Protected files are served from the DRM helper's decrypted data.
           if (absolutePath.contains(b_2.t(6, seed * 5 % seed != 0 ? StringDecoder.decode(121, "") : ""))) {
-            byte[] bytes = Arrays.copyOfRange(drmHelper.decrypt(drmId, file.getAbsolutePath()).data, 0, 16);
-            httpserver.ResponseStatus responseStatus1 = httpserver.ResponseStatus.OK;
+            byte[] bytes = Arrays.copyOfRange(drmHelper.convertContent(drmId, file.getAbsolutePath()).data, 0, 16);
+            Response.Status responseStatus1 = Response.Status.OK;
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
-            httpResponse = new httpresponse.HttpResponse(responseStatus1, mimeType, byteArrayInputStream);
+            httpResponse = newChunkedResponse(responseStatus1, mimeType, byteArrayInputStream);
             seed = StringDecoder.seed();
             String headerName = StringDecoder.decode(6, seed * 2 % seed != 0 ? b_2.t(49, "") : "");
             seed = StringDecoder.seed();
@@ -244,13 +247,13 @@ public final class DrmFileLoader extends httpserver.BaseHandler {
             return httpResponse;
           }
           try {
-            httpResponse = new httpresponse.HttpResponse(httpserver.ResponseStatus.OK, mimeType, new FileInputStream(file));
+            httpResponse = newChunkedResponse(Response.Status.OK, mimeType, new FileInputStream(file));
             seed = b_2.s();
             httpResponse.addHeader(b_2.t(87, seed * 5 % seed != 0 ? StringDecoder.decode(58, "") : ""), "");
             return httpResponse;
           } catch (Exception exception) {
             exception.printStackTrace();
-            httpserver.ResponseStatus responseStatus = httpserver.ResponseStatus.NOT_FOUND;
+            Response.Status responseStatus = Response.Status.NOT_FOUND;
             seed = StringDecoder.seed();
             String str5 = StringDecoder.decode(4, seed * 5 % seed == 0 ? "" : StringDecoder.decode(65, ""));
             seed = StringDecoder.seed();
@@ -261,7 +264,7 @@ public final class DrmFileLoader extends httpserver.BaseHandler {
     }
     seed = b_2.s();
     String detail = b_2.t(6, seed * 2 % seed != 0 ? b_2.t(25, "") : "");
-    httpserver.ResponseStatus responseStatus = httpserver.ResponseStatus.FORBIDDEN;
+    Response.Status responseStatus = Response.Status.FORBIDDEN;
     seed = b_2.s();
     String errorMimeType = b_2.t(86, seed * 4 % seed != 0 ? StringDecoder.decode(47, "") : "");
     StringBuilder stringBuilder = new StringBuilder();

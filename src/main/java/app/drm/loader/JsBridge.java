@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import androidx.fragment.app.m;
 
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.ralrelix.domain.AssetType;
 import com.ralrelix.domain.ShelfBook;
 import com.ralrelix.frontepub.video.VideoReadingProgress;
@@ -83,7 +83,7 @@ import text.StringDecoder;
                 editor.putString(StringDecoder.decode(27, newSeed * 5 % newSeed == 0 ? "" : b_2.t(77, "")), s).apply();
 
                 try {
-                    final VideoReadingProgress videoReadingProgress = (VideoReadingProgress) new i_2().d(VideoReadingProgress.class, s);
+                    final VideoReadingProgress videoReadingProgress = (VideoReadingProgress) new Gson().fromJson(s, VideoReadingProgress.class);
                     final float n = (float) (videoReadingProgress.getCurrentTime() / videoReadingProgress.getDuration());
                     newSeed = StringDecoder.seed();
                     StringDecoder.decode(3, newSeed * 5 % newSeed == 0 ? "" : b_2.t(125, ""));

@@ -193,11 +193,11 @@ public final class WebPageClient extends WebViewClient {
                     if (str.contains("")) {
                         Intent intent = new Intent("");
                         intent.setData(Uri.parse(str));
-                        ((NewBTWebView) holder.d).readerActivity.startActivity(intent);
+                        ((NewBTWebView) holder.d).hostActivity.startActivity(intent);
                     } else if (str.contains("")) {
-                        String opfRoot = ((NewBTWebView) holder.d).readerActivity.getOpfRoot()
-                                .replace(((NewBTWebView) holder.d).userInfo.getDelegateUserId(),
-                                URLEncoder.encode(((NewBTWebView) holder.d).userInfo.getDelegateUserId()));
+                        String opfRoot = ((NewBTWebView) holder.d).hostActivity.getOpfRoot()
+                                .replace(((NewBTWebView) holder.d).asset.getDelegateUserId(),
+                                URLEncoder.encode(((NewBTWebView) holder.d).asset.getDelegateUserId()));
                         if (str.contains(opfRoot)) {
                             int indexOf = str.indexOf(opfRoot);
                             String path = str.substring(opfRoot.length() + indexOf);
@@ -212,7 +212,7 @@ public final class WebPageClient extends WebViewClient {
                             if ("".equals(path) && anchor != null) {
                                 ((NewBTWebView) holder.d).loadUrl("" + anchor + "");
                             } else {
-                                ((NewBTWebView) holder.d).readerActivity.jumpByHyperLink(path, anchor);
+                                ((NewBTWebView) holder.d).hostActivity.jumpByHyperLink(path, anchor);
                             }
                         }
                     }
@@ -229,15 +229,15 @@ public final class WebPageClient extends WebViewClient {
             case 0:
                 {
                     super.onPageFinished(webView, str);
-                    ScriptWebDialog dialog = (ScriptWebDialog) this.target;
-                    String tag = dialog.tag;
+                    BaseVideoActivity dialog = (BaseVideoActivity) this.target;
+                    String tag = dialog.pendingToken;
                     int key1 = StringDecoder.key();
                     StringDecoder.decode(-14, 4 * key1 % key1 == 0 ? "" : b_2.t(71, ""));
                     String stateJson = dialog.stateJson;
                     int key2 = StringDecoder.key();
                     if (!stateJson.equals(StringDecoder.decode(82,
                             key2 * 5 % key2 == 0 ? "" : b_2.t(98, "")))
-                            && dialog.stateSent.compareAndSet(false, true)) {
+                            && dialog.inProgress.compareAndSet(false, true)) {
                         int key3 = StringDecoder.key();
                         StringDecoder.decode(5, key3 * 2 % key3 == 0 ? "" : StringDecoder.decode(121, ""));
                         WebView dialogWebView = dialog.webView;
@@ -437,7 +437,7 @@ public final class WebPageClient extends WebViewClient {
                     state.setPlatform(AppConfig.platformName);
 
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.l = true;
+                    gsonBuilder.serializeSpecialFloatingPointValues();
                     loginPopup.url = gsonBuilder.create().toJson(state);
 
                     LoginPopup lp = (LoginPopup) this.target;
@@ -494,7 +494,7 @@ public final class WebPageClient extends WebViewClient {
                         StringBuilder builder = new StringBuilder();
                         int seed5 = b_2.s();
                         builder.append(b_2.t(122, 3 * seed5 % seed5 != 0 ? b_2.t(102, "") : ""))
-                                .append(activity.bookData);
+                                .append(activity.preloadJson);
                         int seed6 = b_2.s();
                         activity.webView.loadUrl(builder.append(b_2.t(22,
                                 5 * seed6 % seed6 != 0 ? b_2.t(73, "") : "")).toString());
@@ -514,7 +514,7 @@ public final class WebPageClient extends WebViewClient {
                 reload(webView, str);
                 return;
             default:
-                ((NewWebsiteDrawerLayout) this.target).loadingView.setVisibility(8);
+                ((NewWebsiteDrawerLayout) this.target).progressBar.setVisibility(8);
                 super.onPageFinished(webView, str);
                 return;
         }

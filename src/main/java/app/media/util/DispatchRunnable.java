@@ -3,8 +3,7 @@
  * target to the type it expects and works on that object's fields. A caller builds the object with
  * a target and a kind, and run() switches on kind; a target of the wrong type for its kind fails
  * with ClassCastException. Most branches finish at once, but kind 5 reposts itself on its
- * controller's handler, kind 4 blocks in accept until its server socket closes, and kind 11 never
- * returns, so those occupy whatever thread runs them.
+ * controller's handler.
  */
 package app.media.util;
 
@@ -22,58 +21,33 @@ import android.widget.TextView;
 import app.zalnetor.ActionTask;
 import app.zalnetor.AiSearchController;
 import app.zalnetor.ZalneTorBase;
-import app.zalnetor.RefreshAction;
 import app.zalnetor.ResultCallback;
-import app.zalnetor.TabStrip;
-import app.auth.AuthTask;
-import app.cache.TrackedReference;
-import crypto.AppContext;
-import app.dispatch2.TypedDelegate;
-import app.job.ScheduledJob;
 import app.assettags.AssetDialogFragment;
-import app.login.DialogDismissAction;
 import app.assettags.DialogKeyListener;
 import app.assettags.ExitDialog;
-import app.login.LoginSubmitAction;
 import app.assettags.LoginTask2;
-import app.login.PinLoginDialog;
 import app.assettags.UiActionRunnable;
-import app.net.BaseHandler;
-import app.polling.PendingWorker;
-import app.polling.WorkTrigger;
 import app.task.AiRecommendTask;
 import app.render.GestureHandler;
 import app.render.PdfGLView;
-import app.resource.ReleasableResource;
 import app.resource.DrawerHolder;
 import app.resource.WebJsonTask;
-import app.source.ZalneTorActivity;
-import app.source.BufferQueue;
 import app.reading.JsonPostTask;
 import app.reading.LoginPopup;
 import app.reading.PersonalWebPage;
 import app.reading.StoreAssetPopup;
-import app.task.DeferredTask;
 import app.drm.loader.BaseVideoActivity;
-import app.web.CustomViewClient;
-import app.web.CustomViewHideAction;
-import app.web.StoreReloadAction;
-import app.widget.StateController;
 
 import com.ralrelix.ralrelix3.PelteToActivity;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the branch in run(); values 0 to 28 have their own case and every other value goes
-     * to the default branch.
+     * Selects the branch in run(); each kind the app builds has its own case; any other value
+     * does nothing.
      */
     public final int kind;
     /**
@@ -90,75 +64,12 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                // Releases every queue's session and then the shared context resource, so playback
-                // state held by the activity is dropped in one step.
-                ZalneTorActivity activity = (ZalneTorActivity) ((ActivityRunnable) this.target);
-                int length = activity.queues.length;
-                for (int i = 0; i < length; i++) {
-                    BufferQueue bufferQueue = activity.queues[i];
-                    // Each queue is reset before its session is released; clearing session and
-                    // sessionState afterwards means a second pass finds null and skips the
-                    // release.
-                    bufferQueue.reset(true);
-                    if (bufferQueue.session != null) {
-                        bufferQueue.session.release(bufferQueue.eventDispatcher);
-                        bufferQueue.session = null;
-                        bufferQueue.sessionState = null;
-                    }
-                }
-                AppContext appContext = activity.appContext;
-                ReleasableResource resource = appContext.resource;
-                if (resource != null) {
-                    resource.release();
-                    appContext.resource = null;
-                }
-                // input is cleared even when there was no resource to release.
-                appContext.input = null;
-                return;
-            }
-            case 1:
-                ScheduledJob.execute((ScheduledJob) ((TypedDelegate) this.target).delegate);
-                return;
-            case 2: {
-                WorkTrigger workTrigger = (WorkTrigger) this.target;
-                PendingWorker worker = (PendingWorker) workTrigger.worker;
-                // The flag is cleared before execute, so it already reads false while the worker
-                // runs.
-                worker.scheduled = false;
-                worker.execute();
-                return;
-            }
             case 3: {
                 GestureHandler gestureHandler = (GestureHandler) this.target;
                 int taskType = PdfGLView.DEFAULT_TASK_TYPE;
                 gestureHandler.view.getClass();
                 throw null;
             }
-            case 4:
-                // Accept clients until the server socket is closed.
-                do {
-                    try {
-                        // accept blocks until a client connects; each accepted socket is added to
-                        // clients while holding the handler's monitor.
-                        Socket accept = ((BaseHandler) this.target).serverSocket.accept();
-                        BaseHandler baseHandler = (BaseHandler) this.target;
-                        synchronized (baseHandler) {
-                            baseHandler.clients.add(accept);
-                        }
-                        // A read on this socket that waits longer than 5000 ms throws
-                        // SocketTimeoutException instead of blocking the worker for good.
-                        accept.setSoTimeout(5000);
-                        InputStream inputStream = accept.getInputStream();
-                        ((BaseHandler) this.target).taskQueue.submit(new DeferredTask(this, accept, inputStream, 1));
-                        // An IOException from accept or socket setup is swallowed, and both paths
-                        // reach the isClosed check, so closing serverSocket from another thread is
-                        // what ends the loop.
-                        continue;
-                    } catch (IOException unused) {
-                    }
-                } while (!((BaseHandler) this.target).serverSocket.isClosed());
-                return;
             case 5: {
                 AiSearchController aiSearchController = (AiSearchController) this.target;
                 if (aiSearchController.loadingAnimating) {
@@ -210,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8:
-                ((TabStrip) this.target).moveIndicator(0);
+                ((app.zalnetor.SearchQueryListener) this.target).moveIndicator(0);
                 return;
             case 9: {
                 // Type 1 is RELATIVE_TO_SELF, so the 0.5 pivots turn the refresh button once
@@ -218,7 +129,7 @@ public final class DispatchRunnable implements Runnable {
                 RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
                 rotateAnimation.setDuration(800);
                 rotateAnimation.setInterpolator(new AccelerateInterpolator());
-                ((ZalneTorBase) ((RefreshAction) this.target).target).refreshButtonView.startAnimation(rotateAnimation);
+                ((ZalneTorBase) ((app.zalnetor.TimedTask) this.target).target).refreshButtonView.startAnimation(rotateAnimation);
                 return;
             }
             case 10: {
@@ -239,17 +150,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            case 11:
-                while (true) {
-                    try {
-                        ((AuthTask) this.target).handleCleared((TrackedReference) ((ReferenceQueue) ((AuthTask) this.target).referenceQueue).remove());
-                    } catch (InterruptedException unused2) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
             case 12: {
                 app.melbera.CollectionBatchDialog collectionBatchDialog = (app.melbera.CollectionBatchDialog) this.target;
-                collectionBatchDialog.recyclerView.getLayoutManager().t0(collectionBatchDialog.highlightIndex);
+                collectionBatchDialog.recyclerView.getLayoutManager().scrollToPosition(collectionBatchDialog.highlightIndex);
                 return;
             }
             case 13:
@@ -260,17 +163,17 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 15: {
                 app.melbera.HiCollectionBatchDialog hiCollectionBatchDialog = (app.melbera.HiCollectionBatchDialog) this.target;
-                hiCollectionBatchDialog.recyclerView.getLayoutManager().t0(hiCollectionBatchDialog.selectedPosition);
+                hiCollectionBatchDialog.recyclerView.getLayoutManager().scrollToPosition(hiCollectionBatchDialog.selectedPosition);
                 return;
             }
             case 16:
                 ((BaseVideoActivity) this.target).onClickBackBtn(null);
                 return;
             case 17:
-                PelteToActivity.reloadStore(((StoreReloadAction) this.target).activity);
+                PelteToActivity.reloadStore(((app.assetupdate.UrlContentParser) this.target).activity);
                 return;
             case 18: {
-                CustomViewClient chromeClient = ((CustomViewHideAction) this.target).webView.chromeClient;
+                app.assetupdate.FullscreenVideoClient chromeClient = ((app.assetupdate.VideoEndJsBridge) this.target).webView.chromeClient;
                 if (chromeClient != null) {
                     chromeClient.onHideCustomView();
                 }
@@ -284,7 +187,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 20:
-                ((UiActionRunnable) this.target).fragment.settings.update();
+                ((UiActionRunnable) this.target).fragment.settings.applyRefreshMode();
                 return;
             case 21: {
                 AssetDialogFragment assetDialogFragment2 = ((ExitDialog) this.target).reader;
@@ -295,18 +198,18 @@ public final class DispatchRunnable implements Runnable {
                 ((UiActionRunnable) this.target).fragment.dismiss();
                 return;
             case 23:
-                ((DialogDismissAction) this.target).dialog.dismiss();
+                ((app.assettags.DialogButtonListener) this.target).dialog.dismiss();
                 return;
             case 24: {
                 // Trims the entered PIN in place before the login task reads it; a null PIN stays
                 // null and is passed on as null.
-                LoginSubmitAction submitAction = (LoginSubmitAction) this.target;
-                PinLoginDialog loginDialog = submitAction.dialog;
+                app.assettags.JsLoginBridge submitAction = (app.assettags.JsLoginBridge) this.target;
+                app.assettags.LoginDialogFragment loginDialog = submitAction.dialog;
                 String pinCode = loginDialog.pinCode;
                 if (pinCode != null) {
                     loginDialog.pinCode = pinCode.trim();
                 }
-                PinLoginDialog dialog = submitAction.dialog;
+                app.assettags.LoginDialogFragment dialog = submitAction.dialog;
                 com.ralrelix.domain.BookEntry bookEntry = dialog.account;
                 String serialId = dialog.serialId;
                 String userId = dialog.userId;
@@ -323,9 +226,6 @@ public final class DispatchRunnable implements Runnable {
                 dialog.loginTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
             }
-            case 25:
-                ((StateController) this.target).setState(0);
-                return;
             case 26: {
                 ActionTask actionTask2 = (ActionTask) this.target;
                 ArrayList arrayList = (ArrayList) ((AiRecommendTask) actionTask2.payload).result;
@@ -384,18 +284,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            default:
-                // A back press after the state was saved is ignored.
-                try {
-                    androidx.activity.g_2.access$001((androidx.activity.g_2) this.target);
-                } catch (IllegalStateException e) {
-                    // Only an exception with exactly this message is swallowed; any other
-                    // IllegalStateException is rethrown.
-                    if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                        throw e;
-                    }
-                }
-                return;
         }
     }
 

@@ -84,13 +84,13 @@ public final class MusicPlayerBar extends PopupWindow {
 
    public final void loadNextSpine() {
       Asset asset = this.asset;
-      int size = asset.getOpf().spine.size();
+      int size = asset.getOpf().spineItems.size();
       int spineIndex = this.spineIndex;
       // Does nothing on the last spine item: with 10 items, index 9 stays put.
       if(size > spineIndex + 1) {
          spineIndex++;
          this.spineIndex = spineIndex;
-         Object spineItem = asset.getOpf().spine.get(this.spineIndex);
+         Object spineItem = asset.getOpf().spineItems.get(this.spineIndex);
          this.loadMediaOverlay((String)this.srcMap.get(spineItem));
          // Presses play after 1.5 s; when reached from MusicBarRunnable, stopPlayback has already
          // cleared started, so the play button starts clip 0 of the new overlay.

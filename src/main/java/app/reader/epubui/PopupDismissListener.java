@@ -39,7 +39,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
          break;
       }
       case 1: {
-         AiSearchController controller = ((PelteToActivity)this.target).aiSearchHelper;
+         AiSearchController controller = ((PelteToActivity)this.target).aiSearchController;
          // The flag is cleared before reopening, so each time it is set yields only one reopen.
          if(controller != null && controller.dialogShown) {
             controller.dialogShown = false;

@@ -18,8 +18,6 @@ import app.reader.player.ReaderPlayer;
 
 import com.ralrelix.assetreader.R;
 
-import playback.PlaybackSource;
-import playercore.PageNavigator;
 
 public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
    public final int kind;
@@ -48,7 +46,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
          // Only user drags seek, so setting the progress in code never triggers a seek.
          if(fromUser) {
             AudioReaderActivity activity = (AudioReaderActivity)this.target;
-            long duration = ((PlaybackSource)activity.player).getDurationMs();
+            long duration = activity.player.getDuration();
             if(duration != -9223372036854775807L && duration > 0L) {
                // Progress is a percentage of the duration: 40 on a 200000 ms track gives 80000 ms,
                // and the clamp keeps out-of-range progress between 0 and the duration.
@@ -59,7 +57,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
                   position = 0L;
                }
 
-               ((PageNavigator)activity.player).seek(5, position);
+               activity.player.seekTo(position);
             }
          }
       }

@@ -120,7 +120,7 @@ public final class BookmarkAdapter extends BaseAdapter
                         checkIfExitsList.add(itemId);
                         if (itemStatus.equals(DeviceStatus.ACTIVE.getValue()))
                         {
-                            ShelfItem shelfItem = AssetDao.readPairRecord(cursor);
+                            ShelfItem shelfItem = AssetDao.readShelfItem(cursor);
                             bookmarks.add(shelfItem);
                         }
                     }
@@ -178,7 +178,7 @@ public final class BookmarkAdapter extends BaseAdapter
             holder = (BookmarkViewHolder) convertView.getTag();
         }
         ShelfItem item = this.getItem(position);
-        int pageIndex = asset.getOpf().pages.indexOf(item.author);
+        int pageIndex = asset.getOpf().spineItems.indexOf(item.author);
         holder.text.setText(describeItem(item));
         holder.number.setText(pageIndex + 1 + "");
         holder.number.setContentDescription(

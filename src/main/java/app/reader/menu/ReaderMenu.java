@@ -18,40 +18,42 @@ import app.server.ClickDispatcher;
 
 import java.util.List;
 
+import menu.ReaderMenuCallback;
+
 public final class ReaderMenu {
-    public ReaderMenuHost pageHost;
-    public TocAdapter noteIndex;
+    public ReaderMenuCallback callback;
+    public TocAdapter tocAdapter;
     public BookmarkAdapter bookmarkAdapter;
-    public ReaderResultAdapter tocData;
-    public int currentIndex;
-    public final BookmarkEditDialog bookmarkDialog;
+    public ReaderResultAdapter annotationAdapter;
+    public int currentTabId;
+    public final BookmarkEditDialog bookmarkEditDialog;
     public final ReaderActivity activity;
     public final Context context;
-    public final List items;
+    public final List tocEntries;
     public final Asset asset;
-    public final View noBookmarkView;
-    public final ImageView noBookmarkIcon;
-    public final TextView noBookmarkTitle;
-    public final TextView noBookmarkHint;
+    public final View emptyView;
+    public final ImageView emptyIcon;
+    public final TextView emptyTitle;
+    public final TextView emptyHint;
     public final ListView listView;
-    public final LinearLayout tabs;
-    public final View infoView;
+    public final LinearLayout tabBar;
+    public final View infoPanel;
     public final ProgressBar progressBar;
 
-    public ReaderMenu(Context context, RelativeLayout contentView, Asset asset, List items) {
+    public ReaderMenu(Context context, RelativeLayout contentView, Asset asset, List tocEntries) {
         ClickDispatcher mbl = new ClickDispatcher(this, 1);
-        this.bookmarkDialog = new BookmarkEditDialog(this);
+        this.bookmarkEditDialog = new BookmarkEditDialog(this);
         this.activity = (ReaderActivity) context;
         this.context = context;
-        this.items = items;
+        this.tocEntries = tocEntries;
         this.asset = asset;
-        this.noBookmarkView = contentView.findViewById(R.id.reader_menu_no_bookmark);
-        this.noBookmarkIcon = (ImageView) this.noBookmarkView.findViewById(R.id.reader_menu_no_bookmark_icon);
-        this.noBookmarkTitle = (TextView) this.noBookmarkView.findViewById(R.id.reader_menu_no_bookmark_hint_title);
-        this.noBookmarkHint = (TextView) this.noBookmarkView.findViewById(R.id.reader_menu_no_bookmark_hint);
+        this.emptyView = contentView.findViewById(R.id.reader_menu_no_bookmark);
+        this.emptyIcon = (ImageView) this.emptyView.findViewById(R.id.reader_menu_no_bookmark_icon);
+        this.emptyTitle = (TextView) this.emptyView.findViewById(R.id.reader_menu_no_bookmark_hint_title);
+        this.emptyHint = (TextView) this.emptyView.findViewById(R.id.reader_menu_no_bookmark_hint);
         this.listView = (ListView) contentView.findViewById(R.id.reader_menu_list_view);
-        this.tabs = (LinearLayout) contentView.findViewById(R.id.reader_menu_tabs);
-        this.infoView = contentView.findViewById(R.id.reader_menu_info_view);
+        this.tabBar = (LinearLayout) contentView.findViewById(R.id.reader_menu_tabs);
+        this.infoPanel = contentView.findViewById(R.id.reader_menu_info_view);
         TextView tocTab = (TextView) contentView.findViewById(R.id.reader_menu_toc_text);
         TextView noteTab = (TextView) contentView.findViewById(R.id.reader_menu_note_text);
         TextView bookmarkTab = (TextView) contentView.findViewById(R.id.reader_menu_bookmark_text);

@@ -50,24 +50,24 @@ public final class ReaderMenuItemClickListener implements AdapterView.OnItemClic
                 LicenseStatus status = readerMenu.asset.getStatus();
                 int page;
                 if (status == LicenseStatus.IMPORT) {
-                    List chapters = readerMenu.noteIndex.items;
+                    List chapters = readerMenu.tocAdapter.items;
                     page = (chapters != null ? (ChapterGroup) chapters.get(position) : null).groupOrder;
                 } else {
-                    TocAdapter index = readerMenu.noteIndex;
+                    TocAdapter index = readerMenu.tocAdapter;
                     List chapters = index.items;
                     page = index.findPageIndex((chapters != null ? (ChapterGroup) chapters.get(position) : null).groupId);
                 }
-                ReaderActivity host = (ReaderActivity) readerMenu.pageHost;
+                ReaderActivity host = (ReaderActivity) readerMenu.callback;
                 host.hideBookmarkMenu();
                 host.goToPage(page);
                 return;
             }
             case 1: {
                 ReaderMenu readerMenu = this.menu;
-                List notes = readerMenu.tocData.notes;
+                List notes = readerMenu.annotationAdapter.notes;
                 Cursor cursor = null;
                 OpfEntry entry = notes != null ? (OpfEntry) notes.get(position) : null;
-                int page = entry.page;
+                int page = entry.index;
                 readerMenu.activity.goToPage(page);
                 if (entry.hasMemo) {
                     StringBuilder ddlStringBuilder = new StringBuilder();
@@ -159,7 +159,7 @@ public final class ReaderMenuItemClickListener implements AdapterView.OnItemClic
             default: {
                 ReaderMenu readerMenu = this.menu;
                 ShelfItem itm = readerMenu.bookmarkAdapter.getItem(position);
-                readerMenu.activity.goToPage(readerMenu.asset.getOpf().pages.indexOf(itm.author));
+                readerMenu.activity.goToPage(readerMenu.asset.getOpf().spineItems.indexOf(itm.author));
                 return;
             }
         }

@@ -41,7 +41,7 @@ public final class TocAdapter extends BaseAdapter
             groupId = groupId.substring(groupId.lastIndexOf("/") + 1, groupId.length());
         }
 
-        List<String> spineFiles = asset.getOpf().spineFiles;
+        List<String> spineFiles = asset.getOpf().resourceItems;
         if (spineFiles.get(0).contains("/")) {
             groupId = spineFiles.get(0).substring(0, spineFiles.get(0).lastIndexOf("/") + 1) + groupId;
         }

@@ -28,6 +28,7 @@ import com.ralrelix.domain.ReadingDataType;
 import com.ralrelix.domain.SyncRecord;
 import com.ralrelix.domain.phej.HyPointF;
 import history.HistoryStack;
+import paint.PaintCallback;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -45,7 +46,7 @@ import java.util.List;
 import java.util.Objects;
 
 public final class PaintController implements LightPenController2 {
-    public final PaintHost listener;
+    public final PaintCallback listener;
     /**
      * Set by beginStroke and cleared when a gesture ends, so each armed period yields at most one
      * stroke.
@@ -103,7 +104,7 @@ public final class PaintController implements LightPenController2 {
      * asset's serial id and this page reports to an AssetStrokesReceiver with kind 0. This
      * constructor does not set ready.
      */
-    public PaintController(Asset asset, String pageId, PaintHost listener, int screenWidth, float baseScale) {
+    public PaintController(Asset asset, String pageId, PaintCallback listener, int screenWidth, float baseScale) {
         this.pageId = pageId;
         this.asset = asset;
         this.listener = listener;
@@ -168,7 +169,7 @@ public final class PaintController implements LightPenController2 {
     }
 
     @Override
-    public final void discardCurrent() {
+    public final void pauseEdit() {
         discarded = true;
         currentStroke = null;
     }
@@ -183,7 +184,7 @@ public final class PaintController implements LightPenController2 {
      * kind 1.
      */
     @Override
-    public final void reloadStrokes() {
+    public final void reload() {
         AssetAsyncTask task = new AssetAsyncTask(asset.getSerialId(), pageId);
         task.listeners.add(new AssetStrokesReceiver(this, task, 1));
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -224,7 +225,7 @@ public final class PaintController implements LightPenController2 {
      * the reverse of restoreStrokes.
      */
     @Override
-    public final void eraseStrokes(ArrayList strokeLabels) {
+    public final void updateStrokes(ArrayList strokeLabels) {
         ArrayList toRestore = new ArrayList();
         for (InkStroke stroke : (ArrayList<InkStroke>) archive) {
             if (strokeLabels.contains(stroke.label)) {
@@ -249,7 +250,7 @@ public final class PaintController implements LightPenController2 {
      * transforms.
      */
     @Override
-    public final void drawStrokes(Canvas canvas, PageImageView view, int highlightLabel) {
+    public final void draw(Canvas canvas, PageImageView view, int highlightLabel) {
         view.getScale();
         RectF imageBounds = new RectF(0, 0, view.getDrawable().getIntrinsicWidth(), view.getDrawable().getIntrinsicHeight());
         RectF container = new RectF(0, 0, view.getWidth(), view.getHeight());
@@ -279,7 +280,7 @@ public final class PaintController implements LightPenController2 {
                 float factor = fitBounds.width() / referenceWidth;
                 matrix.preScale(factor, factor);
                 matrix.postTranslate(fitBounds.left, fitBounds.top);
-                if (view.cropEnabled) {
+                if (view.clipActive) {
                     matrix.postConcat(view.getCropMatrix());
                 }
                 matrix.postConcat(view.getStatusMatrixForAll());
@@ -298,7 +299,7 @@ public final class PaintController implements LightPenController2 {
      * history, passes the task's listener list to the host, and drops any stroke in progress.
      */
     @Override
-    public final void saveStrokes() {
+    public final void onEditModeChanged() {
         ArrayList toSave = strokes;
         Objects.toString(toSave);
 
@@ -323,7 +324,7 @@ public final class PaintController implements LightPenController2 {
      * 3.
      */
     @Override
-    public final void onTouch(View view, TouchPoint touch) {
+    public final void onTouchPoint(View view, TouchPoint touch) {
         if (!enabled)
             return;
         if (!armed)
@@ -369,7 +370,7 @@ public final class PaintController implements LightPenController2 {
         // map the touch point back into drawable coordinates
         Matrix inverted = new Matrix();
         Matrix combined = new Matrix();
-        if (pageView.cropEnabled) {
+        if (pageView.clipActive) {
             combined.set(pageView.getCropMatrix());
         }
         combined.postConcat(pageView.getStatusMatrixForAll());
@@ -440,9 +441,9 @@ public final class PaintController implements LightPenController2 {
                                     pts.add(new HyPointF(vals[0], vals[1]));
                                 }
                             }
-                            // The stroke joins hitStrokes when d_2.v returns true for its points
+                            // The stroke joins hitStrokes when d_2.polygonsIntersect returns true for its points
                             // and the eraser's points.
-                            if (d_2.v(pts, eraserStroke.points)) {
+                            if (d_2.polygonsIntersect(pts, eraserStroke.points)) {
                                 hitStrokes.add(stroke);
                             }
                         }
@@ -483,7 +484,7 @@ public final class PaintController implements LightPenController2 {
     }
 
     @Override
-    public final void setThickness(int thickness) {
+    public final void setColor(int thickness) {
         this.thickness = thickness;
     }
 
@@ -493,7 +494,7 @@ public final class PaintController implements LightPenController2 {
      * finished stroke nor one in progress.
      */
     @Override
-    public final void drawStrokesOnImage(Canvas canvas, ImageView view) {
+    public final void draw(Canvas canvas, ImageView view) {
         RectF imageBounds = new RectF(0, 0, view.getDrawable().getIntrinsicWidth(), view.getDrawable().getIntrinsicHeight());
         RectF container = new RectF(0, 0, view.getWidth(), view.getHeight());
         RectF fitBounds = b_2.j(imageBounds, container);
@@ -531,7 +532,7 @@ public final class PaintController implements LightPenController2 {
      * eraseStrokes can bring them back.
      */
     @Override
-    public final void restoreStrokes(List inkStrokes) {
+    public final void setNotes(List inkStrokes) {
         synchronized (strokes) {
             ArrayList toRestore = new ArrayList();
             for (InkStroke stroke : (ArrayList<InkStroke>) strokes) {
@@ -545,7 +546,7 @@ public final class PaintController implements LightPenController2 {
     }
 
     @Override
-    public final void resetDiscard() {
+    public final void resumeEdit() {
         discarded = false;
     }
 
@@ -599,7 +600,7 @@ public final class PaintController implements LightPenController2 {
      * the gesture ends.
      */
     @Override
-    public final void beginStroke() {
+    public final void onPenDown() {
         armed = true;
     }
 
@@ -609,5 +610,35 @@ public final class PaintController implements LightPenController2 {
     @Override
     public final void notifyStrokesSaved(ArrayList asyncTasks) {
         ((ReaderActivity) listener).updatePenStrokes(asyncTasks);
+    }
+
+    /**
+     * Once the pager has moved off this page, a stroke in progress is dropped and the controller
+     * waits for the next pen-down.
+     */
+    @Override
+    public final void onPagerScrolled(int pagerPosition, int pagePosition) {
+        if (pagerPosition != pagePosition) {
+            armed = false;
+            currentStroke = null;
+        }
+    }
+
+    /**
+     * Erases every stroke of the page as one undoable eraser pass (the toolbar's clear button);
+     * an empty page is left as it is.
+     */
+    public final void clearAll() {
+        ArrayList all;
+        synchronized (strokes) {
+            all = new ArrayList(strokes);
+        }
+        if (all.isEmpty()) {
+            return;
+        }
+        ActivateRecordsTask clearTask = new ActivateRecordsTask(this, all);
+        clearTask.execute();
+        history.push(clearTask);
+        markEdited();
     }
 }

@@ -38,6 +38,7 @@ public final class PaintToolbar {
     public int thicknessRes;
     public float strokeWidth;
     public int selectedSize;
+    public int memoStyle;
     public ActivityRunnable paintPopupHost;
     public RelativeLayout toolbarLayout;
     public boolean primed;
@@ -147,9 +148,9 @@ public final class PaintToolbar {
         // Only a stored width of exactly 0.5 selects the half-width button; any other value
         // selects full width.
         if (penWidth == 0.5f) {
-            activityRunnable.halfWidthButton.performClick();
+            activityRunnable.enableOpacityButton.performClick();
         } else {
-            activityRunnable.fullWidthButton.performClick();
+            activityRunnable.disableOpacityButton.performClick();
         }
 
         // Colour is replayed only when the colour popup exists; a colorRes that matches no button
@@ -176,12 +177,12 @@ public final class PaintToolbar {
 
         // The thickness buttons are looked up and given the shared listener on every bind, before
         // one is clicked, so that the click reaches the listener.
-        ImageButton button1 = activityRunnable.thickness1Button = (ImageButton) activityRunnable.root.findViewById(R.id.paint_thick_1);
+        ImageButton button1 = activityRunnable.thickness1Button = (ImageButton) activityRunnable.contentView.findViewById(R.id.paint_thick_1);
         ThicknessListener listener = activityRunnable.thicknessListener;
         button1.setOnClickListener(listener);
-        ImageButton button2 = activityRunnable.thickness2Button = (ImageButton) activityRunnable.root.findViewById(R.id.paint_thick_2);
+        ImageButton button2 = activityRunnable.thickness2Button = (ImageButton) activityRunnable.contentView.findViewById(R.id.paint_thick_2);
         button2.setOnClickListener(listener);
-        ImageButton button3 = activityRunnable.thickness3Button = (ImageButton) activityRunnable.root.findViewById(R.id.paint_thick_3);
+        ImageButton button3 = activityRunnable.thickness3Button = (ImageButton) activityRunnable.contentView.findViewById(R.id.paint_thick_3);
         button3.setOnClickListener(listener);
 
         int selectedThickness = thicknessRes;

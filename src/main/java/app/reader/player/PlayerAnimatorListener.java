@@ -72,12 +72,12 @@ public final class PlayerAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         switch (mode) {
             case 0:
-                ((PlayerProgressRunnable) this.owner).player.host.showBars();
+                ((PlayerProgressRunnable) this.owner).player.host.showToolbars();
                 return;
             default:
                 ReaderPlayer readerPlayer = (ReaderPlayer) this.owner;
                 if (readerPlayer.panelVisible) {
-                    readerPlayer.host.hideBars();
+                    readerPlayer.host.hideToolbars();
                     return;
                 }
                 return;

@@ -169,7 +169,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // The arguments are width, height, right margin and video view height, in the same
                 // order as the restore call below.
                 ReaderPlayer.resizeLayouts(this.player, widthPixels, heightPixels, 0, heightPixels);
-                this.player.host.hideBars();
+                this.player.host.hideToolbars();
             } else {
                 layoutPlayer.isMini = false;
                 layoutPlayer.videoShrinkButton.setVisibility(0);
@@ -177,7 +177,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 int height = this.player.context.getResources().getDimensionPixelSize(R$dimen.reader_player_v2_height);
                 int marginRight = this.player.context.getResources().getDimensionPixelSize(R$dimen.reader_player_v2_margin_right);
                 ReaderPlayer.resizeLayouts(this.player, width, height, marginRight, this.player.context.getResources().getDimensionPixelSize(R$dimen.reader_player_video_view_height));
-                this.player.host.showBars();
+                this.player.host.showToolbars();
             }
         }
     }

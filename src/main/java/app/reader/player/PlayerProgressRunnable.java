@@ -15,9 +15,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
-import com.ralrelix.assetreader.R$anim;
+import com.ralrelix.assetreader.R;
 
-import T.BezierInterpolators;
+import android.view.animation.PathInterpolator;
 
 public final class PlayerProgressRunnable implements Runnable {
     public final int mode;
@@ -77,7 +77,7 @@ public final class PlayerProgressRunnable implements Runnable {
                 }
                 return;
             default:
-                Animation loadAnimation = AnimationUtils.loadAnimation(player.context, R$anim.reader_show_tool_bar);
+                Animation loadAnimation = AnimationUtils.loadAnimation(player.context, R.anim.reader_show_tool_bar);
                 // Mode 0 of this listener sets listWrap's alpha to 1 as the animation starts.
                 loadAnimation.setAnimationListener(new ReaderAnimationListener(this, 0));
                 player.listWrap.startAnimation(loadAnimation);
@@ -85,7 +85,7 @@ public final class PlayerProgressRunnable implements Runnable {
                 // With a duration of 0 it lands there at once.
                 ObjectAnimator translationY = ObjectAnimator.ofFloat(player.panelLayout, View.TRANSLATION_Y, player.listWrap.getHeight() - player.miniMarginBottom, 0.0f);
                 translationY.addListener(new PlayerAnimatorListener(this, 0));
-                translationY.setInterpolator(BezierInterpolators.create(0.2f, 0.8f, 0.2f, 1.0f));
+                translationY.setInterpolator(new PathInterpolator(0.2f, 0.8f, 0.2f, 1.0f));
                 translationY.setDuration(0L);
                 translationY.start();
                 return;

@@ -40,8 +40,8 @@ import com.ralrelix.domain.Asset;
 import app.dispatch3.DispatchTask;
 import app.reader.epubui.VolumeSeekBarListener;
 
-import graphics.DrawableHelper;
-import animation.BezierInterpolators;
+import compat.DrawableHelper;
+import android.view.animation.PathInterpolator;
 import sorting.BookComparator;
 
 import reader.page.ContentItem;
@@ -339,7 +339,7 @@ public final class ReaderPlayer {
 
 			final ObjectAnimator animator = ObjectAnimator.ofFloat(panelLayout, View.TRANSLATION_Y, 0, listWrap.getHeight() - miniMarginBottom);
 			animator.addListener(new PlayerAnimatorListener(this, 1));
-			animator.setInterpolator(BezierInterpolators.create(0.20f, 0.80f, 0.20f, 1.00f));
+			animator.setInterpolator(new PathInterpolator(0.20f, 0.80f, 0.20f, 1.00f));
 			// With duration 0 the panel lands on the offset at once, and listWrap then runs the
 			// loaded animation.
 			animator.setDuration(0);
@@ -493,14 +493,14 @@ public final class ReaderPlayer {
 		playButton.setImageDrawable(DrawableHelper.getDrawable(context, R.drawable.reader_player_play));
 
 		// Reset the visualizer to a flat line.
-		visualizerView.paused = true;
+		visualizerView.showing = true;
 		// Fills all 1000 samples with one constant so the visualizer draws a flat line.
 		byte[] flatLine = new byte[1000];
 		for (int i = 0; i < 1000; i++) {
 			flatLine[i] = -117;
 		}
 		visualizerView.waveform = flatLine;
-		Handler visualizerHandler = visualizerView.refreshHandler;
+		Handler visualizerHandler = visualizerView.handler;
 		if (visualizerHandler != null) visualizerHandler.removeCallbacks(null);
 		visualizerView.invalidate();
 

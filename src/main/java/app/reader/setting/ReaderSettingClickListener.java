@@ -124,18 +124,18 @@ public final class ReaderSettingClickListener implements View.OnClickListener {
                 // while the frequency cases below go through applyReaderSetting instead.
                 ReaderSettingPopup.clearPageModeBackgrounds(readerSettingPopup);
                 readerSettingPopup.fullPageView.setBackgroundResource(R.drawable.reader_setting_screen_left_bg_select);
-                ((ReaderActivity) readerSettingPopup.context).refreshModeSetting.update(RefreshMode.FULLPAGE);
+                ((ReaderActivity) readerSettingPopup.context).readerSettingsStore.setRefreshMode(RefreshMode.FULLPAGE);
                 return;
             case 10:
                 ReaderSettingPopup.clearPageModeBackgrounds(readerSettingPopup);
                 readerSettingPopup.a2PageView.setBackgroundResource(R.drawable.reader_setting_screen_left_bg_select);
                 ReaderActivity readerActivity = (ReaderActivity) readerSettingPopup.context;
-                readerActivity.refreshModeSetting.update(RefreshMode.A2);
+                readerActivity.readerSettingsStore.setRefreshMode(RefreshMode.A2);
                 return;
             case 11:
                 ReaderSettingPopup.clearPageModeBackgrounds(readerSettingPopup);
                 readerSettingPopup.regalPageView.setBackgroundResource(R.drawable.reader_setting_screen_left_bg_select);
-                ((ReaderActivity) readerSettingPopup.context).refreshModeSetting.update(RefreshMode.REGAL);
+                ((ReaderActivity) readerSettingPopup.context).readerSettingsStore.setRefreshMode(RefreshMode.REGAL);
                 return;
             // The six frequency cases clear all six backgrounds, then mark the tapped one and pass
             // the matching RefreshFreq constant, keeping the frequency row single-select.
@@ -185,13 +185,13 @@ public final class ReaderSettingClickListener implements View.OnClickListener {
                 readerSettingPopup.clipCustomView.setBackground(DrawableHelper.getDrawable(readerSettingPopup.context, R.drawable.reader_clip_select_bg));
                 ((ReaderActivity) readerSettingPopup.context).onClickClipCustomBtn(null);
                 return;
-            // Reset clears all three clip highlights and calls setClipNone, matching the
+            // Reset clears all three clip highlights and calls clearClipMode, matching the
             // ClipMode.NONE branch of updateClipBackgrounds.
             case 20:
                 readerSettingPopup.clipAutoView.setBackground(DrawableHelper.getDrawable(readerSettingPopup.context, R.drawable.transparent));
                 readerSettingPopup.clipFitView.setBackground(DrawableHelper.getDrawable(readerSettingPopup.context, R.drawable.transparent));
                 readerSettingPopup.clipCustomView.setBackground(DrawableHelper.getDrawable(readerSettingPopup.context, R.drawable.transparent));
-                ((ReaderActivity) readerSettingPopup.context).setClipNone();
+                ((ReaderActivity) readerSettingPopup.context).clearClipMode();
                 return;
             // Black minus lowers the level by one, but only while it is above
             // BlackMode.LIGHT.mode, so repeated taps stop at that lower bound and a tap at the

@@ -30,7 +30,7 @@ import app.reader2.ClipMode;
 import ui.chip.CheckedChangeHandler;
 import refresh.RefreshFreq;
 import refresh.RefreshMode;
-import resources.DrawableHelper;
+import compat.DrawableHelper;
 
 /**
  * Every field is public and final, except blackLevel, because the click listeners read and restyle
@@ -159,7 +159,7 @@ public final class ReaderSettingPopup extends PopupWindow {
         hintCheck.setOnCheckedChangeListener(new CheckedChangeHandler(this, 3));
         ScreenTurnerController settings = activity.readingSettings;
         // the override preferences take precedence when they hold the key
-        SharedPreferences hintPrefs = settings.overridePrefs;
+        SharedPreferences hintPrefs = settings.phejPrefs;
         if (hintPrefs.contains("HINT")) {
             showHint = hintPrefs.getBoolean("HINT", true);
         } else {
@@ -214,7 +214,7 @@ public final class ReaderSettingPopup extends PopupWindow {
         reminder2Text.setOnClickListener(new ReaderSettingClickListener(this, 6));
         reminder3Text.setOnClickListener(new ReaderSettingClickListener(this, 7));
         ScreenTurnerController settings2 = activity.readingSettings;
-        SharedPreferences turnerPrefs = settings2.overridePrefs;
+        SharedPreferences turnerPrefs = settings2.phejPrefs;
         // As with the hint, the value stored in overridePrefs wins whenever it contains the
         // "turner" key.
         if (turnerPrefs.contains("turner")) {

@@ -9,8 +9,8 @@ package app.reader.setting;
 
 import android.content.SharedPreferences;
 
-import app.reader.refresh.RefreshFreq;
-import app.reader.refresh.RefreshMode;
+import refresh.RefreshFreq;
+import refresh.RefreshMode;
 
 import com.ralrelix.domain.AppConfig;
 
@@ -111,14 +111,14 @@ public final class RefreshSettings {
         }
     }
 
-    public void saveRefreshFreq(RefreshFreq freq) {
+    public void setRefreshFreq(RefreshFreq freq) {
         this.prefs.edit().putInt("RefreshFreq", freq.mode).apply();
         // Restarting the count keeps a count built under the old frequency from passing the new
         // threshold; for example, 12 turns when switching to FREQ_10 would never equal 10.
         this.refreshCount = 0;
     }
 
-    public void saveRefreshMode(RefreshMode mode) {
+    public void setRefreshMode(RefreshMode mode) {
         this.prefs.edit().putString("RefreshMode", mode.mode).apply();
         this.refreshCount = 0;
         this.applyRefreshMode();

@@ -141,4 +141,10 @@ public final class ScreenTurnerController {
         // has one; the follow-up is posted 500 ms later whatever refresh is.
         new Handler().postDelayed(new DeferredAction(5, this, refresh), 500L);
     }
+
+    /** Shows (opaque) or hides (transparent) the tap-zone overlay of the current mode. */
+    public void setActive(boolean showing) {
+        visible = showing;
+        setTurnerMode(turnerMode);
+    }
 }

@@ -1,6 +1,6 @@
 package app.reader.thumbs;
 
-import app.book.BookComparator;
+import sorting.BookComparator;
 import app.ui.listeners.FileListFilter;
 import app.util.StringUtils;
 
@@ -82,7 +82,7 @@ public final class ThumbsTransferLoader extends AsyncTaskLoader {
                         fileNames.add(file.getName());
                     }
                     boolean hasChanged = false;
-                    for (String path : book.resourceItems) {
+                    for (String path : (java.util.List<String>) book.resourceItems) {
                         String itemName = path.substring(0,
                                 path.indexOf(".")) +
                                 ".jpg";
@@ -96,7 +96,7 @@ public final class ThumbsTransferLoader extends AsyncTaskLoader {
                             if (cancelled) {
                                 return null;
                             }
-                            String path = book.resourceItems.get(i);
+                            String path = (String) book.resourceItems.get(i);
                             String originalPath = originalDir.getPath() +
                                     "/";
                             String newPath = destDir.getPath() + "/";

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.CallbackExecutor;
-import app.util.CallbackExecutors;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.ralrelix.assetreader.R;
@@ -78,10 +76,9 @@ public final class ConflictAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String resourcePath = basePath + "/thumbs/" + href.substring(0, href.indexOf(".")) + ".jpg";
             RequestBuilder localRequest = imageLoader.asBitmap().load(resourcePath);
             PreviewTarget localTarget = new PreviewTarget(this, conflictViewHolder, freehandSData, 0);
-            CallbackExecutor executor = CallbackExecutors.DEFAULT;
-            localRequest.into(localTarget, null, localRequest, executor);
+            localRequest.into(localTarget);
             RequestBuilder cloudRequest = imageLoader.asBitmap().load(resourcePath);
-            cloudRequest.into(new PreviewTarget(this, conflictViewHolder, freehandSData, 1), null, cloudRequest, executor);
+            cloudRequest.into(new PreviewTarget(this, conflictViewHolder, freehandSData, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }

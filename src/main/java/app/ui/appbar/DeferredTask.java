@@ -49,7 +49,7 @@ import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.eink.AllEntrancesData;
 import com.ralrelix.ralrelix3.eink.PurchaseRequestObj;
 import com.ralrelix.newepub.NewEpubActivity;
-import com.ralrelix.newepub.PageInfo;
+import com.ralrelix.newepub.PageObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -173,7 +173,7 @@ public final class DeferredTask implements Runnable {
                 return;
             case 4:
                 ((PurchaseRequestObj) this.extra).getAccessToken();
-                AllEntrancesData allEntrancesData = PelteToActivity.allEntrancesData;
+                AllEntrancesData allEntrancesData = PelteToActivity.entrancesData;
                 PelteToActivity pelteToActivity = (PelteToActivity) this.owner;
                 pelteToActivity.getWindow().setSoftInputMode(16);
                 pelteToActivity.loadingLayout.setVisibility(0);
@@ -192,7 +192,7 @@ public final class DeferredTask implements Runnable {
                 pelteToActivity.webView.loadUrl((String) this.argument);
                 return;
             case 5:
-                ((PelteToActivity) ((AssetWebDialog) this.owner).getActivity()).openSubject((Subject) this.argument, (String) this.extra);
+                ((PelteToActivity) ((AssetWebDialog) this.owner).getActivity()).onSubscriptionSelected((Subject) this.argument, (String) this.extra);
                 return;
             case 6:
                 int checkKey = b_2.s();
@@ -219,15 +219,15 @@ public final class DeferredTask implements Runnable {
                 }
                 if (newEpubActivity.isSpreadMode()) {
                     NewEpubActivity.access$000(newEpubActivity);
-                    newEpubActivity.showAnnotationPanelForSpread(null, (Rect) this.argument, (PageInfo) this.extra);
+                    newEpubActivity.showAnnotationPanelForSpread(null, (Rect) this.argument, (PageObject) this.extra);
                     return;
                 } else {
                     NewEpubActivity.access$000(newEpubActivity);
-                    newEpubActivity.showAnnotationPanelForNonSpread(null, (Rect) this.argument, (PageInfo) this.extra);
+                    newEpubActivity.showAnnotationPanelForNonSpread(null, (Rect) this.argument, (PageObject) this.extra);
                     return;
                 }
             case 8:
-                ((PelteToActivity) ((StoreWebController) this.owner).activityRef.get()).openSubject((Subject) this.argument, (String) this.extra);
+                ((PelteToActivity) ((StoreWebController) this.owner).activityRef.get()).onSubscriptionSelected((Subject) this.argument, (String) this.extra);
                 return;
             default:
                 ScrollController scrollController = (ScrollController) this.owner;

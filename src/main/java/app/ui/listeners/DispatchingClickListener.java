@@ -211,7 +211,7 @@ public final class DispatchingClickListener extends Object implements View.OnCli
                 break;
             case 5:
                 ArrayList<Asset> assetList=new ArrayList<>();
-                new com.google.gson.i_2();
+                new com.google.gson.Gson();
                 HiCollectionBatchDialog hiCollectionBatchDialog= (HiCollectionBatchDialog) target;
                 Iterator vendor01=hiCollectionBatchDialog.selectedKeys.iterator();
                 String vendor1=null;
@@ -323,7 +323,7 @@ public final class DispatchingClickListener extends Object implements View.OnCli
     /**
      * payload stays null here, so only modes that set payload later can use it.
      */
-    public DispatchingClickListener(androidx.fragment.app.q context, int mode) {
+    public DispatchingClickListener(androidx.fragment.app.Fragment context, int mode) {
         this.actionType = mode;
         this.target = context;
     }

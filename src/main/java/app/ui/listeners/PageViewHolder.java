@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FieldElement;
 
 import com.radaee.pdf.Global;
 import com.radaee.util.RDGridView;
 
-public final class PageViewHolder extends l0_2 {
+public final class PageViewHolder extends RecyclerView.ViewHolder {
     public View container;
     public FieldElement page;
     public ImageView thumb;

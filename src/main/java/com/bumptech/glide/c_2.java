@@ -289,6 +289,18 @@ public abstract class c_2 implements ViewEventListener {
 
    }
 
+   // hides the soft keyboard of the activity's focused view
+   public static void l(android.app.Activity activity) {
+      if (activity == null) {
+         return;
+      }
+      View focused = activity.getCurrentFocus();
+      if (focused != null) {
+         ((android.view.inputmethod.InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
+               .hideSoftInputFromWindow(focused.getWindowToken(), 0);
+      }
+   }
+
    public static void checkNotNull(Object value) {
       if (value == null) {
          int key = com.google.android.play.core.appupdate.b_2.s();

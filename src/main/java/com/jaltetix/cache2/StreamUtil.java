@@ -35,4 +35,14 @@ public final class StreamUtil {
         }
         return "";
     }
+
+    /** Extension of the file a path names ("" for a directory path or a name without one). */
+    public static String getFileExtension(String path) {
+        if (path == null) {
+            return "";
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
 }

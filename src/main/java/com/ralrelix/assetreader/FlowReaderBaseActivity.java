@@ -113,8 +113,8 @@ public abstract class FlowReaderBaseActivity extends Activity {
 
         PageCache.bookPath = "-1";
         PageCache.getInstance().adapter = null;
-        PageCache.getInstance().listener = null;
-        PageCache.getInstance().clearBitmaps();
+        PageCache.getInstance().pager = null;
+        PageCache.getInstance().clearCache();
         PageCache.getInstance().closeRenderers();
         if(PageCache.getInstance().pendingPages != null) {
             synchronized (PageCache.getInstance().pendingPages) {
@@ -130,9 +130,9 @@ public abstract class FlowReaderBaseActivity extends Activity {
         int key1 = StringDecoder.key();
         intent.putExtra(StringDecoder.decode(80, key1 * 3 % key1 != 0 ? StringDecoder.decode(93, "") : ""), activity.asset);
         int key2 = StringDecoder.key();
-        intent.putExtra(StringDecoder.decode(805, key2 * 4 % key2 == 0 ? "" : StringDecoder.decode(99, "")), PlaybackTimeline.getInstance().findBook(activity.asset.getVendor()).id);
-        int key3 = StringDecoder.key();
-        intent.putExtra(StringDecoder.decode(3, key3 * 3 % key3 == 0 ? "sebcNfmos" : StringDecoder.decode(54, "")), cur);
+        intent.putExtra(StringDecoder.decode(805, key2 * 4 % key2 == 0 ? "" : StringDecoder.decode(99, "")), PlaybackTimeline.getInstance().findBook(activity.asset.getVendor()).drmHelper);
+        // The page reader reads the page under its literal key.
+        intent.putExtra("pageIndex", cur);
 
         activity.setResult(Activity.RESULT_OK, intent);
         finish();
@@ -179,9 +179,9 @@ public abstract class FlowReaderBaseActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AppConfig.init(getApplicationContext());
-        String company = AppConfig.licenseCompany;
-        String email = AppConfig.licenseEmail;
-        String licenseKey = AppConfig.licenseKey;
+        String company = AppConfig.pdfCompany;
+        String email = AppConfig.pdfEmail;
+        String licenseKey = AppConfig.pdfKey;
         Global.mCompany = company;
         Global.mEmail = email;
         Global.mKey = licenseKey;
@@ -209,7 +209,7 @@ public abstract class FlowReaderBaseActivity extends Activity {
         drmHelper = (AbstractDRMHelper) this.getIntent().getExtras().get("drmHelper");
         deviceModel = Build.MODEL;
 
-        PublicationMetadata opf = f_2.o(this.bookPath, asset.getId());
+        PublicationMetadata opf = f_2.loadOpfForBook(this.bookPath, asset.getId());
         this.asset.setOpf(opf);
 
         PageCache cache = PageCache.getInstance();
@@ -249,7 +249,7 @@ public abstract class FlowReaderBaseActivity extends Activity {
             listView.setVisibility(View.INVISIBLE);
 
             adapter = new PageAdapter(this, this.asset, listView);
-            adapter.isInitialized = true;
+            adapter.fitWidth = true;
             listView.setAdapter(adapter);
 
             frameLayout = (FlowReaderFrameLayout) findViewById(R.id.reader_list_frameLayout);
@@ -258,7 +258,7 @@ public abstract class FlowReaderBaseActivity extends Activity {
             //初始化當前activity
             frameLayout.setActivity(this);
             frameLayout.listView = listView;
-            frameLayout.scrollView = horizontalScrollView;
+            frameLayout.contentView = horizontalScrollView;
             listView.setOnScrollListener(new FlowScrollListener(frameLayout, adapter));
             frameLayout.pageItems.add(adapter);
 
@@ -371,7 +371,7 @@ public abstract class FlowReaderBaseActivity extends Activity {
     public static void zoomIn(FlowReaderBaseActivity activity) {
         FlowReaderFrameLayout layout = activity.frameLayout;
         layout.setScaleRatio(layout.zoom + layout.zoomStep);
-        layout.refreshScale();
+        layout.refreshItems();
         activity.scaleText.setText(activity.frameLayout.getPercentageScale());
         activity.scaleSeekBar.setProgress(activity.frameLayout.getProgressScale());
         activity.scaleText2.setText(activity.frameLayout.getPercentageScale());
@@ -381,7 +381,7 @@ public abstract class FlowReaderBaseActivity extends Activity {
     public static void zoomOut(FlowReaderBaseActivity activity) {
         FlowReaderFrameLayout layout = activity.frameLayout;
         layout.setScaleRatio(layout.zoom - layout.zoomStep);
-        layout.refreshScale();
+        layout.refreshItems();
         activity.scaleText.setText(activity.frameLayout.getPercentageScale());
         activity.scaleSeekBar.setProgress(activity.frameLayout.getProgressScale());
         activity.scaleText2.setText(activity.frameLayout.getPercentageScale());

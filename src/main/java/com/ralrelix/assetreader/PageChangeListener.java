@@ -5,9 +5,9 @@
  */
 package com.ralrelix.assetreader;
 
-import viewpager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
-public final class PageChangeListener implements OnPageChangeListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public PageChangeListener(ReaderActivity readerActivity) {
         this.reader = readerActivity;

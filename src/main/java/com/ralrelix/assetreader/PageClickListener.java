@@ -24,14 +24,14 @@ public final class PageClickListener implements View.OnClickListener {
                 // the page now shown. The pager ends in edit mode with scrolling turned off.
                 reader.pager.setEditMode(false);
                 reader.moveToPosition(reader.pager.getCurrentItem() - 1);
-                reader.paintController.attachPage(reader.pager.getCurrentChild());
+                reader.paintController.bindPage(reader.pager.getCurrentChild());
                 reader.pager.setCanScroll(false);
                 reader.pager.setEditMode(true);
                 return;
             default:
                 reader.pager.setEditMode(false);
                 reader.moveToPosition(this.reader.pager.getCurrentItem() + 1);
-                reader.paintController.attachPage(reader.pager.getCurrentChild());
+                reader.paintController.bindPage(reader.pager.getCurrentChild());
                 reader.pager.setCanScroll(false);
                 reader.pager.setEditMode(true);
         }

@@ -1,6 +1,6 @@
 package com.ralrelix.assetreader;
 
-import zalnetor.ChapterLoadListener;
+import app.zalnetor.TaskDispatcher;
 import app.zalnetor.DialogClickHandler;
 
 import app.async.TaskRunnable;
@@ -14,9 +14,8 @@ import codec.StringDecoder;
 
 import app.extractor.CollectionFactory;
 
-import color.ColorClickListener;
 
-import columns.ColumnHolder;
+import app.condition.ConditionList;
 
 import common.StringUtils;
 
@@ -24,7 +23,7 @@ import compat.ColorCompat;
 import compat.DrawableHelper;
 import compat.PermissionHelper;
 
-import app.condition.ColumnRef;
+import app.fulltext.FullTextDb;
 
 import dialog.DialogClickListener;
 
@@ -41,8 +40,6 @@ import annot.ink.PenStyle;
 import app.ui.listeners.DispatchingClickListener;
 
 import loader.ContentLoader;
-import loader.DeviceCheckLoader;
-import loader.DownloadLoader;
 import loader.PageLoader;
 import loader.TrialCleanupLoader;
 
@@ -60,7 +57,7 @@ import app.reader2.PagedViewPager;
 import app.reader.paint.PaintAnchorPopup;
 import paint.PaintCallback;
 import app.reader.paint.PaintColorPopup;
-import paint.PaintStylePopup;
+import app.reader.paint.ActivityRunnable;
 import app.reader.paint.PaintToolbar;
 import paint.PenStyleClickListener;
 import app.reader.paint.StyleClickListener;
@@ -97,7 +94,7 @@ import app.sync.ui.SyncProgressPopup;
 
 import app.task.AssetSyncTask;
 import app.task.CallbackTask;
-import task.SyncUploadTask;
+import app.task.AssetSyncTask2;
 
 import app.reader.thumbs.ThumbsTransferLoader;
 
@@ -120,17 +117,19 @@ import com.ralrelix.domain.ContentRecord;
 import com.ralrelix.domain.DeviceStatus;
 import com.ralrelix.domain.DownloadRequest;
 import com.ralrelix.domain.LicenseStatus;
-import com.ralrelix.domain.NonepubDownloadStatus;
-import com.ralrelix.domain.Opf;
+import com.ralrelix.domain.DownloadStatus;
+import com.ralrelix.domain.PublicationMetadata;
 import com.ralrelix.domain.PlaybackTimeline;
 import com.ralrelix.domain.ShelfBook;
 import com.ralrelix.domain.ShelfItem;
 import com.ralrelix.domain.UserRecentReading;
 import com.ralrelix.domain.UserRecentReadingData;
 import com.ralrelix.domain.UserRecentReadingObject;
-import com.ralrelix.domain.VendorAccount;
+import com.ralrelix.domain.BookEntry;
 import com.ralrelix.ralrelix3.RalrelixFlowReaderActivity;
 import com.ralrelix.ralrelix3.RalrelixReaderActivity;
+import com.ralrelix.assetreader.task.DrmVerifyLoader;
+import reader.asset.BookDownloadLoader;
 import com.jaltetix.drm.agent.domain.DRMActions;
 import com.radaee.pdf.Global;
 
@@ -196,7 +195,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 	public SharedPreferences readerPrefs;// 閱讀器設定
 	public SharedPreferences userPrefs;// 閱讀設定
 
-	public DownloadLoader downloadLoader;// 更新下載電子書狀態
+	public BookDownloadLoader downloadLoader;// 更新下載電子書狀態
 
 	public ArrayList pageList;
 	/** 試閱總頁數 */
@@ -273,14 +272,14 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 	public ReaderPlayer mediaPlayerView;
 
 	public boolean penEditing;
-	public boolean editMode;
+	public boolean isPenEditing;
 	public int lastNavigationMode;
 
 	public boolean cleanupDone;
 	public BackgroundWorkTask renderTask;
 
 	public String bookDirectory, bookFileName;
-	public ColumnRef hyftdIndex;
+	public FullTextDb hyftdIndex;
 
 	public ReaderShareView shareView;
 	public LinearLayout shareActionBar;
@@ -307,10 +306,10 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 	public ReadingSession readingTimer;
 
 	/** 同步中或解決衝突時，標記為已編輯並重載筆記 */
-	public static void markEditedForSync(ReaderActivity activity) {
+	public static void refreshPenControllers(ReaderActivity activity) {
 		if (BookDownloader.getInstance().syncing
 				|| activity.syncStatus == SyncAction.RESOLVECONFLICT) {
-			activity.editMode = true;
+			activity.isPenEditing = true;
 			if (activity.pager != null && activity.isPdfBook()) {
 				for (int i = 0; i < activity.pager.getChildCount(); i++) {
 					((PageImageView) activity.pager.getChildAt(i))
@@ -341,7 +340,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 				300000L, 300000L);
 	}
 
-	public final void updateSyncState(int state) {
+	public final void updateSyncIcon(int state) {
 		this.syncState = state;
 		if (state == 1) {
 			syncButton.setImageResource(R.drawable.reader_toolbar_sync_success);
@@ -372,15 +371,15 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 		}
 		String hyftdindexpath = bookDirectory + "/" + bookFileName;
 		if (new File(hyftdindexpath).exists()) {
-			ColumnRef index = new ColumnRef();
-			index.indexRootPath = "";
-			index.groupName = "";
-			ColumnHolder holder = new ColumnHolder();
+			FullTextDb index = new FullTextDb();
+			index.dir = "";
+			index.name = "";
+			ConditionList holder = new ConditionList();
 			holder.items = null;
 			holder.items = new ArrayList<>();
-			index.columns = holder;
-			index.indexRootPath = bookDirectory;
-			index.groupName = bookFileName;
+			index.conditions = holder;
+			index.dir = bookDirectory;
+			index.name = bookFileName;
 			hyftdIndex = index;
 		}
 		this.bottomBar.setVisibility(!trialMode ? View.VISIBLE : View.GONE);
@@ -429,7 +428,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 		try {
 			CallbackTask task = new CallbackTask(2);
 			SyncCallback callback = new SyncCallback(this, task, 1);
-			task.callbacks.add(callback);
+			task.listeners.add(callback);
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -437,7 +436,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 	}
 
 	public final void updatePageInfoVisibility() {
-		boolean show = readingSettings.settingPrefs.getBoolean(
+		boolean show = readingSettings.screenPrefs.getBoolean(
 				"PAGE_NUM_TOOL_BAR", false);
 		bottomLegend.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
 		pageInfoText.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
@@ -640,12 +639,12 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			}
 		}
 		pageWrapper = (RelativeLayout) findViewById(R.id.reader_wrapper);
-		bookmarkedSpines = new AssetDao(0).findBookmarkSpineIds(asset
+		bookmarkedSpines = new AssetDao(0).findIds(asset
 				.getSerialId());
 		leftDirection = "left".equals(asset.getOpf().renditionProperties
 				.get("pageDirection"));
 
-		AppUtils.isPdf = isPdfBook();
+		AppUtils.loggingEnabled = isPdfBook();
 
 		setupPager(0);
 
@@ -689,10 +688,10 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 
 			PaintToolbar toolbar = paintController;
 			toolbar.memoStyle = initialMemoStyle;
-			toolbar.penStyle = PenStyle.getPenStyle(initialPenStyle);
-			toolbar.penThicknessRes = initialPenThickness;
-			toolbar.penAlpha = initialPenAlpha;
-			toolbar.penColorRes = initialPenColor;
+			toolbar.mode = PenStyle.getPenStyle(initialPenStyle);
+			toolbar.thicknessRes = initialPenThickness;
+			toolbar.strokeWidth = initialPenAlpha;
+			toolbar.colorRes = initialPenColor;
 
 			ShelfBook progress = new AssetStore(7).findActiveRecord(
 					asset.getSerialId(), bookType);
@@ -703,10 +702,10 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 						AssetType.getAssetType(bookType), deviceModel))
 						.newSData();
 				newProgressRecord = true;
-			} else if (progress.spineId != null
-					&& asset.getOpf().spineItems.contains(readingProgress.spineId)) {
+			} else if (progress.bookCover != null
+					&& asset.getOpf().spineItems.contains(readingProgress.bookCover)) {
 				int jumpPageNumber = asset.getOpf().spineItems
-						.indexOf(readingProgress.spineId);
+						.indexOf(readingProgress.bookCover);
 				// 非首頁，詢問是否要跳過去
 				if (jumpPageNumber != 0) {
 					String href = (String) asset.getOpf().resourceItems
@@ -714,9 +713,9 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 					String hrefUrl = StringUtils.appendStrings(
 							new StringBuilder(), bookPath, "", href);
 					// 同一裝置且檔案存在，直接跳頁
-					if (deviceModel.equals(readingProgress.deviceModel)
+					if (deviceModel.equals(readingProgress.bookPath)
 							&& androidx.fragment.app.m.x(hrefUrl)) {
-						setupPagerIndex(jumpPageNumber);
+						goToPage(jumpPageNumber);
 					} else {
 						new AlertDialog.Builder(this, 0).setMessage(
 								getString(R.string.reader_jump_to_reading_progress,
@@ -767,18 +766,18 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 
 		// 塗鴉控制器初始化
 		PaintToolbar toolbar = new PaintToolbar();
-		toolbar.penAlpha = 1.0F;
-		toolbar.penColorRes = R.color.reader_paint_color_black;
-		toolbar.penThicknessRes = R.integer.reader_paint_thickness_3;
-		PenStyle penStyle = toolbar.penStyle = PenStyle.CURVE;
-		toolbar.enabled = true;
+		toolbar.strokeWidth = 1.0F;
+		toolbar.colorRes = R.color.reader_paint_color_black;
+		toolbar.thicknessRes = R.integer.reader_paint_thickness_3;
+		PenStyle penStyle = toolbar.mode = PenStyle.CURVE;
+		toolbar.primed = true;
 		toolbar.memoStyle = 0;
-		toolbar.erasing = false;
-		toolbar.paintBar = bar;
+		toolbar.eraserMode = false;
+		toolbar.toolbarLayout = bar;
 		toolbar.context = this;
-		toolbar.pageLeftButton = leftButton;
-		toolbar.pageRightButton = rightButton;
-		toolbar.slideButton = penSettingSlideButton;
+		toolbar.leftButton = leftButton;
+		toolbar.rightButton = rightButton;
+		toolbar.ellipsisIcon = penSettingSlideButton;
 
 		// 關閉塗鴉列
 		((ImageView) bar.findViewById(R.id.reader_paint_close))
@@ -801,12 +800,12 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			anchorPopup.setBackgroundDrawable(DrawableHelper.getDrawable(this,
 					R.color.transparent));
 		}
-		if (toolbar.stylePopup == null) {
-			PaintStylePopup stylePopup = new PaintStylePopup(this);
+		if (toolbar.paintPopupHost == null) {
+			ActivityRunnable stylePopup = new ActivityRunnable(this);
 			stylePopup.penStyle = penStyle;
 			stylePopup.opacityEnabled = false;
-			stylePopup.styleListener = new StyleClickListener(stylePopup, 0);
-			stylePopup.opacityListener = new StyleClickListener(stylePopup, 1);
+			stylePopup.styleListener = new PenStyleClickListener(stylePopup, 0);
+			stylePopup.opacityListener = new PenStyleClickListener(stylePopup, 1);
 			View styleView = View.inflate(this, R.layout.reader_paint_style, null);
 			stylePopup.contentView = styleView;
 			stylePopup.setContentView(styleView);
@@ -827,10 +826,10 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			}
 			(stylePopup.curveButton = (ImageButton) stylePopup.contentView
 					.findViewById(R.id.paint_style_curve))
-					.setOnClickListener(new PenStyleClickListener(stylePopup, toolbar, 0));
+					.setOnClickListener(new StyleClickListener(stylePopup, toolbar, 0));
 			(stylePopup.straightButton = (ImageButton) stylePopup.contentView
 					.findViewById(R.id.paint_style_straight))
-					.setOnClickListener(new PenStyleClickListener(stylePopup, toolbar, 1));
+					.setOnClickListener(new StyleClickListener(stylePopup, toolbar, 1));
 			TextView enableOpacityButton = stylePopup.enableOpacityButton = (TextView) stylePopup.contentView
 					.findViewById(R.id.enableOpacityBtn);
 			TextView disableOpacityButton = stylePopup.disableOpacityButton = (TextView) stylePopup.contentView
@@ -839,7 +838,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			disableOpacityButton.setOnClickListener(stylePopup.opacityListener);
 			stylePopup.normalColor = ColorCompat.getColor(this, R.color.gray_EDEDED);
 			stylePopup.selectedColor = ColorCompat.getColor(this, R.color.blue_1089E0);
-			toolbar.stylePopup = stylePopup;
+			toolbar.paintPopupHost = stylePopup;
 			stylePopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 			stylePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 			stylePopup.setOutsideTouchable(true);
@@ -850,9 +849,9 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 		if (toolbar.colorPopup == null) {
 			Context context = toolbar.context;
 			PaintColorPopup colorPopup = new PaintColorPopup(context);
-			colorPopup.colorListener = new ColorClickListener(colorPopup, 2);
+			colorPopup.settingsView = new ClickDispatcher(colorPopup, 2);
 			View colorView = View.inflate(context, R.layout.reader_paint_color, null);
-			colorPopup.contentView = colorView;
+			colorPopup.root = colorView;
 			colorPopup.setContentView(colorView);
 			colorPopup.toolbar = toolbar;
 			ViewGroup group = (ViewGroup) colorView;
@@ -867,22 +866,22 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 					childAt.setOnTouchListener(touchListener);
 				}
 			}
-			(colorPopup.purpleButton = (ImageButton) colorPopup.contentView
-					.findViewById(R.id.paint_color_purple)).setOnClickListener(colorPopup.colorListener);
-			(colorPopup.yellowButton = (ImageButton) colorPopup.contentView
-					.findViewById(R.id.paint_color_yellow)).setOnClickListener(colorPopup.colorListener);
-			(colorPopup.redButton = (ImageButton) colorPopup.contentView
-					.findViewById(R.id.paint_color_red)).setOnClickListener(colorPopup.colorListener);
-			(colorPopup.blueButton = (ImageButton) colorPopup.contentView
-					.findViewById(R.id.paint_color_blue)).setOnClickListener(colorPopup.colorListener);
-			(colorPopup.greenButton = (ImageButton) colorPopup.contentView
-					.findViewById(R.id.paint_color_green)).setOnClickListener(colorPopup.colorListener);
-			(colorPopup.blackButton = (ImageButton) colorPopup.contentView
-					.findViewById(R.id.paint_color_black)).setOnClickListener(colorPopup.colorListener);
-			(colorPopup.cyanButton = (ImageButton) colorPopup.contentView
-					.findViewById(R.id.paint_color_cyan)).setOnClickListener(colorPopup.colorListener);
+			(colorPopup.purpleButton = (ImageButton) colorPopup.root
+					.findViewById(R.id.paint_color_purple)).setOnClickListener(colorPopup.settingsView);
+			(colorPopup.yellowButton = (ImageButton) colorPopup.root
+					.findViewById(R.id.paint_color_yellow)).setOnClickListener(colorPopup.settingsView);
+			(colorPopup.redButton = (ImageButton) colorPopup.root
+					.findViewById(R.id.paint_color_red)).setOnClickListener(colorPopup.settingsView);
+			(colorPopup.blueButton = (ImageButton) colorPopup.root
+					.findViewById(R.id.paint_color_blue)).setOnClickListener(colorPopup.settingsView);
+			(colorPopup.greenButton = (ImageButton) colorPopup.root
+					.findViewById(R.id.paint_color_green)).setOnClickListener(colorPopup.settingsView);
+			(colorPopup.blackButton = (ImageButton) colorPopup.root
+					.findViewById(R.id.paint_color_black)).setOnClickListener(colorPopup.settingsView);
+			(colorPopup.cyanButton = (ImageButton) colorPopup.root
+					.findViewById(R.id.paint_color_cyan)).setOnClickListener(colorPopup.settingsView);
 			ColorCompat.getColor(context, R.color.reader_paint_selected_thickness_bg);
-			colorPopup.selectedColorRes = R.color.reader_paint_color_yellow;
+			colorPopup.thickness = R.color.reader_paint_color_yellow;
 			toolbar.colorPopup = colorPopup;
 			colorPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 			colorPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -891,21 +890,21 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 					toolbar.context, R.color.white));
 			colorPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		}
-		(toolbar.redoButton = (ImageView) bar.findViewById(R.id.reader_paint_redo))
+		(toolbar.forwardIcon = (ImageView) bar.findViewById(R.id.reader_paint_redo))
 				.setOnClickListener(new ToolbarClickListener(toolbar, 0));
-		(toolbar.undoButton = (ImageView) bar.findViewById(R.id.reader_paint_undo))
+		(toolbar.backwardIcon = (ImageView) bar.findViewById(R.id.reader_paint_undo))
 				.setOnClickListener(new ToolbarClickListener(toolbar, 1));
-		(toolbar.eraserButton = (ImageView) bar.findViewById(R.id.reader_paint_eraser))
+		(toolbar.eraserIcon = (ImageView) bar.findViewById(R.id.reader_paint_eraser))
 				.setOnClickListener(new ToolbarClickListener(toolbar, 2));
-		ImageView nibView = toolbar.nibView = (ImageView) bar.findViewById(R.id.reader_paint_nib);
-		ImageView nibColorView = toolbar.nibColorView = (ImageView) bar
+		ImageView nibView = toolbar.lineIcon = (ImageView) bar.findViewById(R.id.reader_paint_nib);
+		ImageView nibColorView = toolbar.curveIcon = (ImageView) bar
 				.findViewById(R.id.reader_paint_nib_color);
-		nibView.setColorFilter(ColorCompat.getColor(toolbar.context, toolbar.penColorRes));
-		nibColorView.setColorFilter(ColorCompat.getColor(toolbar.context, toolbar.penColorRes));
-		(toolbar.penSelectedLayout = (RelativeLayout) bar
+		nibView.setColorFilter(ColorCompat.getColor(toolbar.context, toolbar.colorRes));
+		nibColorView.setColorFilter(ColorCompat.getColor(toolbar.context, toolbar.colorRes));
+		(toolbar.eraserLayout = (RelativeLayout) bar
 				.findViewById(R.id.reader_paint_pen_selected_layout))
 				.setOnClickListener(new ToolbarClickListener(toolbar, 3));
-		(toolbar.penButton = (ImageView) bar.findViewById(R.id.reader_paint_pen))
+		(toolbar.eraserButton = (ImageView) bar.findViewById(R.id.reader_paint_pen))
 				.setOnClickListener(new ToolbarClickListener(toolbar, 4));
 		((ImageView) bar.findViewById(R.id.reader_paint_clear))
 				.setOnClickListener(new ToolbarClickListener(toolbar, 5));
@@ -1058,7 +1057,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 				pages /= 2;
 			}
 		} else {
-			Opf opf = asset.getOpf();
+			PublicationMetadata opf = asset.getOpf();
 			if (twoPageMode) {
 				pages = (opf.resourceItems.size() + 2) / 2;
 			} else {
@@ -1102,7 +1101,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			pager.addOnPageChangeListener(new PageChangeListener(this));
 		}
 
-		setupPagerIndex(pageNumber);
+		goToPage(pageNumber);
 
 		if (pageNumber == 0) {
 			updateProgress2(0);
@@ -1159,7 +1158,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 	}
 
 	/** 將書頁索引換算為 ViewPager 頁碼並移動 */
-	public final void setupPagerIndex(int pageNumber) {
+	public final void goToPage(int pageNumber) {
 		hideBookmarkMenu();
 		if (!leftDirection) {
 			pageNumber = (trialMode ? Integer.valueOf(asset.getTrial().getPage()).intValue()
@@ -1191,7 +1190,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 					if (trialMode && pageNumber >= pageCount) {
 						return;
 					}
-					setupPagerIndex(pageNumber);
+					goToPage(pageNumber);
 				}
 			}
 		} else if (requestCode == 102 && resultCode == Activity.RESULT_OK && data != null) {
@@ -1211,13 +1210,13 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 				e.printStackTrace();
 				rightsInfo = null;
 			}
-			PageCache.rightsInfo = !"null".equals(rightsInfo) ? rightsInfo : empty;
+			PageCache.bookPath = !"null".equals(rightsInfo) ? rightsInfo : empty;
 			int currentIndex = data.getExtras().getInt("pageIndex");
 			if (pager != null) {
 				if (trialMode && currentIndex >= pageCount) {
 					return;
 				}
-				setupPagerIndex(currentIndex);
+				goToPage(currentIndex);
 			}
 		}
 	}
@@ -1249,7 +1248,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 				float scale = displayMetrics.density;
 				SyncProgressPopup popup = new SyncProgressPopup(this);
 				popup.loadingAnimation = null;
-				popup.activity = this;
+				popup.context = this;
 				View contentView = View.inflate(this,
 						R.layout.reader_sync_progressbar_layout, null);
 				popup.setContentView(contentView);
@@ -1295,9 +1294,9 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 				PageCache.getInstance().release();
 				AbstractDRMHelper helper = drmHelper;
 				if (helper != null) {
-					helper.unbindDevice(PageCache.rightsInfo);
+					helper.unbindDevice(PageCache.bookPath);
 				}
-				PageCache.rightsInfo = "-1";
+				PageCache.bookPath = "-1";
 			}
 		} catch (ConcurrentModificationException ex) {
 			ex.printStackTrace();
@@ -1352,13 +1351,13 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 							.getOpf().spineItems.size());
 					ShelfBook progress = readingProgress;
 					if (progress == null || percentage == 0.0F
-							|| percentage > progress.progress) {
+							|| percentage > progress.progressRatio) {
 						ReadingDao dao = new ReadingDao(1);
 						String domainId = asset.getVendor() + "-"
 								+ asset.getUserId();
 						long time = androidx.fragment.app.m.f(1000L);
 						UserRecentReading reading = dao
-								.loadRecentReading(domainId);
+								.getRecentReading(domainId);
 						boolean insert;
 						if (reading == null) {
 							reading = new UserRecentReading();
@@ -1420,8 +1419,8 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 				syncTask.listener = null;
 			}
 			BookDownloader downloader = BookDownloader.getInstance();
-			downloader.listener = null;
-			SyncUploadTask uploadTask = downloader.downloadTask;
+			downloader.delegate = null;
+			AssetSyncTask2 uploadTask = downloader.downloadTask;
 			if (uploadTask != null) {
 				uploadTask.target = null;
 			}
@@ -1434,27 +1433,27 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			int pageIndex = getCurrentPageIndex();
 			String spineId = (String) asset.getOpf().spineItems.get(pageIndex);
 			AssetDao dao = new AssetDao(0);
-			ShelfItem bookmark = dao.findBookmark(asset.getSerialId(), spineId);
+			ShelfItem bookmark = dao.findPageRecord(asset.getSerialId(), spineId);
 			if (bookmarkedSpines.contains(spineId)) {
 				if (bookmark != null) {
 					bookmark.setSyncStatus(DeviceStatus.DELETED);
-					bookmark.createdTime = null;
+					bookmark.sourceUrl = null;
 					bookmark.refreshUpdateTime();
-					dao.updateBookmark(bookmark);
+					dao.updateSyncRecord(bookmark);
 				}
 				bookmarkedSpines.remove(spineId);
 			} else {
 				if (bookmark != null) {
 					bookmark.setSyncStatus(DeviceStatus.ACTIVE);
-					bookmark.createdTime = null;
+					bookmark.sourceUrl = null;
 					bookmark.refreshUpdateTime();
-					dao.updateBookmark(bookmark);
+					dao.updateSyncRecord(bookmark);
 				} else {
 					ShelfItem newBookmark = new ShelfItem(asset.getSerialId(), spineId);
 					newBookmark.newSData();
-					newBookmark.createdTime = new SimpleDateFormat(
+					newBookmark.sourceUrl = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
-					dao.insertBookmark(newBookmark);
+					dao.insertSyncRecord(newBookmark);
 				}
 				bookmarkedSpines.add(spineId);
 			}
@@ -1520,8 +1519,8 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 		if (viewPager != null) {
 			PaintToolbar toolbar = paintController;
 			if (toolbar != null) {
-				toolbar.attachPage(viewPager.getCurrentChild());
-				paintController.setEditing(true);
+				toolbar.bindPage(viewPager.getCurrentChild());
+				paintController.setToolbarVisible(true);
 				topBar.setVisibility(View.GONE);
 				bottomBar.setVisibility(View.INVISIBLE);
 				bottomLegend.setVisibility(View.INVISIBLE);
@@ -1530,8 +1529,8 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 				pager.setEditMode(true);
 				bookmarkDisplayButton.setVisibility(View.GONE);
 				penEditing = true;
-				editMode = true;
-				readingSettings.editing = true;
+				isPenEditing = true;
+				readingSettings.enabled = true;
 				return;
 			}
 		}
@@ -1543,18 +1542,11 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			RalrelixReaderActivity activity = (RalrelixReaderActivity) this;
 			Intent intent = new Intent();
 			intent.setClass(activity, RalrelixFlowReaderActivity.class);
-			int seed = b_2.s();
-			intent.putExtra(b_2.t(92,
-					seed * 5 % seed == 0 ? "" : StringDecoder.decode(97, "")),
-					activity.bookPath);
-			int seed2 = b_2.s();
-			intent.putExtra(b_2.t(148,
-					seed2 * 4 % seed2 == 0 ? "uferl" : StringDecoder.decode(73, "")),
-					activity.asset);
-			int seed3 = b_2.s();
-			intent.putExtra(b_2.t(649,
-					seed3 * 4 % seed3 == 0 ? "" : b_2.t(72, "")),
-					PlaybackTimeline.getInstance().findVendor(activity.asset.getVendor()).drmKey);
+			// The flow reader reads these extras under its literal keys.
+			intent.putExtra("bookPath", activity.bookPath);
+			intent.putExtra("asset", activity.asset);
+			intent.putExtra("drmHelper",
+					PlaybackTimeline.getInstance().findBook(activity.asset.getVendor()).drmHelper);
 			activity.startActivityForResult(intent, 102);
 			activity.overridePendingTransition(R.anim.flow_slide_up, R.anim.slide_alpha);
 		} else {
@@ -1570,9 +1562,9 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 				if (readerMenu != null) {
 					int currentTabId = readerMenu.currentTabId;
 					if (currentTabId == R.id.reader_menu_note_text) {
-						readerMenu.noteList.refresh();
+						readerMenu.annotationAdapter.startLoading();
 					} else if (currentTabId == R.id.reader_menu_bookmark_text) {
-						readerMenu.bookmarkAdapter.reload();
+						readerMenu.bookmarkAdapter.loadBookmarks();
 						int visibility = readerMenu.bookmarkAdapter.getCount() != 0 ? View.GONE
 								: View.VISIBLE;
 						readerMenu.emptyView.setVisibility(visibility);
@@ -1629,9 +1621,9 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 				settingsPopup.showAsDropDown(v, 0, offsetY);
 				settingsPopup.setFocusable(true);
 				ScreenTurnerController settings = this.readingSettings;
-				boolean hintEnabled = settings.hintEnabled = settingsPopup.hintSwitch
+				boolean hintEnabled = settings.visible = settingsPopup.hintSwitch
 						.isChecked();
-				settings.hintPrefs.edit().putBoolean("HINT", hintEnabled).apply();
+				settings.phejPrefs.edit().putBoolean("HINT", hintEnabled).apply();
 				settings.setTurnerMode(settings.turnerMode);
 				this.readingSettings.scheduleRefresh(true);
 				if (asset.getStatus() != LicenseStatus.IMPORT) {
@@ -1651,8 +1643,8 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 								minutes != 0 ? minutes + context.getString(R.string.reader_read_min) : "");
 						String durationText = TextUtils.isEmpty(text) ? context
 								.getString(R.string.reader_read_just) : text;
-						popup.durationLayout.setVisibility(View.VISIBLE);
-						popup.durationText.setText(durationText);
+						popup.timeZoneTable.setVisibility(View.VISIBLE);
+						popup.readTimeView.setText(durationText);
 					}
 				}
 			}
@@ -1673,23 +1665,23 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			LinearLayout actionBar = this.shareActionBar;
 			DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 			float density = displayMetrics.density;
-			share.density = density;
-			share.padding = (int) (15.0F * density);
-			share.screenWidth = displayMetrics.widthPixels;
-			share.screenHeight = displayMetrics.heightPixels;
-			share.actionBar = actionBar;
-			int centerX = share.screenWidth / 2;
+			share.scale = density;
+			share.handleSize = (int) (15.0F * density);
+			share.viewWidth = displayMetrics.widthPixels;
+			share.viewHeight = displayMetrics.heightPixels;
+			share.menuLayout = actionBar;
+			int centerX = share.viewWidth / 2;
 			int halfSize = (int) (density * 230.0F) / 2;
-			int centerY = share.screenHeight / 2;
-			share.shareRect = new RectF(centerX - halfSize, centerY - halfSize,
+			int centerY = share.viewHeight / 2;
+			share.selectionRect = new RectF(centerX - halfSize, centerY - halfSize,
 					centerX + halfSize, centerY + halfSize);
-			share.topMask = new RectF();
-			share.bottomMask = new RectF();
-			share.leftMask = new RectF();
-			share.rightMask = new RectF();
-			share.updateMasks();
-			share.borderPaint.setColor(Color.parseColor(""));
-			share.refreshView();
+			share.topLeftHandle = new RectF();
+			share.bottomLeftHandle = new RectF();
+			share.topRightHandle = new RectF();
+			share.bottomRightHandle = new RectF();
+			share.updateHandles();
+			share.handlePaint.setColor(Color.parseColor(""));
+			share.positionMenu();
 			if (topBar.getVisibility() == View.VISIBLE) {
 				toggleToolbars();
 			}
@@ -1913,9 +1905,9 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 
 		initPrepareLayout();
 		// 需下載電子書
-		if (asset.getNonepubDownloadStatus() == NonepubDownloadStatus.UN_DOWNLOAD) {
+		if (asset.getNonepubDownloadStatus() == DownloadStatus.UN_DOWNLOAD) {
 			createPrepareLayout(asset);
-			(downloadLoader = (DownloadLoader) getLoaderManager().initLoader(1,
+			(downloadLoader = (BookDownloadLoader) getLoaderManager().initLoader(1,
 					null, this)).listeners.add(this);
 			downloadLoader.forceLoad();
 		}
@@ -1946,9 +1938,9 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			}
 
 			BookDownloader downloader = BookDownloader.getInstance();
-			ReaderDelegate delegate = (ReaderDelegate) (downloader.listener = new ReaderDelegate(
+			ReaderDelegate delegate = (ReaderDelegate) (downloader.delegate = new ReaderDelegate(
 					this, 0));
-			SyncUploadTask uploadTask = downloader.downloadTask;
+			AssetSyncTask2 uploadTask = downloader.downloadTask;
 			if (uploadTask != null) {
 				uploadTask.target = delegate;
 			}
@@ -1966,7 +1958,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 	public final Loader onCreateLoader(int id, Bundle args) {
 		Loader loader = null;
 		if (id == 1) {
-			loader = new DownloadLoader(this, asset, false, false, trialMode);
+			loader = new BookDownloadLoader(this, asset);
 		} else if (id == 2) {
 			loader = new ContentLoader(this, asset, bookPath, drmHelper, false);
 		} else if (id == 3) {
@@ -1974,7 +1966,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 		} else if (id == 4) {
 			loader = new TrialCleanupLoader(this, asset, bookPath);
 		} else if (id == 5) {
-			loader = new DeviceCheckLoader(this, drmHelper, asset);
+			loader = new DrmVerifyLoader(this, drmHelper, asset);
 		} else if (id == 6) {
 			loader = new PageLoader(this, asset, bookPath);
 		}
@@ -2051,7 +2043,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 
 	@Override
 	public final void onLoadFinished(Loader loader, Object data) {
-		if (loader.getId() == 1 && ((DownloadLoader) loader).finished) {
+		if (loader.getId() == 1 && ((BookDownloadLoader) loader).finished) {
 			if (isRelease) {
 				return;
 			}
@@ -2117,16 +2109,16 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 		} else if (loader.getId() == 3) {
 			getLoaderManager().destroyLoader(3);
 		} else if (loader.getId() == 5) {
-			DeviceCheckLoader deviceCheckLoader = (DeviceCheckLoader) loader;
-			b_2.o("" + deviceCheckLoader.deviceValid);
-			b_2.o("[R] DCKNET " + deviceCheckLoader.deviceCode);
-			if (!deviceCheckLoader.deviceValid) {
-				VendorAccount account = PlaybackTimeline.getInstance().findVendor(
+			DrmVerifyLoader deviceCheckLoader = (DrmVerifyLoader) loader;
+			b_2.o("" + deviceCheckLoader.verified);
+			b_2.o("[R] DCKNET " + deviceCheckLoader.drmChecked);
+			if (!deviceCheckLoader.verified) {
+				BookEntry account = PlaybackTimeline.getInstance().findBook(
 						asset.getVendor());
 				showMessageAndBack(getString(
 						R.string.reader_loader_check_device_invalidation_msg,
-						new Object[] { account.vendorName }));
-				PlaybackTimeline.getInstance().logout(account);
+						new Object[] { account.bookFile }));
+				PlaybackTimeline.getInstance().removeBook(account);
 			}
 		} else if (loader.getId() == 6) {
 			pageList = ((PageLoader) loader).pages;
@@ -2156,13 +2148,13 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 					.edit()
 					.putString(
 							"READINGPROGRESS",
-							readingProgress.serialId
+							readingProgress.bookTitle
 									+ "_"
 									+ readingProgress.assetType.getType()
 									+ "_"
-									+ readingProgress.progress
+									+ readingProgress.progressRatio
 									+ "_"
-									+ readingProgress.pageInfo)
+									+ readingProgress.bookHash)
 					.apply();
 		}
 		super.onPause();
@@ -2257,7 +2249,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 				syncPopup.setBackgroundDrawable(DrawableHelper.getDrawable(this,
 						R.color.transparent));
 			} else {
-				((TextView) syncPopup.lastSyncText).setText(date);
+				((TextView) syncPopup.epubLayout).setText(date);
 			}
 
 			ReaderPopupWindow popup = this.syncPopup;
@@ -2375,15 +2367,15 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 				if (preferences != null) {
 					preferences.edit().putBoolean("FirstRead", false).apply();
 					String colorName = getResources().getResourceName(
-							paintController.penColorRes);
+							paintController.colorRes);
 					String thicknessName = getResources().getResourceName(
-							paintController.penThicknessRes);
+							paintController.thicknessRes);
 					readerPrefs.edit()
 							.putInt("MemoStyle", paintController.memoStyle).apply();
 					readerPrefs.edit()
-							.putInt("PenStyle", paintController.penStyle.value).apply();
+							.putInt("PenStyle", paintController.mode.value).apply();
 					readerPrefs.edit()
-							.putFloat("PenAlpha", paintController.penAlpha).apply();
+							.putFloat("PenAlpha", paintController.strokeWidth).apply();
 					readerPrefs.edit().putString("PenColorName", colorName).apply();
 					readerPrefs.edit()
 							.putString("PenThicknessName", thicknessName).apply();
@@ -2391,10 +2383,10 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 						float percentage = (float) (pageIndex * 1.0 / asset
 								.getOpf().spineItems.size());
 						ShelfBook progress = readingProgress;
-						if (percentage > progress.progress) {
-							progress.progress = percentage;
+						if (percentage > progress.progressRatio) {
+							progress.progressRatio = percentage;
 						}
-						progress.spineId = (String) asset.getOpf().spineItems
+						progress.bookCover = (String) asset.getOpf().spineItems
 								.get(pageIndex);
 						readingProgress.refreshUpdateTime();
 						readingProgress.setSyncStatus(DeviceStatus.ACTIVE);
@@ -2448,8 +2440,8 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			mediaList.clear();
 			BackgroundWorkTask task = renderTask = new BackgroundWorkTask(asset,
 					bookPath, drmHelper);
-			ChapterLoadListener listener = new ChapterLoadListener(this);
-			((ArrayList) task.listeners).add(listener);
+			TaskDispatcher listener = new TaskDispatcher(this);
+			((ArrayList) task.output).add(listener);
 			renderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					new Void[0]);
 		}
@@ -2479,7 +2471,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 	}
 
 	/** 清除頁面快取並重新載入 PDF 書頁 */
-	public final void reloadPdfPages() {
+	public final void refreshPages() {
 		if (pager != null && isPdfBook()) {
 			PageCache cache = PageCache.getInstance();
 			cache.clearCache();
@@ -2494,7 +2486,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			for (int i = 0; i < pager.getChildCount(); i++) {
 				PageImageView pageImageView = (PageImageView) pager.getChildAt(i);
 				pageImageView.setSetBigPage(false);
-				if ((pageImageView.zoomed || pageImageView.bigPage)
+				if ((pageImageView.scaled || pageImageView.bigPage)
 						&& pageImageView.getPosition() == pager.getCurrentItem()) {
 					bigPageIndex = i;
 				}
@@ -2502,7 +2494,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			BookViewPager viewPager = pager;
 			viewPager.preloadPages(viewPager.getCurrentItem());
 			if (bigPageIndex != -1) {
-				handler.postDelayed(new ReaderRunnable(this, bigPageIndex, 1), 1000L);
+				handler.postDelayed(new ProgressRunnable(this, bigPageIndex, 1), 1000L);
 			}
 		}
 	}
@@ -2515,7 +2507,7 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 		}
 	}
 
-	public final void updateRefreshFreq(RefreshFreq freq) {
+	public final void applyReaderSetting(RefreshFreq freq) {
 		readerSettingsStore.setRefreshFreq(freq);
 	}
 

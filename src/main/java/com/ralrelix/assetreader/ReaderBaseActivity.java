@@ -28,7 +28,7 @@ import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.domain.Format;
 import com.ralrelix.domain.PlaybackTimeline;
-import dialogs.DialogClickListener;
+import dialog.DialogClickListener;
 
 public abstract class ReaderBaseActivity extends Activity implements ProgressListener {
 
@@ -68,7 +68,7 @@ public abstract class ReaderBaseActivity extends Activity implements ProgressLis
         // The cover path joins the data root, the book key, the delegate user id, a folder name
         // built from the asset id and the first format's mimetype, and the fixed
         // JALTETIX/Cover/000.jpg suffix.
-        String str = AppConfig.sdcardDataPath + book.bookKey + "/" + asset.getDelegateUserId() + "/" + com.bumptech.glide.c_2.f(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype()) + "/JALTETIX/Cover/000.jpg";
+        String str = AppConfig.sdcardDataPath + book.bookKey + "/" + asset.getDelegateUserId() + "/" + com.bumptech.glide.c_2.suffixForMimeType(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype()) + "/JALTETIX/Cover/000.jpg";
         // The cover image, when present on disk, is shown blurred behind the progress.
         if (androidx.fragment.app.m.x(str))
             this.prepareBlurImage.setImageBitmap(BitmapFactory.decodeFile(str));

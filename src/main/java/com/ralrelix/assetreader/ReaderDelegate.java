@@ -34,7 +34,7 @@ import app.extractor.CollectionFactory;
 import app.task.AiRecommendTask;
 import app.task.AssetSyncTask2;
 import app.util.CharsetInfo;
-import bits.BitReader;
+import app.io.BitReader;
 import callback.AuthCallback;
 import errors.AuthError;
 import font.Base64ListReader;
@@ -63,7 +63,7 @@ import runner.MultiRunnable;
 import scheduling.ConfigFlag;
 import scheduling.PriorityConfig;
 import scheduling.SchedulerSettings;
-import storage.DataFile;
+import app.data.DataFile;
 import tags.DelegateTag;
 import transport.UploadPriority;
 
@@ -257,14 +257,14 @@ public final class ReaderDelegate
     }
 
     @Override
-    public void clearSessionAndFinish() {
+    public void onFinished() {
         switch (this.kind) {
             default:
                 AudioReaderActivity activity = (AudioReaderActivity)this.target;
                 if (!activity.seekPending) return;
                 BookDownloader downloader = BookDownloader.getInstance();
                 downloader.observer = null;
-                AiRecommendTask recommendTask = downloader.state;
+                AiRecommendTask recommendTask = downloader.body;
                 if (recommendTask != null) {
                     recommendTask.listener = null;
                 }
@@ -441,11 +441,11 @@ public final class ReaderDelegate
                         dataFile.close();
                     } else {
                         BitReader headerReader = new BitReader(header, 4, (byte) 0);
-                        long offset = headerReader.nextLong();
-                        byte encodingFlag = headerReader.nextByte();
-                        byte depth = headerReader.nextByte();
-                        byte mode = headerReader.nextByte();
-                        int elementSize = headerReader.nextByte() & 0xff;
+                        long offset = headerReader.readLong();
+                        byte encodingFlag = headerReader.readByte();
+                        byte depth = headerReader.readByte();
+                        byte mode = headerReader.readByte();
+                        int elementSize = headerReader.readByte() & 0xff;
                         int levels = depth - 1;
                         int levelBytes = levels * 8;
                         short bufferSize = (short) (depth * 8 + (short) ((short) ((short) (levels * elementSize + 2) + levelBytes) + levelBytes));
@@ -458,15 +458,15 @@ public final class ReaderDelegate
                         reader.length = bufferSize;
                         buffer[0] = 0;
                         state.offset = offset;
-                        state.depth = depth;
-                        state.mode = mode;
+                        state.count = depth;
+                        state.kind = mode;
                         state.elementSize = elementSize;
                         if (encodingFlag == 0) {
-                            state.encoding = "";
+                            state.label = "";
                         } else {
-                            state.encoding = "UTF-8";
+                            state.label = "UTF-8";
                         }
-                        String encoding = state.encoding;
+                        String encoding = state.label;
                         CharsetInfo charsetInfo = new CharsetInfo();
                         charsetInfo.name = encoding;
                         encoding.equals("UTF-8");

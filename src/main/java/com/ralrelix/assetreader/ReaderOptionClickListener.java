@@ -13,6 +13,6 @@ public final class ReaderOptionClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        reader.onOptionSelected(optionIndex);
+        reader.goToPage(optionIndex);
     }
 }

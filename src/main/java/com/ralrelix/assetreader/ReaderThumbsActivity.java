@@ -52,7 +52,7 @@ public class ReaderThumbsActivity extends Activity {
         String bookPath = (String) getIntent().getExtras().get("bookPath");
         Asset asset = (Asset) getIntent().getExtras().get("asset");
         Boolean isLeftDirection = (Boolean) getIntent().getExtras().get("isLeftDirection");
-        asset.setOpf(com.bumptech.glide.f_2.o(bookPath, asset.getId()));
+        asset.setOpf(com.bumptech.glide.f_2.loadOpfForBook(bookPath, asset.getId()));
         getSharedPreferences("READER_SETTING_" + asset.getId(), 0);
 
         DisplayMetrics metrics = new DisplayMetrics();

@@ -38,7 +38,7 @@ public final class ReaderTouchListener implements View.OnTouchListener {
             default:
                 // The flag turns on only for a press in edit mode and turns off for any release; a
                 // press outside edit mode leaves it unchanged.
-                if (this.reader.editMode && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                if (this.reader.penEditing && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     AppUtils.cacheEnabled = true;
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     AppUtils.cacheEnabled = false;

@@ -25,10 +25,10 @@ public abstract class AbstractDRMHelper implements Parcelable {
 	 */
 	public final void initAgent(Context context, String domainA, String domainC, String domainD) {
 		FuhuDomain domain = new FuhuDomain();
-		domain.a = domainA;
-		domain.b = "";
-        domain.c = domainC;
-        domain.d = domainD;
+		domain.pincode = domainA;
+		domain.deviceId = "";
+        domain.domain = domainC;
+        domain.subDomain = domainD;
         agent = new DrmAgent(domain, drmInfo);
         agent.setContext(context);		
 	}
@@ -41,4 +41,14 @@ public abstract class AbstractDRMHelper implements Parcelable {
     public abstract DrmConvertedStatus convertContent(String sourcePath, String targetPath);
     public abstract DrmConvertedStatus convertData(String assetId, byte[] data);
     public abstract void unbindDevice(String deviceId);
+
+    /** Whether opening the convert session failed on the device certificate (PP12). */
+    public boolean hasP12Error() {
+        return agent != null && agent.isOpenConvertError();
+    }
+
+    /** The DRM server's record of the device with this id (from the agent). */
+    public Map getDevice(String deviceId) throws Exception {
+        return agent.getDevice(deviceId);
+    }
 }

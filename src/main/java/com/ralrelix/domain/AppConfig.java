@@ -119,4 +119,19 @@ public abstract class AppConfig {
             e.printStackTrace();
         }
     }
+
+    /** Licence of the PDF engine (company, e-mail, key), passed to com.radaee.pdf.Global before Init. */
+    public static String pdfCompany;
+    public static String pdfEmail;
+    public static String pdfKey;
+
+    /** Running on an e-ink Pro device, whose page refresh modes and frequencies the reader applies; false elsewhere. */
+    public static boolean isPro;
+
+    /** Vendor key and user id of the guest account; a guest asset without expiry date is not listed. */
+    public static String guestVendor = "";
+    public static String guestUserId = "";
+    /** Whether the shelf shows its periodic prompt, and whether the Hi (subscription) tab is shown. */
+    public static boolean promptEnabled;
+    public static boolean showHi;
 }

@@ -17,9 +17,7 @@ import android.view.inputmethod.InputConnection;
 
 import com.google.android.play.core.appupdate.b_2;
 
-import compat.Extensions;
-import errors.ExceptionMessages;
-import exif.ExifReader;
+import android.media.ExifInterface;
 import nodes.NodeGroup;
 import strings.StringDecoder;
 import text.StringUtils;
@@ -166,7 +164,7 @@ public abstract class AppUtils {
 
     public static MappedByteBuffer mapUriToBuffer(Context context, Uri uri) {
         ContentResolver contentResolver = context.getContentResolver();
-        try (ParcelFileDescriptor descriptor = Extensions.openFileDescriptor(contentResolver, uri, "", null)) {
+        try (ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "", null)) {
             if (descriptor == null) {
                 return null;
             }
@@ -236,6 +234,9 @@ public abstract class AppUtils {
     public static int displayWidth;
 
     public static int displayHeight;
+
+    /** Height of the system status bar in pixels, read by the flow reader at start. */
+    public static int statusBarHeight;
 
     public static void requireNonNegative(int size) {
         if (size < 0)
@@ -377,16 +378,16 @@ public abstract class AppUtils {
         if (localBitmap == null) {
             int salt = StringDecoder.nextSalt();
             String str = StringDecoder.decode(6, salt * 5 % salt == 0 ? "" : b_2.t(119, ""));
-            throw ExceptionMessages.withMessage(new IllegalStateException(), str);
+            throw new IllegalStateException(str);
         }
 
-        ExifReader reader;
+        ExifInterface reader;
         try (InputStream is = new ByteArrayInputStream(src)) {
-            reader = new ExifReader(is);
+            reader = new ExifInterface(is);
         }
 
         int seed = b_2.s();
-        switch (reader.getIntAttribute(b_2.t(-23, seed * 3 % seed == 0 ? "" : b_2.t(117, "")))) {
+        switch (reader.getAttributeInt(b_2.t(-23, seed * 3 % seed == 0 ? "" : b_2.t(117, "")), ExifInterface.ORIENTATION_NORMAL)) {
             case 3:
             case 4:
                 rotation = 180;

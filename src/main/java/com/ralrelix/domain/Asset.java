@@ -8,6 +8,7 @@
  */
 package com.ralrelix.domain;
 
+import com.ralrelix.domain.AssetMeta.Trial;
 import com.ralrelix.domain.lcpl.Lcpl;
 
 public class Asset extends AssetBase {

@@ -11,4 +11,9 @@ public final class BookInfo {
     public String bookPublisher;
     public String bookLanguage;
     public String bookCover;
+    /** Shelf item the cover belongs to ("-1" for a collected item), and its owner and format. */
+    public String serialId;
+    public String userId;
+    public String vendor;
+    public String format;
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.jaltetix.drm.agent.DrmAgent;
 import com.jaltetix.drm.agent.domain.DrmConvertedStatus;
 import com.jaltetix.drm.agent.domain.DrmInfo;
+import com.jaltetix.drm.agent.rights.RightsStatus;
 
 import java.util.Map;
 
@@ -45,12 +46,10 @@ public class DRMHelper extends AbstractDRMHelper implements Parcelable {
         drmInfo = (DrmInfo) in.readParcelable(DrmInfo.class.getClassLoader());
     }
 
-    @Override
     public final boolean checkRightCertificate() throws Exception {
         return agent.checkIsRightCertificate();
     }
 
-    @Override
     public final byte[] getMessageDigest(byte[] token) {
         byte[] digest = agent.getMessageDigest(token);
         if (null == digest)
@@ -58,17 +57,14 @@ public class DRMHelper extends AbstractDRMHelper implements Parcelable {
         return digest;
     }
 
-    @Override
     public final String openConvertSession(String mmsId, int sessionIdType, String fileExtName) throws Exception {
         return agent.openConvertSession(mmsId, sessionIdType, fileExtName);
     }
 
-    @Override
     public final void closeConvertSession(String sessionId) {
         agent.closeConvertSession(sessionId);
     }
 
-    @Override
     public final DrmConvertedStatus convertData(String sessionId, String data) {
         return agent.convertData(sessionId, data);
     }
@@ -78,7 +74,6 @@ public class DRMHelper extends AbstractDRMHelper implements Parcelable {
         return agent.convertData(sessionId, data);
     }
 
-    @Override
     public final boolean installDcf(String dcfFilePath) {
 
         boolean b = true;
@@ -91,17 +86,14 @@ public class DRMHelper extends AbstractDRMHelper implements Parcelable {
         return b;
     }
 
-    @Override
     public final void downloadUserCertificate(boolean forcibly) throws Exception {
         agent.downloadUserCertificate(false);
     }
 
-    @Override
     public final Map<String, String> addDevice() throws Exception {
         return agent.addDevice();
     }
 
-    @Override
     public final String removeDevice(String deviceUuid) throws Exception {
         return agent.removeDevice(deviceUuid);
     }
@@ -111,14 +103,64 @@ public class DRMHelper extends AbstractDRMHelper implements Parcelable {
         return agent.getDevice(deviceUuid);
     }
 
-    @Override
     public final boolean isOpenConvertError() {
         return agent.isOpenConvertError();
     }
 
-    @Override
     public final boolean checkNewDcf(String dcfFilePath, int type, String whc) throws Exception {
         return agent.checkNewDcf(dcfFilePath, type, whc);
     }
 
+    // The helper's operations under the names AbstractDRMHelper declares.
+
+    @Override
+    public final boolean isLoggedIn() {
+        try {
+            return checkRightCertificate();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean isRegistered(String dcfFilePath) {
+        return installDcf(dcfFilePath);
+    }
+
+    @Override
+    public final boolean verifyRights(String dcfPath, int permission, String bookType) {
+        try {
+            return agent.checkRightsStatus(dcfPath, permission, bookType) == RightsStatus.RIGHTS_VALID.getValue();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Override
+    public final String getRightsInfo(String dcfPath, int permission, String bookType) {
+        try {
+            return openConvertSession(dcfPath, permission, bookType);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public final Map queryContentInfo(String deviceId) {
+        try {
+            return getDevice(deviceId);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public final DrmConvertedStatus convertContent(String sessionId, String data) {
+        return convertData(sessionId, data);
+    }
+
+    @Override
+    public final void unbindDevice(String sessionId) {
+        closeConvertSession(sessionId);
+    }
 }

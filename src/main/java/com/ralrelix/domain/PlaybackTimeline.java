@@ -1,25 +1,29 @@
 /*
  * Keeps one shared entries list with two groups of operations over it. Methods a to e read entries
- * as b1.a_2 items kept in ascending order of b, which c maintains and indexOfTime relies on; they
+ * as CuesWithTiming items kept in ascending order of b, which c maintains and indexOfTime relies on; they
  * answer lookups and next or previous change times for a position. addBook, removeBook, loadBooks
  * and findBook read entries as BookEntry items keyed by bookKey under a lock on the list, loading
  * them lazily from enabled AssetStore sessions. getInstance hands out one lazily created instance.
  */
 package com.ralrelix.domain;
 
-import c3.I_2;
-import c3.K_2;
-import c3.e0_2;
-import c3.s_2;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.text.CuesWithTiming;
 
-import A4.AssetStore;
+import app.storage.AssetStore;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 // -9223372036854775807L marks an unset time.
-public final class PlaybackTimeline implements z0.a_2 {
+public final class PlaybackTimeline {
 
     public static PlaybackTimeline instance;
     public final ArrayList entries;
@@ -40,51 +44,48 @@ public final class PlaybackTimeline implements z0.a_2 {
         return instance;
     }
 
-    @Override
-    public K_2 a(long position) {
+    public ImmutableList<Cue> a(long position) {
         // Every entry before index has b at or below position, so index - 1 is the last entry that
         // has started; zero means none has.
         int index = indexOfTime(position);
         if (index == 0) {
-            I_2 emptyList = K_2.b;
-            return e0_2.e;
+            ImmutableList<Cue> emptyList = ImmutableList.of();
+            return emptyList;
         }
-        b1.a_2 entry = (b1.a_2) entries.get(index - 1);
-        long endTime = entry.d;
+        CuesWithTiming entry = (CuesWithTiming) entries.get(index - 1);
+        long endTime = entry.endTimeUs;
         if (endTime != -9223372036854775807L && position >= endTime) {
-            I_2 emptyList = K_2.b;
-            return e0_2.e;
+            ImmutableList<Cue> emptyList = ImmutableList.of();
+            return emptyList;
         }
-        return entry.a;
+        return entry.cues;
     }
 
-    @Override
     public long b(long position) {
         // Example with entries (b 0, d 5) and (b 10, d unset): position 3 returns 5 and position 7
         // returns 10. The earlier d is used only when it lies after position and before the next
         // b.
         if (entries.isEmpty()) return Long.MIN_VALUE;
-        if (position < ((b1.a_2) entries.get(0)).b) {
-            return ((b1.a_2) entries.get(0)).b;
+        if (position < ((CuesWithTiming) entries.get(0)).startTimeUs) {
+            return ((CuesWithTiming) entries.get(0)).startTimeUs;
         }
         for (int i = 1; i < entries.size(); i++) {
-            b1.a_2 entry = (b1.a_2) entries.get(i);
-            if (position < entry.b) {
-                long prevEnd = ((b1.a_2) entries.get(i - 1)).d;
-                long entryStart = entry.b;
+            CuesWithTiming entry = (CuesWithTiming) entries.get(i);
+            if (position < entry.startTimeUs) {
+                long prevEnd = ((CuesWithTiming) entries.get(i - 1)).endTimeUs;
+                long entryStart = entry.startTimeUs;
                 return (prevEnd == -9223372036854775807L || prevEnd <= position || prevEnd >= entryStart) ? entryStart : prevEnd;
             }
         }
-        long lastEnd = ((b1.a_2) s_2.l(entries)).d;
+        long lastEnd = ((CuesWithTiming) Iterables.getLast(entries)).endTimeUs;
         return (lastEnd == -9223372036854775807L || position >= lastEnd) ? Long.MIN_VALUE : lastEnd;
     }
 
-    @Override
-    public boolean c(b1.a_2 entry, long currentPosition) {
-        long entryStart = entry.b;
-        l0.b_2.c(entryStart != -9223372036854775807L);
+    public boolean c(CuesWithTiming entry, long currentPosition) {
+        long entryStart = entry.startTimeUs;
+        Assertions.checkArgument(entryStart != -9223372036854775807L);
         boolean isCurrent = entryStart <= currentPosition;
-        long entryEnd = entry.d;
+        long entryEnd = entry.endTimeUs;
         if (entryEnd != -9223372036854775807L) {
             isCurrent = isCurrent && currentPosition < entryEnd;
         }
@@ -93,45 +94,42 @@ public final class PlaybackTimeline implements z0.a_2 {
         // lies after currentPosition. Example: entries b 0 and 10 and a new b 5: this returns true
         // at position 7 and false at 12.
         for (int i = entries.size() - 1; i >= 0; i--) {
-            if (entryStart >= ((b1.a_2) entries.get(i)).b) {
+            if (entryStart >= ((CuesWithTiming) entries.get(i)).startTimeUs) {
                 entries.add(i + 1, entry);
                 return isCurrent;
             }
-            isCurrent = isCurrent && ((b1.a_2) entries.get(i)).b > currentPosition;
+            isCurrent = isCurrent && ((CuesWithTiming) entries.get(i)).startTimeUs > currentPosition;
         }
         entries.add(0, entry);
         return isCurrent;
     }
 
-    @Override
     public void clear() {
         entries.clear();
     }
 
-    @Override
     public long d(long currentTime) {
         // Works like b in reverse. With the same entries (0, 5) and (10), time 3 returns 0, time 7
         // returns 5 and time 10 returns 10.
-        if (entries.isEmpty() || currentTime < ((b1.a_2) entries.get(0)).b) {
+        if (entries.isEmpty() || currentTime < ((CuesWithTiming) entries.get(0)).startTimeUs) {
             return -9223372036854775807L;
         }
         for (int i = 1; i < entries.size(); i++) {
-            long entryStart = ((b1.a_2) entries.get(i)).b;
+            long entryStart = ((CuesWithTiming) entries.get(i)).startTimeUs;
             if (currentTime == entryStart) {
                 return entryStart;
             }
             if (currentTime < entryStart) {
-                b1.a_2 prevEntry = (b1.a_2) entries.get(i - 1);
-                long prevEnd = prevEntry.d;
-                return (prevEnd == -9223372036854775807L || prevEnd > currentTime) ? prevEntry.b : prevEnd;
+                CuesWithTiming prevEntry = (CuesWithTiming) entries.get(i - 1);
+                long prevEnd = prevEntry.endTimeUs;
+                return (prevEnd == -9223372036854775807L || prevEnd > currentTime) ? prevEntry.startTimeUs : prevEnd;
             }
         }
-        b1.a_2 lastEntry = (b1.a_2) s_2.l(entries);
-        long lastEnd = lastEntry.d;
-        return (lastEnd == -9223372036854775807L || currentTime < lastEnd) ? lastEntry.b : lastEnd;
+        CuesWithTiming lastEntry = (CuesWithTiming) Iterables.getLast(entries);
+        long lastEnd = lastEntry.endTimeUs;
+        return (lastEnd == -9223372036854775807L || currentTime < lastEnd) ? lastEntry.startTimeUs : lastEnd;
     }
 
-    @Override
     public void e(long threshold) {
         // Drops every entry whose b is at or below threshold; b values 0, 10 and 20 with threshold
         // 10 leave only 20.
@@ -143,7 +141,7 @@ public final class PlaybackTimeline implements z0.a_2 {
 
     public int indexOfTime(long position) {
         for (int i = 0; i < entries.size(); i++) {
-            if (position < ((b1.a_2) entries.get(i)).b) {
+            if (position < ((CuesWithTiming) entries.get(i)).startTimeUs) {
                 return i;
             }
         }
@@ -231,12 +229,12 @@ public final class PlaybackTimeline implements z0.a_2 {
         }
     }
 
-    public synchronized M1.n_2 findProvider(Class cls) {
+    public synchronized ResourceEncoder findProvider(Class cls) {
         int size = entries.size();
         for (int i = 0; i < size; i++) {
-            d2.d_2 entry = (d2.d_2) entries.get(i);
-            if (entry.a.isAssignableFrom(cls)) {
-                return entry.b;
+            Map.Entry<Class, ResourceEncoder> entry = (Map.Entry<Class, ResourceEncoder>) entries.get(i);
+            if (entry.getKey().isAssignableFrom(cls)) {
+                return entry.getValue();
             }
         }
         return null;

@@ -20,6 +20,8 @@ public final class PublicationMetadata implements Serializable {
     public List resourceItems;
     public Map renditionProperties;
     public List manifestItems;
+    /** Printed page labels of the book, in page order; empty when the book has none. */
+    public List pageLabels = new java.util.ArrayList();
 
     public final ScreenOrientation getSpread() {
         // renditionProperties must be set, or this throws. Matching is case-sensitive, so

@@ -4,7 +4,7 @@
  */
 package com.ralrelix.domain;
 
-public abstract class SyncBase {
+public abstract class SyncBase implements java.io.Serializable {
 	private long syncCreateTime;//M 新建時間(Client Time)
 	private String syncObjectId;
 	private DeviceStatus syncStatus;//M 判斷是否軟刪除

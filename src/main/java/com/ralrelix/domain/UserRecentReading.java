@@ -7,7 +7,7 @@
  */
 package com.ralrelix.domain;
 
-import D4.BookComparator;
+import sorting.BookComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -101,7 +101,7 @@ public final class ActivityRunnable implements Runnable {
                             bookmarkDataObj.setCreateTime(bookmark.getCreateTime());
                             bookmarkObjects.add(bookmarkDataObj);
                         }
-                        String bookmarksJson = new com.google.gson.i_2().j(bookmarkObjects);
+                        String bookmarksJson = new com.google.gson.Gson().toJson(bookmarkObjects);
                         int s7 = b_2.s();
                         b_2.t(253, s7 * 4 % s7 == 0 ? "" : StringDecoder.decode(65, ""));
                         int s8 = b_2.s();
@@ -113,7 +113,7 @@ public final class ActivityRunnable implements Runnable {
                         bookmarkView.loadUrl(bookmarkScript.append(b_2.t(4, scriptSeed * 5 % scriptSeed != 0 ? b_2.t(104, "") : "")).toString());
                     }
                 }
-                Iterator<AssetRecord> records = (activity.savedRecords = new AssetDao(13).findBooks(activity.asset.getSerialId())).iterator();
+                Iterator<AssetRecord> records = (activity.items = new AssetDao(13).findBooks(activity.asset.getSerialId())).iterator();
                 while (records.hasNext()) {
                     AssetRecord record = records.next();
                     int s10 = b_2.s();

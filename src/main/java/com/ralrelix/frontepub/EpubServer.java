@@ -9,10 +9,7 @@ import com.ralrelix.domain.AbstractDRMHelper;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.epub.FontFace;
-import http.Response;
-import httpd.BaseHandler;
-import httpd.HttpRequest;
-import httpd.ResponseStatus;
+import fi.iki.elonen.NanoHTTPD;
 import app.server.Compressor;
 import strings.StringDecoder;
 import util.StringUtils;
@@ -32,7 +29,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-public final class EpubServer extends BaseHandler {
+public final class EpubServer extends NanoHTTPD {
     // Maps lowercase file extensions to MIME types
     public final MimeTypeMap mimeTypes;
 
@@ -46,7 +43,7 @@ public final class EpubServer extends BaseHandler {
     public AbstractDRMHelper drmHelper;
     public boolean localMode;
 
-    public HtmlPageSplitter contentReader;
+    public EpubContentReader contentReader;
     public String password;
     public String drmKey;
     public List<FontFace> fontFaces;
@@ -71,94 +68,94 @@ public final class EpubServer extends BaseHandler {
         seed = b_2.s();
         String extension = b_2.t(5, seed * 3 % seed != 0 ? StringDecoder.decode(14, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(23, seed * 3 % seed != 0 ? StringDecoder.decode(69, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(23, seed * 3 % seed != 0 ? StringDecoder.decode(69, "") : "", map, extension);
         extension = b_2.t(1377, seed * 5 % seed == 0 ? "" : StringDecoder.decode(124, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(13, seed * 3 % seed != 0 ? b_2.t(83, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(13, seed * 3 % seed != 0 ? b_2.t(83, "") : "", map, extension);
         extension = b_2.t(37, seed * 2 % seed != 0 ? b_2.t(64, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(4, seed * 3 % seed == 0 ? "" : b_2.t(75, ""), map, extension);
+        seed = androidx.fragment.app.m.z(4, seed * 3 % seed == 0 ? "" : b_2.t(75, ""), map, extension);
         extension = b_2.t(7, seed * 4 % seed == 0 ? "" : b_2.t(112, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(5, seed * 2 % seed == 0 ? "" : StringDecoder.decode(26, ""), map, extension);
+        seed = androidx.fragment.app.m.z(5, seed * 2 % seed == 0 ? "" : StringDecoder.decode(26, ""), map, extension);
         extension = b_2.t(2205, seed * 5 % seed != 0 ? StringDecoder.decode(8, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(3025, seed * 3 % seed == 0 ? "" : b_2.t(92, ""), map, extension);
+        seed = androidx.fragment.app.m.z(3025, seed * 3 % seed == 0 ? "" : b_2.t(92, ""), map, extension);
         extension = b_2.t(295, seed * 5 % seed == 0 ? "" : StringDecoder.decode(108, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(261, seed * 4 % seed != 0 ? b_2.t(54, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(261, seed * 4 % seed != 0 ? b_2.t(54, "") : "", map, extension);
         extension = b_2.t(5, seed * 2 % seed == 0 ? "" : b_2.t(16, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(1517, seed * 5 % seed != 0 ? b_2.t(88, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(1517, seed * 5 % seed != 0 ? b_2.t(88, "") : "", map, extension);
         extension = b_2.t(1173, seed * 5 % seed != 0 ? b_2.t(83, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(-7, seed * 3 % seed == 0 ? "" : StringDecoder.decode(28, ""), map, extension);
+        seed = androidx.fragment.app.m.z(-7, seed * 3 % seed == 0 ? "" : StringDecoder.decode(28, ""), map, extension);
         extension = b_2.t(783, seed * 2 % seed == 0 ? "" : b_2.t(120, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(82, seed * 2 % seed != 0 ? StringDecoder.decode(101, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(82, seed * 2 % seed != 0 ? StringDecoder.decode(101, "") : "", map, extension);
         extension = b_2.t(5, seed * 2 % seed == 0 ? "" : StringDecoder.decode(28, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(2655, seed * 3 % seed == 0 ? "" : b_2.t(66, ""), map, extension);
+        seed = androidx.fragment.app.m.z(2655, seed * 3 % seed == 0 ? "" : b_2.t(66, ""), map, extension);
         extension = b_2.t(1305, seed * 3 % seed == 0 ? "" : b_2.t(37, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(-1, seed * 5 % seed != 0 ? StringDecoder.decode(7, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(-1, seed * 5 % seed != 0 ? StringDecoder.decode(7, "") : "", map, extension);
         extension = b_2.t(2091, seed * 2 % seed != 0 ? b_2.t(88, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(13, seed * 3 % seed != 0 ? b_2.t(24, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(13, seed * 3 % seed != 0 ? b_2.t(24, "") : "", map, extension);
         extension = b_2.t(4, seed * 5 % seed == 0 ? "" : StringDecoder.decode(111, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(595, seed * 5 % seed == 0 ? "" : StringDecoder.decode(117, ""), map, extension);
+        seed = androidx.fragment.app.m.z(595, seed * 5 % seed == 0 ? "" : StringDecoder.decode(117, ""), map, extension);
         extension = b_2.t(67, seed * 5 % seed != 0 ? b_2.t(84, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(3, seed * 2 % seed != 0 ? b_2.t(104, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(3, seed * 2 % seed != 0 ? b_2.t(104, "") : "", map, extension);
         extension = b_2.t(5, seed * 3 % seed == 0 ? "" : StringDecoder.decode(65, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(5, seed * 4 % seed == 0 ? "" : StringDecoder.decode(53, ""), map, extension);
+        seed = androidx.fragment.app.m.z(5, seed * 4 % seed == 0 ? "" : StringDecoder.decode(53, ""), map, extension);
         extension = b_2.t(1521, seed * 5 % seed == 0 ? "" : StringDecoder.decode(24, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(1961, seed * 3 % seed != 0 ? b_2.t(52, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(1961, seed * 3 % seed != 0 ? b_2.t(52, "") : "", map, extension);
         extension = b_2.t(6, seed * 2 % seed != 0 ? b_2.t(83, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(4, seed * 2 % seed != 0 ? b_2.t(53, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(4, seed * 2 % seed != 0 ? b_2.t(53, "") : "", map, extension);
         extension = b_2.t(192, seed * 2 % seed != 0 ? StringDecoder.decode(69, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(-14, seed * 5 % seed == 0 ? "" : StringDecoder.decode(15, ""), map, extension);
+        seed = androidx.fragment.app.m.z(-14, seed * 5 % seed == 0 ? "" : StringDecoder.decode(15, ""), map, extension);
         extension = b_2.t(13, seed * 3 % seed != 0 ? b_2.t(31, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(44, seed * 3 % seed != 0 ? StringDecoder.decode(22, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(44, seed * 3 % seed != 0 ? StringDecoder.decode(22, "") : "", map, extension);
         extension = b_2.t(211, seed * 5 % seed == 0 ? "" : StringDecoder.decode(105, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(6, seed * 4 % seed != 0 ? StringDecoder.decode(2, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(6, seed * 4 % seed != 0 ? StringDecoder.decode(2, "") : "", map, extension);
         extension = b_2.t(55, seed * 2 % seed != 0 ? StringDecoder.decode(11, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(105, seed * 2 % seed != 0 ? b_2.t(108, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(105, seed * 2 % seed != 0 ? b_2.t(108, "") : "", map, extension);
         extension = b_2.t(56, seed * 4 % seed == 0 ? "" : StringDecoder.decode(18, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(113, seed * 3 % seed != 0 ? b_2.t(68, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(113, seed * 3 % seed != 0 ? b_2.t(68, "") : "", map, extension);
         extension = b_2.t(4, seed * 4 % seed != 0 ? b_2.t(82, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(891, seed * 5 % seed == 0 ? "" : StringDecoder.decode(50, ""), map, extension);
+        seed = androidx.fragment.app.m.z(891, seed * 5 % seed == 0 ? "" : StringDecoder.decode(50, ""), map, extension);
         extension = b_2.t(63, seed * 2 % seed != 0 ? b_2.t(124, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(72, seed * 5 % seed != 0 ? b_2.t(101, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(72, seed * 5 % seed != 0 ? b_2.t(101, "") : "", map, extension);
         extension = b_2.t(4, seed * 4 % seed == 0 ? "" : StringDecoder.decode(92, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(10, seed * 3 % seed != 0 ? StringDecoder.decode(90, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(10, seed * 3 % seed != 0 ? StringDecoder.decode(90, "") : "", map, extension);
         extension = b_2.t(57, seed * 2 % seed == 0 ? "" : StringDecoder.decode(63, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(5, seed * 5 % seed != 0 ? b_2.t(78, "") : "", map, extension);
+        seed = androidx.fragment.app.m.z(5, seed * 5 % seed != 0 ? b_2.t(78, "") : "", map, extension);
         extension = b_2.t(204, seed * 3 % seed != 0 ? b_2.t(32, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(1485, seed * 4 % seed == 0 ? "" : b_2.t(49, ""), map, extension);
+        seed = androidx.fragment.app.m.z(1485, seed * 4 % seed == 0 ? "" : b_2.t(49, ""), map, extension);
         extension = b_2.t(52, seed * 3 % seed == 0 ? "" : StringDecoder.decode(40, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(-44, seed * 3 % seed == 0 ? "" : StringDecoder.decode(125, ""), map, extension);
+        seed = androidx.fragment.app.m.z(-44, seed * 3 % seed == 0 ? "" : StringDecoder.decode(125, ""), map, extension);
         extension = b_2.t(88, seed * 5 % seed == 0 ? "" : StringDecoder.decode(37, ""));
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(5, seed * 5 % seed == 0 ? "" : b_2.t(33, ""), map, extension);
+        seed = androidx.fragment.app.m.z(5, seed * 5 % seed == 0 ? "" : b_2.t(33, ""), map, extension);
         extension = b_2.t(52, seed * 5 % seed != 0 ? b_2.t(5, "") : "");
         seed = b_2.s();
-        seed = androidx.fragment.app.m.d(1989, seed * 4 % seed == 0 ? "" : b_2.t(35, ""), map, extension);
+        seed = androidx.fragment.app.m.z(1989, seed * 4 % seed == 0 ? "" : b_2.t(35, ""), map, extension);
         extension = b_2.t(6, seed * 2 % seed == 0 ? "" : StringDecoder.decode(19, ""));
         seed = b_2.s();
         map.put(extension, b_2.t(78, seed * 5 % seed != 0 ? StringDecoder.decode(12, "") : ""));
@@ -176,8 +173,8 @@ public final class EpubServer extends BaseHandler {
         StringDecoder.decode(48, seed * 2 % seed == 0 ? "" : b_2.t(113, ""));
     }
 
-    public static Response newStreamResponse(ResponseStatus status, String mimeType, ByteArrayInputStream data) {
-        Response response = new Response(status, mimeType, data);
+    public static Response newStreamResponse(Response.Status status, String mimeType, ByteArrayInputStream data) {
+        Response response = newChunkedResponse(status, mimeType, data);
         int seed = StringDecoder.seed();
         String headerName = StringDecoder.decode(197, seed * 4 % seed == 0 ? "" : StringDecoder.decode(2, ""));
         seed = StringDecoder.seed();
@@ -185,8 +182,8 @@ public final class EpubServer extends BaseHandler {
         return response;
     }
 
-    public static Response newTextResponse(ResponseStatus status, String mimeType, String data) {
-        Response response = new Response(status, mimeType, data);
+    public static Response newTextResponse(Response.Status status, String mimeType, String data) {
+        Response response = newFixedLengthResponse(status, mimeType, data);
         int seed = StringDecoder.seed();
         String headerName = StringDecoder.decode(5, seed * 2 % seed != 0 ? StringDecoder.decode(125, "") : "");
         seed = StringDecoder.seed();
@@ -196,7 +193,7 @@ public final class EpubServer extends BaseHandler {
 
     // HTTP/1.1 403 Forbidden
     public static Response forbiddenResponse(String str) {
-        ResponseStatus status = ResponseStatus.FORBIDDEN;
+        Response.Status status = Response.Status.FORBIDDEN;
         int seed = StringDecoder.seed();
         String mimeType = StringDecoder.decode(99, seed * 5 % seed != 0 ? StringDecoder.decode(66, "") : "");
         StringBuilder builder = new StringBuilder();
@@ -207,16 +204,16 @@ public final class EpubServer extends BaseHandler {
 
     // HTTP/1.1 200 OK
     public static Response okResponse(InputStream inputStream, String fileType) {
-        return new Response(ResponseStatus.OK, fileType, inputStream);
+        return newChunkedResponse(Response.Status.OK, fileType, inputStream);
     }
 
     public static Response okBytesResponse(String type, byte[] buf) {
-        return new Response(ResponseStatus.OK, type, new ByteArrayInputStream(buf));
+        return newChunkedResponse(Response.Status.OK, type, new ByteArrayInputStream(buf));
     }
 
     // HTTP/1.1 404 Not Found
     public static Response notFoundResponse() {
-        ResponseStatus status = ResponseStatus.NOT_FOUND;
+        Response.Status status = Response.Status.NOT_FOUND;
         int seed = StringDecoder.seed();
         String mimeType = StringDecoder.decode(46, seed * 4 % seed == 0 ? "" : b_2.t(30, ""));
         seed = StringDecoder.seed();
@@ -244,7 +241,7 @@ public final class EpubServer extends BaseHandler {
         }
         if (startFrom > endAt) {
             seed = b_2.s();
-            return new Response(ResponseStatus.RANGE_NOT_SATISFIABLE,
+            return newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE,
                     b_2.t(5, seed * 4 % seed == 0 ? "" : b_2.t(62, "")), range);
         }
         long newLen = endAt - startFrom + 1;
@@ -256,7 +253,7 @@ public final class EpubServer extends BaseHandler {
         seed = b_2.s();
         b_2.t(4, seed * 4 % seed == 0 ? "" : StringDecoder.decode(68, ""));
 
-        Response response = new Response(ResponseStatus.PARTIAL_CONTENT, fileType, inputStream);
+        Response response = newChunkedResponse(Response.Status.PARTIAL_CONTENT, fileType, inputStream);
         seed = b_2.s();
         response.addHeader(b_2.t(9, seed * 5 % seed != 0 ? StringDecoder.decode(68, "") : ""), "" + newLen);
         seed = b_2.s();
@@ -290,7 +287,7 @@ public final class EpubServer extends BaseHandler {
         }
         if (startFrom > endAt) {
             seed = b_2.s();
-            return new Response(ResponseStatus.RANGE_NOT_SATISFIABLE,
+            return newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE,
                     b_2.t(67, seed * 3 % seed == 0 ? "" : b_2.t(10, "")), range);
         }
         long newLen = endAt - startFrom + 1;
@@ -303,7 +300,7 @@ public final class EpubServer extends BaseHandler {
         seed = b_2.s();
         b_2.t(-75, seed * 2 % seed != 0 ? b_2.t(125, "") : "");
 
-        Response response = new Response(ResponseStatus.PARTIAL_CONTENT, fileType, inputStream);
+        Response response = newChunkedResponse(Response.Status.PARTIAL_CONTENT, fileType, inputStream);
         seed = b_2.s();
         response.addHeader(b_2.t(38, seed * 2 % seed != 0 ? StringDecoder.decode(18, "") : ""), "" + newLen);
         seed = b_2.s();
@@ -325,13 +322,13 @@ public final class EpubServer extends BaseHandler {
     }
 
     @Override
-    public final Response serve(HttpRequest httpRequest) {
-        HashMap<String, String> parms = httpRequest.params;
-        HashMap<String, String> headers = httpRequest.headers;
-        String uri2 = httpRequest.uri;
+    public final Response serve(IHTTPSession httpRequest) {
+        Map<String, String> parms = httpRequest.getParms();
+        Map<String, String> headers = httpRequest.getHeaders();
+        String uri2 = httpRequest.getUri();
         if (!debugMode) {
             StringBuilder builder = new StringBuilder();
-            builder.append(httpRequest.name);
+            builder.append(httpRequest.getMethod());
             int seed = StringDecoder.seed();
             seed = StringUtils.appendMessage(seed * 5 % seed != 0 ? b_2.t(83, "") : "", 495, builder, uri2);
             System.out.println(builder.append(StringDecoder.decode(-7, seed * 5 % seed != 0 ? StringDecoder.decode(52, "") : "")).toString());
@@ -696,7 +693,7 @@ public final class EpubServer extends BaseHandler {
                             } else {
                                 seed = b_2.s();
                                 if (newUri.equals(b_2.t(3135, seed * 5 % seed == 0 ? "" : StringDecoder.decode(9, "8888888")))) {
-                                    contentReader = new HtmlPageSplitter(file);
+                                    contentReader = new EpubContentReader(file);
                                     contentReader.parseFile();
                                     browsByte = contentReader.getOutputSuffix().getBytes();
                                 } else {
@@ -724,7 +721,7 @@ public final class EpubServer extends BaseHandler {
                                 if (cachedPath != null) {
                                     File cachedFile = new File(cachedPath);
                                     if (cachedFile.exists()) {
-                                        Response response = new Response(ResponseStatus.OK, mimeTypeForFile, new FileInputStream(cachedFile));
+                                        Response response = newChunkedResponse(Response.Status.OK, mimeTypeForFile, new FileInputStream(cachedFile));
                                         seed = b_2.s();
                                         response.addHeader(b_2.t(19, seed * 4 % seed == 0 ? "" : b_2.t(116, "")), "");
                                         return response;
@@ -798,7 +795,7 @@ public final class EpubServer extends BaseHandler {
                                 b_2.t(1925, seed * 2 % seed != 0 ? StringDecoder.decode(122, "") : "");
                                 seed = b_2.s();
                                 b_2.t(194, seed * 4 % seed != 0 ? StringDecoder.decode(9, "") : "");
-                                Response response = new Response(ResponseStatus.OK, mimeTypeForFile, idx6);
+                                Response response = newChunkedResponse(Response.Status.OK, mimeTypeForFile, idx6);
                                 seed = b_2.s();
                                 response.addHeader(b_2.t(5, seed * 4 % seed != 0 ? b_2.t(78, "") : ""), "");
                                 return response;
@@ -816,7 +813,7 @@ public final class EpubServer extends BaseHandler {
                                     plain = contentString.contains(b_2.t(6, seed * 4 % seed != 0 ? StringDecoder.decode(119, "") : ""));
                                 }
                                 if (plain) {
-                                    Response response = new Response(ResponseStatus.OK, mimeTypeForFile, new ByteArrayInputStream(array));
+                                    Response response = newChunkedResponse(Response.Status.OK, mimeTypeForFile, new ByteArrayInputStream(array));
                                     seed = b_2.s();
                                     response.addHeader(b_2.t(15, seed * 2 % seed == 0 ? "" : b_2.t(119, "")), "");
                                     return response;
@@ -827,7 +824,7 @@ public final class EpubServer extends BaseHandler {
                             b_2.t(-51, seed * 3 % seed == 0 ? "" : StringDecoder.decode(109, ""));
                             seed = b_2.s();
                             b_2.t(-5, seed * 2 % seed != 0 ? StringDecoder.decode(73, "") : "");
-                            browsByte = drmHelper.convertData(drmKey, array).first;
+                            browsByte = drmHelper.convertData(drmKey, array).data;
 
                             String contentString = new String(browsByte);
 
@@ -871,7 +868,7 @@ public final class EpubServer extends BaseHandler {
                                 seed = b_2.s();
                                 b_2.t(799, seed * 4 % seed != 0 ? b_2.t(117, "") : "");
 
-                                Response response = new Response(ResponseStatus.OK, mimeTypeForFile, new FileInputStream(file));
+                                Response response = newChunkedResponse(Response.Status.OK, mimeTypeForFile, new FileInputStream(file));
                                 seed = b_2.s();
                                 response.addHeader(b_2.t(3, seed * 5 % seed != 0 ? b_2.t(41, "") : ""), "");
                                 return response;
@@ -880,7 +877,7 @@ public final class EpubServer extends BaseHandler {
                                 String name = file.getName();
                                 seed = b_2.s();
                                 if (name.endsWith(b_2.t(119, seed * 3 % seed != 0 ? StringDecoder.decode(109, "") : ""))) {
-                                    browsByte = drmHelper.convertContent(drmKey, file.getAbsolutePath()).first;
+                                    browsByte = drmHelper.convertContent(drmKey, file.getAbsolutePath()).data;
                                     seed = b_2.s();
                                     b_2.t(56, seed * 4 % seed == 0 ? "" : StringDecoder.decode(47, ""));
                                     seed = b_2.s();
@@ -904,14 +901,14 @@ public final class EpubServer extends BaseHandler {
                                     plain = string.contains(b_2.t(138, seed * 5 % seed == 0 ? "" : b_2.t(116, "")));
                                 }
                                 if (plain) {
-                                    Response response = new Response(ResponseStatus.OK, mimeTypeForFile, new FileInputStream(file));
+                                    Response response = newChunkedResponse(Response.Status.OK, mimeTypeForFile, new FileInputStream(file));
                                     seed = b_2.s();
                                     response.addHeader(b_2.t(34, seed * 5 % seed != 0 ? b_2.t(8, "") : ""), "");
                                     return response;
                                 }
                             }
 
-                            byte[] decrypted = drmHelper.convertContent(drmKey, file.getAbsolutePath()).first;
+                            byte[] decrypted = drmHelper.convertContent(drmKey, file.getAbsolutePath()).data;
                             String string = new String(decrypted);
                             String name = file.getName();
                             seed = b_2.s();
@@ -1006,7 +1003,7 @@ public final class EpubServer extends BaseHandler {
                         b_2.t(6, seed * 3 % seed == 0 ? "" : b_2.t(126, ""));
                     }
                 } else {
-                    ret = newStreamResponse(ResponseStatus.OK, mimeTypeForFile, new ByteArrayInputStream(browsByte));
+                    ret = newStreamResponse(Response.Status.OK, mimeTypeForFile, new ByteArrayInputStream(browsByte));
                     seed = b_2.s();
                     ret.addHeader(b_2.t(76, seed * 2 % seed != 0 ? b_2.t(37, "") : ""), String.valueOf(browsByte.length));
                 }

@@ -4,9 +4,9 @@ import com.ralrelix.frontepub.freehand.Freehands;
 
 import java.util.List;
 
-import typeref.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-class FreehandListTypeToken extends TypeCapture<List<Freehands>> {
+class FreehandListTypeToken extends TypeToken<List<Freehands>> {
     public FreehandListTypeToken() {
     }
 }

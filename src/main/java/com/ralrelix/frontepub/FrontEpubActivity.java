@@ -47,14 +47,13 @@ import java.util.Objects;
 import org.sqlite.database.sqlite.SQLiteDatabase;
 
 import cipher.StringDecoder;
-import input.FloatingKeyListener;
 import app.util.PageLoader;
 import app.storage.AssetStore;
 import app.storage.DatabaseHelper;
 import strings.ColorNames;
 import com.ralrelix.frontepub.TouchListener;
 import app.ui.util.ReaderUtils;
-import web.FrontWebViewClient;
+import app.drm.loader.WebPageClient;
 
 public abstract class FrontEpubActivity extends Activity implements JsBridge,
         LoaderManager.LoaderCallbacks {
@@ -79,7 +78,7 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
     public ArrayList fontFaces;
     public Handler handler;
 
-    public List unusedItems;
+    public List unusedList;
     public ArrayList items;
 
     public ShelfBook readingRecord;
@@ -91,16 +90,16 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
     public TextToSpeech tts;
     public TtsTextToSpeechObj ttsObj;
     public TtsConfig ttsConfig;
-    public int ttsPosition;
-    public HashMap ttsParams;
+    public int unusedIndex;
+    public HashMap unusedMap;
 
     public SharedPreferences prefs;
 
     public TextView loadingView;
 
-    public boolean speaking;
+    public boolean unusedFlagN;
     public boolean paused;
-    public boolean loaded;
+    public boolean scriptLoaded;
 
     public String deviceModel;
 
@@ -138,7 +137,7 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
 
     public abstract String getCloudKey();
 
-    public abstract FloatingKeyListener getKeyListener();
+    public abstract KeyDownListener getKeyListener();
 
     public abstract TouchListener getTouchListener();
 
@@ -555,7 +554,7 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
         StringDecoder.decode(4, key35 * 4 % key35 != 0 ? StringDecoder.decode(9, "") : "");
         preLoadState.setSettings(settings);
         if (settings != null) {
-            SettingDataObj settingJson = (SettingDataObj) ai.d(SettingDataObj.class, settings);
+            SettingDataObj settingJson = (SettingDataObj) ai.fromJson(settings, SettingDataObj.class);
             applyContrast(settingJson.getContrast());
             Turner savedTurner = new Turner();
             savedTurner.setPreviewing(settingJson.getTurner().isPreviewing());
@@ -568,7 +567,7 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
         String paging = preferences.getString(StringDecoder.decode(18,
                 key36 * 4 % key36 == 0 ? "" : b_2.t(47, "")), null);
         if (paging != null) {
-            List paginations = (List) ai.fromJson(paging, new PaginationListType().a());
+            List paginations = (List) ai.fromJson(paging, new PaginationListToken().getType());
             preLoadState.setPaginations(paginations);
         }
         if (LicenseStatus.IMPORT != asset.getStatus()) {
@@ -662,7 +661,7 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
                         int key42 = StringDecoder.seed();
                         StringDecoder.decode(5, key42 * 3 % key42 != 0 ? b_2.t(89, "") : "");
                         CloudSyncConfig config = (CloudSyncConfig) new Gson()
-                                .d(CloudSyncConfig.class, cloudSyncSetting);
+                                .fromJson(cloudSyncSetting, CloudSyncConfig.class);
                         int key43 = StringDecoder.seed();
                         StringDecoder.decode(-25, key43 * 5 % key43 != 0 ? b_2.t(65, "") : "");
                         int key44 = StringDecoder.seed();
@@ -766,7 +765,7 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
         }
         preLoadState.setEnableEpubPainter(false);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.l = true;
+        gsonBuilder.serializeSpecialFloatingPointValues();
 
         preloadJson = gsonBuilder.create().toJson(preLoadState);
 
@@ -786,8 +785,8 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
         b_2.t(212, key * 4 % key != 0 ? StringDecoder.decode(33, "") : "");
         int key1 = b_2.s();
         b_2.t(3, key1 * 3 % key1 != 0 ? b_2.t(10, "") : "");
-        webView.setWebViewClient(new FrontWebViewClient(this, 9));
-        handler.postDelayed(new DelayedTask(this, 0), 1000L);
+        webView.setWebViewClient(new WebPageClient(this, 9));
+        handler.postDelayed(new ActivityRunnable(this, 0), 1000L);
     }
 
     public final void loadReadingRecord(String assetType) {
@@ -828,7 +827,7 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
     public final void applyContrast(int contrast) {
         if (contrast == -1) {
             MyWebView view = webView;
-            view.colorFilter = new ColorMatrixColorFilter(MyWebView.contrastMatrix(0.8F));
+            view.colorFilter = new ColorMatrixColorFilter(MyWebView.createColorMatrix(0.8F));
             Paint paint = new Paint();
             paint.setColorFilter(view.colorFilter);
             view.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
@@ -840,7 +839,7 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
             view.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
         } else {
             MyWebView view = webView;
-            view.colorFilter = new ColorMatrixColorFilter(MyWebView.contrastMatrix(contrast * 0.5F + 1.0F));
+            view.colorFilter = new ColorMatrixColorFilter(MyWebView.createColorMatrix(contrast * 0.5F + 1.0F));
             Paint paint = new Paint();
             paint.setColorFilter(view.colorFilter);
             view.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
@@ -850,13 +849,13 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
     public final void loadBookAsync(String payload, boolean multiple) {
         final String bookId = asset.getSerialId();
         final HandWritingSaveTask task = new HandWritingSaveTask(0);
-        final ArrayList list = task.listeners = new ArrayList<>();
+        final ArrayList list = task.callbacks = new ArrayList<>();
         new WeakReference<>(this);
         task.storage = new AssetStore(12);
         task.bookId = bookId;
         task.payload = payload;
         task.multiple = multiple;
-        list.add(new HandWritingTaskListener());
+        list.add(new NoOpListener());
         task.execute(new Void[0]);
     }
 
@@ -872,17 +871,17 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
             if (LicenseStatus.IMPORT == asset.getStatus()) {
                 String publisher = asset.getPublisher();
                 String title = asset.getTitle();
-                reader.importMode = true;
-                reader.publisher = publisher;
-                reader.title = title;
-                reader.assetMode = false;
-                reader.openedBook = null;
-                reader.bookDir = bookDir;
-                reader.relativePath = relativePath;
+                reader.zipMode = true;
+                reader.drmKey = publisher;
+                reader.password = title;
+                reader.localMode = false;
+                reader.contentReader = null;
+                reader.virtualPrefix = bookDir;
+                reader.zipSubPath = relativePath;
             } else {
-                reader.assetMode = true;
-                reader.importMode = false;
-                reader.openedBook = null;
+                reader.localMode = true;
+                reader.zipMode = false;
+                reader.contentReader = null;
             }
             new PageLoader(this, 6).start();
         }

@@ -21,14 +21,13 @@ import com.ralrelix.domain.ShelfBook;
 import com.ralrelix.domain.epub.FrontEpubAnnotation;
 import com.ralrelix.ralrelix3.RalrelixFrontEpubActivity;
 import decoder.StringDecoder;
-import parsing.ManifestParser;
+import manifest.ManifestParser;
 import records.AssetRecord;
 import refresh.RefreshFreq;
 import refresh.RefreshMode;
-import session.AnnotationUpdater;
+import session.ReadingSession;
 import app.storage.AssetDao;
 import app.storage.AssetStore;
-import webdialog.PopupWebDialogFragment;
 import app.assettags.WebDialogFragment;
 
 import java.util.HashMap;
@@ -43,7 +42,7 @@ public class FrontJSInterface {
 
     private final String interfaceName;
     private static final String TAG = "";
-    private FrontEpubCallback listener;
+    private JsBridge listener;
 
     Context mContext;
 
@@ -54,7 +53,7 @@ public class FrontJSInterface {
         this.mContext = context;
     }
 
-    public FrontJSInterface(Context context, FrontEpubCallback frontEpubCallback) {
+    public FrontJSInterface(Context context, JsBridge frontEpubCallback) {
         int seed = StringDecoder.seed();
         interfaceName = StringDecoder.decode(6, seed * 3 % seed != 0 ? StringDecoder.decode(24, "") : "");
         this.mContext = context;
@@ -69,7 +68,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void jsError(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = b_2.s();
@@ -81,19 +80,19 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void initialization() {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             AssetStore assetStore = new AssetStore(13);
             frontEpubActivity.unusedList = assetStore.findAnnotations(frontEpubActivity.asset.getSerialId());
-            frontEpubActivity.runOnUiThread(new EpubPageRestorer(frontEpubActivity, 2));
+            frontEpubActivity.runOnUiThread(new ActivityRunnable(frontEpubActivity, 2));
         }
     }
 
     @JavascriptInterface
     public void annotation(String str, String str2) {
         boolean z;
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = StringDecoder.seed();
@@ -254,7 +253,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void bookmark(String str, String str2) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = StringDecoder.seed();
@@ -264,7 +263,7 @@ public class FrontJSInterface {
             int seed2 = StringDecoder.seed();
             StringDecoder.decode(113, seed2 * 2 % seed2 == 0 ? "" : StringDecoder.decode(15, ""));
             AssetDao assetDao = new AssetDao(13);
-            Iterator<AssetRecord> it = frontEpubActivity.bookmarkList.iterator();
+            Iterator<AssetRecord> it = frontEpubActivity.items.iterator();
             AssetRecord assetRecord = null;
             while (true) {
                 if (!it.hasNext()) {
@@ -340,7 +339,7 @@ public class FrontJSInterface {
                     SQLiteDatabase.releaseMemory();
                 }
                 assetRecord2.serialId = assetDao.findBookmark(frontEpubActivity.asset.getSerialId(), str).serialId;
-                frontEpubActivity.bookmarkList.add(assetRecord2);
+                frontEpubActivity.items.add(assetRecord2);
                 return;
             }
             assetRecord.value = str2;
@@ -407,16 +406,16 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void closeBook() {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
-            frontEpubActivity.runOnUiThread(new EpubPageRestorer(frontEpubActivity, 1));
+            frontEpubActivity.runOnUiThread(new ActivityRunnable(frontEpubActivity, 1));
         }
     }
 
     @JavascriptInterface
     public void share(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             frontEpubActivity.runOnUiThread(new ShareTextTask(frontEpubActivity, str, 0));
@@ -425,14 +424,14 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void settingChanged(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = b_2.s();
             b_2.t(5, seed * 4 % seed == 0 ? "" : StringDecoder.decode(94, ""));
             int seed1 = b_2.s();
             b_2.t(1305, seed1 * 4 % seed1 != 0 ? StringDecoder.decode(119, "") : "");
-            SettingDataObj settingDataObj = (SettingDataObj) new com.google.gson.i_2().d(SettingDataObj.class, str);
+            SettingDataObj settingDataObj = (SettingDataObj) new com.google.gson.Gson().fromJson(str, SettingDataObj.class);
             StringBuilder builder = new StringBuilder();
             int seed2 = b_2.s();
             SharedPreferences.Editor edit = frontEpubActivity.getSharedPreferences(builder.append(b_2.t(6,
@@ -456,7 +455,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void flipToItem(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = b_2.s();
@@ -464,7 +463,7 @@ public class FrontJSInterface {
             int seed1 = b_2.s();
             b_2.t(5, seed1 * 2 % seed1 != 0 ? b_2.t(63, "") : "");
 
-            FlipItemDataObj flipItemDataObj = (FlipItemDataObj) new com.google.gson.i_2().d(FlipItemDataObj.class, str);
+            FlipItemDataObj flipItemDataObj = (FlipItemDataObj) new com.google.gson.Gson().fromJson(str, FlipItemDataObj.class);
             int seed2 = b_2.s();
             b_2.t(1591, seed2 * 2 % seed2 != 0 ? b_2.t(64, "") : "");
             int seed3 = b_2.s();
@@ -484,13 +483,13 @@ public class FrontJSInterface {
             frontEpubActivity.readingRecord.addedTime = (int) (flipItemDataObj.getPosition() * 100000.0f);
             frontEpubActivity.readingRecord.refreshUpdateTime();
             frontEpubActivity.readingRecord.setSyncStatus(DeviceStatus.ACTIVE);
-           ((RalrelixFrontEpubActivity) frontEpubActivity).settings.refresh();
+           ((RalrelixFrontEpubActivity) frontEpubActivity).settings.countPageTurn();
         }
     }
 
     @JavascriptInterface
     public void ttsTextToSpeech(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = StringDecoder.seed();
@@ -498,11 +497,11 @@ public class FrontJSInterface {
             int seed1 = StringDecoder.seed();
             StringDecoder.decode(24, seed1 * 2 % seed1 == 0 ? "" : StringDecoder.decode(6, ""));
             if (frontEpubActivity.tts != null) {
-                com.google.gson.i_2 gsonConverter = new com.google.gson.i_2();
+                com.google.gson.Gson gsonConverter = new com.google.gson.Gson();
                 TtsTextToSpeechObj ttsTextToSpeechObj = null;
                 try {
-                    ttsTextToSpeechObj = (TtsTextToSpeechObj) gsonConverter.d(TtsTextToSpeechObj.class, str);
-                } catch (com.google.gson.q e) {
+                    ttsTextToSpeechObj = (TtsTextToSpeechObj) gsonConverter.fromJson(str, TtsTextToSpeechObj.class);
+                } catch (com.google.gson.JsonSyntaxException e) {
                     e.printStackTrace();
                 }
                 if (ttsTextToSpeechObj != null) {
@@ -533,7 +532,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void ttsStopTextToSpeech(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = StringDecoder.seed();
@@ -548,7 +547,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void startTextToSpeech() {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             frontEpubActivity.unusedFlagN = true;
@@ -557,7 +556,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void closeTextToSpeech() {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             frontEpubActivity.unusedFlagN = false;
@@ -566,7 +565,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void playMedia() {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             frontEpubActivity.unusedFlagN = true;
@@ -575,7 +574,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void pauseMedia() {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             frontEpubActivity.unusedFlagN = false;
@@ -584,7 +583,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void broadcastVideo(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = StringDecoder.seed();
@@ -596,7 +595,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void pagination(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = b_2.s();
@@ -615,7 +614,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void curSpineEpubHandwritings(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = b_2.s();
@@ -628,7 +627,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void popoverClose() {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             // Nothing to handle on the native side.
         }
@@ -636,14 +635,14 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void openUrl(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = StringDecoder.seed();
             if (str.contains(StringDecoder.decode(5, seed * 2 % seed == 0 ? "" : b_2.t(44, "")))) {
                 RalrelixFrontEpubActivity ralrelixFrontEpubActivity = (RalrelixFrontEpubActivity) frontEpubActivity;
-                int width = ralrelixFrontEpubActivity.container.getWidth();
-                int dialogHeight = ralrelixFrontEpubActivity.container.getHeight();
+                int width = ralrelixFrontEpubActivity.rootView.getWidth();
+                int dialogHeight = ralrelixFrontEpubActivity.rootView.getHeight();
                 FragmentTransaction beginTransaction = ralrelixFrontEpubActivity.getFragmentManager().beginTransaction();
                 int seed1 = b_2.s();
                 Fragment findFragmentByTag = ralrelixFrontEpubActivity.getFragmentManager().findFragmentByTag(
@@ -652,12 +651,12 @@ public class FrontJSInterface {
                     beginTransaction.remove(findFragmentByTag);
                 }
                 beginTransaction.addToBackStack(null);
-                WebDialogFragment webDialogFragment = new PopupWebDialogFragment();
+                WebDialogFragment webDialogFragment = new WebDialogFragment();
                 String string = ralrelixFrontEpubActivity.getString(2131820890);
                 webDialogFragment.url = str;
-                webDialogFragment.title = string;
-                webDialogFragment.dialogWidth = width;
-                webDialogFragment.dialogHeight = dialogHeight;
+                webDialogFragment.buttonText = string;
+                webDialogFragment.width = width;
+                webDialogFragment.height = dialogHeight;
                 int seed2 = b_2.s();
                 beginTransaction.add(webDialogFragment, b_2.t(145, seed2 * 2 % seed2 == 0 ? "" : b_2.t(86, "")));
                 if (!ralrelixFrontEpubActivity.isFinishing()) {
@@ -681,10 +680,10 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void fontSizeEvent(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
-            FontSizeDataObj fontSizeDataObj = (FontSizeDataObj) new com.google.gson.i_2().d(FontSizeDataObj.class, str);
+            FontSizeDataObj fontSizeDataObj = (FontSizeDataObj) new com.google.gson.Gson().fromJson(str, FontSizeDataObj.class);
             int seed = StringDecoder.seed();
             StringDecoder.decode(1029, seed * 3 % seed != 0 ? StringDecoder.decode(101, "") : "");
             int seed1 = StringDecoder.seed();
@@ -703,7 +702,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void updateFreeHands(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = b_2.s();
@@ -716,7 +715,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void setCloudSyncDataTypeReadingRecord() {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             ((RalrelixFrontEpubActivity) frontEpubActivity).readingSession.syncData(new ManifestParser(19));
@@ -725,7 +724,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void setCloudConfig(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             if (LicenseStatus.IMPORT == frontEpubActivity.asset.getStatus()) {
@@ -747,7 +746,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void toggleAppbar(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
             int seed = StringDecoder.seed();
@@ -761,7 +760,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void readerMount() {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             // Nothing to handle on the native side.
         }
@@ -769,7 +768,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void setPageRefresh(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback == null) {
             return;
         }
@@ -784,7 +783,7 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void setPageRefreshFreq(int i) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback == null) {
             return;
         }
@@ -803,14 +802,14 @@ public class FrontJSInterface {
 
     @JavascriptInterface
     public void setPageRecord(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
-            List list = (List) new com.google.gson.i_2().e(str, new ReadingRecordListToken().type);
+            List list = (List) new com.google.gson.Gson().fromJson(str, new ReadingRecordListToken().getType());
             RalrelixFrontEpubActivity ralrelixFrontEpubActivity = (RalrelixFrontEpubActivity) frontEpubActivity;
             if (list != null && !list.isEmpty()) {
                 for (int i = 0; i < list.size(); i++) {
-                    AnnotationUpdater annotationUpdater = ralrelixFrontEpubActivity.readingSession;
+                    ReadingSession annotationUpdater = ralrelixFrontEpubActivity.readingSession;
                     annotationUpdater.currentRecord = (ReadingRecord) list.get(i);
                     annotationUpdater.currentRecord.setUuid(UUID.randomUUID().toString());
                     annotationUpdater.currentRecord.setAssetSerialId(annotationUpdater.asset.getSerialId());
@@ -824,14 +823,14 @@ public class FrontJSInterface {
                     annotationUpdater.updateRecord(annotationUpdater.currentRecord.getSyncCreateTime(), annotationUpdater.currentRecord.getSyncUpdateTime(), annotationUpdater.currentRecord.getDuration(), annotationUpdater.currentRecord.getYear(), annotationUpdater.currentRecord.getMonth(), annotationUpdater.currentRecord.getDate(), annotationUpdater.currentRecord.getHour(), true);
                 }
             }
-            long seconds = AnnotationUpdater.now() / 1000L;
+            long seconds = ReadingSession.now() / 1000L;
             ralrelixFrontEpubActivity.runOnUiThread(new PageLoadTask(ralrelixFrontEpubActivity, seconds, 1));
         }
     }
 
     @JavascriptInterface
     public void setVolumeTurnPage(String str) {
-        FrontEpubCallback frontEpubCallback = this.listener;
+        JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback == null) {
             return;
         }

@@ -9,7 +9,7 @@ import com.ralrelix.frontepub.freehand.Freehands;
 import com.ralrelix.frontepub.freehand.HandWritingsObj;
 
 import decoding.StringDecoder;
-import listeners.DoneListener;
+import callback.DoneListener;
 import records.ReadingRecord2;
 import app.storage.AssetStore;
 import app.ui.appbar.DeferredTask;
@@ -32,7 +32,7 @@ public final class HandWritingSaveTask extends AsyncTask {
 
     public boolean hasSpineId(String str) {
         try {
-            HandWritingsObj hand = (HandWritingsObj) ((com.google.gson.i_2) this.payload).d(HandWritingsObj.class, str);
+            HandWritingsObj hand = (HandWritingsObj) ((com.google.gson.Gson) this.payload).fromJson(str, HandWritingsObj.class);
             String spineId = hand.getSpineId();
             if (!TextUtils.isEmpty(spineId)) {
                 return true;
@@ -56,21 +56,21 @@ public final class HandWritingSaveTask extends AsyncTask {
                         int s3 = StringDecoder.seed();
                         StringDecoder.decode(6, s3 * 2 % s3 == 0 ? "" : b_2.t(44, ""));
                         int length = str.getBytes().length;
-                        com.google.gson.i_2 gson = new com.google.gson.i_2();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         boolean multi = this.multiple;
                         String bookId = this.bookId;
                         AssetStore store = (AssetStore) this.storage;
                         if (multi) {
-                            List<Freehands> list = (List) gson.e(str, new FreehandListTypeToken().type);
+                            List<Freehands> list = (List) gson.fromJson(str, new FreehandListTypeToken().getType());
                             if (!(list == null || list.size() == 0)) {
                                 for (int i = 0; i < list.size(); i++) {
                                     Freehands freehands = (Freehands) list.get(i);
-                                    String json = gson.j(freehands);
+                                    String json = gson.toJson(freehands);
                                     store.replaceContent(bookId, freehands.getSpineId(), json);
                                 }
                             }
                         } else {
-                            store.replaceContent(bookId, ((HandWritingsObj) gson.d(HandWritingsObj.class, str)).getSpineId(), str);
+                            store.replaceContent(bookId, ((HandWritingsObj) gson.fromJson(str, HandWritingsObj.class)).getSpineId(), str);
                         }
                     }
                 }

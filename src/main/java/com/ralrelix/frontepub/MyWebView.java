@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import app.adapter.ValueAdapter;
 import app.dispatch2.TypedDelegate;
-import app.session.ReadingSession;
+import session.ReadingSession;
 
 import com.ralrelix.ralrelix3.RalrelixFrontEpubActivity;
 
@@ -34,13 +34,13 @@ public class MyWebView extends WebView {
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         if (keyDownListener != null && event.getAction() == KeyEvent.ACTION_DOWN) {
-            RalrelixFrontEpubActivity activity = (RalrelixFrontEpubActivity) ((ValueAdapter) keyDownListener).target;
+            RalrelixFrontEpubActivity activity = (RalrelixFrontEpubActivity) ((ValueAdapter) keyDownListener).delegate;
             final ReadingSession readingSession = activity.readingSession;
             if (readingSession != null) {
-                readingSession.refresh();
+                readingSession.touch();
                 long pendingValue = activity.readingSession.pendingValue;
                 if (pendingValue > 0L) {
-                    activity.runOnUiThread(new AnnotationUpdater(activity, pendingValue, 0));
+                    activity.runOnUiThread(new PageLoadTask(activity, pendingValue, 0));
                     activity.readingSession.pendingValue = 0L;
                 }
             }
@@ -57,10 +57,10 @@ public class MyWebView extends WebView {
             RalrelixFrontEpubActivity activity = (RalrelixFrontEpubActivity) ((TypedDelegate) touchListener).delegate;
             final ReadingSession readingSession = activity.readingSession;
             if (readingSession != null) {
-                readingSession.refresh();
+                readingSession.touch();
                 long pendingValue = activity.readingSession.pendingValue;
                 if (pendingValue > 0L) {
-                    activity.runOnUiThread(new AnnotationUpdater(activity, pendingValue, 0));
+                    activity.runOnUiThread(new PageLoadTask(activity, pendingValue, 0));
                     activity.readingSession.pendingValue = 0L;
                 }
             }

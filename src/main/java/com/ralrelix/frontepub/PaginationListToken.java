@@ -1,6 +1,6 @@
 package com.ralrelix.frontepub;
 
-import app.typeref.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.ralrelix.frontepub;
 
 import com.ralrelix.domain.ReadingRecord;
 
-import app.typeref.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

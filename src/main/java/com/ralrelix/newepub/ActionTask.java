@@ -22,9 +22,9 @@ import com.ralrelix.ralrelix3.QRCodeScanActivity;
 import com.ralrelix.ralrelix3.PelteToActivity;
 
 import dialog.ShareDialogListener;
-import download.DownloadEvent;
-import media.MediaPlayerHolder;
-import memo.MemoPopupWindow;
+import app.util.DownloadEvent;
+import reader.asset.VideoReaderActivity;
+import com.ralrelix.epub.popup.MemoPopup;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -47,7 +47,7 @@ public final class ActionTask implements Runnable {
             final NewEpubActivity a = (NewEpubActivity)target;
 
             if (null == a.memoWindow) {
-                a.memoWindow = new MemoPopupWindow(a);
+                a.memoWindow = new MemoPopup(a);
                 if (a.isPhone) {
                     a.memoWindow.setWidth(WindowManager.LayoutParams.FILL_PARENT);
                     a.memoWindow.setHeight(WindowManager.LayoutParams.FILL_PARENT);
@@ -57,21 +57,21 @@ public final class ActionTask implements Runnable {
                 }
 
                 a.memoWindow.setOutsideTouchable(true);
-                a.memoWindow.setBackgroundDrawable(H.c_2.b(a, R.color.transparent));
+                a.memoWindow.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(a, R.color.transparent));
                 a.memoWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 a.memoWindow.setFocusable(true);
             }
 
-            final MemoPopupWindow memoWindow = a.memoWindow;
+            final MemoPopup memoWindow = a.memoWindow;
             memoWindow.deleteRequested = false;
             final EpubCFIAnnotation annotation = (EpubCFIAnnotation)data;
             memoWindow.annotation = annotation;
 
             final String notes = annotation.getNotes();
-            memoWindow.noteEdit.setText(notes);
+            memoWindow.memoEditText.setText(notes);
 
             final int color = Color.parseColor(annotation.getColor());
-            memoWindow.wrapLayout.setBackgroundColor(color);
+            memoWindow.setWrapColor(color);
 
             a.memoWindow.showAtLocation(
                     (View) null, Gravity.CENTER, 0, 0);
@@ -108,7 +108,7 @@ public final class ActionTask implements Runnable {
         }
 
         case 2:
-            ((NewEpubView)target).webView.showPage((PageInfo)data);
+            ((NewEpubView)target).webView.showPage((PageObject)data);
             break;
 
         case 3:
@@ -121,7 +121,7 @@ public final class ActionTask implements Runnable {
         }
 
         case 4: { // show the progress bar until the media starts playing
-            final MediaPlayerHolder holder = (MediaPlayerHolder)target;
+            final VideoReaderActivity holder = (VideoReaderActivity)target;
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.running = true;
 

@@ -40,7 +40,7 @@ public class BookmarkWebView extends NewBTWebView {
                 // A missing xpath key throws JSONException, which is caught and printed, so
                 // nothing is stored.
                 String string = new JSONObject(str).getString("xpath");
-                String opfManifestItemId = (String) this.epub.getOpf().itemIds.get(this.itemIndex);
+                String opfManifestItemId = (String) this.epub.getOpf().spineItems.get(this.itemIndex);
                 EpubCFIBookmark findBookmark = assetStore.findBookmark(this.epub.getSerialId(), opfManifestItemId, string);
                 // An existing bookmark at the same xpath is refreshed and marked active rather
                 // than duplicated.
@@ -76,7 +76,7 @@ public class BookmarkWebView extends NewBTWebView {
         boolean z = this.itemIndex == i;
         this.itemIndex = i;
         this.pageNumber = i2;
-        this.pageInfo = new PageInfo(i, i2);
+        this.pageInfo = new PageObject(i, i2);
         // same item: refresh on the UI thread; otherwise load the new item in the background
         if (z) {
             this.hostActivity.runOnUiThread(new BookmarkFetchTask(this, 0));

@@ -30,7 +30,7 @@ public final class DelayedActionThread extends Thread {
                     e.printStackTrace();
                 }
                 PageChangeListener pageChangeListener = (PageChangeListener) this.target;
-                pageChangeListener.pager.D(this.argument);
+                pageChangeListener.pager.setCurrentItem(this.argument);
                 pageChangeListener.activity.runOnUiThread(new w0(this, 18));
                 return;
         }

@@ -130,7 +130,7 @@ public class NewAnnoSerializerWebView extends NewBTWebView {
 		
 		// Maps the current item back to its spine position; indexOf gives -1 if the id is not in
 		// the spine.
-		return asset.getOpf().spineIds.indexOf(pageIds.get(this.currentIndex));
+		return asset.getOpf().spineItems.indexOf(pageIds.get(this.currentIndex));
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import app.webview.SslDecisionThread;
 import webview.bridge.JsBridge;
 import webview.bridge.JsCallback;
 import util.StringUtils;
-import converter.ChineseConverter;
+import chinese.ChineseConverter;
 import sql.ColorNames;
 import decoder.StringDecoder;
 
@@ -58,7 +58,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 
 public class NewBTWebView extends WebView implements JsCallback, View.OnLongClickListener, View.OnTouchListener {
    public boolean vertical;
-   public PageInfo pageInfo;
+   public PageObject pageInfo;
    public String bookSerialId;
    public MarkerInterface paginationListener;
    public NewEpubActivity activity;
@@ -89,6 +89,8 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
    public double pageWidth;
    public double pageScale;
    public boolean fixedLayout;
+   /** Set when the page web view client has handled a link tap itself. */
+   public boolean linkHandled;
    public double screenHeight;
    public double screenWidth;
    public float densityDpi;
@@ -165,11 +167,11 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
                int left = (int) Double.parseDouble(parts[0].trim());
                int top = (int) Double.parseDouble(parts[1].trim());
                if (this.vertical) {
-                  this.hostActivity.jumpByHyperLink(this.pageInfo.chapterIndex, top / this.pageHeightPx);
+                  this.hostActivity.jumpByHyperLink(this.pageInfo.spineIndex, top / this.pageHeightPx);
                   return;
                }
 
-               this.hostActivity.jumpByHyperLink(this.pageInfo.chapterIndex, left / this.pageWidthPx);
+               this.hostActivity.jumpByHyperLink(this.pageInfo.spineIndex, left / this.pageWidthPx);
                return;
             }
          }
@@ -261,7 +263,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
       return this.mediaList;
    }
 
-   public PageInfo getPageObject() {
+   public PageObject getPageObject() {
       return this.pageInfo;
    }
 
@@ -270,7 +272,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
       if (index < 0) {
          return;
       }
-      String href = (String) this.asset.getOpf().hrefs.get(index);
+      String href = (String) this.asset.getOpf().resourceItems.get(index);
 
       try {
          href = URLDecoder.decode(href, "UTF-8");
@@ -326,11 +328,11 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
       }
    }
 
-   public final void showPage(PageInfo page) {
-      PageInfo current = this.pageInfo;
+   public final void showPage(PageObject page) {
+      PageObject current = this.pageInfo;
       if (current != null) {
-         int currentChapter = current.chapterIndex;
-         int newChapter = page.chapterIndex;
+         int currentChapter = current.spineIndex;
+         int newChapter = page.spineIndex;
          if (currentChapter == newChapter) {
             this.pageInfo = page;
             this.pageIndex = newChapter;
@@ -344,7 +346,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
    }
 
    public final void saveAnnotation(EpubAnnoJSData data) {
-      String itemId = (String) this.asset.getOpf().itemIds.get(this.pageInfo.chapterIndex);
+      String itemId = (String) this.asset.getOpf().spineItems.get(this.pageInfo.spineIndex);
       AssetDao dao = new AssetDao(10);
       String mergedNotes = "";
 
@@ -383,7 +385,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
       annotation.setItemId(itemId);
       annotation.setColor(data.getColor());
       annotation.setText(data.getText());
-      annotation.setPageNumber(this.pageInfo.pageNumber);
+      annotation.setPageNumber(this.pageInfo.pageIndex);
       if (mergedNotes.trim().length() > 0) {
          annotation.setNotes(mergedNotes.trim());
       }
@@ -506,7 +508,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
       Map<String, String> mediaOverlay = this.hostActivity.getMediaOverlay();
       Cursor cursor = null;
       if (mediaOverlay != null) {
-         String overlay = (String) this.hostActivity.getMediaOverlay().get(this.asset.getOpf().itemIds.get(this.pageIndex));
+         String overlay = (String) this.hostActivity.getMediaOverlay().get(this.asset.getOpf().spineItems.get(this.pageIndex));
          this.mediaList = null;
          if (overlay != null) {
             this.hostActivity.runOnUiThread(new WebViewActionRunnable(this, 11));
@@ -525,7 +527,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
       SQLiteDatabase database = DatabaseHelper.getDatabase();
       database.execSQL(sql);
       String serialId = this.asset.getSerialId();
-      String itemId = (String) this.asset.getOpf().itemIds.get(this.pageInfo.chapterIndex);
+      String itemId = (String) this.asset.getOpf().spineItems.get(this.pageInfo.spineIndex);
       List<EpubCFIAnnotation> annotations = new ArrayList<>();
 
       try {
@@ -617,7 +619,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
    @Override
    public final void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
       if (this.pageInfo != null && this.hostActivity.isAnnotationMode()) {
-         this.scrollToPage(this.pageInfo.pageNumber);
+         this.scrollToPage(this.pageInfo.pageIndex);
          return;
       }
 
@@ -638,9 +640,9 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
          float x = this.touchDownX;
          float y = this.touchDownY;
          if (this.vertical) {
-            y += (float) (int) (this.pageHeightPx * this.densityDpi * this.pageInfo.pageNumber);
+            y += (float) (int) (this.pageHeightPx * this.densityDpi * this.pageInfo.pageIndex);
          } else {
-            x += (float) (int) (this.pageWidthPx * this.densityDpi * this.pageInfo.pageNumber);
+            x += (float) (int) (this.pageWidthPx * this.densityDpi * this.pageInfo.pageIndex);
          }
 
          float density = this.densityDpi;
@@ -653,7 +655,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
    }
 
    public final void mergeAnnotation(EpubAnnoJSData data) {
-      String itemId = (String) this.asset.getOpf().itemIds.get(this.pageInfo.chapterIndex);
+      String itemId = (String) this.asset.getOpf().spineItems.get(this.pageInfo.spineIndex);
       if (this.hostActivity.isNeedMergedAnnotation(itemId)) {
          this.saveAnnotation(data);
       }
@@ -714,7 +716,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
          this.annotationWindowOpen = true;
          String xpath = new JSONObject(json).getString("xpath");
          EpubCFIAnnotation annotation = new AssetDao(10).findAnnotation(this.asset.getSerialId(),
-               (String) this.asset.getOpf().itemIds.get(this.pageInfo.chapterIndex), xpath);
+               (String) this.asset.getOpf().spineItems.get(this.pageInfo.spineIndex), xpath);
          this.hostActivity.showAnnotationWindow(annotation);
       } catch (JSONException e) {
          e.printStackTrace();

@@ -74,7 +74,7 @@ import activity.BaseActivity;
 import app.melbera.SelectionListAdapter;
 import app.drm.loader.WebPageClient;
 import app.reader.epubui.AnnotationListener;
-import app.reader.epubui.MemoPopupWindow;
+import com.ralrelix.epub.popup.MemoPopup;
 import app.reader.epubui.MusicPlayerBar;
 import app.render2.PageCache;
 import app.storage.AssetDao;
@@ -86,13 +86,13 @@ import app.util.DownloadListener;
 import app.util.DownloadManager;
 import codec.StringCodec;
 import crypto.CryptoUtil;
-import def.ChineseConverter;
+import chinese.ChineseConverter;
 import dialog.ShareDialogListener;
-import drawer.DrawerHost;
-import loaders.ContentLoader;
-import loaders.DeviceCheckLoader;
+import androidx.drawerlayout.widget.DrawerLayout;
+import loader.ContentLoader;
+import loader.DeviceCheckLoader;
 import loaders.DownloadLoader;
-import loaders.TrialCleanupLoader;
+import loader.TrialCleanupLoader;
 import reader.adapters.ReaderResultAdapter;
 import oblabex.AgentDatabase;
 import sqlutil.QueryParts;
@@ -139,7 +139,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 	boolean isPhone, isSpreadMode, isRtoL = false;
 
 	/* Drawer figure */
-	private DrawerHost mDrawerLayout;
+	private DrawerLayout mDrawerLayout;
 
 	NewLeftSlideDrawerLayout leftSlideDrawerView;
 	RelativeLayout rightSlideDrawerView;
@@ -205,7 +205,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 	private CategoryGroup adapter;
 
-	private List<PageInfo> pageList = new ArrayList<PageInfo>();
+	private List<PageObject> pageList = new ArrayList<PageObject>();
 
 	private List<ChapterGroup> ncxTree;
 
@@ -236,7 +236,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 	private ColorMode colorMode = ColorMode.BROWN;
 
 	String selectedText;
-	PageInfo annotationPageObject;
+	PageObject annotationPageObject;
 
 	int currentLeftPosition;
 	int currentRightPosition;
@@ -252,7 +252,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 	private boolean isShowTranslate = true;
 
-	MemoPopupWindow memoWindow;
+	MemoPopup memoWindow;
 	LinearLayout seekTv;
 	TextView seekTitleTv;
 	TextView seekPageTv;
@@ -379,7 +379,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		return START_POSITION;
 	}
 
-	public List<PageInfo> getPageList() {
+	public List<PageObject> getPageList() {
 		return pageList;
 	}
 
@@ -389,9 +389,9 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			return;
 		}
 
-		if (pagenationView.getPagenationResult().size() == assetOpf.spineItemIds.size()) {
+		if (pagenationView.getPagenationResult().size() == assetOpf.spineItems.size()) {
 			progressSeekBar.setVisibility(View.VISIBLE);
-			PageInfo leftPO, rightPO;
+			PageObject leftPO, rightPO;
 
 			leftPO = pageList.get(currentLeftPosition);
 			rightPO = pageList.get(currentRightPosition);
@@ -432,21 +432,21 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 	}
 
 	public void refreshUIBySerializer(String itemId) {
-		PageInfo leftPO = pageList.get(currentLeftPosition);
-		PageInfo rightPO = pageList.get(currentRightPosition);
+		PageObject leftPO = pageList.get(currentLeftPosition);
+		PageObject rightPO = pageList.get(currentRightPosition);
 
-		if (leftPO != null && leftPO.spineIndex != -1 && itemId.equals(assetOpf.spineItemIds.get(leftPO.spineIndex))) {
+		if (leftPO != null && leftPO.spineIndex != -1 && itemId.equals(assetOpf.spineItems.get(leftPO.spineIndex))) {
 			refreshUI();
 			return;
 		}
-		if (rightPO != null && rightPO.spineIndex != -1 && itemId.equals(assetOpf.spineItemIds.get(rightPO.spineIndex))) {
+		if (rightPO != null && rightPO.spineIndex != -1 && itemId.equals(assetOpf.spineItems.get(rightPO.spineIndex))) {
 			refreshUI();
 		}
 	}
 
 	public String getPageNo(int spineIndex, int itemIndex) {
 
-		List spineList = assetOpf.spineItemIds;
+		List spineList = assetOpf.spineItems;
 
 		if (pagenationView.getPagenationResult().size() != spineList.size()) {
 			return null;
@@ -484,7 +484,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			return false;
 		}
 
-		PageInfo leftPO, rightPO;
+		PageObject leftPO, rightPO;
 		boolean pageHasBookmark = false;
 
 		leftPO = pageList.get(currentLeftPosition);
@@ -492,13 +492,13 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 		if (leftPO != null && leftPO.spineIndex != -1) {
 			pageHasBookmark = serializerView.hasBookmarkOnPage(leftPO.pageIndex,
-					(String) assetOpf.spineItemIds.get(leftPO.spineIndex));
+					(String) assetOpf.spineItems.get(leftPO.spineIndex));
 		}
 
 		if (!pageHasBookmark && isSpreadMode) {
 			if (rightPO != null && rightPO.spineIndex != -1) {
 				pageHasBookmark = serializerView.hasBookmarkOnPage(rightPO.pageIndex,
-						(String) assetOpf.spineItemIds.get(rightPO.spineIndex));
+						(String) assetOpf.spineItems.get(rightPO.spineIndex));
 			}
 		}
 
@@ -520,7 +520,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		if (mediaOverlay != null) {
 			EpubMedia leftMedia = null, rightMedia = null;
 
-			PageInfo leftPO, rightPO;
+			PageObject leftPO, rightPO;
 			leftPO = pageList.get(currentLeftPosition);
 			rightPO = pageList.get(currentRightPosition);
 
@@ -529,7 +529,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 			if (isSpreadMode) {
 				if (leftPO != null && leftPO.spineIndex != -1) {
-					leftMediaOverlay = mediaOverlay.get(assetOpf.spineItemIds.get(leftPO.spineIndex));
+					leftMediaOverlay = mediaOverlay.get(assetOpf.spineItems.get(leftPO.spineIndex));
 					if (leftMediaOverlay != null) {
 						NewEpubView view = this.getEpubViewByPageObject(leftPO);
 						if (view != null) {
@@ -546,7 +546,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				}
 
 				if (rightPO != null && rightPO.spineIndex != -1) {
-					rightMediaOverlay = mediaOverlay.get(assetOpf.spineItemIds.get(rightPO.spineIndex));
+					rightMediaOverlay = mediaOverlay.get(assetOpf.spineItems.get(rightPO.spineIndex));
 					if (rightMediaOverlay != null) {
 						NewEpubView view = this.getEpubViewByPageObject(rightPO);
 						if (view != null) {
@@ -579,7 +579,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				}
 			} else {
 				if (leftPO != null) {
-					leftMediaOverlay = mediaOverlay.get(assetOpf.spineItemIds.get(leftPO.spineIndex));
+					leftMediaOverlay = mediaOverlay.get(assetOpf.spineItems.get(leftPO.spineIndex));
 					if (leftMediaOverlay != null) {
 						NewEpubView view = this.getEpubViewByPageObject(leftPO);
 						if (view != null) {
@@ -629,7 +629,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		return found;
 	}
 
-	final NewEpubView getEpubViewByPageObject(PageInfo pageObject) {
+	final NewEpubView getEpubViewByPageObject(PageObject pageObject) {
 
 		if (pageObject != null) {
 			for (int i = 0; i < pager.getChildCount(); i++) {
@@ -660,13 +660,13 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				if (view instanceof NewEpubView && view.getVisibility() == View.VISIBLE) {
 					NewEpubView epubView = (NewEpubView) view;
 					if (epubView.getPageObject() == null) {
-						PageInfo po = getPageList().get(epubView.getPositionInStructure());
+						PageObject po = getPageList().get(epubView.getPositionInStructure());
 						if (po != null) {
 							epubView.loadPage(po);
 						}
-					} else if (epubView.activity.getPagenationResult().size() == epubView.activity.getAsset().getOpf().spineHrefs
+					} else if (epubView.activity.getPagenationResult().size() == epubView.activity.getAsset().getOpf().resourceItems
 							.size()) {
-						PageInfo po = epubView.pageObject;
+						PageObject po = epubView.pageObject;
 						epubView.pageNoView.setText(epubView.activity.getPageNo(po.spineIndex, po.pageIndex));
 					}
 				}
@@ -676,7 +676,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 	public int getTotalPage() {
 
-		List spineList = assetOpf.spineItemIds;
+		List spineList = assetOpf.spineItems;
 
 		int totalPage = 0;
 
@@ -695,7 +695,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 	}
 
 	public String getChapterTitle(String url) {
-		String oldStyleUrl = (String) assetOpf.spineHrefs.get(assetOpf.spineItemIds.indexOf(url));
+		String oldStyleUrl = (String) assetOpf.resourceItems.get(assetOpf.spineItems.indexOf(url));
 		for (ChapterGroup title : ncxTree) {
 			if (title.href.equals(oldStyleUrl)) {
 				return title.title;
@@ -803,8 +803,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			return;
 		}
 
-		PageInfo leftPageObject = pageList.get(currentLeftPosition);
-		PageInfo rightPageObject = pageList.get(currentRightPosition);
+		PageObject leftPageObject = pageList.get(currentLeftPosition);
+		PageObject rightPageObject = pageList.get(currentRightPosition);
 
 		NewEpubView leftPage = this.getEpubViewByPageObject(leftPageObject);
 		NewEpubView rightPage = this.getEpubViewByPageObject(rightPageObject);
@@ -821,11 +821,11 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		} else {
 			if (leftPageObject != null) {
 				serializerView.deleteBookmarksOnPage(leftPageObject.pageIndex,
-						(String) assetOpf.spineItemIds.get(leftPageObject.spineIndex));
+						(String) assetOpf.spineItems.get(leftPageObject.spineIndex));
 			}
 			if (rightPageObject != null) {
 				serializerView.deleteBookmarksOnPage(rightPageObject.pageIndex,
-						(String) assetOpf.spineItemIds.get(rightPageObject.spineIndex));
+						(String) assetOpf.spineItems.get(rightPageObject.spineIndex));
 			}
 		}
 
@@ -975,15 +975,15 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			if (getPageList() == null || getPageList().size() <= 0) {
 
 			} else {
-				PageInfo leftPO = pageList.get(currentLeftPosition);
+				PageObject leftPO = pageList.get(currentLeftPosition);
 
-				PageInfo rightPO = pageList.get(currentRightPosition);
+				PageObject rightPO = pageList.get(currentRightPosition);
 
 				int currentNode = 0;
 
 				if (leftPO != null && leftPO.spineIndex > 0) {
 					currentNode = leftPO.spineIndex;
-					Integer pages = pagenationView.getPagenationResult().get(assetOpf.spineItemIds.get(currentNode));
+					Integer pages = pagenationView.getPagenationResult().get(assetOpf.spineItems.get(currentNode));
 					if (pages != null) {
 						precent = leftPO.pageIndex * 1.0 / pages;
 					}
@@ -992,7 +992,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				if (rightPO != null) {
 					if (rightPO.spineIndex > currentNode) {
 						currentNode = rightPO.spineIndex;
-						Integer pages = pagenationView.getPagenationResult().get(assetOpf.spineItemIds.get(currentNode));
+						Integer pages = pagenationView.getPagenationResult().get(assetOpf.spineItems.get(currentNode));
 						if (pages != null) {
 							precent = rightPO.pageIndex * 1.0 / pages;
 						}
@@ -1023,7 +1023,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		String speakText = null;
 
 		if (ttsSentenceList == null) {
-			String spinePath = (String) asset.getOpf().spineHrefs.get(currentNode);
+			String spinePath = (String) asset.getOpf().resourceItems.get(currentNode);
 			try {
 				spinePath = URLDecoder.decode(spinePath, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
@@ -1171,7 +1171,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 	@Override
 	public void turnToNextPage() {
-		PageInfo ver = pageList.get(currentRightPosition + 1);
+		PageObject ver = pageList.get(currentRightPosition + 1);
 		if (ver != null) {
 			turnPage(ver.spineIndex, ver.pageIndex, true);
 		}
@@ -1180,15 +1180,15 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 	@Override
 	public void showMediaOverlay(String mediaOverlay) {
 
-		PageInfo leftPO = pageList.get(currentLeftPosition);
-		PageInfo rightPO = pageList.get(currentRightPosition);
+		PageObject leftPO = pageList.get(currentLeftPosition);
+		PageObject rightPO = pageList.get(currentRightPosition);
 
 		NewEpubView leftEpubView = this.getEpubViewByPageObject(leftPO);
 		NewBTWebView leftWebView = leftEpubView.webView;
 		if (leftWebView.activeClass == null) {
 			leftWebView.activeClass = "my-media-overlay-active";
 		}
-		leftWebView.activity.runOnUiThread(new WebViewScriptTask(leftWebView, mediaOverlay, 1));
+		leftWebView.activity.runOnUiThread(new AnnotationJsRunnable(leftWebView, mediaOverlay, 1));
 
 		leftWebView.spareText = mediaOverlay;
 
@@ -1199,7 +1199,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			if (rightWebView.activeClass == null) {
 				rightWebView.activeClass = "my-media-overlay-active";
 			}
-			rightWebView.activity.runOnUiThread(new WebViewScriptTask(rightWebView, mediaOverlay, 1));
+			rightWebView.activity.runOnUiThread(new AnnotationJsRunnable(rightWebView, mediaOverlay, 1));
 
 			rightWebView.spareText = mediaOverlay;
 
@@ -1261,8 +1261,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 	@Override
 	public boolean canPlaySpreadAnotherPage(int spineIndex) {
 
-		PageInfo leftPO = pageList.get(currentLeftPosition);
-		PageInfo rightPO = pageList.get(currentRightPosition);
+		PageObject leftPO = pageList.get(currentLeftPosition);
+		PageObject rightPO = pageList.get(currentRightPosition);
 
 		return isSpreadMode
 				&& ((leftPO != null && leftPO.spineIndex == spineIndex + 1) || (rightPO != null && rightPO.spineIndex == spineIndex + 1));
@@ -1271,12 +1271,12 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 	@Override
 	public void cancelMediaOverlay() {
 
-		PageInfo leftPO = pageList.get(currentLeftPosition);
-		PageInfo rightPO = pageList.get(currentRightPosition);
+		PageObject leftPO = pageList.get(currentLeftPosition);
+		PageObject rightPO = pageList.get(currentRightPosition);
 
 		NewBTWebView leftWebView = this.getEpubViewByPageObject(leftPO).webView;
 		if (leftWebView.spareText != null) {
-			leftWebView.activity.runOnUiThread(new WebViewAction(leftWebView, 3));
+			leftWebView.activity.runOnUiThread(new WebViewActionRunnable(leftWebView, 3));
 		}
 		leftWebView.invalidate();
 
@@ -1284,7 +1284,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			NewBTWebView rightWebView = this.getEpubViewByPageObject(rightPO).webView;
 
 			if (rightWebView.spareText != null) {
-				rightWebView.activity.runOnUiThread(new WebViewAction(rightWebView, 3));
+				rightWebView.activity.runOnUiThread(new WebViewActionRunnable(rightWebView, 3));
 			}
 			rightWebView.invalidate();
 		}
@@ -1310,7 +1310,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				View view = parent.getChildAt(j);
 				if (view instanceof NewEpubView) {
 					NewBTWebView webView = ((NewEpubView) view).webView;
-					webView.activity.runOnUiThread(new WebViewAction(webView, 6));
+					webView.activity.runOnUiThread(new WebViewActionRunnable(webView, 6));
 				}
 			}
 		}
@@ -1330,14 +1330,14 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 		if (spineIndex >= this.startIndex) {
 			for (int itemIndex = 0; itemIndex < pages; itemIndex++) {
-				pageList.set(itemIndex * factor + endCursor, (new PageInfo(spineIndex, itemIndex)));
+				pageList.set(itemIndex * factor + endCursor, (new PageObject(spineIndex, itemIndex)));
 			}
 			endCursor = endCursor + pages * factor;
 		} else {
 			if (spineIndex < this.startIndex) {
 				frontCursor = frontCursor - pages * factor;
 				for (int itemIndex = 0; itemIndex < pages; itemIndex++) {
-					pageList.set(itemIndex * factor + frontCursor, (new PageInfo(spineIndex, itemIndex)));
+					pageList.set(itemIndex * factor + frontCursor, (new PageObject(spineIndex, itemIndex)));
 				}
 			}
 		}
@@ -1352,9 +1352,9 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 					/* Black cell scheme */
 					if (!fillHole) {
-						pageList.set(frontCursor, new PageInfo(-1, -1));
+						pageList.set(frontCursor, new PageObject(-1, -1));
 						frontCursor = frontCursor - factor;
-						pageList.set(frontCursor, new PageInfo(spineIndex, 0));
+						pageList.set(frontCursor, new PageObject(spineIndex, 0));
 
 					} else {
 						/* Move forward mode to fill the black cell */
@@ -1409,7 +1409,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				if (view instanceof NewEpubView && view.getVisibility() == View.VISIBLE) {
 					NewEpubView epubView = (NewEpubView) view;
 					if (epubView.getPageObject() != null
-							&& annotation.getItemId().equals(assetOpf.spineItemIds.get(epubView.getPageObject().spineIndex))) {
+							&& annotation.getItemId().equals(assetOpf.spineItems.get(epubView.getPageObject().spineIndex))) {
 						NewBTWebView webView = epubView.webView;
 						try {
 							JSONObject cfi = new JSONObject(annotation.getCfi());
@@ -1417,7 +1417,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 							payload.put("xpath", cfi);
 							payload.put("color", annotation.getColor());
 							String script = payload.toString();
-							webView.activity.runOnUiThread(new WebViewScriptTask(webView, script, 3));
+							webView.activity.runOnUiThread(new AnnotationJsRunnable(webView, script, 3));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -1455,14 +1455,14 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				if (view instanceof NewEpubView && view.getVisibility() == View.VISIBLE) {
 					NewEpubView epubView = (NewEpubView) view;
 					if (epubView.getPageObject() != null
-							&& annotation.getItemId().equals(assetOpf.spineItemIds.get(epubView.getPageObject().spineIndex))) {
+							&& annotation.getItemId().equals(assetOpf.spineItems.get(epubView.getPageObject().spineIndex))) {
 						NewBTWebView webView = epubView.webView;
 						try {
 							JSONObject cfi = new JSONObject(annotation.getCfi());
 							JSONObject payload = new JSONObject();
 							payload.put("xpath", cfi);
 							String script = payload.toString();
-							webView.activity.runOnUiThread(new WebViewScriptTask(webView, script, 4));
+							webView.activity.runOnUiThread(new AnnotationJsRunnable(webView, script, 4));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -1608,7 +1608,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 		if (pager != null) {
 			if (pager.pageChangeListeners != null) {
-				pager.pageChangeListeners.clear();
+				pager.clearOnPageChangeListeners();
 			}
 
 			pager.setAdapter(null);
@@ -1620,7 +1620,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		}
 
 		pageList.clear();
-		pageList = new ArrayList<PageInfo>();
+		pageList = new ArrayList<PageObject>();
 
 		for (int i = 0; i < MAX_COUNT; i++) {
 			pageList.add(null);
@@ -1703,7 +1703,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 	/* Move to page number of the book */
 	final void turnPageByPageNumOfBook(int pageNumOfBook) {
 
-		if (getPagenationResult() == null || getPagenationResult().size() != assetOpf.spineItemIds.size()) {
+		if (getPagenationResult() == null || getPagenationResult().size() != assetOpf.spineItems.size()) {
 			return;
 		}
 
@@ -1711,13 +1711,13 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 		for (int i = 0; i < getPagenationResult().size(); i++) {
 
-			if (pageNumOfBook <= pageNumOfSpine + pagenationView.getPagenationResult().get(assetOpf.spineItemIds.get(i))) {
+			if (pageNumOfBook <= pageNumOfSpine + pagenationView.getPagenationResult().get(assetOpf.spineItems.get(i))) {
 				int itemIndex = pageNumOfBook - pageNumOfSpine - 1;
 				itemIndex = itemIndex < 0 ? 0 : itemIndex;
 				turnPage(i, itemIndex, false);
 				break;
 			} else {
-				pageNumOfSpine = pageNumOfSpine + pagenationView.getPagenationResult().get(assetOpf.spineItemIds.get(i));
+				pageNumOfSpine = pageNumOfSpine + pagenationView.getPagenationResult().get(assetOpf.spineItems.get(i));
 			}
 
 		}
@@ -1735,7 +1735,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		int endValue = isRtoL ? frontCursor + 1 : endCursor;
 
 		for (int i = startValue; i < endValue; i++) {
-			PageInfo po = getPageList().get(i);
+			PageObject po = getPageList().get(i);
 
 			if (po.spineIndex == spineIndex && po.pageIndex == pageInSpineIndex) {
 
@@ -1828,9 +1828,9 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 	public void jumpByHyperLink(String nodeNo, String paragraphNo) {
 
-		int nodeIndex = assetOpf.spineHrefs.indexOf(nodeNo);
+		int nodeIndex = assetOpf.resourceItems.indexOf(nodeNo);
 
-		if (pagenationView.getPagenationResult().size() != assetOpf.spineHrefs.size()) {
+		if (pagenationView.getPagenationResult().size() != assetOpf.resourceItems.size()) {
 			Toast.makeText(this, R.string.epub_processing, Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -1904,8 +1904,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			if (view.pageCounts == null) {
 				view.pageCounts = new HashMap<String, Integer>();
 			}
-			for (int i = 0; i < view.asset.getOpf().spineItemIds.size(); i++) {
-				view.pageCounts.put((String) view.asset.getOpf().spineItemIds.get(i), 1);
+			for (int i = 0; i < view.asset.getOpf().spineItems.size(); i++) {
+				view.pageCounts.put((String) view.asset.getOpf().spineItems.get(i), 1);
 			}
 		} else {
 			view.fontName = view.activity.getSharedPreferences("ASSET_FONT", 0)
@@ -2038,9 +2038,9 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				String[] parts = href.split("#");
 				String path = parts[0];
 				String anchor = parts[1];
-				int indexOf = view.asset.getOpf().spineHrefs.indexOf(path);
+				int indexOf = view.asset.getOpf().resourceItems.indexOf(path);
 				if (indexOf > -1) {
-					String itemId = (String) view.asset.getOpf().spineItemIds.get(indexOf);
+					String itemId = (String) view.asset.getOpf().spineItems.get(indexOf);
 					Map anchors = (Map) view.anchorPages.get(itemId);
 					if (anchors == null) {
 						anchors = new HashMap();
@@ -2064,8 +2064,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			int index = startIndex;
 			int offset = 0;
 			while (true) {
-				if (index >= 0 && index < asset.getOpf().spineHrefs.size()) {
-					Integer temp = pagenationResult.get(asset.getOpf().spineItemIds.get(index));
+				if (index >= 0 && index < asset.getOpf().resourceItems.size()) {
+					Integer temp = pagenationResult.get(asset.getOpf().spineItems.get(index));
 					if (temp == null) {
 						return;
 					}
@@ -2097,7 +2097,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 		NewAnnoSerializerWebView serializer = serializerView;
 		serializer.clearAnnotationMaps();
-		serializer.pendingItemIds = new ArrayList<String>();
+		serializer.pageIds = new ArrayList<String>();
 
 		int seed1 = b_2.s();
 		b_2.t(1519, seed1 * 4 % seed1 != 0 ? b_2.t(117, "") : "");
@@ -2157,8 +2157,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			}
 			list.add(annotation);
 			serializer.annotationMap.put(itemId, list);
-			if (!serializer.pendingItemIds.contains(itemId)) {
-				serializer.pendingItemIds.add(itemId);
+			if (!serializer.pageIds.contains(itemId)) {
+				serializer.pageIds.add(itemId);
 			}
 		}
 		synchronized (serializer.bookmarkMap) {
@@ -2170,18 +2170,18 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				}
 				list.add(bookmark);
 				serializer.bookmarkMap.put(itemId, list);
-				if (!serializer.pendingItemIds.contains(itemId)) {
-					serializer.pendingItemIds.add(itemId);
+				if (!serializer.pageIds.contains(itemId)) {
+					serializer.pageIds.add(itemId);
 				}
 			}
 		}
-		serializer.running = false;
+		serializer.paginating = false;
 
-		if (!serializerView.running) {
-			serializerView.itemIndex = -1;
-			if (serializerView.pendingItemIds.size() > 0) {
-				serializerView.running = true;
-				serializerView.startSerializing();
+		if (!serializerView.paginating) {
+			serializerView.currentIndex = -1;
+			if (serializerView.pageIds.size() > 0) {
+				serializerView.paginating = true;
+				serializerView.start();
 			}
 		}
 	}
@@ -2342,8 +2342,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		if (this.searchDrawerView != null) {
 			searchDrawerView.resetSearch();
 		}
-		if (this.settingDrawerView != null && settingDrawerView.fontPrefs != null && settingDrawerView.fontAdapter != null) {
-			settingDrawerView.fontPrefs.unregisterOnSharedPreferenceChangeListener(settingDrawerView.fontAdapter);
+		if (this.settingDrawerView != null && settingDrawerView.assetPrefs != null && settingDrawerView.fontAdapter != null) {
+			settingDrawerView.assetPrefs.unregisterOnSharedPreferenceChangeListener(settingDrawerView.fontAdapter);
 			settingDrawerView.fontAdapter = null;
 		}
 		destroyDownloadLoader();
@@ -2365,8 +2365,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		}
 
 		if (serializerView != null) {
-			if (serializerView.running) {
-				serializerView.running = false;
+			if (serializerView.paginating) {
+				serializerView.paginating = false;
 			}
 		}
 		drmHelper.unbindDevice(PageCache.bookPath);
@@ -2426,7 +2426,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 	}
 
-	public void showAnnotationPanel(Rect location, PageInfo pageObject, String selectedText) {
+	public void showAnnotationPanel(Rect location, PageObject pageObject, String selectedText) {
 
 		this.selectedText = selectedText;
 		this.annotationPageObject = pageObject;
@@ -2434,8 +2434,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		this.runOnUiThread(new DeferredTask(this, location, pageObject, 7));
 	}
 
-	public void showAnnotationPanelForSpread(View view, Rect location, PageInfo pageObject) {
-		PageInfo leftPO = pageList.get(currentLeftPosition);
+	public void showAnnotationPanelForSpread(View view, Rect location, PageObject pageObject) {
+		PageObject leftPO = pageList.get(currentLeftPosition);
 		isSelectedAtLeftView = false;
 		if (leftPO != null && leftPO.spineIndex == pageObject.spineIndex && leftPO.pageIndex == pageObject.pageIndex) {
 			isSelectedAtLeftView = true;
@@ -2480,7 +2480,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		this.annotationPanel.setY(panel_top);
 	}
 
-	public void showAnnotationPanelForNonSpread(View view, Rect location, PageInfo pageObject) {
+	public void showAnnotationPanelForNonSpread(View view, Rect location, PageObject pageObject) {
 
 		int[] viewLocation = new int[2];
 		view.getLocationOnScreen(viewLocation);
@@ -2585,8 +2585,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		}
 
 		if (serializerView != null) {
-			if (serializerView.running) {
-				serializerView.running = false;
+			if (serializerView.paginating) {
+				serializerView.paginating = false;
 			}
 			serializerView.clearAnnotationMaps();
 		}
@@ -2677,13 +2677,13 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		leftSlideDrawerView.activity = this;
 		leftSlideDrawerView.asset = asset;
 		leftSlideDrawerView.ncxTree = ncxTree;
-		leftSlideDrawerView.spineHrefs = asset.getOpf().spineHrefs;
+		leftSlideDrawerView.spineHrefs = asset.getOpf().resourceItems;
 		getString(R.string.reader_menu_tab_line);
 		getString(R.string.reader_menu_tab_icon);
 		ListView menuListView = (ListView) leftSlideDrawerView.findViewById(R.id.reader_menu_list_view);
 		leftSlideDrawerView.setClickListener(slideDrawerClickListener);
 
-		String langCode = (String) asset.getOpf().metadata.get("language");
+		String langCode = asset.getOpf().language;
 		if (langCode != null) {
 			isShowTranslate = langCode.toLowerCase().contains("");
 			isDefaultLanguageTraditional = !langCode.toLowerCase().contains("");
@@ -2698,53 +2698,53 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		settingDrawerView.addView(settingLayout);
 		settingDrawerView.activity = this;
 		settingDrawerView.language = langCode;
-		settingDrawerView.fontKey = getAssetFontKey();
-		settingDrawerView.settingLayout = (ScrollView) settingLayout.findViewById(R.id.epub_setting_layout);
-		settingDrawerView.fontListLayout = (RelativeLayout) settingLayout.findViewById(R.id.epub_font_list_layout);
-		settingDrawerView.brownBtn = (ImageButton) settingLayout.findViewById(R.id.epub_setting_bg_brown);
-		settingDrawerView.brownBtn.setOnClickListener(new SettingClickListener(settingDrawerView, 7));
-		settingDrawerView.whiteBtn = (ImageButton) settingLayout.findViewById(R.id.epub_setting_bg_white);
-		settingDrawerView.whiteBtn.setOnClickListener(new SettingClickListener(settingDrawerView, 8));
-		settingDrawerView.nightBtn = (ImageButton) settingLayout.findViewById(R.id.epub_setting_bg_night);
-		settingDrawerView.nightBtn.setOnClickListener(new SettingClickListener(settingDrawerView, 0));
-		settingDrawerView.refreshBackgroundButtons();
-		settingDrawerView.textSize = textSize;
-		settingDrawerView.fontMinusBtn = (ImageButton) settingLayout.findViewById(R.id.epub_setting_font_minus);
-		settingDrawerView.fontMinusBtn.setOnClickListener(new SettingClickListener(settingDrawerView, 5));
-		settingDrawerView.fontPlusBtn = (ImageButton) settingLayout.findViewById(R.id.epub_setting_font_plus);
-		settingDrawerView.fontPlusBtn.setOnClickListener(new SettingClickListener(settingDrawerView, 6));
-		settingDrawerView.refreshFontSizeButtons();
+		settingDrawerView.fontPrefKey = getAssetFontKey();
+		settingDrawerView.settingScroll = (ScrollView) settingLayout.findViewById(R.id.epub_setting_layout);
+		settingDrawerView.fontPanel = (RelativeLayout) settingLayout.findViewById(R.id.epub_font_list_layout);
+		settingDrawerView.brownButton = (ImageButton) settingLayout.findViewById(R.id.epub_setting_bg_brown);
+		settingDrawerView.brownButton.setOnClickListener(new SettingsClickListener(settingDrawerView, 7));
+		settingDrawerView.whiteButton = (ImageButton) settingLayout.findViewById(R.id.epub_setting_bg_white);
+		settingDrawerView.whiteButton.setOnClickListener(new SettingsClickListener(settingDrawerView, 8));
+		settingDrawerView.nightButton = (ImageButton) settingLayout.findViewById(R.id.epub_setting_bg_night);
+		settingDrawerView.nightButton.setOnClickListener(new SettingsClickListener(settingDrawerView, 0));
+		settingDrawerView.updateColorModeButtons();
+		settingDrawerView.fontSize = textSize;
+		settingDrawerView.fontSizeMinusButton = (ImageButton) settingLayout.findViewById(R.id.epub_setting_font_minus);
+		settingDrawerView.fontSizeMinusButton.setOnClickListener(new SettingsClickListener(settingDrawerView, 5));
+		settingDrawerView.fontSizePlusButton = (ImageButton) settingLayout.findViewById(R.id.epub_setting_font_plus);
+		settingDrawerView.fontSizePlusButton.setOnClickListener(new SettingsClickListener(settingDrawerView, 6));
+		settingDrawerView.updateFontSizeButtons();
 		if (langCode != null) {
 			settingDrawerView.translateEnabled = langCode.toLowerCase().contains("");
-			settingDrawerView.defaultTraditional = !langCode.toLowerCase().contains("");
+			settingDrawerView.isTraditional = !langCode.toLowerCase().contains("");
 		}
 		if ("".equals(allowGBConvert)) {
 			settingDrawerView.translateEnabled = false;
 		}
-		settingDrawerView.simplifiedBtn = (ImageButton) settingLayout.findViewById(R.id.epub_setting_simplified);
-		settingDrawerView.simplifiedBtn.setOnClickListener(new SettingClickListener(settingDrawerView, 3));
-		settingDrawerView.traditionalBtn = (ImageButton) settingLayout.findViewById(R.id.epub_setting_traditional);
-		settingDrawerView.traditionalBtn.setOnClickListener(new SettingClickListener(settingDrawerView, 4));
+		settingDrawerView.simplifiedButton = (ImageButton) settingLayout.findViewById(R.id.epub_setting_simplified);
+		settingDrawerView.simplifiedButton.setOnClickListener(new SettingsClickListener(settingDrawerView, 3));
+		settingDrawerView.traditionalButton = (ImageButton) settingLayout.findViewById(R.id.epub_setting_traditional);
+		settingDrawerView.traditionalButton.setOnClickListener(new SettingsClickListener(settingDrawerView, 4));
 		if (!settingDrawerView.translateEnabled) {
 			settingLayout.findViewById(R.id.epub_setting_translate).setVisibility(View.GONE);
 		}
-		settingDrawerView.refreshLanguageButtons();
+		settingDrawerView.updateFontTypeButtons();
 		settingDrawerView.findViewById(R.id.epub_setting_none_fxl).setVisibility(isFixedLayout() ? View.GONE : View.VISIBLE);
 		View fontTypeView = settingLayout.findViewById(R.id.epub_setting_font_type);
 		String settingLanguage = settingDrawerView.language;
 		if (settingLanguage != null && settingLanguage.toLowerCase().contains("")) {
 			settingDrawerView.fontAdapter = new FontPreferenceListener(settingDrawerView, 1);
-			settingDrawerView.fontPrefs = settingDrawerView.activity.getSharedPreferences("FONT", 0);
-			settingDrawerView.fontPrefs.registerOnSharedPreferenceChangeListener(settingDrawerView.fontAdapter);
-			settingDrawerView.fontListView = (RecyclerView) settingLayout.findViewById(R.id.epubFontListView);
-			settingDrawerView.fontListView.setLayoutManager(new LinearLayoutManager(settingDrawerView.getContext()));
+			settingDrawerView.assetPrefs = settingDrawerView.activity.getSharedPreferences("FONT", 0);
+			settingDrawerView.assetPrefs.registerOnSharedPreferenceChangeListener(settingDrawerView.fontAdapter);
+			settingDrawerView.fontList = (RecyclerView) settingLayout.findViewById(R.id.epubFontListView);
+			settingDrawerView.fontList.setLayoutManager(new LinearLayoutManager(settingDrawerView.getContext()));
 			Context context = settingDrawerView.getContext();
-			settingDrawerView.fontListAdapter = new SelectionListAdapter(context, settingDrawerView.fontKey);
-			settingDrawerView.fontListView.setAdapter(settingDrawerView.fontListAdapter);
+			settingDrawerView.drawerListener = new SelectionListAdapter(context, settingDrawerView.fontPrefKey);
+			settingDrawerView.fontList.setAdapter(settingDrawerView.drawerListener);
 			((ImageButton) settingLayout.findViewById(R.id.epubFontListBack))
-					.setOnClickListener(new SettingClickListener(settingDrawerView, 1));
-			fontTypeView.setOnClickListener(new SettingClickListener(settingDrawerView, 2));
-			settingDrawerView.currentFontView = (TextView) settingLayout.findViewById(R.id.epub_setting_current_font);
+					.setOnClickListener(new SettingsClickListener(settingDrawerView, 1));
+			fontTypeView.setOnClickListener(new SettingsClickListener(settingDrawerView, 2));
+			settingDrawerView.fontNameText = (TextView) settingLayout.findViewById(R.id.epub_setting_current_font);
 		} else {
 			settingLayout.findViewById(R.id.epub_setting_font).setVisibility(View.GONE);
 		}
@@ -2763,8 +2763,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		ReaderResultAdapter resultAdapter = new ReaderResultAdapter();
 		resultAdapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		resultAdapter.activity = this;
-		resultAdapter.itemIds = asset.getOpf().spineItemIds;
-		resultAdapter.hrefs = asset.getOpf().spineHrefs;
+		resultAdapter.itemIds = asset.getOpf().spineItems;
+		resultAdapter.hrefs = asset.getOpf().resourceItems;
 		searchDrawerView.resultAdapter = resultAdapter;
 		resultListView.setAdapter(resultAdapter);
 		searchDrawerView.setClickListener(slideDrawerClickListener);
@@ -2838,7 +2838,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 		mediaOverlay = assetOpf.mediaOverlays;
 
-		coverPath = asset.getOpf().coverPath;
+		coverPath = asset.getOpf().coverHref;
 		if (coverPath != null) {
 			hasCover = true;
 		}
@@ -2934,10 +2934,10 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 	final void keepReadingEvent() {
 		if (!isFreeReading && parentEventUUID != null && asset.getOpf() != null && pager != null
-				&& pagenationView.getPagenationResult().size() == asset.getOpf().spineHrefs.size()) {
+				&& pagenationView.getPagenationResult().size() == asset.getOpf().resourceItems.size()) {
 
 			long current = androidx.fragment.app.m.f(1000l);
-			PageInfo po = null;
+			PageObject po = null;
 			if (currentLeftPosition >= 0 && pageList.get(currentLeftPosition) != null) {
 				po = pageList.get(currentLeftPosition);
 				if (po != null && po.spineIndex != -1) {
@@ -2961,7 +2961,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		}
 	}
 
-	private ContentRecord generateReadingEvent(final long time, final PageInfo po) {
+	private ContentRecord generateReadingEvent(final long time, final PageObject po) {
 		ContentRecord event = new ContentRecord();
 		event.newSData();
 		event.uuid = UUID.randomUUID().toString();
@@ -2976,7 +2976,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		event.platform = "android";
 		event.refId = asset.getRefId();
 		event.parentUuid = this.parentEventUUID;
-		Integer spineTotalCount = (Integer) this.getPagenationResult().get(assetOpf.spineItemIds.get(po.spineIndex));
+		Integer spineTotalCount = (Integer) this.getPagenationResult().get(assetOpf.spineItems.get(po.spineIndex));
 		int spineIndex = po.spineIndex;
 		int itemIndex = po.pageIndex;
 		String pageNoString = getPageNo(spineIndex, itemIndex);
@@ -3003,7 +3003,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 	final void saveReadingEvent() {
 		if (!isFreeReading && parentEventUUID != null && asset.getOpf() != null && pager != null
-				&& pagenationView.getPagenationResult().size() == asset.getOpf().spineHrefs.size() && eventLogList != null
+				&& pagenationView.getPagenationResult().size() == asset.getOpf().resourceItems.size() && eventLogList != null
 				&& eventLogList.size() > 0) {
 			long currentTime = androidx.fragment.app.m.f(1000l);
 			for (ContentRecord event : eventLogList) {
@@ -3027,8 +3027,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			isNewReadingProgress = true;
 			return;
 		}
-		if (assetOpf.spineItemIds.contains(readingProgress.spineItemId)) {
-			startIndex = assetOpf.spineItemIds.indexOf(readingProgress.spineItemId);
+		if (assetOpf.spineItems.contains(readingProgress.spineItemId)) {
+			startIndex = assetOpf.spineItems.indexOf(readingProgress.spineItemId);
 		} else {
 			return;
 		}
@@ -3039,7 +3039,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 		if (rationOfNode != 0) {
 
-			List temp = assetOpf.spineItemIds;
+			List temp = assetOpf.spineItems;
 			int pageInNodeIndex = (int) (getPagenationResult().get(temp.get(startIndex)) * rationOfNode);
 			rationOfNode = 0;
 			turnPage(startIndex, pageInNodeIndex, true);
@@ -3140,14 +3140,14 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 		computeRationOfNode();
 
-		if (getPagenationResult() != null && getPagenationResult().size() == assetOpf.spineItemIds.size()) {
+		if (getPagenationResult() != null && getPagenationResult().size() == assetOpf.spineItems.size()) {
 			float latestProcessRatio = (float) (progressSeekBar.getProgress() * 1.0 / progressSeekBar.getMax());
 			if (latestProcessRatio > readingProgress.maxProgress) {
 				readingProgress.maxProgress = latestProcessRatio;
 			}
 		}
 
-		readingProgress.spineItemId = (String) asset.getOpf().spineItemIds.get(startIndex);
+		readingProgress.spineItemId = (String) asset.getOpf().spineItems.get(startIndex);
 		readingProgress.nodeRatio = (int) (rationOfNode * 100000);
 		readingProgress.refreshUpdateTime();
 		AssetStore assetStore = new AssetStore(7);
@@ -3166,7 +3166,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			return;
 		}
 
-		PageInfo po = null;
+		PageObject po = null;
 		if (currentLeftPosition >= 0 && pageList.get(currentLeftPosition) != null) {
 			po = pageList.get(currentLeftPosition);
 		} else {
@@ -3181,7 +3181,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		int pageInItemIndex = po.pageIndex;
 
 		if (itemIndex >= 0 && pageInItemIndex > 0) {
-			Integer itemTotalPage = (Integer) getPagenationResult().get(assetOpf.spineItemIds.get(itemIndex));
+			Integer itemTotalPage = (Integer) getPagenationResult().get(assetOpf.spineItems.get(itemIndex));
 			if (itemTotalPage != null && itemTotalPage > 0) {
 				rationOfNode = (pageInItemIndex * 1.0) / itemTotalPage;
 			}

@@ -76,7 +76,7 @@ public final class NewEpubPagerAdapter extends PagerAdapter {
             // Reuse only when the left page id matches, with both null also counting as a match.
             if (((po == null && holder.leftWebView.getPageObject() == null) ||
                     (holder.leftWebView.getPageObject() != null && po != null &&
-                            holder.leftWebView.getPageObject().pageId == po.pageId))
+                            holder.leftWebView.getPageObject().spineIndex == po.spineIndex))
                     ) {
                 cachedViewSafe = true;
             }
@@ -88,7 +88,7 @@ public final class NewEpubPagerAdapter extends PagerAdapter {
                 // ids, forces a rebuild.
                 if ((rightPo != null || holder.rightWebView.getPageObject() != null) &&
                         (rightPo == null || holder.rightWebView.getPageObject() == null
-                                || holder.rightWebView.getPageObject().pageId != rightPo.pageId)) {
+                                || holder.rightWebView.getPageObject().spineIndex != rightPo.spineIndex)) {
                     cachedViewSafe = false;
                 }
             }

@@ -225,7 +225,7 @@ public class NewEpubView extends RelativeLayout {
 		pageChanged = false;
 		// In the same chapter the loaded document can simply move to the new page, and pageChanged
 		// records that; a new chapter instead posts an ActionTask 200 ms later.
-		if (this.pageObject != null && pageObject != null && this.pageObject.chapterIndex == pageObject.chapterIndex) {
+		if (this.pageObject != null && pageObject != null && this.pageObject.spineIndex == pageObject.spineIndex) {
 			
 			pageChanged = true;
 			this.pageObject = pageObject;

@@ -8,9 +8,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import app.pager.ViewPagerBase;
+import androidx.viewpager.widget.ViewPager;
 
-public class NewEpubViewPager extends ViewPagerBase {
+public class NewEpubViewPager extends ViewPager {
 
 	public NewEpubActivity activity;
 	public float downX;

@@ -34,7 +34,7 @@ public class NewLeftSlideDrawerLayout extends LinearLayout {
 
 		if (ncxAdapter == null) {
 
-			ncxAdapter = new NcxAdapter(activity, titles, activity.getPagenationResult(), (ArrayList) spine, (ArrayList) asset.getOpf().spineIds);
+			ncxAdapter = new NcxAdapter(activity, titles, activity.getPagenationResult(), (ArrayList) spine, (ArrayList) asset.getOpf().spineItems);
 		}
 
 		return ncxAdapter;

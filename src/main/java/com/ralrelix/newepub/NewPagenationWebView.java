@@ -143,7 +143,7 @@ public class NewPagenationWebView extends NewBTWebView {
                         }
 
                         String tagId = info.getTagId();
-                        String mainNodeId = (String) this.asset.getOpf().nodeIds.get(getCurrentNode());
+                        String mainNodeId = (String) this.asset.getOpf().spineItems.get(getCurrentNode());
                         String key = this.bookKey;
                         boolean suc = service.insertRow(this.bookSerialId,
                                 mainNodeId,
@@ -190,7 +190,7 @@ public class NewPagenationWebView extends NewBTWebView {
 		retryCount = 0;
 		int totalPg = computePageIndex(totalHeight, totalWidth);
 
-		String mainNodeId = (String) this.asset.getOpf().nodeIds.get(getCurrentNode());
+		String mainNodeId = (String) this.asset.getOpf().spineItems.get(getCurrentNode());
 		boolean suc = false;
 
 		// decode and run the SQL statement before storing the result
@@ -325,7 +325,7 @@ public class NewPagenationWebView extends NewBTWebView {
 			return;
 		}
 		if (pageResults != null
-				&& pageResults.size() == this.asset.getOpf().nodeIds
+				&& pageResults.size() == this.asset.getOpf().spineItems
 						.size()) {
 
 			Set keys = pageResults.keySet();
@@ -354,7 +354,7 @@ public class NewPagenationWebView extends NewBTWebView {
 				paginateNextNode();
 				return;
 			}
-			if (getCurrentNode() > this.asset.getOpf().nodeIds.size() - 1) {
+			if (getCurrentNode() > this.asset.getOpf().spineItems.size() - 1) {
 				paginateNextNode();
 				return;
 
@@ -364,9 +364,9 @@ public class NewPagenationWebView extends NewBTWebView {
 		if (getCurrentNode() < 0){
 			return;
 		}
-		int nodeCount = this.asset.getOpf().nodes.size();
+		int nodeCount = this.asset.getOpf().resourceItems.size();
 
-		Integer pageNumber = (Integer) pageResults.get(this.asset.getOpf().nodeIds.get(getCurrentNode()));
+		Integer pageNumber = (Integer) pageResults.get(this.asset.getOpf().spineItems.get(getCurrentNode()));
 		if (pageNumber != null && pageNumber != 0) {
 			if (isFirstPass) {
 				isFirstPass = false;

@@ -13,7 +13,7 @@ import app.task.SimilarSearchTask;
 import com.ralrelix.domain.AbstractDRMHelper;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.newepub.search.NewEpubSearchWord;
-import comparators.BookComparator;
+import app.sort.BookComparator;
 import reader.adapters.ReaderResultAdapter;
 
 import java.lang.ref.Reference;

@@ -35,12 +35,16 @@ public class NewSettingDrawerLayout extends LinearLayout {
 	public ImageButton fontSizePlusButton;
 	public ImageButton fontSizeMinusButton;
 	public SelectionListAdapter drawerListener;
-	public PrefChangeListener fontAdapter;
+	public FontPreferenceListener fontAdapter;
 
 	public SharedPreferences assetPrefs;
 	public String fontPrefKey;
 	public String fontFileName;
 	public boolean isFirstLoad = true;
+	/** The book's language code, from its OPF. */
+	public String language;
+	/** Whether Simplified/Traditional conversion is offered for this book. */
+	public boolean translateEnabled;
 
 	public NewSettingDrawerLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);

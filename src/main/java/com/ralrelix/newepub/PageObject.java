@@ -4,11 +4,11 @@ package com.ralrelix.newepub;
  * Locates a page as a page id plus an offset within it.
  */
 public final class PageObject {
-    int pageId;
-    int offset;
+    public int spineIndex;
+    public int pageIndex;
 
-    public PageObject(int pageId, int offset) {
-        this.pageId = pageId;
-        this.offset = offset;
+    public PageObject(int spineIndex, int pageIndex) {
+        this.spineIndex = spineIndex;
+        this.pageIndex = pageIndex;
     }
 }

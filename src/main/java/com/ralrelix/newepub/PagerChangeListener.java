@@ -1,6 +1,6 @@
 package com.ralrelix.newepub;
 
-public final class PagerChangeListener implements w1.e {
+public final class PagerChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final NewEpubActivity activity;
 
     public PagerChangeListener(NewEpubActivity activity) {
@@ -8,17 +8,17 @@ public final class PagerChangeListener implements w1.e {
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         activity.checkEndOfTrialReading(position, positionOffsetPixels);
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // pass
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         NewEpubActivity activity = this.activity;
         activity.currentLeftPosition = position;
         activity.currentRightPosition = position;
@@ -48,8 +48,8 @@ public final class PagerChangeListener implements w1.e {
         activity.refreshUI();
         activity.stopAllAutoMedia();
 
-        final PageInfo leftPageInfo = (PageInfo) activity.getPageList().get(activity.currentLeftPosition);
-        final PageInfo rightPageInfo = (PageInfo) activity.getPageList().get(activity.currentRightPosition);
+        final PageObject leftPageInfo = (PageObject) activity.getPageList().get(activity.currentLeftPosition);
+        final PageObject rightPageInfo = (PageObject) activity.getPageList().get(activity.currentRightPosition);
         final NewEpubView view1 = activity.getEpubViewByPageObject(leftPageInfo);
         final NewEpubView view2 = activity.getEpubViewByPageObject(rightPageInfo);
         // auto play "new" media

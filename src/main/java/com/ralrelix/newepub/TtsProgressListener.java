@@ -21,7 +21,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
             //是否还有下一句，如一段有4句，播放到第三句。
             activity.speak(Integer.parseInt(utteranceId), activity.ttsTextIndex + 1, 0);
 
-        } else if (Integer.parseInt(utteranceId) < activity.asset.getOpf().d.size() - 1) { //章节1索引值是0，最大值是章节总数量-1
+        } else if (Integer.parseInt(utteranceId) < activity.asset.getOpf().spineItems.size() - 1) { //章节1索引值是0，最大值是章节总数量-1
 
             activity.ttsSentenceList = null;
             //一段有4句，播放到最后一句,并且没播放到最后一段时

@@ -67,8 +67,8 @@ public final class UiActionRunnable implements Runnable {
                 NewEpubView currentView = (NewEpubView) epubViewHolder.view;
 
                 // The page number is set only after pagination has a result for every spine item.
-                if (pageObject != null && parentView.activity.getPagenationResult().size() == currentView.activity.getAsset().getOpf().spine.size()) {
-                    currentView.pageNumberView.setText(currentView.activity.getPageNo(currentView.pageObject.chapterIndex, currentView.pageObject.pageIndex));//设置页码
+                if (pageObject != null && parentView.activity.getPagenationResult().size() == currentView.activity.getAsset().getOpf().spineItems.size()) {
+                    currentView.pageNumberView.setText(currentView.activity.getPageNo(currentView.pageObject.spineIndex, currentView.pageObject.pageIndex));//设置页码
                 }
                 NewEpubView epubView = currentView;
                 // Fixed-layout pages are centered and given the web view's own layout size.
@@ -82,7 +82,7 @@ public final class UiActionRunnable implements Runnable {
 
                 // The search hit is highlighted only on the page whose chapter holds it. The index
                 // path is wrapped as {"indexPath": ...} and sent to the web view as state 5.
-                if (epubView.pageObject != null && epubView.pageObject.chapterIndex == epubView.activity.getSearchWordNode() && epubView.activity.getSearchWordIndexPath() != null) {
+                if (epubView.pageObject != null && epubView.pageObject.spineIndex == epubView.activity.getSearchWordNode() && epubView.activity.getSearchWordIndexPath() != null) {
                     // 高亮搜索词所在位置
                     NewBTWebView webView = epubView.webView;
                     String searchWordIndexPath = epubView.activity.getSearchWordIndexPath();
@@ -104,7 +104,7 @@ public final class UiActionRunnable implements Runnable {
                 NewSearchDrawerLayout layout = (NewSearchDrawerLayout) o;
                 // Searches the spine one item per run, advancing startNode and searching again.
                 // After the last item it hides the progress bar and pushes the final results.
-                if (layout.startNode < layout.asset.getOpf().spine.size() - 1) {
+                if (layout.startNode < layout.asset.getOpf().spineItems.size() - 1) {
                     // Results are pushed when startNode is 1, 11, 21 and so on, so the list
                     // refreshes every ten items.
                     if (layout.startNode % 10 == 1) {

@@ -7,11 +7,11 @@ import app.zalnetor.AiSearchController;
 import app.zalnetor.ZalneTorBase;
 import app.zalnetor.ZalneTorTask;
 import app.zalnetor.BoxTaskCallback;
-import zalnetor.DialogDismissListener;
+import app.zalnetor.DialogDismissListener;
 
 import app.imageloader.AssetWebDialog;
 
-import async.TaskRunnable;
+import app.async.TaskRunnable;
 
 import app.http.request.QuavaLixStore;
 
@@ -33,13 +33,10 @@ import app.auth.FidoRegistrationHelper;
 
 import importing.ImportManager;
 
-import loaders.LoadListener;
+import app.zalnetor.listener.LoadListener;
 
-import logging.PlayLogger;
 
-import permissioncheck.PermissionChecker;
 
-import permissionrequest.PermissionRequester;
 
 import app.reading.JsonPostTask;
 import app.reading.LoginPopup;
@@ -47,11 +44,10 @@ import app.reading.PageLoadTask;
 import app.reading.PersonalWebPage;
 import app.reading.StoreAssetPopup;
 
-import playcore.PlayContext;
 
 import app.reader.epubui.PopupDismissListener;
 
-import shelf.ShelfWebController;
+import app.resource.DrawerHolder;
 import app.resource.WebActionTask;
 import app.resource.WebJsonTask;
 
@@ -71,7 +67,7 @@ import app.assetupdate.StoreTaskCallback;
 import app.server.StoreWebController;
 import storeweb.WebControllerRunnable;
 
-import strbuild.BuilderText;
+import textbuild.DecodedBuilder;
 
 import strings.StringDecoder;
 
@@ -89,20 +85,17 @@ import text.StringUtils;
 import topic.TopicEncoder;
 import topic.TopicHasher;
 
-import tracking.StreamUtil;
+import analytics.StreamUtil;
 
-import common.error.StatusException;
 
-import app.update.connection.RequestTask;
-import app.update.connection.UpdateServiceClient;
 
 import webdialog.DialogHost;
 import webdialog.DialogPage;
 import app.assettags.WebDialogFragment;
 
-import webpages.AccountStore;
+import app.server.Compressor;
 import app.server.ActionRunnable;
-import webpages.SearchWebController;
+import app.pelteto.ZalneTorWebController;
 import app.server.SubscriptionDialogFragment;
 import app.server.WebRunnable;
 
@@ -161,7 +154,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.appupdate.b_2;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.ralrelix.Collect;
 import com.ralrelix.domain.AccountInfo;
 import com.ralrelix.domain.AppConfig;
@@ -184,20 +177,20 @@ public class PelteToActivity extends ZalneTorBase {
     public int navigationMode;
     public AssetWebDialog dialogFragment2;
     public PersonalWebPage personalView;
-    public ShelfWebController shelfView;
-    public StoreWebController storeView;
+    public DrawerHolder shelfView;
+    public ZalneTorWebController storeView;
     public LoginPopup entrancePopup;
     public StoreAssetPopup infoPopup;
     public AlertDialog alertDialog;
     public DialogHost dialogHost;
     public FidoRegistrationHelper fido2Helper;
     public DialogPage dialogPage;
-    public SearchWebController searchView2;
+    public StoreWebController searchView2;
     public BookSyncTask loadTask2;
     public WebView webView;
     public RelativeLayout loadingLayout;
     public EventReceiver receiver;
-    public final i_2 gson2 = new i_2();
+    public final Gson gson2 = new Gson();
     public boolean isLoading = false;
     public boolean refreshRequested = false;
     public boolean storeStarted = false;
@@ -207,6 +200,12 @@ public class PelteToActivity extends ZalneTorBase {
     public final AtomicBoolean loadingFlag = new AtomicBoolean(false);
     public boolean autoLoad = true;
     public boolean isDestroyed;
+    public View contentLayout;
+    public View pendingClickButton;
+    public boolean isFocused;
+    public boolean hasAutoRefreshed;
+    public boolean autoSelectBuy;
+    public fido.FidoManager fidoManager;
 
     public PelteToActivity() {
         int key = StringDecoder.key();
@@ -263,7 +262,7 @@ public class PelteToActivity extends ZalneTorBase {
         return (ViewGroup) ((ViewGroup) ((ViewGroup) boxRecyclerView.getChildAt(index)).getChildAt(0)).getChildAt(0);
     }
 
-    public final void removeAccount(String vendor) {
+    public final void logoutVendor(String vendor) {
         BookEntry bookEntry = PlaybackTimeline.getInstance().findBook(vendor);
         if (bookEntry == null) return;
 
@@ -276,32 +275,32 @@ public class PelteToActivity extends ZalneTorBase {
         dataObj.setAccount(accountInfo.account);
         dataObj.setVendor(vendor);
         dataObj.setUserMessage("");
-        String jsonString = gson2.j(dataObj);
+        String jsonString = gson2.toJson(dataObj);
         hasPendingRefresh = true;
 
-        StoreWebController storeController = storeView;
+        ZalneTorWebController storeController = storeView;
         if (storeController != null) {
             ((PelteToActivity) storeController.activityRef.get()).runOnUiThread(new WebControllerRunnable(storeController, jsonString, 2));
         }
 
-        ShelfWebController shelfController = shelfView;
+        DrawerHolder shelfController = shelfView;
         if (shelfController != null) {
             ((PelteToActivity) ((WeakReference) shelfController.activityRef).get()).runOnUiThread(new WebActionTask(shelfController, jsonString, 4));
         }
 
-        SearchWebController searchController = searchView2;
+        StoreWebController searchController = searchView2;
         if (searchController != null) {
             ((PelteToActivity) searchController.activityRef.get()).runOnUiThread(new ActionRunnable(searchController, jsonString));
         }
 
-        AiSearchController aiSearchController = aiSearchHelper;
+        AiSearchController aiSearchController = this.aiSearchController;
         if (aiSearchController != null) {
             aiSearchController.forceRefresh = true;
         }
 
         PlaybackTimeline.getInstance().removeBook(bookEntry);
 
-        String imei = AccountStore.getDeviceId(this);
+        String imei = Compressor.getDeviceId(this);
         if (!TextUtils.isEmpty(imei)) {
             new DeviceRemovalTask(bookEntry, imei).execute();
         }
@@ -317,11 +316,11 @@ public class PelteToActivity extends ZalneTorBase {
         int s5 = b_2.s();
         sb.append(b_2.t(41, s5 * 3 % s5 == 0 ? "" : StringDecoder.decode(53, "")));
         int s6 = StringUtils.appendStatus(DeviceStatus.ACTIVE, sb);
-        String sql = BuilderText.finish(4, s6 * 5 % s6 == 0 ? "" : b_2.t(1, ""), sb);
+        String sql = DecodedBuilder.appendDecoded(4, s6 * 5 % s6 == 0 ? "" : b_2.t(1, ""), sb);
         SQLiteDatabase database = DatabaseHelper.getDatabase();
         database.execSQL(sql);
 
-        new i_2();
+        new Gson();
 
         String userId = accountInfo.userId;
         try {
@@ -411,8 +410,8 @@ public class PelteToActivity extends ZalneTorBase {
         webDialogFragment.title = title;
         int width = contentLayout.getWidth();
         int height = contentLayout.getHeight();
-        webDialogFragment.dialogWidth = width;
-        webDialogFragment.dialogHeight = height;
+        webDialogFragment.width = width;
+        webDialogFragment.height = height;
 
         int s2 = b_2.s();
         fragmentTransaction.add(webDialogFragment, b_2.t(61, s2 * 2 % s2 != 0 ? b_2.t(37, "") : ""));
@@ -435,13 +434,13 @@ public class PelteToActivity extends ZalneTorBase {
         entrancePopup.setFocusable(true);
         entrancePopup.setOutsideTouchable(true);
         entrancePopup.setTouchInterceptor(new DialogTouchListener(this, 1));
-        entrancePopup.showAtLocation(boxTabContainerGroup, 17, 0, 0);
+        entrancePopup.showAtLocation(tabGroup, 17, 0, 0);
     }
 
     public final void startQrScan(String url) {
         int s1 = b_2.s();
         String cvr1 = b_2.t(16, s1 * 3 % s1 != 0 ? b_2.t(92, "") : "");
-        int res = PermissionChecker.check(this, cvr1);
+        int res = androidx.core.content.ContextCompat.checkSelfPermission(this, cvr1);
         if (res == 0) {
             Intent intent = new Intent(this, QRCodeScanActivity.class);
             int s2 = b_2.s();
@@ -451,7 +450,7 @@ public class PelteToActivity extends ZalneTorBase {
         } else {
             int s3 = b_2.s();
             String cvr3 = b_2.t(38, s3 * 2 % s3 == 0 ? "" : b_2.t(120, ""));
-            PermissionRequester.request(this, new String[]{cvr3}, 103);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{cvr3}, 103);
         }
     }
 
@@ -465,10 +464,10 @@ public class PelteToActivity extends ZalneTorBase {
         } else {
             noNetworkLayout.setVisibility(8);
             if (!storeStarted) {
-                StoreWebController storeController = storeView;
+                ZalneTorWebController storeController = storeView;
                 if (storeController != null) {
                     storeStarted = true;
-                    storeController.load();
+                    storeController.loadStorePage();
                     new AssetSyncTask(this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             }
@@ -489,18 +488,18 @@ public class PelteToActivity extends ZalneTorBase {
         int s2 = StringDecoder.key();
         String uiolr = StringDecoder.decode(95, s2 * 5 % s2 == 0 ? "" : StringDecoder.decode(25, ""));
         if (uiolr.equals(tabKey)) {
-            this.onClickBackStore(tabViews.findTab(SourceType.STORE.name()));
+            this.onClickBackStore(tabBar.findTabView(SourceType.STORE.name()));
         } else {
-            this.onClickTabShopBtn(tabViews.findTab(SourceType.SHOP.name()));
+            this.onClickTabShopBtn(tabBar.findTabView(SourceType.SHOP.name()));
         }
     }
 
     public final void openAssetInfo(String vendor) {
-        this.onClickTabPersonalBtn(tabViews.findTab(SourceType.PERSONAL.name()));
+        this.onClickTabPersonalBtn(tabBar.findTabView(SourceType.PERSONAL.name()));
         BookEntry bookEntry = new AssetStore(4).findEntry(vendor, AppConfig.appName);
         if (!TextUtils.isEmpty(bookEntry.bookSeries)) {
             CallbackTask task = new CallbackTask(0);
-            task.setCallback(new StoreActionTask(this, task, bookEntry, null, 1));
+            task.addListener(new StoreActionTask(this, task, bookEntry, null, 1));
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             this.showEntrancePopup(bookEntry);
@@ -557,7 +556,7 @@ public class PelteToActivity extends ZalneTorBase {
 
         if (bonc.equals(tabKey)) return;
 
-        ShelfWebController shelfController = this.shelfView;
+        DrawerHolder shelfController = this.shelfView;
         if (shelfController != null) {
             shelfController.selectedTab = tabKey;
             ((PelteToActivity) ((WeakReference) shelfController.activityRef).get()).runOnUiThread(new WebActionTask(shelfController, tabKey, 2));
@@ -580,21 +579,21 @@ public class PelteToActivity extends ZalneTorBase {
             ((PelteToActivity) personalWebPage.activityRef.get()).runOnUiThread(new JsonPostTask(personalWebPage, assetList, 0));
         }
 
-        ShelfWebController shelfController = this.shelfView;
+        DrawerHolder shelfController = this.shelfView;
         if (shelfController != null) {
             shelfController.getClass();
             ((PelteToActivity) ((WeakReference) shelfController.activityRef).get()).runOnUiThread(new WebJsonTask(shelfController, assetList, 0));
         }
 
-        AiSearchController aiSearchController = this.aiSearchHelper;
+        AiSearchController aiSearchController = this.aiSearchController;
         if (aiSearchController != null) {
             aiSearchController.loadLibraries();
-            this.aiSearchHelper.forceRefresh = true;
+            this.aiSearchController.forceRefresh = true;
         }
     }
 
     public final void notifyAssetChanged(String tabKey) {
-        StoreWebController storeController = this.storeView;
+        ZalneTorWebController storeController = this.storeView;
         if (storeController != null) {
             ((PelteToActivity) storeController.activityRef.get()).runOnUiThread(new WebControllerRunnable(storeController, tabKey, 1));
         }
@@ -604,17 +603,17 @@ public class PelteToActivity extends ZalneTorBase {
             ((PelteToActivity) personalWebPage.activityRef.get()).runOnUiThread(new PageLoadTask(personalWebPage, tabKey, 2));
         }
 
-        ShelfWebController shelfController = this.shelfView;
+        DrawerHolder shelfController = this.shelfView;
         if (shelfController != null) {
             ((PelteToActivity) ((WeakReference) shelfController.activityRef).get()).runOnUiThread(new WebActionTask(shelfController, tabKey, 3));
         }
 
-        SearchWebController searchController = this.searchView2;
+        StoreWebController searchController = this.searchView2;
         if (searchController != null) {
             ((PelteToActivity) searchController.activityRef.get()).runOnUiThread(new WebRunnable(searchController, tabKey, 0));
         }
 
-        AiSearchController aiSearchController = this.aiSearchHelper;
+        AiSearchController aiSearchController = this.aiSearchController;
         if (aiSearchController != null) {
             aiSearchController.forceRefresh = true;
         }
@@ -813,13 +812,13 @@ public class PelteToActivity extends ZalneTorBase {
             int currentType = boxType;
             if (currentType != 0) {
                 boxType = currentType - 1;
-                boxTypeButtonContainer.getChildAt(boxType).performClick();
+                typeButtonContainer.getChildAt(boxType).performClick();
             }
             return true;
         } else if (keyCode1 == 20) {
-            if (boxType != boxTypeButtonContainer.getChildCount() - 1) {
+            if (boxType != typeButtonContainer.getChildCount() - 1) {
                 boxType = boxType + 1;
-                boxTypeButtonContainer.getChildAt(boxType).performClick();
+                typeButtonContainer.getChildAt(boxType).performClick();
             }
             return true;
         } else if (keyCode1 != 93 && keyCode1 != 66) {
@@ -892,7 +891,7 @@ public class PelteToActivity extends ZalneTorBase {
         this.infoPopup.setOutsideTouchable(true);
         this.infoPopup.setTouchInterceptor(new DialogTouchListener(this, 0));
         this.infoPopup.setOnDismissListener(new PopupDismissListener(this, 1));
-        this.infoPopup.showAtLocation(boxTabContainerGroup, 17, 0, 0);
+        this.infoPopup.showAtLocation(tabGroup, 17, 0, 0);
     }
 
     @Override
@@ -979,7 +978,7 @@ public class PelteToActivity extends ZalneTorBase {
 
         if (AppConfig.debugMode) {
             AppConfig.debugMode = false;
-            this.syncAssets();
+            this.startSync();
         }
 
         if (AppConfig.offlineMode) {
@@ -1124,8 +1123,9 @@ public class PelteToActivity extends ZalneTorBase {
 
         this.loadingLayout = (RelativeLayout) this.findViewById(2131363590);
         this.webView = (WebView) this.findViewById(2131363591);
+        this.contentLayout = this.findViewById(jaltetix.com.einkbox.R.id.contentLayout);
 
-        String filePath = StringUtils.concat(new StringBuilder(), AppConfig.filesDirPath, "");
+        String filePath = concat.StringConcat.appendBoth(new StringBuilder(), AppConfig.filesDirPath, "");
 
         File file = new File(AppConfig.sdcardDataPath);
 
@@ -1135,7 +1135,7 @@ public class PelteToActivity extends ZalneTorBase {
         int s6 = b_2.s();
         if (!preferences.getBoolean(b_2.t(63, s6 * 3 % s6 == 0 ? "" : b_2.t(34, "")), false)) {
             if (!file.exists()) {
-                this.loadFromPath(filePath);
+                this.setSdcardFolder(filePath);
             } else {
                 int s10;
                 FileMoveTask fileMoveTask = new FileMoveTask(this, file, AppConfig.filesDirPath, b_2.t(2805, (s10 = b_2.s()) * 3 % s10 == 0 ? "" : b_2.t(42, "")));
@@ -1169,7 +1169,7 @@ public class PelteToActivity extends ZalneTorBase {
         String adDeviceJson = adPreferences.getString(b_2.t(-42, s16 * 2 % s16 == 0 ? "" : StringDecoder.decode(31, "")), defaultAdDevices);
 
         try {
-            AdDeviceObj adDeviceObj = (AdDeviceObj) gson2.d(AdDeviceObj.class, adDeviceJson);
+            AdDeviceObj adDeviceObj = (AdDeviceObj) gson2.fromJson(adDeviceJson, AdDeviceObj.class);
 
             String ralrelixBrand = Build.BRAND;
 
@@ -1188,7 +1188,7 @@ public class PelteToActivity extends ZalneTorBase {
             e.printStackTrace();
         }
 
-        if (FidoRegistrationHelper.isSupported(this)) {
+        if (FidoRegistrationHelper.isFido2Available(this)) {
             FidoRegistrationHelper helper = new FidoRegistrationHelper();
             AppContext appContext = RalrelixApplication.settings;
 
@@ -1198,7 +1198,7 @@ public class PelteToActivity extends ZalneTorBase {
             int s19 = b_2.s();
             b_2.t(211, s19 * 3 % s19 != 0 ? b_2.t(81, "") : "");
 
-            if (FidoRegistrationHelper.isSupported(this)) {
+            if (FidoRegistrationHelper.isFido2Available(this)) {
                 helper.activity = this;
 
                 int s21 = b_2.s();
@@ -1296,45 +1296,19 @@ public class PelteToActivity extends ZalneTorBase {
             positiveBuilder.setNegativeButton(b_2.t(4, 2 * s34 % s34 == 0 ? "" : StringDecoder.decode(85, "")), new DialogClickListener(overlayPreferences, 5)).create().show();
         }
 
-        com.google.android.play.core.appupdate.d_2 updateManager;
+        com.google.android.play.core.appupdate.AppUpdateManager updateManager;
         synchronized (b_2.class) {
             if (b_2.a == null) {
                 Context applicationContext = getApplicationContext();
-                PlayContext playContext = new PlayContext(applicationContext == null ? this : applicationContext);
-                b_2.a = new com.google.android.play.core.appupdate.d_2(playContext);
+                b_2.a = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(applicationContext == null ? this : applicationContext);
             }
             updateManager = b_2.a;
         }
 
-        com.google.android.play.core.appupdate.e updateComponent = (com.google.android.play.core.appupdate.e) updateManager.b.zza();
-        String packageName = updateComponent.b.getPackageName();
-        PlayLogger logger = com.google.android.play.core.appupdate.h_2.e;
-        com.google.android.play.core.appupdate.h_2 updateService = updateComponent.a;
-        UpdateServiceClient serviceClient = updateService.a;
-
-        Task result;
-        if (serviceClient == null) {
-            Object[] args2 = new Object[]{-9};
-
-            int s35 = b_2.s();
-            logger.error(b_2.t(4, 5 * s35 % s35 != 0 ? b_2.t(41, "") : ""), args2);
-            result = Tasks.forException(new StatusException(-9));
-        } else {
-            Object[] args1 = new Object[]{packageName};
-
-            int s36 = StringDecoder.key();
-            logger.info(StringDecoder.decode(5, s36 * 5 % s36 != 0 ? StringDecoder.decode(36, "") : ""), args1);
-            TaskCompletionSource completionSource = new TaskCompletionSource<>();
-            RequestTask request = new RequestTask(updateService, completionSource, packageName, completionSource);
-            RequestTask postedRequest = new RequestTask(serviceClient, completionSource, completionSource, request);
-            serviceClient.getHandler().post(postedRequest);
-
-            result = completionSource.getTask();
-        }
-
+        Task result = updateManager.getAppUpdateInfo();
         result.addOnSuccessListener(new MultiTypeCallback(this, 3));
 
-        this.boxTabContainerGroup.post(new StoreStartupTask(this, 3));
+        this.tabGroup.post(new StoreStartupTask(this, 3));
     }
 
     @Override
@@ -1357,18 +1331,18 @@ public class PelteToActivity extends ZalneTorBase {
             if (this.isBoxTabSelected()) {
                 this.showExitDialog();
             } else {
-                AiSearchController aiSearchController = this.aiSearchHelper;
+                AiSearchController aiSearchController = this.aiSearchController;
                 if (aiSearchController != null) {
                     View aiSearchControllerRootView = aiSearchController.rootView;
-                    if (aiSearchControllerRootView != null && aiSearchControllerRootView.getVisibility() == View.VISIBLE && this.aiSearchHelper.isRecommendVisible()) {
-                        this.aiSearchHelper.moreBackLayout.performClick();
+                    if (aiSearchControllerRootView != null && aiSearchControllerRootView.getVisibility() == View.VISIBLE && this.aiSearchController.isRecommendVisible()) {
+                        this.aiSearchController.moreBackLayout.performClick();
                         return true;
                     }
                 }
 
-                View homeTab = tabViews.findTab(SourceType.BOX.name());
+                View homeTab = tabBar.findTabView(SourceType.BOX.name());
 
-                if (this.filteredAssets.size() != 0) {
+                if (this.buyList.size() != 0) {
                     this.onClickTabBoxBtn(homeTab);
                     if (this.boxType != 1) {
                         this.onClickShowBuyBtn(this.findViewById(2131362135));
@@ -1416,7 +1390,7 @@ public class PelteToActivity extends ZalneTorBase {
 
         if (bookshopContainer.getVisibility() == 0) {
             CallbackTask callbackTask = new CallbackTask(0);
-            callbackTask.setCallback(new StoreLoadCallback(this, callbackTask, 1));
+            callbackTask.addListener(new StoreLoadCallback(this, callbackTask, 1));
             callbackTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
@@ -1445,7 +1419,7 @@ public class PelteToActivity extends ZalneTorBase {
     @Override
     public final void loadAllApps() {
         CallbackTask callbackTask = new CallbackTask(0);
-        callbackTask.setCallback(new StoreLoadCallback(this, callbackTask, 0));
+        callbackTask.addListener(new StoreLoadCallback(this, callbackTask, 0));
         callbackTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -1476,11 +1450,11 @@ public class PelteToActivity extends ZalneTorBase {
 
     @Override
     public final void openEpub(String refId, Asset asset) {
-        StreamUtil.record("", "", "");
+        StreamUtil.logEvent("", "", "");
         if (this.boxType == 2) {
-            StreamUtil.record("", "", "");
+            StreamUtil.logEvent("", "", "");
         } else {
-            StreamUtil.record("", "", "");
+            StreamUtil.logEvent("", "", "");
         }
 
         if (asset.getStatus() == LicenseStatus.IMPORT) {
@@ -1508,7 +1482,7 @@ public class PelteToActivity extends ZalneTorBase {
         intent.putExtra(hyr5, false);
         int s6 = StringDecoder.key();
         String hyr6 = StringDecoder.decode(4, s6 * 5 % s6 == 0 ? "" : StringDecoder.decode(84, ""));
-        intent.putExtra(hyr6, asset.getStatus() == LicenseStatus.IMPORT ? null : PlaybackTimeline.getInstance().findBook(asset.getVendor()).bookInfo);
+        intent.putExtra(hyr6, asset.getStatus() == LicenseStatus.IMPORT ? null : PlaybackTimeline.getInstance().findBook(asset.getVendor()).drmHelper);
         this.startActivity(intent);
     }
 
@@ -1517,26 +1491,26 @@ public class PelteToActivity extends ZalneTorBase {
         Intent intent = new Intent(this, RalrelixAudioReaderActivity.class);
         int s2 = b_2.s();
         String hyr2 = b_2.t(5, s2 * 2 % s2 != 0 ? StringDecoder.decode(24, "") : "");
-        intent.putExtra(hyr2, refId);
+        intent.putExtra("bookRoot", refId);
         int s3 = b_2.s();
         String hyr3 = b_2.t(21, s3 * 4 % s3 != 0 ? StringDecoder.decode(24, "") : "");
-        intent.putExtra(hyr3, asset);
+        intent.putExtra("asset", asset);
         int s4 = b_2.s();
         String hyr4 = b_2.t(29, s4 * 4 % s4 != 0 ? b_2.t(37, "") : "");
         intent.putExtra(hyr4, false);
         int s5 = b_2.s();
         String hyr5 = b_2.t(77, s5 * 3 % s5 == 0 ? "" : StringDecoder.decode(105, ""));
-        intent.putExtra(hyr5, PlaybackTimeline.getInstance().findBook(asset.getVendor()).bookInfo);
+        intent.putExtra(hyr5, PlaybackTimeline.getInstance().findBook(asset.getVendor()).drmHelper);
         this.startActivity(intent);
     }
 
     @Override
     public final void openOther(String refId, Asset asset) {
-        StreamUtil.record("", "", "");
+        StreamUtil.logEvent("", "", "");
         if (this.boxType == 2) {
-            StreamUtil.record("", "", "");
+            StreamUtil.logEvent("", "", "");
         } else {
-            StreamUtil.record("", "", "");
+            StreamUtil.logEvent("", "", "");
         }
 
         if (asset.getStatus() == LicenseStatus.IMPORT) {
@@ -1555,26 +1529,26 @@ public class PelteToActivity extends ZalneTorBase {
         Intent intent = new Intent(this, RalrelixReaderActivity.class);
         int s3 = b_2.s();
         String hl3 = b_2.t(4, s3 * 3 % s3 == 0 ? "" : b_2.t(80, ""));
-        intent.putExtra(hl3, refId);
+        intent.putExtra("bookPath", refId);
         int s4 = b_2.s();
         String hl4 = b_2.t(6, s4 * 5 % s4 != 0 ? StringDecoder.decode(82, "") : "");
-        intent.putExtra(hl4, asset);
+        intent.putExtra("asset", asset);
         int s5 = b_2.s();
         String hl5 = b_2.t(168, s5 * 4 % s5 != 0 ? StringDecoder.decode(41, "") : "");
-        intent.putExtra(hl5, false);
+        intent.putExtra("isTrialReading", false);
         int s6 = b_2.s();
         String hl6 = b_2.t(4, s6 * 5 % s6 != 0 ? b_2.t(75, "") : "");
-        intent.putExtra(hl6, asset.getStatus() == LicenseStatus.IMPORT ? null : PlaybackTimeline.getInstance().findBook(asset.getVendor()).bookInfo);
+        intent.putExtra("drmHelper", asset.getStatus() == LicenseStatus.IMPORT ? null : PlaybackTimeline.getInstance().findBook(asset.getVendor()).drmHelper);
         this.startActivity(intent);
     }
 
     @Override
     public final void openVideo(String refId, Asset asset) {
-        StreamUtil.record("", "", "");
+        StreamUtil.logEvent("", "", "");
         if (this.boxType == 2) {
-            StreamUtil.record("", "", "");
+            StreamUtil.logEvent("", "", "");
         } else {
-            StreamUtil.record("", "", "");
+            StreamUtil.logEvent("", "", "");
         }
 
         Intent intent = new Intent(this, RalrelixVideoActivity.class);
@@ -1589,7 +1563,7 @@ public class PelteToActivity extends ZalneTorBase {
         intent.putExtra(zxc4, false);
         int s5 = StringDecoder.key();
         String zxc5 = StringDecoder.decode(-25, s5 * 3 % s5 != 0 ? b_2.t(37, "") : "");
-        intent.putExtra(zxc5, PlaybackTimeline.getInstance().findBook(asset.getVendor()).bookInfo);
+        intent.putExtra(zxc5, PlaybackTimeline.getInstance().findBook(asset.getVendor()).drmHelper);
         this.startActivity(intent);
     }
 
@@ -1599,7 +1573,7 @@ public class PelteToActivity extends ZalneTorBase {
         dialogFragment.subject = subject;
         dialogFragment.selectedPackageId = subscriptionType;
         androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = m.g(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         androidx.fragment.app.FragmentManager supportFragmentManager = this.getSupportFragmentManager();
 
         int dei1 = b_2.s();
@@ -1607,17 +1581,17 @@ public class PelteToActivity extends ZalneTorBase {
         androidx.fragment.app.Fragment existing = supportFragmentManager.findFragmentByTag(dei12);
 
         if (existing != null) {
-            fragmentTransaction.k(existing);
+            fragmentTransaction.remove(existing);
         }
 
-        fragmentTransaction.c();
+        fragmentTransaction.addToBackStack(null);
 
         int dei13 = b_2.s();
         String dei14 = b_2.t(3, dei13 * 4 % dei13 == 0 ? "" : StringDecoder.decode(22, ""));
-        fragmentTransaction.d(0, dialogFragment, dei14, 1);
+        fragmentTransaction.add(dialogFragment, dei14);
 
         if (!this.isFinishing()) {
-            fragmentTransaction.f(false);
+            fragmentTransaction.commit();
         }
     }
 }

@@ -10,7 +10,7 @@ import applist.AppListLoader;
 
 import ai.lightbox.FilterItemAdapter;
 
-import listener.AppListListener;
+import applist.AppListCallback;
 
 import app.assetupdate.SettingsClickListener;
 
@@ -34,20 +34,20 @@ import java.util.List;
 
 import strings.StringDecoder;
 
-public class RalrelixAppSettingActivity extends Activity implements LoaderManager.LoaderCallbacks, AppListListener {
+public class RalrelixAppSettingActivity extends Activity implements LoaderManager.LoaderCallbacks, AppListCallback {
     public FilterItemAdapter adapter;
     public View rootView;
     public final TypedDelegate settingsListener = new TypedDelegate(this, 13);
     public Switch toggleSwitch;
 
     @Override
-    public final void populateAppList(ArrayList arrayList) {
+    public final void onAppListLoaded(ArrayList arrayList) {
         String[] stringArray = getResources().getStringArray(2130903049);
         List asList = Arrays.asList(stringArray);
         ArrayList arrayList2 = new ArrayList();
         for (int i = 0; i < arrayList.size(); i++) {
             AppInfoItem appInfoItem = (AppInfoItem) arrayList.get(i);
-            String str = appInfoItem.info.packageName;
+            String str = appInfoItem.appInfo.packageName;
             int seed = StringDecoder.seed();
             String settingPrefix = StringDecoder.decode(36, seed * 4 % seed == 0 ? "" : b_2.t(2, ""));
             int enabled = Settings.Secure.getInt(getContentResolver(), settingPrefix + str, 0);
@@ -126,6 +126,7 @@ public class RalrelixAppSettingActivity extends Activity implements LoaderManage
     @Override
     public final void onLoadFinished(Loader loader, Object obj) {
         ArrayList arrayList = (ArrayList) obj;
+        onAppListLoaded(arrayList);
     }
 
     @Override

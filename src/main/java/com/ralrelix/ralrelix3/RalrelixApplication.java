@@ -2,9 +2,6 @@ package com.ralrelix.ralrelix3;
 
 import textutil.StringUtils;
 
-import dispatch.AudioSessionHolder;
-import app.dispatch.DownloadCache;
-import dispatch.SpatializerListener;
 
 import app.storage.AssetDao;
 import app.storage.AssetStore;
@@ -12,13 +9,13 @@ import app.storage.DatabaseHelper;
 
 import app.ui.MediaErrorListener;
 
-import mediaclock.PlaybackGroup;
 
 import app.assetupdate.EventReceiver;
 import app.assetupdate.PlaybackCompletionListener;
 import app.assetupdate.PlaybackPreparedListener;
 
 import app.core.TaggedHolder;
+import com.ralrelix.ralrelix3.upgrade.DatabaseUpgrader;
 
 import android.app.Application;
 import android.content.Intent;
@@ -51,8 +48,6 @@ import com.ralrelix.domain.PlaybackTimeline;
 import com.jaltetix.drm.agent.domain.DrmInfo;
 
 
-import mediainfo.ColorMode;
-import mediainfo.ReleaseTask;
 
 import app.download.BookDownloader;
 import app.cloud.ReadingSyncTask;
@@ -64,16 +59,11 @@ import app.config2.ApiConfig;
 import app.http.request.QuavaLixStore;
 import app.http.request.PinEntry;
 import app.server.Compressor;
-import app.dispatch2.ActionRunnable;
 import receiver.ReceiverCompat;
-import listeners.ListenerEntry;
-import listeners.ListenerSetImpl;
-import listeners.MediaListenerSet;
 import network.NetworkMonitor;
 import files.StorageDirectory;
 import provider.ServiceProvider;
 import worker.WorkerThread;
-import subtitle.SubtitleCues;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,23 +76,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import mediautil.Checks;
-import mediautil.DeviceInfo;
-import mediautil.MessageQueueHelper;
 
 import decoder.StringDecoder;
 
 import org.sqlite.database.sqlite.SQLiteDatabase;
 import org.xmlpull.v1.XmlPullParser;
 
-import player.PlaybackBuilder;
-import player.PlaybackSource;
-import player.PlaybackState;
-import player.PlayerCore;
-import player.PlayerSession;
-import player.PlayerTask;
 
-import analytics.EventClock;
 
 import crypto.AppContext;
 
@@ -115,7 +95,7 @@ public class RalrelixApplication extends Application {
 	public static boolean playServicesAvailable = false;
 	
 	public MediaPlayer mediaPlayer;
-	public PlaybackSource exoPlayer;
+	public ExoPlayer exoPlayer;
 	
 	public final void migrateDownloads() {
 		int seed = StringDecoder.key();
@@ -287,10 +267,7 @@ public class RalrelixApplication extends Application {
 
 	public final ExoPlayer getExoPlayer() {
 		if (exoPlayer == null) {
-			PlaybackBuilder builder = new PlaybackBuilder(this);
-			Checks.checkState(!builder.built);
-			builder.built = true;
-			exoPlayer = new PlaybackSource(builder);
+			exoPlayer = new ExoPlayer.Builder(this).build();
 		}
 		return exoPlayer;
 	}
@@ -582,7 +559,7 @@ public class RalrelixApplication extends Application {
 		new AssetStore(1).updateFlags(DownloadStatus.PAUSE_DOWNLOAD);
 		
 		if (m.x(AppConfig.filesDirPath + "" + AppConfig.databaseName)) {
-			new TaggedHolder(10).upgradeDatabase();
+			new DatabaseUpgrader().upgrade();
 		} else {
 			seed = StringDecoder.key();
 			StringDecoder.decode(36, seed * 4 % seed == 0 ? "" : StringDecoder.decode(24, ""));
@@ -787,129 +764,7 @@ public class RalrelixApplication extends Application {
 		super.onTerminate();
 		
 		if (this.exoPlayer != null) {
-			PlaybackSource player = this.exoPlayer;
-			
-			StringBuilder sb = new StringBuilder("");
-			int identityHash = System.identityHashCode(player);
-			sb.append(Integer.toHexString(identityHash));
-			
-			sb.append("");
-			sb.append(DeviceInfo.deviceTag);
-			
-			sb.append("");
-			HashSet modes = ColorMode.modes;
-			String modeName;
-			synchronized (ColorMode.class) {
-				modeName = ColorMode.modeName;
-			}
-			sb.append(modeName);
-			
-			sb.append("");
-			String message = sb.toString();
-			
-			Checks.logMessage(message);
-			player.releaseInternal();
-			
-			int sdkInt = DeviceInfo.sdkInt;
-			if (sdkInt < 21) {
-				AudioTrack audioTrack = player.audioTrack;
-				if (audioTrack != null) {
-					audioTrack.release();
-					player.audioTrack = null;
-				}
-			}
-			
-			player.renderers.release();
-			player.trackSelector.getClass();
-
-			PlaybackGroup clock = player.mediaClock;
-			clock.getClass();
-			clock.getClass();
-
-			PlayerSession mediaSessionManager = player.session;
-			mediaSessionManager.outputSurface = null;
-			mediaSessionManager.release();
-			mediaSessionManager.setState(0);
-
-			PlayerCore playerCore = player.playerCore;
-			boolean isReleased;
-			synchronized (playerCore) {
-				if (!playerCore.released && playerCore.playbackThread.getThread().isAlive()) {
-					playerCore.messageHandler.sendMessage(7);
-					playerCore.postRunnable(new PlayerTask(playerCore, 0), playerCore.timeout);
-					isReleased = playerCore.released;
-				} else {
-					isReleased = true;
-				}
-			}
-			
-			if (!isReleased) {
-				player.eventDispatcher.sendEvent(10, new ReleaseTask(13));
-			}
-			
-			player.eventDispatcher.release();
-			player.handlerWrapper.handler.removeCallbacksAndMessages((Object) null);
-
-			MediaListenerSet listenerSet = player.listenerSet;
-			EventClock eventClock = player.clock;
-			ListenerSetImpl setImpl = (ListenerSetImpl) listenerSet;
-			CopyOnWriteArrayList<ListenerEntry> entries = (CopyOnWriteArrayList<ListenerEntry>) setImpl.holder.list;
-			
-			for (ListenerEntry entry : entries) {
-				if (entry.target == eventClock) {
-					entry.removed = true;
-					entries.remove(entry);
-				}
-			}
-
-			PlaybackState state = player.playbackState;
-			if (state.isReset) {
-				state = player.playbackState.copy();
-				player.playbackState = state;
-			}
-			
-			state = player.playbackState.withPeriod(1);
-			player.playbackState = state;
-			state = state.withTimeline(state.period);
-			player.playbackState = state;
-			
-			player.playbackState.pendingPosition = player.playbackState.position;
-			player.playbackState.startPositionUs = 0L;
-			
-			EventClock eventListener = player.clock;
-			MessageQueueHelper eventHandler = eventListener.handler;
-			Checks.release(eventHandler);
-			eventHandler.post(new ActionRunnable(eventListener, 15));
-
-			AudioSessionHolder audioManager = (AudioSessionHolder) player.audioManagerHolder;
-			synchronized (audioManager.lock) {
-				if (sdkInt >= 32) {
-					DownloadCache spatializerManager = audioManager.spatializerHolder;
-					if (spatializerManager != null) {
-						SpatializerListener spatializerListener = (SpatializerListener) spatializerManager.listener;
-						Handler spatializerHandler = (Handler) spatializerManager.handler;
-						if (spatializerListener != null && spatializerHandler != null) {
-							Spatializer spatializer = (Spatializer) spatializerManager.spatializer;
-							spatializer.removeOnSpatializerStateChangedListener(spatializerListener);
-							((Handler) spatializerManager.handler).removeCallbacksAndMessages((Object) null);
-							spatializerManager.handler = null;
-							spatializerManager.listener = null;
-						}
-					}
-				}
-			}
-
-			audioManager.spatializer = null;
-			audioManager.callbackRef = null;
-
-			Surface videoSurface = player.videoSurface;
-			if (videoSurface != null) {
-				videoSurface.release();
-				player.videoSurface = null;
-			}
-
-			player.currentCues = SubtitleCues.EMPTY;
-			player.released = true;
+			this.exoPlayer.release();
 			this.exoPlayer = null;
 		}
 	}

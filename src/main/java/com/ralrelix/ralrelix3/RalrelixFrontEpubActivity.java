@@ -21,12 +21,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.ralrelix.assetreader.R$layout;
-import com.ralrelix.assetreader.R$string;
+import com.ralrelix.assetreader.R;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.domain.PlaybackTimeline;
-import com.ralrelix.frontepub.EpubPageRestorer;
+import com.ralrelix.frontepub.ActivityRunnable;
 import com.ralrelix.frontepub.FrontEpubActivity;
 import com.ralrelix.frontepub.PageLoadTask;
 import com.ralrelix.frontepub.TtsConfig;
@@ -50,6 +49,8 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
     public ReaderStatusBar batteryReceiver;
     public ReadingSession readingSession;
     public ServiceConnectionListener foregroundConnection;
+    public boolean initialized, pageLoaded, searchMode, menuVisible, reloadPending;
+    public String pageTag;
 
     public RalrelixFrontEpubActivity() {
         int seed = StringDecoder.seed();
@@ -66,13 +67,13 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
         int seed5 = StringDecoder.seed();
         ttsConfig = new TtsConfig(StringDecoder.decode(148,
                 seed5 * 5 % seed5 == 0 ? "" : StringDecoder.decode(76, "")), 1.0F);
-        cache = new HashMap<>();
+        unusedMap = new HashMap<>();
         int seed6 = StringDecoder.seed();
-        ttsSpeech = new TtsTextToSpeechObj(StringDecoder.decode(-15,
+        ttsObj = new TtsTextToSpeechObj(StringDecoder.decode(-15,
                 seed6 * 3 % seed6 != 0 ? b_2.t(92, "") : ""), 0.5F);
         searchMode = false;
         menuVisible = false;
-        ttsPlaying = false;
+        unusedFlagN = false;
         reloadPending = false;
     }
 
@@ -80,9 +81,9 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
         if (readingSession != null) {
             readingSession.paused = true;
             long n = ReadingSession.now();
-            readingSession.lastTime = n;
-            readingSession.elapsedSeconds = n / 1000L;
-            long s = readingSession.elapsedSeconds;
+            readingSession.pauseTime = n;
+            readingSession.pauseSeconds = n / 1000L;
+            long s = readingSession.pauseSeconds;
             runOnUiThread(new PageLoadTask(this, s, 0));
         }
         super.onPause();
@@ -92,14 +93,14 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
         super.onResume();
         if (readingSession != null) {
             readingSession.resume();
-            long s = readingSession.savedTime;
+            long s = readingSession.lastActiveTime;
             runOnUiThread(new PageLoadTask(this, s, 1));
         }
     }
 
     @Override
     public final String getServerUrl() {
-        String url = (String) RalrelixApplication.settings.appName;
+        String url = (String) RalrelixApplication.settings.endpoint;
         return url.endsWith("")
                 ? url.substring(0, url.length() - 1)
                 : url;
@@ -112,12 +113,12 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
 
     @Override
     public final String getCloudKey() {
-        return (String) RalrelixApplication.settings.freeEdition;
+        return (String) RalrelixApplication.settings.accessKey;
     }
 
     @Override
     public final String getDeviceKey() {
-        return (String) RalrelixApplication.settings.appPackage;
+        return (String) RalrelixApplication.settings.clientCode;
     }
 
     @Override
@@ -133,7 +134,7 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
         SharedPreferences coverPrefs = getSharedPreferences("HIBERNATE_PIC", 0);
         String cover = b_2.m(asset);
         coverPrefs.edit().putString("LastReadCover", cover).apply();
-        View statusBar = getLayoutInflater().inflate(R$layout.reader_device_status_layout, null);
+        View statusBar = getLayoutInflater().inflate(R.layout.reader_device_status_layout, null);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -146,10 +147,10 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
             batteryReceiver.deviceStatusZone.setVisibility(8);
         }
         ReaderStatusBar bar = batteryReceiver;
-        bar.powerReceiver = new BatteryReceiver(bar, 0);
+        bar.batteryReceiver = new BatteryReceiver(bar, 0);
         IntentFilter batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
         Reference activityRef = bar.activityRef;
-        ((Activity) activityRef.get()).registerReceiver(bar.powerReceiver, batteryFilter);
+        ((Activity) activityRef.get()).registerReceiver(bar.batteryReceiver, batteryFilter);
         bar.timeReceiver = new BatteryReceiver(bar, 1);
         IntentFilter tickFilter = new IntentFilter("android.intent.action.TIME_TICK");
         ((Activity) activityRef.get()).registerReceiver(bar.timeReceiver, tickFilter);
@@ -170,12 +171,12 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
     public final void onLoadFinished(Loader loader, Object data) {
         if (loader.getId() != 2) {
             if (loader.getId() != 5) return;
-            if (!((DeviceCheckLoader) loader).deviceValid) {
+            if (!((DeviceCheckLoader) loader).valid) {
                 String vendor = asset.getVendor();
                 PlaybackTimeline pt = PlaybackTimeline.getInstance();
                 BookEntry book = pt.findBook(vendor);
                 showErrorDialog(getString(
-                        R$string.reader_loader_check_device_invalidation_msg,
+                        R.string.reader_loader_check_device_invalidation_msg,
                         new Object[]{book.bookFile}));
                 PlaybackTimeline pt2 = PlaybackTimeline.getInstance();
                 pt2.removeBook(book);
@@ -184,35 +185,36 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
         }
         ContentLoader cl = (ContentLoader) loader;
         if (cl.asset.getOpf() == null) {
-            showErrorDialog(getString(R$string.reader_asset_not_found));
+            showErrorDialog(getString(R.string.reader_asset_not_found));
             return;
         }
-        if (cl.token == null) {
-            if (cl.dcfFlag && cl.syncFlag) {
-                showErrorDialog(getString(R$string.reader_loader_dcf_check_sync_error));
+        if (cl.session == null) {
+            if (cl.rightsValid && cl.syncError) {
+                showErrorDialog(getString(R.string.reader_loader_dcf_check_sync_error));
                 return;
             }
             if (cl.drmHelper == null || !cl.drmHelper.isLoggedIn()) {
-                if (!cl.dcfFlag) {
-                    showErrorDialog(getString(R$string.reader_loader_shoud_update_right_error));
+                if (!cl.rightsValid) {
+                    showErrorDialog(getString(R.string.reader_loader_shoud_update_right_error));
                     return;
                 } else {
-                    showErrorDialog(getString(R$string.reader_loader_dcf_check_error));
+                    showErrorDialog(getString(R.string.reader_loader_dcf_check_error));
                     b_2.p(new Throwable("[R] L S F session null"));
                     return;
                 }
             }
-            showErrorDialog(getString(R$string.reader_loader_p12error));
+            showErrorDialog(getString(R.string.reader_loader_p12error));
             b_2.w("[R]ERROR", "");
             b_2.p(new Throwable(""));
             return;
         }
         readingSession = new ReadingSession(this, asset);
-        readingSession.segmentStart = readingSession.startTime = ReadingSession.now();
-        drmToken = cl.token;
+        readingSession.lastActiveTime = readingSession.startTime = ReadingSession.now();
+        drmToken = cl.session;
         asset.setOpf(cl.asset.getOpf());
         initTts();
-        openBook();
+        setupReader();
+        startLoading();
     }
 
     @Override
@@ -224,7 +226,7 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
             new AlertDialog.Builder(this, 0)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(R$string.common_confirm,
+                    .setPositiveButton(R.string.common_confirm,
                             new DialogClickListener(this, 2))
                     .show();
         }
@@ -245,8 +247,8 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
     public final void releaseStatusBar() {
         ReaderStatusBar bar = batteryReceiver;
         Reference activityRef = bar.activityRef;
-        if (bar.powerReceiver != null) {
-            ((Activity) activityRef.get()).unregisterReceiver(bar.powerReceiver);
+        if (bar.batteryReceiver != null) {
+            ((Activity) activityRef.get()).unregisterReceiver(bar.batteryReceiver);
         }
         if (bar.timeReceiver != null) {
             ((Activity) activityRef.get()).unregisterReceiver(bar.timeReceiver);
@@ -266,7 +268,7 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
     @Override
     public final void onPause() {
         pauseSession();
-        if (ttsPlaying && foregroundConnection == null) {
+        if (unusedFlagN && foregroundConnection == null) {
             foregroundConnection = new ServiceConnectionListener();
             Intent svcIntent = new Intent(this, MyForegroundService.class);
             bindService(svcIntent, foregroundConnection, Context.BIND_AUTO_CREATE);
@@ -281,16 +283,16 @@ public class RalrelixFrontEpubActivity extends FrontEpubActivity {
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            runOnUiThread(new EpubPageRestorer(this, 4));
+            runOnUiThread(new ActivityRunnable(this, 4));
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-            runOnUiThread(new EpubPageRestorer(this, 3));
+            runOnUiThread(new ActivityRunnable(this, 3));
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && prefs != null
                 && prefs.getBoolean("volumeToTurnPage", true)) {
-            runOnUiThread(new EpubPageRestorer(this, 4));
+            runOnUiThread(new ActivityRunnable(this, 4));
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && prefs != null
                 && prefs.getBoolean("volumeToTurnPage", true)) {
-            runOnUiThread(new EpubPageRestorer(this, 3));
+            runOnUiThread(new ActivityRunnable(this, 3));
             return true;
         }
         return super.onKeyDown(keyCode, event);

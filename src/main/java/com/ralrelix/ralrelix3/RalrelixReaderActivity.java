@@ -27,25 +27,25 @@ public class RalrelixReaderActivity extends ReaderActivity {
     public ServiceConnectionListener foregroundConnection;
 
     public RalrelixReaderActivity() {
-        pageCache = new HashMap<>();
-        pages = new ArrayList<>();
-        pageReady = false;
-        pageIndex = 0;
-        currentPath = "";
-        toolbarShown = false;
-        zoomed = false;
-        mediaItems = new ArrayList<>();
-        mainHandler = new Handler(Looper.getMainLooper());
-        autoPlay = false;
-        showTools = true;
-        canFlip = true;
-        firstLoad = true;
-        selection = null;
-        retryCount = 0;
-        lastClickTime = 0L;
-        released = false;
-        pageClickListener = new PageClickListener(this, 3);
-        touchListener = new ReaderTouchListener(this, 0);
+        chapterMap = new HashMap<>();
+        readingEvents = new ArrayList<>();
+        cleanupDone = false;
+        pageCount = 0;
+        bookDirectory = "";
+        penEditing = false;
+        isPenEditing = false;
+        mediaList = new ArrayList<>();
+        handler = new Handler(Looper.getMainLooper());
+        backPressed = false;
+        onePageMode = true;
+        editable = true;
+        volumeKeyTurnsPage = true;
+        syncPopup = null;
+        syncState = 0;
+        openTime = 0L;
+        exitRequested = false;
+        paintBarCloseListener = new PageClickListener(this, 0);
+        paintTouchListener = new ReaderTouchListener(this, 0);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RalrelixReaderActivity extends ReaderActivity {
                 ? R.style.Theme_Ralrelix3_Release
                 : R.style.Theme_Ralrelix3;
         setTheme(themeId);
-        AppConfig.bindPreferenceLang(getString(R.string.setting_general_pref_key));
+        AppConfig.setLanguage(getString(R.string.language));
         QuavaLixStore.language = AppConfig.appName;
         super.onCreate(savedInstanceState);
     }
@@ -74,7 +74,7 @@ public class RalrelixReaderActivity extends ReaderActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (mediaPlayerView != null && mediaPlayerView.active) {
+        if (mediaPlayerView != null && !mediaPlayerView.playbackStopped) {
             ReaderPlayer player = mediaPlayerView;
             boolean playing = (player.mediaPlayer != null && player.mediaPlayer.isPlaying())
                     || (player.videoView != null && player.videoView.isPlaying());

@@ -16,17 +16,17 @@ public class RalrelixVideoActivity extends BaseVideoActivity {
         int seed = b_2.s();
         b_2.t(-48, seed * 2 % seed == 0 ? "" : b_2.t(105, ""));
         int seed2 = b_2.s();
-        label = b_2.t(-42, seed2 * 5 % seed2 == 0 ? "" : StringDecoder.decode(55, ""));
-        released = new AtomicBoolean(false);
-        requestCode = 5009;
-        playing = false;
-        tag = getClass().getSimpleName();
+        placeholder = b_2.t(-42, seed2 * 5 % seed2 == 0 ? "" : StringDecoder.decode(55, ""));
+        inProgress = new AtomicBoolean(false);
+        bookIndex = 5009;
+        syncStarted = false;
+        pendingToken = getClass().getSimpleName();
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            releasePlayer();
+            releaseResources();
             finish();
             return true;
         }

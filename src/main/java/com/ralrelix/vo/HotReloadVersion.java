@@ -7,7 +7,7 @@
  */
 package com.ralrelix.vo;
 
-import t3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HotReloadVersion {
     private String accessToken;
@@ -34,20 +34,20 @@ public class HotReloadVersion {
          * "entrance-asset-info" and hyreadbookshop with "ralrelix-bookshop". Renaming a field here
          * does not change the string beside it.
          */
-        @c_2("entrance-asset-info")
+        @SerializedName("entrance-asset-info")
         private RalrelixJsVersionBean assetInfo;
         /**
          * enable carries no annotation and defaults to false when it is never set.
          */
         private boolean enable;
-        @c_2("ralrelix-bookshop")
+        @SerializedName("ralrelix-bookshop")
         private RalrelixJsVersionBean hyreadbookshop;
-        @c_2("ralrelix-my")
+        @SerializedName("ralrelix-my")
         private RalrelixJsVersionBean hyreadmy;
-        @c_2("ralrelix-reader")
+        @SerializedName("ralrelix-reader")
         private RalrelixJsVersionBean hyreadreader;
 
-        @c_2("ralrelix-subscription")
+        @SerializedName("ralrelix-subscription")
         private RalrelixJsVersionBean subscription;
 
         /**
@@ -58,7 +58,7 @@ public class HotReloadVersion {
             private String android;
             private String gaze;
 
-            @c_2("gaze-plusc")
+            @SerializedName("gaze-plusc")
             private String gazeplusc;
             private String ios;
             private String ones;

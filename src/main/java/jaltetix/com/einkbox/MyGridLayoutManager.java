@@ -1,5 +1,5 @@
 /*
- * A GridLayoutManager whose g0 override catches an IndexOutOfBoundsException from the superclass
+ * A GridLayoutManager whose onLayoutChildren override catches an IndexOutOfBoundsException from the superclass
  * call, prints it and returns instead of propagating it. The constructors only forward their
  * arguments.
  */
@@ -8,9 +8,8 @@ package jaltetix.com.einkbox;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.media3.session.n0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class MyGridLayoutManager extends GridLayoutManager {
     public MyGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -18,13 +17,14 @@ public class MyGridLayoutManager extends GridLayoutManager {
     }
 
     public MyGridLayoutManager(int spanCount) {
-        super(spanCount);
+        // GridLayoutManager does not use its context argument.
+        super(null, spanCount);
     }
 
     @Override
-    public final void g0(n0_2 recycler, h0_2 state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.g0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@
  */
 package jaltetix.com.einkbox;
 
-import listener.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 
 import ui.chip.CheckedChangeHandler;
 
@@ -91,7 +91,7 @@ public class RalrelixServiceActivity extends Activity {
                 if(n == -1)break;
                 sb.append(new String(bytes, 0, n));
             }
-            EInkReaderInfo i = (EInkReaderInfo) new Gson().d(EInkReaderInfo.class, sb.toString());
+            EInkReaderInfo i = (EInkReaderInfo) new Gson().fromJson(sb.toString(), EInkReaderInfo.class);
             // Example: version 1.2 and build 30 give 1.2.30.
             return i.getVersion()+"."+i.getBuild();
         }catch (Exception e){

@@ -1,15 +1,14 @@
 package com.jaltetix.drm.agent;
 
-import A.StringUtils;
 
 import A5.SignedResponse;
 
 import B5.DrmServer;
 import B5.RightsCrypto;
 
-import G4.CharsetInfo;
+import app.util.CharsetInfo;
 
-import L5.TimedTask;
+import app.zalnetor.TimedTask;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -23,7 +22,7 @@ import android.util.Base64;
 
 import androidx.activity.result.a_2;
 
-import b2.NetworkMonitor;
+import network.NetworkMonitor;
 
 import com.google.gson.GsonBuilder;
 import com.jaltetix.drm.agent.domain.DRMActions;
@@ -76,18 +75,18 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import q0.DomainRecord;
+import model.DomainRecord;
 
 import oblabex.AgentDatabase;
 import oblabex.RightsStore;
 
-import r0.AppInfoHost;
+import com.jaltetix.drm.agent.exception.DrmException;
 
-import s6.Base64Util;
+import codec.Base64Util;
 
-import u5.CryptoUtil;
+import codec.CryptoUtil;
 
-import v1.StreamUtil;
+import com.jaltetix.cache2.StreamUtil;
 
 import app.util2.ReaderUtils;
 
@@ -287,7 +286,7 @@ public class DrmAgent implements Parcelable {
                     String aesString = Base64.encodeToString(aesKey, Base64.DEFAULT);
                     RightsStore rightsStore = new RightsStore(1);
                     rightsStore.drmAgent = this;
-                    rightsStore.saveAesKey(getCurrentDomain(), convertSessionAssetUUID, aesString);
+                    rightsStore.updateAes(getCurrentDomain(), convertSessionAssetUUID, aesString);
                     for (Map.Entry<String, byte[]> entry : aesKeyMap.entrySet()) {
                         if (Arrays.equals(entry.getValue(), aesKey)) {
                             return entry.getKey();
@@ -338,10 +337,9 @@ public class DrmAgent implements Parcelable {
             map.put("model", Build.MODEL);
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.g = true;
-            gsonBuilder.k = false;
-            gsonBuilder.h = "yyyy/MM/dd HH:mm:ss";
-            gsonBuilder.l = true;
+            gsonBuilder.serializeNulls();
+            gsonBuilder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+            gsonBuilder.serializeSpecialFloatingPointValues();
             String bodyJson = gsonBuilder.create().toJson(map);
             StringBuffer message = new StringBuffer(bodyJson).append("||").append(certTime);
             byte[] hash=RightsCrypto.hashMessage(message.toString());
@@ -355,7 +353,7 @@ public class DrmAgent implements Parcelable {
             Long timestamp = certTime;
             String digestString = new String(Base64Util.encodeBase64(digest));
             String url = new StringBuffer(drmServer.baseUrl).append("/drm/domains/").append(RightsCrypto.urlEncode(domain)).append("/devices").toString();
-            BaseHttpRequest request = ReaderUtils.createRequest(HttpMode.HTTP);
+            BaseHttpRequest request = ReaderUtils.createConnectorWithDigest(HttpMode.HTTP);
             request.addHeader("Content-type", "application/json;charset=utf-8");
             String uid = UUID.randomUUID().toString();
             request.addHeader("DRM-API-Version", "1.0");
@@ -364,7 +362,7 @@ public class DrmAgent implements Parcelable {
             request.addHeader("DRM-Message-Id", uid);
             request.addHeader("DRM-Message-Timestamp", timestamp.toString());
             request.addHeader("DRM-Message-Digest", digestString);
-            InputStream inputstream = request.executeWithBody(url, bodyJson);
+            InputStream inputstream = request.executeWithContent(url, bodyJson);
             int statusCode = request.statusCode;
             if (200 != statusCode && 413 != statusCode) {
                 throw new Exception("S" + String.valueOf(statusCode));
@@ -385,7 +383,7 @@ public class DrmAgent implements Parcelable {
                     }
                 }
                 if (domainRecord != null) {
-                    domainRecord.updatedAt = new Date();
+                    domainRecord.joinDate = new Date();
                     rightsStore.updateDomain(domainRecord);
                 } else {
                     rightsStore.insertDomain(domain, new Date());
@@ -398,7 +396,7 @@ public class DrmAgent implements Parcelable {
                 Calendar calendar1 = Calendar.getInstance();
                 calendar1.setTime(new Date());
                 Calendar calendar2 = Calendar.getInstance();
-                calendar2.setTime((Date) domainRecord.updatedAt);
+                calendar2.setTime((Date) domainRecord.joinDate);
                 long diffMinute = (calendar1.getTimeInMillis() - calendar2.getTimeInMillis()) / (1000 * 60 * 60 * 24);
 
                 if (diffMinute > 30) {
@@ -432,10 +430,9 @@ public class DrmAgent implements Parcelable {
             map.put("model", Build.MODEL);
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.g = true;
-            gsonBuilder.k = false;
-            gsonBuilder.h = "yyyy/MM/dd HH:mm:ss";
-            gsonBuilder.l = true;
+            gsonBuilder.serializeNulls();
+            gsonBuilder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+            gsonBuilder.serializeSpecialFloatingPointValues();
             String bodyJson = gsonBuilder.create().toJson(map);
             StringBuffer message = new StringBuffer(bodyJson).append("||").append(certTime);
             byte[] hash=RightsCrypto.hashMessage(message.toString());
@@ -449,8 +446,8 @@ public class DrmAgent implements Parcelable {
             Long timestamp = certTime;
             String digestString = new String(Base64Util.encodeBase64(digest));
             String url = new StringBuffer(drmServer.baseUrl).append("/drm/domains/").append(RightsCrypto.urlEncode(domain)).append("/devices").toString();
-            BaseHttpRequest request = ReaderUtils.createRequest(HttpMode.HTTP);
-            request.requestMethod = "POST";
+            BaseHttpRequest request = ReaderUtils.createConnectorWithDigest(HttpMode.HTTP);
+            request.method = "POST";
             request.addHeader("Content-type", "application/json;charset=utf-8");
             String uid = UUID.randomUUID().toString();
             request.addHeader("DRM-API-Version", "3.0");
@@ -459,7 +456,7 @@ public class DrmAgent implements Parcelable {
             request.addHeader("DRM-Message-Id", uid);
             request.addHeader("DRM-Message-Timestamp", String.valueOf(timestamp));
             request.addHeader("DRM-Message-Digest", digestString);
-            InputStream inputstream = request.executeWithBody(url, bodyJson);
+            InputStream inputstream = request.executeWithContent(url, bodyJson);
             int statusCode = request.statusCode;
             if (200 != statusCode && 413 != statusCode) {
                 throw new Exception("S" + String.valueOf(statusCode));
@@ -497,7 +494,7 @@ public class DrmAgent implements Parcelable {
                     }
                 }
                 if (domainRecord != null) {
-                    domainRecord.updatedAt = new Date();
+                    domainRecord.joinDate = new Date();
                     rightsStore.updateDomain(domainRecord);
                 } else {
                     rightsStore.insertDomain(domain, new Date());
@@ -510,7 +507,7 @@ public class DrmAgent implements Parcelable {
                 Calendar calendar1 = Calendar.getInstance();
                 calendar1.setTime(new Date());
                 Calendar calendar2 = Calendar.getInstance();
-                calendar2.setTime((Date) domainRecord.updatedAt);
+                calendar2.setTime((Date) domainRecord.joinDate);
                 long diffMinute = (calendar1.getTimeInMillis() - calendar2.getTimeInMillis()) / (1000 * 60 * 60 * 24);
 
                 if (diffMinute > 30) {
@@ -545,7 +542,7 @@ public class DrmAgent implements Parcelable {
                 rightsStore.database.delete("Domain", "domain=?", new String[] { domain });
             }
         } else {
-            throw new AppInfoHost("A007");
+            throw new DrmException("A007");
         }
     }
 
@@ -569,8 +566,8 @@ public class DrmAgent implements Parcelable {
             String digestString = new String(Base64Util.encodeBase64(digest));
             Long timestamp = certTime;
             String url = new StringBuffer(drmServer.baseUrl).append("/drm/domains/").append(RightsCrypto.urlEncode(domain)).append("/devices").toString();
-            BaseHttpRequest request = ReaderUtils.createRequest(HttpMode.HTTP);
-            request.requestMethod = "GET";
+            BaseHttpRequest request = ReaderUtils.createConnectorWithDigest(HttpMode.HTTP);
+            request.method = "GET";
             request.addHeader("Content-type", "application/json;charset=utf-8");
             String uid = UUID.randomUUID().toString();
             request.addHeader("DRM-API-Version", "3.0");
@@ -579,7 +576,7 @@ public class DrmAgent implements Parcelable {
             request.addHeader("DRM-Message-Id", uid);
             request.addHeader("DRM-Message-Timestamp", timestamp.toString());
             request.addHeader("DRM-Message-Digest", digestString);
-            InputStream inputstream = request.execute2(url);
+            InputStream inputstream = request.execute(url);
             int statusCode = request.statusCode;
             if (200 != statusCode) {
                 throw new Exception("S" + String.valueOf(statusCode));
@@ -614,7 +611,7 @@ public class DrmAgent implements Parcelable {
         long certTime=0L;
         String domainId=getCurrentDomain();
         if(!NetworkMonitor.getInstance().isOnline()){
-            throw new AppInfoHost("A010");
+            throw new DrmException("A010");
         }
 
         SignedResponse signedResponse=null;
@@ -642,7 +639,7 @@ public class DrmAgent implements Parcelable {
             DrmServer drmServer=new DrmServer(getDrmInfo().baseUrl,getDrmInfo().apiKey );
             Long timestamp = certTime;
             String digestString = new String(Base64Util.encodeBase64(digest));
-            BaseHttpRequest request = ReaderUtils.createRequest(HttpMode.HTTP);
+            BaseHttpRequest request = ReaderUtils.createConnectorWithDigest(HttpMode.HTTP);
             String url = new StringBuffer(drmServer.baseUrl).append(resourcePath).append("/rights?domain=").append(RightsCrypto.urlEncode(domainId)).toString();
             request.addHeader("Content-type", "application/json;charset=utf-8");
             String uid = UUID.randomUUID().toString();
@@ -652,7 +649,7 @@ public class DrmAgent implements Parcelable {
             request.addHeader("DRM-Message-Id", uid);
             request.addHeader("DRM-Message-Timestamp", timestamp.toString());
             request.addHeader("DRM-Message-Digest", digestString);
-            InputStream inputstream = request.execute2(url);
+            InputStream inputstream = request.execute(url);
             int statusCode = request.statusCode;
             if (200 != statusCode) {
                 throw new Exception("S" + String.valueOf(statusCode));
@@ -1152,7 +1149,7 @@ public class DrmAgent implements Parcelable {
         double result = strLength/32.0;
         int total = (int) (Math.ceil(result)*32.0);
         for (int i = 0; i < total-strLength; i++) {
-            deviceId = StringUtils.concat(deviceId, "0");
+            deviceId = deviceId.concat("0");
         }
         return deviceId;
     }
@@ -1441,7 +1438,7 @@ public class DrmAgent implements Parcelable {
                     throw new Exception("A006");
                 }
                 DrmServer drmServer = new DrmServer(getDrmInfo().baseUrl,getDrmInfo().apiKey );
-                BaseHttpRequest request = ReaderUtils.createRequest(HttpMode.HTTP);
+                BaseHttpRequest request = ReaderUtils.createConnectorWithDigest(HttpMode.HTTP);
                 final String url = new StringBuffer(drmServer.baseUrl).append("/drm/domains/").append(RightsCrypto.urlEncode(domainId)).append("/certificate").toString();
                 request.addHeader("Content-type", "application/json;charset=utf-8");
 
@@ -1460,7 +1457,7 @@ public class DrmAgent implements Parcelable {
                 byte[] encrypted=RightsCrypto.rsaEncrypt(digest, b64ri);
                 request.addHeader("DRM-Message-Digest",new String(Base64Util.encodeBase64(encrypted)));
 
-                InputStream inputstream = request.execute2(url);
+                InputStream inputstream = request.execute(url);
 
                 if(200==request.statusCode) {
                     String responseTimestamp = request.getResponseHeader("DRM-Message-Timestamp");

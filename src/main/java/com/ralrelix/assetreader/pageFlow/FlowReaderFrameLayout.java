@@ -61,7 +61,7 @@ public class FlowReaderFrameLayout extends FrameLayout implements ScaleGestureDe
     public int anchorPosition, targetPosition;
     public int firstChildTop;
     /**
-     * Item extent (displayWidth times zoom) captured when a zoom starts, so later zoom levels can
+     * Item extent (displayHeight times zoom) captured when a zoom starts, so later zoom levels can
      * work out how much each item grew.
      */
     public float contentExtent;
@@ -152,12 +152,12 @@ public class FlowReaderFrameLayout extends FrameLayout implements ScaleGestureDe
         // A pinchBaseZoom of exactly 1.0 means no zoom is in progress, so the starting state is
         // captured here.
         if (pinchBaseZoom == 1.0f) {
-            // Stores the horizontal centre as a fraction: (scrollX + lastErrorCode / 2) /
-            // (lastErrorCode * zoom). With lastErrorCode 1000, scrollX 250 and zoom 1.5, that is
+            // Stores the horizontal centre as a fraction: (scrollX + displayWidth / 2) /
+            // (displayWidth * zoom). With displayWidth 1000, scrollX 250 and zoom 1.5, that is
             // 750 / 1500 = 0.5.
-            pinchBaseZoom = ((float) contentView.getScrollX() + (float) (AppUtils.lastErrorCode / 2)) / (AppUtils.lastErrorCode * zoom);
+            pinchBaseZoom = ((float) contentView.getScrollX() + (float) (AppUtils.displayWidth / 2)) / (AppUtils.displayWidth * zoom);
             firstChildTop = list.getChildAt(0) == null ? 0 : list.getChildAt(0).getTop();
-            contentExtent = AppUtils.displayWidth * zoom;
+            contentExtent = AppUtils.displayHeight * zoom;
             anchorPosition = bottom;
             keepAnchor = true;
         } else if (anchorPosition > bottom) {
@@ -170,16 +170,16 @@ public class FlowReaderFrameLayout extends FrameLayout implements ScaleGestureDe
         refreshItems();
         // Projects the saved fraction onto the new zoom: 0.5 at zoom 2 gives absX 1000 and scrollX
         // 500, so the same point stays centred; scrollX never goes below 0.
-        float absX = (pinchBaseZoom * AppUtils.lastErrorCode) * zoom;
+        float absX = (pinchBaseZoom * AppUtils.displayWidth) * zoom;
         int restoreX = 0;
-        if (absX > (AppUtils.lastErrorCode / 2)) {
-            restoreX = (int) (absX - (AppUtils.lastErrorCode / 2));
+        if (absX > (AppUtils.displayWidth / 2)) {
+            restoreX = (int) (absX - (AppUtils.displayWidth / 2));
         }
         contentView.setScrollX(restoreX);
         // Growth of one item since the start, e.g. 540 for displayWidth 1080 going from zoom 1 to
         // 1.5; it is subtracted from the saved top, so the anchor item is shifted up by the extra
         // extent.
-        int offset = (int) (AppUtils.displayWidth * zoom - contentExtent);
+        int offset = (int) (AppUtils.displayHeight * zoom - contentExtent);
         int top = 0;
         if (keepAnchor) {
             top = firstChildTop - offset;
@@ -201,15 +201,15 @@ public class FlowReaderFrameLayout extends FrameLayout implements ScaleGestureDe
     }
 
     /**
-     * Called when a pinch ends: clears the shared PageCache before each adapter's update(-1,
+     * Called when a pinch ends: clears the shared PageCache before each adapter's preloadPages(-1,
      * true), then shows the final zoom in whichever scale labels and seek bars exist. activity
      * must already be set.
      */
     public final void updateZoomLabels() {
         for (Object p : pageItems) {
             PageAdapter temp = (PageAdapter) p;
-            PageCache.getInstance().clear();
-            temp.update(-1, true);
+            PageCache.getInstance().clearCache();
+            temp.preloadPages(-1, true);
             temp.notifyDataSetChanged();
         }
         if (activity.scaleText != null) {
@@ -269,7 +269,7 @@ public class FlowReaderFrameLayout extends FrameLayout implements ScaleGestureDe
             // Zoom-out target: if the first item has scrolled up by more than half of displayWidth
             // times zoom, e.g. a top of -1200 against -1080 for displayWidth 1080 at zoom 2, the
             // last visible item is used instead.
-            if (firstChildTop < -(float) (AppUtils.displayWidth / 2) * zoom) {
+            if (firstChildTop < -(float) (AppUtils.displayHeight / 2) * zoom) {
                 targetPosition = bottom;
             } else {
                 targetPosition = anchorPosition;
@@ -277,7 +277,7 @@ public class FlowReaderFrameLayout extends FrameLayout implements ScaleGestureDe
             zoomOutToMin();
         } else {
             firstChildTop = ((ListView) listView).getChildAt(0) == null ? INITIAL_POSITION : ((ListView) listView).getChildAt(0).getTop();
-            contentExtent = AppUtils.displayWidth * zoom;
+            contentExtent = AppUtils.displayHeight * zoom;
             anchorPosition = ((ListView) listView).getFirstVisiblePosition();
             float x = motionEvent.getX();
             zoomInAt(x);
@@ -321,9 +321,9 @@ public class FlowReaderFrameLayout extends FrameLayout implements ScaleGestureDe
         // Start of a pinch, recognised because onScaleEnd resets pinchBaseZoom to 1.0: same
         // capture as setScaleRatio, but anchored on the first visible item.
         if (pinchBaseZoom == 1.0f) {
-            pinchBaseZoom = ((float) contentView.getScrollX() + (float) (AppUtils.lastErrorCode / 2)) / (AppUtils.lastErrorCode * zoom);
+            pinchBaseZoom = ((float) contentView.getScrollX() + (float) (AppUtils.displayWidth / 2)) / (AppUtils.displayWidth * zoom);
             firstChildTop = ((ListView) listView).getChildAt(0) == null ? INITIAL_POSITION : ((ListView) listView).getChildAt(0).getTop();
-            contentExtent = AppUtils.displayWidth * zoom;
+            contentExtent = AppUtils.displayHeight * zoom;
             anchorPosition = top;
             keepAnchor = true;
         } else if (anchorPosition > top) {
@@ -338,13 +338,13 @@ public class FlowReaderFrameLayout extends FrameLayout implements ScaleGestureDe
             zoom = MIN_ZOOM;
         }
         refreshItems();
-        float absX = (pinchBaseZoom * AppUtils.lastErrorCode) * zoom;
+        float absX = (pinchBaseZoom * AppUtils.displayWidth) * zoom;
         int restoreX = 0;
-        if (absX > (AppUtils.lastErrorCode / 2)) {
-            restoreX = (int) (absX - (AppUtils.lastErrorCode / 2));
+        if (absX > (AppUtils.displayWidth / 2)) {
+            restoreX = (int) (absX - (AppUtils.displayWidth / 2));
         }
         contentView.setScrollX(restoreX);
-        int offset = (int) (AppUtils.displayWidth * zoom - contentExtent);
+        int offset = (int) (AppUtils.displayHeight * zoom - contentExtent);
         int y;
         y = keepAnchor ? firstChildTop - offset : 0;
         ((ListView) listView).smoothScrollToPositionFromTop(anchorPosition, y, 0);
@@ -427,24 +427,24 @@ public class FlowReaderFrameLayout extends FrameLayout implements ScaleGestureDe
 
     public final void zoomInAt(float x) {
         synchronized (pendingRunnables) {
-            // Tap x as a fraction of lastErrorCode * zoom, e.g. x 800 at zoom 1 with lastErrorCode
+            // Tap x as a fraction of displayWidth * zoom, e.g. x 800 at zoom 1 with displayWidth
             // 1000 gives 0.8.
-            final float percentage = x / (AppUtils.lastErrorCode * zoom);
+            final float percentage = x / (AppUtils.displayWidth * zoom);
             final float targetZoom = approachZoom(zoom, MAX_ZOOM);
             zoom = (MAX_ZOOM - targetZoom) < 0.1f ? MAX_ZOOM : targetZoom;
             // Projects the tap fraction onto the new zoom: 0.8 at zoom 2 gives absX 1600 and
             // scrollX 1100; scrollX never goes below 0.
-            float absX = percentage * AppUtils.lastErrorCode * zoom;
+            float absX = percentage * AppUtils.displayWidth * zoom;
             int absXI = 0;
-            if (absX > (AppUtils.lastErrorCode / 2)) {
-                absXI = (int) (absX - (AppUtils.lastErrorCode / 2));
+            if (absX > (AppUtils.displayWidth / 2)) {
+                absXI = (int) (absX - (AppUtils.displayWidth / 2));
             }
             contentView.setScrollX(absXI);
-            int offset = (int) (AppUtils.displayWidth * zoom - contentExtent);
+            int offset = (int) (AppUtils.displayHeight * zoom - contentExtent);
             // Any top above minus half of displayWidth is replaced by plus half of displayWidth
             // before the growth offset is subtracted.
-            if (firstChildTop > -(AppUtils.displayWidth / 2)) {
-                firstChildTop = AppUtils.displayWidth / 2;
+            if (firstChildTop > -(AppUtils.displayHeight / 2)) {
+                firstChildTop = AppUtils.displayHeight / 2;
             }
             int top = firstChildTop - offset;
             ((ListView) listView).smoothScrollToPositionFromTop(anchorPosition, top, 0);

@@ -2,7 +2,7 @@
  * Builds the reader's search panel. The constructor inflates the menu layout into this view, wires
  * a query listener and a click dispatcher, and sets up a vertical result list. After that,
  * setAsset picks the result adapter and setHyFtd may fire the search section's click.
- * hyftdGroupName and indexRootPath are only stored; nothing in this class reads them.
+ * The index root path and group name are kept as dataPath and dataKey, which the query listener reads.
  */
 package com.ralrelix.assetreader.search;
 
@@ -25,7 +25,7 @@ import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.LicenseStatus;
 
 import app.server.ClickDispatcher;
-import app.condition.ColumnRef;
+import app.fulltext.FullTextDb;
 
 import java.lang.ref.WeakReference;
 
@@ -46,11 +46,11 @@ public class SearchResultMenu extends LinearLayout {
 
     public final RecyclerView resultList;
 
-    public ColumnRef hyFtd;
+    public FullTextDb fullTextDb;
 
-    public String hyftdGroupName;
+    public String dataKey;
 
-    public String indexRootPath;
+    public String dataPath;
 
     public String searchQuery;
 
@@ -89,9 +89,9 @@ public class SearchResultMenu extends LinearLayout {
 
         resultList = menuView.findViewById(R.id.searchResultRV);
         resultList.setItemAnimator(new DefaultItemAnimator());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.h1(RecyclerView.VERTICAL);
-        layoutManager.w = true;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        layoutManager.setRecycleChildrenOnDetach(true);
         resultList.setLayoutManager(layoutManager);
     }
 
@@ -119,18 +119,18 @@ public class SearchResultMenu extends LinearLayout {
         }
     }
 
-    public void setHyFtd(ColumnRef hyFtd) {
-        this.hyFtd = hyFtd;
+    public void setHyFtd(FullTextDb hyFtd) {
+        this.fullTextDb = hyFtd;
         // Fires the section's click only while no query is stored, so a non-null searchQuery
         // suppresses it.
         if (null == searchQuery) searchSection.performClick();
     }
 
     public void setHyftdGroupName(String hyftdGroupName) {
-        this.hyftdGroupName = hyftdGroupName;
+        this.dataKey = hyftdGroupName;
     }
 
     public void setIndexRootPath(String indexRootPath) {
-        this.indexRootPath = indexRootPath;
+        this.dataPath = indexRootPath;
     }
 }

@@ -26,7 +26,7 @@ public final class DrmVerifyLoader extends AsyncTaskLoader<Void> {
 
     @Override
     public Void loadInBackground() {
-        if (AppConfig.VENDOR.equals(asset.getVendor())) {
+        if (AppConfig.freeEdition.equals(asset.getVendor())) {
             verified = true;
             return null;
         }

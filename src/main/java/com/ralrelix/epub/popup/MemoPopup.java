@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.assetreader.R;
 import com.ralrelix.domain.epub.EpubCFIAnnotation;
+import app.reader.epubui.AnnotationListener;
 import com.radaee.util.StringDecoder;
 
 public final class MemoPopup extends PopupWindow {
@@ -22,14 +23,14 @@ public final class MemoPopup extends PopupWindow {
     private View contentView;
     private RelativeLayout wrapLayout;
     private Context context;
-    private ReaderCallback callback;
+    private AnnotationListener callback;
 
     public MemoPopup(Context context) {
         super(context);
         contentView = View.inflate(context, R.layout.reader_memo_epub, null);
         setContentView(contentView);
         this.context = context;
-        this.callback = (ReaderCallback) context;
+        this.callback = (AnnotationListener) context;
 
         wrapLayout = (RelativeLayout) contentView.findViewById(R.id.memo_wrap);
         memoEditText = (EditText) contentView.findViewById(R.id.memo_edit_text);

@@ -22,7 +22,11 @@ public final class DatabaseOpener {
         if (!initialized) {
 
             int check = FirebaseInstanceId$1.subSequence();
-            System.loadLibrary(FirebaseInstanceId$1.subSequence(21, check * 4 % check != 0 ? com.radaee.util.c_2.a("", 67) : ""));
+            try {
+                System.loadLibrary(FirebaseInstanceId$1.subSequence(21, check * 4 % check != 0 ? com.radaee.util.c_2.a("", 67) : ""));
+            } catch (UnsatisfiedLinkError e) {
+                // no native SQLite bindings here: the org.sqlite classes run on the platform SQLite
+            }
 
             String path = filesDir;
             check = FirebaseInstanceId$1.subSequence();

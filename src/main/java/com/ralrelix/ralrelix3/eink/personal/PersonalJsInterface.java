@@ -238,8 +238,8 @@ public class PersonalJsInterface {
             StringDecoder.decode(6, key * 5 % key != 0 ? StringDecoder.decode(124, "") : "");
             Reference activityRef = page.activityRef;
             ((PelteToActivity) activityRef.get()).runOnUiThread(new PersonalUiAction(page, 5));
-            page.setAdultRestricted(AppHelper.isAdultRestricted((Context) activityRef.get()), false);
-            page.setAdultPasswordExists(!TextUtils.isEmpty(AppHelper.getAdultPassword((Context) activityRef.get())));
+            page.setAdultRestricted(AppHelper.isEnable18Enabled((Context) activityRef.get()), false);
+            page.setAdultPasswordExists(!TextUtils.isEmpty(AppHelper.getEnablePassword((Context) activityRef.get())));
         }
     }
 
@@ -347,7 +347,7 @@ public class PersonalJsInterface {
                                 key10 * 2 % key10 != 0 ? b_2.t(114, "") : "")));
                         int key11 = b_2.s();
                         // 密碼欄位存放的是編碼後的內容
-                        account.password = new String(AppHelper.decode(cursor.getString(cursor.getColumnIndex(b_2.t(59,
+                        account.password = new String(AppHelper.decryptBytes(cursor.getString(cursor.getColumnIndex(b_2.t(59,
                                 key11 * 5 % key11 == 0 ? "" : b_2.t(41, "")))).getBytes()));
                         int key12 = b_2.s();
                         account.cardNumber = cursor.getString(cursor.getColumnIndex(b_2.t(901,
@@ -617,7 +617,7 @@ public class PersonalJsInterface {
             StringDecoder.decode(3, key * 5 % key != 0 ? b_2.t(8, "") : "");
             boolean restricted = Boolean.parseBoolean(data);
             Reference activityRef = page.activityRef;
-            if (!TextUtils.isEmpty(AppHelper.getAdultPassword((Context) activityRef.get()))) {
+            if (!TextUtils.isEmpty(AppHelper.getEnablePassword((Context) activityRef.get()))) {
                 ((PelteToActivity) activityRef.get()).runOnUiThread(new PersonalToggleAction(page, restricted, 0));
             } else {
                 page.setAdultRestricted(restricted, true);
@@ -680,7 +680,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(2301, key * 3 % key == 0 ? "" : StringDecoder.decode(72, ""));
-            BoxTabManager tabManager = ((PelteToActivity) page.activityRef.get()).tabManager;
+            BoxTabManager tabManager = ((PelteToActivity) page.activityRef.get()).tabBar;
             if (tabManager != null) {
                 BoxTabSettingDialogFragment dialog = new BoxTabSettingDialogFragment();
                 dialog.manager = tabManager;

@@ -11,14 +11,14 @@ import com.ralrelix.domain.KeyValuePair;
 
 import java.util.List;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class AiHiEntrance {
         /**
          * The field can't be called default because that is a Java reserved word, so the
          * annotation carries that name next to defaultValue.
          */
-        @FieldAlias("default")
+        @SerializedName("default")
         public int defaultValue;
         /**
          * Null until set; the setter keeps the caller's list itself, so later changes to that list

@@ -1,0 +1,65 @@
+/*
+ * Listener object built by several screens; kind says which one. controller is the owner that
+ * built it, arg a view or key of that owner, and flag a state the owner passes in.
+ * Kind 11: query listener of the AI search box (AiSearchController). Typing shows the clear
+ * button while there is text; submitting saves the keyword, shows the loading list and runs a
+ * SearchSyncTask over the selected libraries, whose result a kind 0 BoxTaskCallback shows.
+ * content holds the item a view holder shows (for a page thumbnail, its Bitmap).
+ */
+package app.adapter;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.task.SearchSyncTask;
+import app.zalnetor.AiSearchController;
+import app.zalnetor.BoxTaskCallback;
+
+import java.util.ArrayList;
+
+public final class FieldElement implements SearchView.OnQueryTextListener {
+    public final int kind;
+    public final Object controller;
+    public final Object arg;
+    public boolean flag;
+    public Object content;
+
+    public FieldElement(int kind, Object controller, Object arg, boolean flag) {
+        this.kind = kind;
+        this.controller = controller;
+        this.arg = arg;
+        this.flag = flag;
+    }
+
+    @Override
+    public final boolean onQueryTextChange(String text) {
+        if (this.kind == 11) {
+            ((View) this.arg).setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        if (this.kind != 11 || query == null || query.trim().length() == 0) {
+            return false;
+        }
+        AiSearchController search = (AiSearchController) this.controller;
+        Context context = (Context) search.activityRef.get();
+        if (context == null) {
+            return false;
+        }
+        AiSearchController.saveRecentKeyword(search, query);
+        search.searchView.clearFocus();
+        search.searchResultLayout.setVisibility(View.GONE);
+        search.searchLoadingRecycler.setVisibility(View.VISIBLE);
+        SearchSyncTask task = new SearchSyncTask(context, query, search.searchLibraries);
+        ((ArrayList) task.listeners).add(new BoxTaskCallback(this, 0));
+        search.libraryLoader = task;
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        return true;
+    }
+}

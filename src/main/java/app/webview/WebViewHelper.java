@@ -1,0 +1,22 @@
+package app.webview;
+
+import com.ralrelix.domain.AppConfig;
+import com.ralrelix.ralrelix3.PelteToActivity;
+
+/**
+ * Refreshes the home screen's pages after the shelf changed: at once when the activity can
+ * refresh now, otherwise it marks the refresh as pending (AppConfig.debugMode), as the store's
+ * other callers of {@code canRefreshNow()} do.
+ */
+public final class WebViewHelper {
+    private WebViewHelper() {
+    }
+
+    public static void refresh(PelteToActivity activity) {
+        if (activity.canRefreshNow()) {
+            activity.refresh();
+        } else {
+            AppConfig.debugMode = true;
+        }
+    }
+}

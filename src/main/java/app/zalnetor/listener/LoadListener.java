@@ -1,0 +1,30 @@
+package app.zalnetor.listener;
+
+import app.asset.task.AsyncCallback;
+import app.zalnetor.ZalneTorBase;
+
+/**
+ * Told when a shelf load finishes. Kind 0 (after a full sync of the accounts) starts loading the
+ * shelf lists again; kind 1 (after the shelf load) rebuilds the shelf from the loaded lists.
+ */
+public final class LoadListener implements AsyncCallback {
+    public final ZalneTorBase activity;
+    public final int kind;
+
+    public LoadListener(ZalneTorBase activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onComplete() {
+        if (this.activity.isFinishing() || this.activity.destroyed) {
+            return;
+        }
+        if (this.kind == 0) {
+            this.activity.performSync();
+        } else {
+            this.activity.reloadBox();
+        }
+    }
+}

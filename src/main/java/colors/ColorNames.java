@@ -1,0 +1,19 @@
+package colors;
+
+/**
+ * String-building helper for hidden strings: each method appends its string argument to the builder as
+ * given (decoding nothing; the int is the decoder key and is not used) and returns the builder's text.
+ */
+public final class ColorNames {
+
+    private ColorNames() {
+    }
+
+    public static String build(String text, int key, StringBuilder builder) {
+        return builder.append(text).toString();
+    }
+
+    public static String complete(int key, String text, StringBuilder builder) {
+        return builder.append(text).toString();
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * One signed-in account (a library or vendor session): who the user is, the vendor and book key
+ * it belongs to, its credentials and tokens, and the last check-user answer from the server.
+ */
+package com.ralrelix.domain;
+
+public class AccountInfo {
+    public String id;
+    public String account;
+    public String userId;
+    public String userName;
+    public String displayName;
+    public String password;
+    public String vendor;
+    public String vendorKey;
+    public String serialId;
+    public String email;
+    public String extra;
+    public String domainId;
+    public String domainKey;
+    public String token;
+    public String bookKey;
+    public String bookPath;
+    public String pinCode;
+    public String cardNumber;
+    public String loginUrl;
+    public int loginType;
+    public String deviceId;
+    public boolean remembered;
+    public boolean registered;
+    public String identifier;
+    public String checkUserValue;
+}

@@ -1,0 +1,8 @@
+/*
+ * How EncryptedPrefs hides preference names: a deterministic keyed hash (the AES256_SIV role).
+ */
+package crypto;
+
+public enum PrefsKeyScheme {
+    AES256_SIV
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Something that raises events for an EventHandler. */
+public interface EventSource {
+}

@@ -1,0 +1,5 @@
+package hooks;
+
+/** Marker for the hook objects handed around with a lifecycle. */
+public interface Hook {
+}

@@ -1,0 +1,6 @@
+package listener;
+
+/** Told when a background task has finished and its result can be read. */
+public interface DoneListener {
+    void onDone();
+}

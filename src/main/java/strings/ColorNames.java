@@ -1,0 +1,23 @@
+package strings;
+
+/**
+ * String-building helpers for hidden strings: each appends its hidden string argument as given
+ * (decoding nothing) to the builder and returns the builder's text.
+ */
+public final class ColorNames {
+
+    private ColorNames() {
+    }
+
+    public static String appendAndBuild(int key, String text, StringBuilder builder) {
+        return builder.append(text).toString();
+    }
+
+    public static String decodeAppend(int key, String text, StringBuilder builder) {
+        return builder.append(text).toString();
+    }
+
+    public static String appendDecoded(String text, int key, StringBuilder builder) {
+        return builder.append(text).toString();
+    }
+}

@@ -1,0 +1,15 @@
+package util;
+
+/**
+ * String-building helper for hidden strings: each method appends its string argument to the builder as
+ * given (decoding nothing; the int is the decoder key and is not used) and returns the builder's text.
+ */
+public final class ColorNames {
+
+    private ColorNames() {
+    }
+
+    public static String build(int key, String text, StringBuilder builder) {
+        return builder.append(text).toString();
+    }
+}

@@ -1,0 +1,60 @@
+package util;
+
+/**
+ * String-building helpers for hidden strings: each hands its string arguments on as given,
+ * decoding nothing.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /**
+     * Appends text (the hidden string, as given; the int is the decoder key and is not used) and
+     * then value to the builder; returns the hidden-string decoder's fixed non-zero seed, so the
+     * callers' {@code x * k % x} tests run as written.
+     */
+    public static int appendText(String text, int key, StringBuilder builder, String value) {
+        builder.append(text).append(value);
+        return 1;
+    }
+
+    /** Puts the hidden string text (as given) under extension; returns the fixed non-zero seed. */
+    @SuppressWarnings("unchecked")
+    public static int putDecoded(String text, int key, java.util.Map types, String extension) {
+        types.put(extension, text);
+        return 1;
+    }
+
+    /** Appends the hidden string text and then value, and returns the builder's text. */
+    public static String appendToString(int key, String text, StringBuilder builder, String value) {
+        return builder.append(text).append(value).toString();
+    }
+
+    /** Appends the hidden string text and then value, and returns the builder's text. */
+    public static String appendAndBuild(int key, String text, StringBuilder builder, String value) {
+        return builder.append(text).append(value).toString();
+    }
+
+    /** Appends the hidden string text and then the number; returns the fixed non-zero seed. */
+    public static int appendNumber(int key, String text, StringBuilder builder, int value) {
+        builder.append(text).append(value);
+        return 1;
+    }
+
+    /** Linear step from base by fraction of (to - from): (to - from) * fraction + base. */
+    public static float interpolate(float to, float from, float fraction, float base) {
+        return (to - from) * fraction + base;
+    }
+
+    /** Appends the hidden string text and then value; returns the fixed non-zero seed. */
+    public static int appendMessage(String text, int key, StringBuilder builder, String value) {
+        builder.append(text).append(value);
+        return 1;
+    }
+
+    /** Appends the hidden string text and then value, and returns the builder's text. */
+    public static String buildMessage(String text, int key, StringBuilder builder, String value) {
+        return builder.append(text).append(value).toString();
+    }
+}

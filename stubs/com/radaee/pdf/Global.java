@@ -1,0 +1,38 @@
+// Stand-in for com.radaee.pdf.Global of the RadaeePDF SDK (commercial, not served): the licence
+// fields and the activation call the reader makes before opening PDFs, plus the two settings the
+// copied viewer code reads. The PDF work itself is done by Apache PDFBox (see Document, Page).
+package com.radaee.pdf;
+
+import android.app.Activity;
+
+public final class Global {
+    public static String mCompany;
+    public static String mEmail;
+    public static String mKey;
+    /** Folder for temporary files; set by Init to the app's cache folder. */
+    public static String tmp_path;
+    /** Tint of the grid view's placeholder icons. */
+    public static int gridview_icon_color = 0xFF888888;
+    private static boolean activated;
+
+    private Global() {
+    }
+
+    /**
+     * Licence activation as the SDK does it at start: the company, e-mail and key set above must
+     * all be given; the result says whether they were. No licence server is asked.
+     */
+    public static boolean Init(Activity act) {
+        if (act != null && act.getCacheDir() != null) {
+            tmp_path = act.getCacheDir().getAbsolutePath();
+        }
+        activated = mCompany != null && mCompany.length() > 0
+                && mEmail != null && mEmail.length() > 0
+                && mKey != null && mKey.length() > 0;
+        return activated;
+    }
+
+    public static boolean isActivated() {
+        return activated;
+    }
+}
