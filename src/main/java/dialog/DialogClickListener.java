@@ -83,6 +83,42 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 controller.loadStorePage();
                 return;
             }
+            case 5:
+                // Shelf start, overlay-permission prompt, "do not remind": remember the choice under
+                // the (hidden) key the shelf reads before asking again.
+                ((android.content.SharedPreferences) target).edit()
+                        .putBoolean(com.google.android.play.core.appupdate.b_2.t(5, ""), true).apply();
+                return;
+            case 10: {
+                // Shelf asset menu, delete confirmed: remove the book's files and reading data from
+                // the device, then reload the shelf.
+                app.galsavo.AssetCoverClick click = (app.galsavo.AssetCoverClick) target;
+                app.melbera.AssetMenuDialog menu = click.host.assetMenu;
+                java.util.ArrayList list = new java.util.ArrayList();
+                list.add(menu.asset);
+                menu.dismiss();
+                app.asset.task.AssetTask task = new app.asset.task.AssetTask(list, click.host, 0);
+                ((java.util.ArrayList) task.listeners).add(new app.zalnetor.listener.LoadListener((app.zalnetor.ZalneTorBase) click.host, 1));
+                task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
+                return;
+            }
+            case 11:
+            case 12: {
+                // Shelf asset menu, return (11) or renew (12) of a loan confirmed: AssetActionTask
+                // mode 1 returns, mode 0 renews; the shelf is reloaded afterwards.
+                app.galsavo.AssetCoverClick click = (app.galsavo.AssetCoverClick) target;
+                app.melbera.AssetMenuDialog menu = click.host.assetMenu;
+                com.ralrelix.domain.Asset asset = menu.asset;
+                menu.dismiss();
+                app.asset.task.AssetActionTask task = new app.asset.task.AssetActionTask(asset, click.host, kind == 11 ? 1 : 0);
+                task.listeners.add(new app.zalnetor.listener.LoadListener((app.zalnetor.ZalneTorBase) click.host, 1));
+                task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
+                return;
+            }
+            case 1:
+                // Cancel of the annotation popup editor: close it without saving.
+                dialogInterface.dismiss();
+                return;
             default:
                 throw new IllegalStateException("DialogClickListener kind " + kind + " has no action");
         }

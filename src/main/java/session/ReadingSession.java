@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.ReadingRecord;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,6 +25,8 @@ public final class ReadingSession {
     public final ArrayList callbacks = new ArrayList();
     /** Reading time (s) waiting to be written to the annotation record on the next key press; 0 when none. */
     public long pendingValue;
+    /** The reading record the front-end reported last (setPageRecord). */
+    public ReadingRecord currentRecord;
 
     public ReadingSession(Context context, Asset asset) {
         this.context = context;
@@ -65,5 +68,28 @@ public final class ReadingSession {
         SharedPreferences prefs = context.getSharedPreferences("READING_TIME", Context.MODE_PRIVATE);
         prefs.edit().putLong(key, prefs.getLong(key, 0L) + visitTime)
                 .putLong(asset.getSerialId() + "_last", visitStart).apply();
+    }
+
+    /**
+     * Stamps the current record with its sync times and adds its duration (s) to the reading time
+     * of the day and hour it names; with notify set, the record goes to the added callbacks' list.
+     */
+    public final void updateRecord(long createTime, long updateTime, long duration, int year, int month, int date, int hour, boolean notify) {
+        if (currentRecord == null) {
+            return;
+        }
+        currentRecord.setSyncCreateTime(createTime);
+        currentRecord.setSyncUpdateTime(updateTime);
+        Calendar day = Calendar.getInstance();
+        day.set(year, month - 1, date, hour, 0, 0);
+        record(day, duration * 1000L, createTime);
+        if (notify) {
+            callbacks.add(currentRecord);
+        }
+    }
+
+    /** The front-end asks for its reading records to be synced: the sync callback joins the list. */
+    public final void syncData(Object callback) {
+        addCallback(callback);
     }
 }

@@ -110,4 +110,10 @@ public final class StringUtils {
         builder.append(text).append(value);
         return 1;
     }
+
+    /** Appends the hidden string text and then the JSON payload; returns the fixed seed. */
+    public static int buildPayload(String text, int key, StringBuilder builder, String json) {
+        builder.append(text).append(json);
+        return 1;
+    }
 }

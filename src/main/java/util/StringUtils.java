@@ -57,4 +57,18 @@ public final class StringUtils {
     public static String buildMessage(String text, int key, StringBuilder builder, String value) {
         return builder.append(text).append(value).toString();
     }
+
+    /** Appends the status's stored value; returns the fixed seed. */
+    public static int appendStatus(com.ralrelix.domain.DeviceStatus status, StringBuilder builder) {
+        builder.append(status.getValue());
+        return 1;
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concatAll(String first, String second, String third) {
+        return first + second + third;
+    }
 }

@@ -264,6 +264,8 @@ public final class Page {
         final int first;
         final int last;
         boolean hide;
+        String popupSubject;
+        String popupText;
 
         Annotation(int type, PDAnnotation source, int first, int last) {
             this.type = type;
@@ -276,6 +278,22 @@ public final class Page {
         /** PDF annotation subtype number: 9 highlight, 10 underline, 11 squiggly, 12 strike-out. */
         public int GetType() {
             return type;
+        }
+
+        /** Sets the subject of the annotation's popup (PDF /Subj). */
+        public void SetPopupSubject(String subject) {
+            popupSubject = subject;
+            if (source instanceof org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationMarkup) {
+                ((org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationMarkup) source).setSubject(subject);
+            }
+        }
+
+        /** Sets the text of the annotation's popup (PDF /Contents). */
+        public void SetPopupText(String text) {
+            popupText = text;
+            if (source != null) {
+                source.setContents(text);
+            }
         }
 
         public void SetHide(boolean hide) {

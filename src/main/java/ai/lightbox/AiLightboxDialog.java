@@ -174,7 +174,7 @@ public class AiLightboxDialog extends DialogFragment {
         }
         this.lightboxRecycler = view.findViewById(R.id.lightbox_recycle);
         this.lightboxRecycler.setLayoutManager(new MyGridLayoutManager(1));
-        this.lightboxRecycler.g(new androidx.recyclerview.widget.i_2(this.lightboxRecycler.getContext()));
+        this.lightboxRecycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this.lightboxRecycler.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         // The adapter is wired before the request starts, so rows first render with null copies.
         this.adapter = new LibraryCopyAdapter();
         this.adapter.context = getActivity();

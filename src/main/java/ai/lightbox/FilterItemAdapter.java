@@ -96,10 +96,10 @@ public final class FilterItemAdapter extends RecyclerView.Adapter {
                 AppInfoItem info = (AppInfoItem) items.get(position);
                 AssetViewHolder h = (AssetViewHolder) holder;
                 h.cover.setImageDrawable(info.getIcon());
-                h.container.setTag(info.applicationInfo.packageName);
+                h.container.setTag(info.appInfo.packageName);
                 String name = info.label;
                 SharedPreferences preferences = (SharedPreferences) clickOrPrefs;
-                boolean flag = preferences.getBoolean(info.applicationInfo.packageName, checkedAll);
+                boolean flag = preferences.getBoolean(info.appInfo.packageName, checkedAll);
 
                 h.checkBox.setText(name);
                 h.checkBox.setChecked(flag);
@@ -165,7 +165,7 @@ public final class FilterItemAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < apps.size(); i++) {
             AppInfoItem app = (AppInfoItem) apps.get(i);
             SharedPreferences preferences = (SharedPreferences) clickOrPrefs;
-            if (!preferences.getBoolean(app.applicationInfo.packageName, this.checkedAll)) {
+            if (!preferences.getBoolean(app.appInfo.packageName, this.checkedAll)) {
                 import_all = false;
             }
         }

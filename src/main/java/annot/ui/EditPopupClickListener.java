@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.radaee.viewlib.R;
 
-import dialogs.DialogClickListener;
+import dialog.DialogClickListener;
 
 public final class EditPopupClickListener implements View.OnClickListener {
     public final AnnotMenu menu;

@@ -4,7 +4,8 @@
  * Kind 11: query listener of the AI search box (AiSearchController). Typing shows the clear
  * button while there is text; submitting saves the keyword, shows the loading list and runs a
  * SearchSyncTask over the selected libraries, whose result a kind 0 BoxTaskCallback shows.
- * content holds the item a view holder shows (for a page thumbnail, its Bitmap).
+ * content holds the item a view holder shows (for a page thumbnail, its Bitmap); value holds the
+ * file a file-list row stands for.
  */
 package app.adapter;
 
@@ -26,6 +27,7 @@ public final class FieldElement implements SearchView.OnQueryTextListener {
     public final Object arg;
     public boolean flag;
     public Object content;
+    public Object value;
 
     public FieldElement(int kind, Object controller, Object arg, boolean flag) {
         this.kind = kind;

@@ -89,7 +89,7 @@ public final class AssetDialogFragment extends DialogFragment implements JsCallb
         int a13 = StringDecoder.key();
         StringDecoder.decode(77, a13 * 5 % a13 != 0 ? b_2.t(58, "") : "");
         StreamUtil.logEvent("", "", "");
-        ((PelteToActivity) getActivity()).showTitle(getString(2131821631));
+        ((PelteToActivity) getActivity()).showInfoDialog(getString(2131821631));
         Context activity2 = getActivity();
         StringBuilder sb = new StringBuilder();
         int a14 = StringDecoder.key();

@@ -36,7 +36,7 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
         switch (this.kind) {
             case 0: {
                 super.onPageFinished(webView, url);
-                ((PelteToActivity) ((AssetDialogFragment) this.target).getActivity()).hideLoading();
+                ((PelteToActivity) ((AssetDialogFragment) this.target).getActivity()).dismissProgressDialog();
                 int i = StringDecoder.seed();
                 webView.evaluateJavascript(StringDecoder.decode(6, i * 3 % i == 0 ? "" : b_2.t(8, "")), null);
                 return;
@@ -89,7 +89,7 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
             }
             default: {
                 super.onPageFinished(webView, url);
-                ((PelteToActivity) ((WebPageDialogFragment) this.target).getActivity()).hideLoading();
+                ((PelteToActivity) ((WebPageDialogFragment) this.target).getActivity()).dismissProgressDialog();
                 int i = StringDecoder.seed();
                 if (url.contains(StringDecoder.decode(6, i * 3 % i != 0 ? StringDecoder.decode(38, "") : ""))) {
                     int i2 = StringDecoder.seed();
@@ -109,7 +109,7 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                 String requestUrl = webResourceRequest.getUrl().toString();
                 int s1 = b_2.s();
                 if (!requestUrl.contains(b_2.t(451, s1 * 4 % s1 != 0 ? StringDecoder.decode(36, "") : ""))) {
-                    ((PelteToActivity) ((AssetDialogFragment) this.target).getActivity()).hideLoading();
+                    ((PelteToActivity) ((AssetDialogFragment) this.target).getActivity()).dismissProgressDialog();
                 }
                 return;
             }
@@ -185,7 +185,7 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                 String requestUrl = webResourceRequest.getUrl().toString();
                 int s1 = b_2.s();
                 if (!requestUrl.contains(b_2.t(33, s1 * 5 % s1 == 0 ? "" : StringDecoder.decode(31, "")))) {
-                    ((PelteToActivity) ((WebPageDialogFragment) this.target).getActivity()).hideLoading();
+                    ((PelteToActivity) ((WebPageDialogFragment) this.target).getActivity()).dismissProgressDialog();
                 }
                 return;
             }

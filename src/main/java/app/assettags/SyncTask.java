@@ -137,16 +137,16 @@ public final class SyncTask implements ResultListener {
             case 1:
                 ReaderActivity reader = (ReaderActivity) context;
                 if (event.connected) {
-                    if (reader.syncAction != SyncAction.OPEN) {
+                    if (reader.syncStatus != SyncAction.OPEN) {
                         reader.saveReadingProgress();
                     }
                     reader.syncButton.setImageResource(R.drawable.reader_syncing_loading);
-                    reader.syncAnimation = (AnimationDrawable) reader.syncButton.getDrawable();
-                    reader.syncAnimation.stop();
-                    reader.syncAnimation.start();
-                    int status = ReaderPopupWindow.syncStatus;
+                    reader.loadingAnimation = (AnimationDrawable) reader.syncButton.getDrawable();
+                    reader.loadingAnimation.stop();
+                    reader.loadingAnimation.start();
+                    int status = ReaderPopupWindow.DEFAULT_MODE;
                     reader.syncState = 2;
-                    reader.preferences.edit().putLong("", new Date().getTime()).apply();
+                    reader.syncPrefs.edit().putLong("", new Date().getTime()).apply();
                     BookDownloader downloader2 = BookDownloader.getInstance();
                     Asset bookAsset = reader.asset;
                     downloader2.cancelTasks();
@@ -161,7 +161,7 @@ public final class SyncTask implements ResultListener {
                     readingSyncTask.asset = bookAsset;
                     readingSyncTask.listener = downloader2.tracker;
                     readingSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-                } else if (reader.syncAction == SyncAction.EXIT) {
+                } else if (reader.syncStatus == SyncAction.EXIT) {
                     if (reader.progressDialog.isShowing()) {
                         reader.progressDialog.dismiss();
                     }
@@ -179,18 +179,18 @@ public final class SyncTask implements ResultListener {
                     }
                     reader.finish();
                 } else {
-                    int status = ReaderPopupWindow.syncStatus;
+                    int status = ReaderPopupWindow.DEFAULT_MODE;
                     reader.syncState = 4;
                     reader.syncButton.setImageResource(R.drawable.reader_toolbar_sync_no_internet);
                 }
                 return;
             case 2:
                 if (event.connected) {
-                    int status = ReaderPopupWindow.syncStatus;
+                    int status = ReaderPopupWindow.DEFAULT_MODE;
                     ((ReaderActivity) ((ReaderPopupWindow) ((SyncToggleListener) context).state).context).updateSyncIcon(1);
                     ((ReaderPopupWindow) ((SyncToggleListener) context).state).titleText.setText(((ReaderPopupWindow) ((SyncToggleListener) context).state).context.getString(R.string.cloud_sync_completed));
                 } else {
-                    int status = ReaderPopupWindow.syncStatus;
+                    int status = ReaderPopupWindow.DEFAULT_MODE;
                     ((ReaderActivity) ((ReaderPopupWindow) ((SyncToggleListener) context).state).context).updateSyncIcon(4);
                     ((ReaderPopupWindow) ((SyncToggleListener) context).state).titleText.setText(((ReaderPopupWindow) ((SyncToggleListener) context).state).context.getString(R.string.cloud_sync_no_wifi));
                 }

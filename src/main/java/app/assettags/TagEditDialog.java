@@ -39,6 +39,14 @@ import java.util.List;
 import java.util.Objects;
 
 public final class TagEditDialog extends DialogFragment {
+
+    /** Closes the editor if it is showing; an editor that was never shown is left as it is. */
+    public final void close() {
+        if (isAdded()) {
+            dismiss();
+        }
+    }
+
     public final String vendor;
     public final ArrayList pages = new ArrayList();
     public CheckBox checkAllPrimary, checkAllSecondary;

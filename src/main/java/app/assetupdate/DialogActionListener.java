@@ -53,7 +53,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             case 4:
                 ReaderActivity mActivity = (ReaderActivity) ((androidx.appcompat.widget.k_2) this.target).b;
-                mActivity.syncObjectId = ((SyncOutcome) this.payload).syncRecord.getSyncObjectId();
+                mActivity.syncObjectId = ((SyncOutcome) this.payload).item.getSyncObjectId();
                 return;
             case 3:
                 AssetCoverClick assetCoverClick3 = (AssetCoverClick) this.target;

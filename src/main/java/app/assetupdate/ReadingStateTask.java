@@ -28,7 +28,7 @@ import app.storage.AssetStore;
 import app.storage.AssetDao;
 import app.asset.task.AssetTask;
 import app.download.BookDownloader;
-import app.records.AssetRecord;
+import records.AssetRecord;
 import app.text.StringDecoder;
 
 import java.io.File;
@@ -206,7 +206,7 @@ public final class ReadingStateTask extends AsyncTask<Void, Void, Void> {
                 ArrayList arrayList2 = new ArrayList();
                 Iterator<AssetRecord> it2 = ((ArrayList<AssetRecord>) new AssetDao(13).findBooks(asset.getSerialId())).iterator();
                 while (it2.hasNext()) {
-                    arrayList2.add(it2.next().content);
+                    arrayList2.add(it2.next().value);
                 }
                 this.notesJson = gson.toJson(arrayList2);
                 this.paramsJson = gson.toJson(params);

@@ -32,7 +32,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     String packageName = appInfoItem.appInfo.packageName;
                     ((SharedPreferences) filterItemAdapter.clickOrPrefs).edit().putBoolean(packageName, isChecked).apply();
                 }
-                filterItemAdapter.refresh();
+                filterItemAdapter.notifyDataSetChanged();
                 return;
         }
     }

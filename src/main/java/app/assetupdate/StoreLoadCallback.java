@@ -58,7 +58,7 @@ public final class StoreLoadCallback implements AsyncCallback {
                         z2.initialized = false;
                         ZalneTorSyncTask taskA = new ZalneTorSyncTask(2);
                         taskA.finished = true;
-                        taskA.service = z2.service;
+                        taskA.listeners = z2.service;
                         z2.result = taskA;
                         z2.result.view = z2.cancelListener;
                         taskA.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

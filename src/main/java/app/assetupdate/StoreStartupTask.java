@@ -97,7 +97,7 @@ public final class StoreStartupTask implements Runnable {
                 }
                 return;
             case 1:
-                mActivity.searchView2.reload();
+                mActivity.searchView2.load();
                 return;
             case 0:
                 if (mActivity.isFocused) {

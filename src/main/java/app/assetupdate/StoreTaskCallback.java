@@ -22,7 +22,7 @@ public final class StoreTaskCallback implements AsyncCallback {
                 return;
             case 0:
                 PelteToActivity mActivity = this.activity;
-                boolean mIsTab4Ready = mActivity.loadTask2.updated;
+                boolean mIsTab4Ready = mActivity.loadTask2.synced;
                 mActivity.loadTask2 = null;
                 if (mIsTab4Ready) {
                     mActivity.refreshContent();

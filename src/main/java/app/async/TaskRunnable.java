@@ -142,25 +142,25 @@ public final class TaskRunnable implements Runnable {
          break;
       }
       case 14: {
-         AllEntrancesData entrances = PelteToActivity.allEntrances;
+         AllEntrancesData entrances = PelteToActivity.entrancesData;
          PelteToActivity activity = (PelteToActivity)this.target;
          View boxTab = activity.tabBar.findTabView(SourceType.BOX.name());
          int seed = b_2.s();
          String boxType = b_2.t(1023, seed * 2 % seed == 0 ? "" : b_2.t(18, ""));
          OpenBoxObj box = (OpenBoxObj)this.payload;
          if (boxType.equals(box.getBoxType())) {
-            activity.onClickShowAvailableBtn(activity.filterBar.getChildAt(2));
+            activity.onClickShowAvailableBtn(activity.typeButtonContainer.getChildAt(2));
             activity.onClickTabBoxBtn(boxTab);
          } else {
             int secondSeed = b_2.s();
             if (b_2.t(217, secondSeed * 4 % secondSeed == 0 ? "" : StringDecoder.decode(77, "")).equals(box.getBoxType())) {
-               activity.onClickShowReservedBtn(activity.filterBar.getChildAt(6));
+               activity.onClickShowReservedBtn(activity.typeButtonContainer.getChildAt(6));
                activity.onClickTabBoxBtn(boxTab);
             } else {
                int thirdSeed = b_2.s();
                if (b_2.t(27, 4 * thirdSeed % thirdSeed == 0 ? "" : StringDecoder.decode(8, "")).equals(box.getBoxType())) {
-                  activity.buyTabRequested = true;
-                  activity.onClickShowBuyBtn(activity.filterBar.getChildAt(1));
+                  activity.autoSelectBuy = true;
+                  activity.onClickShowBuyBtn(activity.typeButtonContainer.getChildAt(1));
                   activity.onClickTabBoxBtn(boxTab);
                } else {
                   activity.onClickTabBoxBtn(boxTab);
@@ -333,11 +333,11 @@ public final class TaskRunnable implements Runnable {
          if (asset != null) {
             String uuid = asset.getUuid();
             ReaderActivity reader = (ReaderActivity)this.target;
-            if (uuid.equals(reader.book.getUuid()) && reader.book.getOpf() != null) {
-               ResourceType type = event.type;
+            if (uuid.equals(reader.asset.getUuid()) && reader.asset.getOpf() != null) {
+               ResourceType type = event.resourceType;
                if (type == ResourceType.PAGE) {
-                  String resource = event.resource;
-                  int pageIndex = reader.book.getOpf().pageIds.indexOf(resource);
+                  String resource = event.partName;
+                  int pageIndex = reader.asset.getOpf().pageIds.indexOf(resource);
                   if (reader.pager != null) {
                      for (int i = 0; i < reader.pager.getChildCount(); ++i) {
                         if (((PageImageView)reader.pager.getChildAt(i)).getPageNumber() == pageIndex) {
@@ -361,17 +361,17 @@ public final class TaskRunnable implements Runnable {
       case 28: {
          AssetStore store = new AssetStore(7);
          FlowReaderBaseActivity activity = (FlowReaderBaseActivity)this.target;
-         activity.readingRecord = store.findActiveRecord(activity.book.getSerialId(), activity.assetTypeCode);
+         activity.readingRecord = store.findActiveRecord(activity.asset.getSerialId(), activity.assetTypeCode);
          ShelfBook record = activity.readingRecord;
          int selection;
          if (record == null) {
-            activity.readingRecord = new ShelfBook(activity.book.getSerialId(), AssetType.getAssetType(activity.assetTypeCode),
+            activity.readingRecord = new ShelfBook(activity.asset.getSerialId(), AssetType.getAssetType(activity.assetTypeCode),
                     activity.readerId);
             activity.readingRecord.newSData();
             activity.isRecordUpload = true;
             selection = 0;
-         } else if (record.chapterId != null && activity.book.getOpf().chapterIds.contains(activity.readingRecord.chapterId)) {
-            selection = activity.book.getOpf().chapterIds.indexOf(activity.readingRecord.chapterId);
+         } else if (record.chapterId != null && activity.asset.getOpf().chapterIds.contains(activity.readingRecord.chapterId)) {
+            selection = activity.asset.getOpf().chapterIds.indexOf(activity.readingRecord.chapterId);
          } else {
             selection = 0;
          }

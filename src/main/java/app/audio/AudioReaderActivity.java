@@ -515,12 +515,12 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
                     bitmap = BitmapFactory.decodeByteArray(coverData, 0, coverData.length);
 
                     // 以 AsyncTask 在背景處理封面圖片
-                    androidx.emoji2.text.o_2 coverSource = new androidx.emoji2.text.o_2(bitmap);
+                    androidx.palette.graphics.Palette.Builder coverSource = new androidx.palette.graphics.Palette.Builder(bitmap);
                     // Background work for the cover runs on the shared thread pool. The task
                     // receives the bitmap read back from the wrapper rather than the local bitmap
                     // variable.
                     AssetSyncTask coverTask = new AssetSyncTask(coverSource, new ResumePromptCallback(this));
-                    bitmaps[0] = (Bitmap) coverSource.d;
+                    bitmaps[0] = bitmap;
                     coverTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, bitmaps);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
@@ -728,7 +728,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
                         // makes copyOfRange throw, which is caught below.
                         byte[] fc = app.server.Compressor.readAll(ais);
                         byte[] subBytes = Arrays.copyOfRange(fc, 16, fc.length);
-                        byte[] dec = bookEntry.drmSession.cipher.decryptAesCBC(rightsl, subBytes, aesIv);
+                        byte[] dec = bookEntry.drmHelper.agent.decryptAesCBC(rightsl, subBytes, aesIv);
                         // The decrypted bytes are turned into text with the platform default
                         // charset, which is UTF-8 on Android, and then parsed as AiText JSON by
                         // Gson.

@@ -165,7 +165,7 @@ public final class BookmarkSyncTask extends CloudSyncTask {
           new String[]{productUuid, productUid, productId}, null, null, null);
       if (cursor.moveToFirst()) {
         for (int i = 0; i < cursor.getCount(); i++) {
-          ShelfItem item = AssetDao.fromCursor(cursor);
+          ShelfItem item = AssetDao.readShelfItem(cursor);
           int s3 = com.google.android.play.core.appupdate.b_2.s();
           item.coverUrl = cursor.getString(cursor.getColumnIndex(com.google.android.play.core.appupdate.b_2.t(-120,
               s3 * 4 % s3 == 0 ? "" : StringDecoder.decode(33, ""))));

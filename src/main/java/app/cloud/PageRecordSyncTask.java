@@ -55,8 +55,8 @@ public final class PageRecordSyncTask extends CloudSyncTask {
         //1,读取本地阅读记录
         ReadingDao dao = new ReadingDao(0);
 
-        String vendorId = vendor;
-        String userId = user;
+        String vendorId = appId;
+        String userId = domainId;
         Asset currentAsset = asset;
         String assetSerialId = currentAsset.getId();
         ArrayList<PageRecord> recordList = new ArrayList<PageRecord>();
@@ -69,7 +69,7 @@ public final class PageRecordSyncTask extends CloudSyncTask {
             if (csr.moveToFirst()) {
                 for (int i = 0; i < csr.getCount(); i++) {
 
-                    PageRecord record = dao.readPageRecord(csr);
+                    PageRecord record = dao.cursorToPageRecord(csr);
 
                     recordList.add(record);
                     csr.moveToNext();
@@ -160,7 +160,7 @@ public final class PageRecordSyncTask extends CloudSyncTask {
         Asset currentAsset = asset;
         String assetId = currentAsset.getId();
         AssetStore store = new AssetStore(1);
-        int assetSerialId = store.queryIntValue(user, vendor, assetId);
+        int assetSerialId = store.queryIntValue(domainId, appId, assetId);
         if (assetSerialId == -1) {
             return;
         }
@@ -238,7 +238,7 @@ public final class PageRecordSyncTask extends CloudSyncTask {
                 if (cursor.moveToFirst()) {
                     // the cursor is not advanced, every pass reads the first row
                     for (int i = 0; i < cursor.getCount(); i++) {
-                        localRecord = readingDao.readPageRecord(cursor);
+                        localRecord = readingDao.cursorToPageRecord(cursor);
                     }
                 }
             } catch (Exception e) {

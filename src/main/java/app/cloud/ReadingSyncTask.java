@@ -60,7 +60,7 @@ public final class ReadingSyncTask extends AsyncTask<Void, Void, Void> {
                     timeline.loadBooks();
 
                     for (int i = 0; i < timeline.entries.size(); i++) {
-                        BookEntry bookEntry = timeline.entries.get(i);
+                        BookEntry bookEntry = (BookEntry) timeline.entries.get(i);
                         if (AppConfig.freeEdition.equals(bookEntry.bookKey)) {
                             continue;
                         }
@@ -96,7 +96,7 @@ public final class ReadingSyncTask extends AsyncTask<Void, Void, Void> {
                     timeline.loadBooks();
 
                     for (int i = 0; i < timeline.entries.size(); i++) {
-                        BookEntry bookEntry = timeline.entries.get(i);
+                        BookEntry bookEntry = (BookEntry) timeline.entries.get(i);
                         if (AppConfig.freeEdition.equals(bookEntry.bookKey)) {
                             continue;
                         }
@@ -104,11 +104,11 @@ public final class ReadingSyncTask extends AsyncTask<Void, Void, Void> {
                             if (isCancelled()){
                                 return null;
                             }
-                            new FreehandSync(this.asset, bookEntry.bookSession.key, bookEntry.bookKey, domainFreehandId, this.callback).syncAll();
-                            new BookmarkSyncTask(this.asset, bookEntry.bookSession.key, bookEntry.bookKey, domainBookmarkId, this.callback).syncAll();
-                            new PageRecordSyncTask(this.asset, bookEntry.bookSession.key, bookEntry.bookKey, domainPageRecordId, this.callback).syncAll();
-                            new ReadingProgressSync(this.asset, bookEntry.bookSession.key, bookEntry.bookKey, domainProgressId, this.callback).syncAll();
-                            new RecentReadingSync(null, bookEntry.bookSession.key, bookEntry.bookKey, domainRecentId, this.callback).syncAll();
+                            new FreehandSync(this.asset, bookEntry.bookSession.key, bookEntry.bookKey, domainFreehandId, this.callback).sync();
+                            new BookmarkSyncTask(this.asset, bookEntry.bookSession.key, bookEntry.bookKey, domainBookmarkId, this.callback).sync();
+                            new PageRecordSyncTask(this.asset, bookEntry.bookSession.key, bookEntry.bookKey, domainPageRecordId, this.callback).sync();
+                            new ReadingProgressSync(this.asset, bookEntry.bookSession.key, bookEntry.bookKey, domainProgressId, this.callback).sync();
+                            new RecentReadingSync(null, bookEntry.bookSession.key, bookEntry.bookKey, domainRecentId, this.callback).sync();
                         }
                     }
                     return null;

@@ -109,7 +109,7 @@ public final class RecentReadingSync extends CloudSyncTask {
         }
         syncData = syncDataList.get(maxIndex);
         ReadingDao readingDao = new ReadingDao(1);
-        UserRecentReading book = readingDao.loadRecentReading(syncData.getDomainId());
+        UserRecentReading book = readingDao.getRecentReading(syncData.getDomainId());
         boolean isNew = book == null;
         if (isNew) {
             book = new UserRecentReading();
@@ -153,7 +153,7 @@ public final class RecentReadingSync extends CloudSyncTask {
         UserRecentReading book = null;
         // Reads at most one stored row; the cursor is always closed afterwards
         try {
-            SQLiteDatabase db = readingDao.db;
+            SQLiteDatabase db = readingDao.database;
             int key = StringDecoder.key();
             String table = StringDecoder.decode(129,
                     key * 4 % key == 0 ? "" : StringDecoder.decode(2, ""));
@@ -171,7 +171,7 @@ public final class RecentReadingSync extends CloudSyncTask {
                     : ""), "1");
             if (cursor.moveToFirst()) {
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    book = readingDao.readFromCursor(cursor);
+                    book = readingDao.cursorToRecentReading(cursor);
                 }
             }
         } catch (Exception e) {

@@ -16,4 +16,8 @@ public final class ColorNames {
     public static String buildMessage(String text, int key, StringBuilder builder) {
         return builder.append(text).toString();
     }
+
+    public static String finishPayload(String text, int key, StringBuilder builder) {
+        return builder.append(text).toString();
+    }
 }

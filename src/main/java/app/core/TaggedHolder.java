@@ -2,7 +2,11 @@ package app.core;
 
 import android.content.Context;
 
+import app.storage.DatabaseHelper;
+
 import com.ralrelix.domain.AbstractDRMHelper;
+
+import org.sqlite.database.sqlite.SQLiteDatabase;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -23,7 +27,7 @@ import reader.page.PageItem;
 
 /**
  * A holder whose tag says what it holds. The process-wide instance (getInstance) keeps the application
- * context and the service provider; tag 9 is a link of a two-value chain (primary, secondary); tag 16 holds a
+ * context and the service provider; tag 10 upgrades the app database; tag 9 is a link of a two-value chain (primary, secondary); tag 16 holds a
  * DRM helper and reads the media of a book's pages; tag 4 holds a factory or loader for a media session.
  */
 public final class TaggedHolder {
@@ -143,6 +147,27 @@ public final class TaggedHolder {
         if (tagName.equals("audio")) return "audio/mpeg";
         if (tagName.equals("video")) return "video/mp4";
         return "image/*";
+    }
+
+    /** Schema version of the app database. */
+    public static final int DATABASE_VERSION = 34;
+
+    /**
+     * Tag 10: brings an existing app database to the current schema version. The statements of the
+     * earlier versions' migrations are not in the tree, so only the version is recorded, in one
+     * transaction, as the Application does for a new database.
+     */
+    public final void upgradeDatabase() {
+        SQLiteDatabase database = DatabaseHelper.getDatabase();
+        if (database.getVersion() < DATABASE_VERSION) {
+            database.beginTransaction();
+            try {
+                database.setVersion(DATABASE_VERSION);
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        }
     }
 
     /** The DRM helper held by a tag-16 holder. */

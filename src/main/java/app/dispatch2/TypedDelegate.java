@@ -75,11 +75,11 @@ public final class TypedDelegate implements TouchListener, EvernoteCallback, OnF
         boolean isUserException = exception instanceof EDAMUserException;
         EvernoteExportTask task = (EvernoteExportTask) this.delegate;
         if (isUserException && "".equals(((EDAMUserException) exception).getErrorCode().name())) {
-            EvernoteExportTask.postUserError(task, new Integer[]{task.statusUserError});
+            EvernoteExportTask.reportProgress4(task, new Integer[]{task.authExpiredCode});
             return;
         }
         exception.printStackTrace();
-        EvernoteExportTask.postFailure(task, new Integer[]{task.statusFailed});
+        EvernoteExportTask.reportProgress6(task, new Integer[]{task.failedCode});
     }
 
     @Override
@@ -101,8 +101,8 @@ public final class TypedDelegate implements TouchListener, EvernoteCallback, OnF
     public void onSuccess(Object result) {
         Integer[] statuses = new Integer[1];
         EvernoteExportTask task = (EvernoteExportTask) this.delegate;
-        statuses[0] = task.statusSuccess;
-        EvernoteExportTask.postSuccess(task, statuses);
+        statuses[0] = task.successCode;
+        EvernoteExportTask.reportProgress2(task, statuses);
     }
 
     // Compares the downloaded categories with the stored ones and shows a dialog listing the differences.
@@ -138,7 +138,7 @@ public final class TypedDelegate implements TouchListener, EvernoteCallback, OnF
             tagEditDialog.syncUpdateTime = category.getUpdateTime();
             tagEditDialog.syncObjectId = category.getObjectId();
             PlaybackTimeline timeline = PlaybackTimeline.getInstance();
-            timeline.load();
+            timeline.loadBooks();
             ArrayList entries = timeline.entries;
             int entryIndex = 0;
             String vendor;

@@ -8,7 +8,7 @@
  */
 package app.galsavo;
 
-import app.zalnetor.ActionTask;
+import app.zalnetor.PageObject;
 import app.zalnetor.ZalneTorBase;
 import app.zalnetor.ZalneTorMenuClickListener;
 import app.zalnetor.ExportClickListener;
@@ -21,7 +21,7 @@ import app.assetupdate.DialogActionListener;
 import app.asset.task.AssetDownloadTask;
 import app.asset.task.BorrowAssetTask;
 import app.asset.task.DrmCheckTask;
-import app.dialog.DialogClickListener;
+import dialog.DialogClickListener;
 import ui.dialog.AssetDialog;
 import ui.dialog.ReserveAssetDialog;
 
@@ -196,12 +196,12 @@ public final class AssetCoverClick implements View.OnClickListener
             {
                 int position = (Integer) v.getTag(R.id.asset_cover_tag);
                 Asset asset = (Asset) ((ZalneTorBase) this.host).boxAdapter.getItem(position);
-                // Downloads start only for vendors PlaybackTimeline knows. ActionTask receives the
+                // Downloads start only for vendors PlaybackTimeline knows. PageObject receives the
                 // task and the host and serves as its completion callback.
                 if (PlaybackTimeline.getInstance().findBook(asset.getVendor()) != null)
                 {
                     AssetDownloadTask loadTask6 = new AssetDownloadTask(asset, 0);
-                    ActionTask taskWrapper = new ActionTask(loadTask6, this.host);
+                    PageObject taskWrapper = new PageObject(loadTask6, this.host);
                     loadTask6.listeners.add(taskWrapper);
                     loadTask6.execute();
                 }

@@ -338,7 +338,7 @@ public abstract class ZalneTorBaseActivity extends AppCompatActivity implements 
 
     public abstract void onAssetReady(Asset asset);
 
-    public abstract void showBatchHiCollection(Asset asset);
+    public abstract void onAssetRemoved(Asset asset);
 
     /**
      * Called by openAssetType with the path built in startDownload, after the access time is

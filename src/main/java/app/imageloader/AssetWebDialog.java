@@ -55,6 +55,8 @@ public final class AssetWebDialog extends DialogFragment implements HostCallback
     public WebView webView;
     public TextView titleView;
     public boolean isLoaded;
+    /** True when the dialog shows a collected book's offline copy. */
+    public boolean isOffline;
     public LocalImageLoader pageLoader;
     public boolean loadStarted = false;
     public final Handler handler = new Handler();
@@ -80,6 +82,13 @@ public final class AssetWebDialog extends DialogFragment implements HostCallback
         return result.replaceAll(StringDecoder.decode(2655, seed * 4 % seed != 0 ? StringDecoder.decode(113, "") : ""), "")
                 .replaceAll("", "")
                 .trim();
+    }
+
+    /** Hides the loading label once the page has answered. */
+    public final void hideProgress() {
+        if (titleView != null) {
+            titleView.setVisibility(View.GONE);
+        }
     }
 
     public final void releaseAndDismiss() {
@@ -203,6 +212,7 @@ public final class AssetWebDialog extends DialogFragment implements HostCallback
             }
         }
         HashMap<String, String> offlineMetadata = null;
+        this.isOffline = collect != null;
         if (collect != null) {
             offlineMetadata = new HashMap<>();
             seed = StringDecoder.seed();

@@ -55,9 +55,9 @@ import codec.StringDecoder;
 
 import org.sqlite.database.sqlite.SQLiteDatabase;
 
-import support.ColorNames;
+import app.colors.ColorNames;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import app.async.TaskRunnable;
 
@@ -79,7 +79,7 @@ import app.ui.appbar.DeferredTask;
 
 import app.util2.ReaderUtils;
 
-import streams.StreamUtil;
+import com.jaltetix.cache2.StreamUtil;
 
 public final class WebAppInterface {
     public HostCallback host;
@@ -135,7 +135,7 @@ public final class WebAppInterface {
             int seed1 = StringDecoder.seed();
             StringDecoder.decode(6, seed1 * 2 % seed1 != 0 ? StringDecoder.decode(76, "") : "");
             Gson gson = new Gson();
-            CollectionAction action = (CollectionAction) gson.d(CollectionAction.class, json);
+            CollectionAction action = (CollectionAction) gson.fromJson(json, CollectionAction.class);
             int seed2 = StringDecoder.seed();
             StringDecoder.decode(1173, seed2 * 4 % seed2 == 0 ? "" : StringDecoder.decode(51, ""));
             action.getAction();
@@ -212,8 +212,8 @@ public final class WebAppInterface {
             AccountInfo accountInfo;
             String accessToken;
             if (vendor != null && (book = PlaybackTimeline.getInstance().findBook(assetWebDialog.vendor)) != null
-                    && (accountInfo = book.accountInfo) != null) {
-                accessToken = accountInfo.accessToken;
+                    && (accountInfo = book.bookSession) != null) {
+                accessToken = accountInfo.token;
             }
             else {
                 accessToken = null;
@@ -226,13 +226,13 @@ public final class WebAppInterface {
                     request.addHeader("", com.bumptech.glide.e.a(accessToken));
                 }
                 if (loaded) {
-                    String headerValue = ApiConfig.headerValue;
+                    String headerValue = ApiConfig.apiKey;
                     request.addHeader("", "");
                 }
 
                 InputStream stream = request.execute2(url);
                 if(request.statusCode == 200) {
-                    String body = StreamUtil.readString(stream);
+                    String body = StreamUtil.readAll(stream);
                     stream.close();
                     string = body;
                 }
@@ -242,7 +242,7 @@ public final class WebAppInterface {
             }
 
             if(string != null) {
-                assetWebDialog.getActivity().runOnUiThread(new ActivityAction(assetWebDialog, string, 2));
+                assetWebDialog.getActivity().runOnUiThread(new UrlLoader(assetWebDialog, string, 2));
             }
         }
     }
@@ -264,7 +264,7 @@ public final class WebAppInterface {
             AssetWebDialog assetWebDialog = (AssetWebDialog) callback;
             int seed = StringDecoder.seed();
             StringDecoder.decode(81, seed * 3 % seed != 0 ? b_2.t(100, "") : "");
-            SubscribeSubject subjectRequest = (SubscribeSubject)new Gson().d(SubscribeSubject.class, request);
+            SubscribeSubject subjectRequest = (SubscribeSubject)new Gson().fromJson(request, SubscribeSubject.class);
             assetWebDialog.getActivity().runOnUiThread(new StoreAssetAction(assetWebDialog, 1));
             List<Subject> fetchSubjectList = ApiClient.getSubjects();
             assetWebDialog.hideProgress();
@@ -295,29 +295,29 @@ public final class WebAppInterface {
             AssetWebDialog assetWebDialog = (AssetWebDialog) callback;
             GsonBuilder builder = new GsonBuilder();
             boolean success = true;
-            builder.l = true;
+            builder.serializeNulls();
             Gson gson = builder.create();
             String userMessage = assetWebDialog.getString(R.string.common_msg_something_wrong_please_retry);
-            LendRequestObj lendRequest = (LendRequestObj)gson.d(LendRequestObj.class, request);
+            LendRequestObj lendRequest = (LendRequestObj)gson.fromJson(request, LendRequestObj.class);
             BookEntry bookEntry = PlaybackTimeline.getInstance().findBook(lendRequest.getVendor());
             if(bookEntry != null) {
                 assetWebDialog.getActivity().runOnUiThread(new StoreAssetAction(assetWebDialog, 2));
 
                 AssetMessageVO actionResult;
                 try {
-                    actionResult = new AssetClient(bookEntry).lendAsset(bookEntry.accountInfo.serial, lendRequest.getUuid(),
+                    actionResult = new AssetClient(bookEntry).lendAsset(bookEntry.bookSession.serialId, lendRequest.getUuid(),
                             lendRequest.getVendor(), lendRequest.getOwnerCode(), lendRequest.getRalrelixType());
                     if(actionResult != null && actionResult.getResponseCode() == 403 && actionResult.getErrorCode() == -101) {
                         int seed = StringDecoder.seed();
                         if(!StringDecoder.decode(-29, seed * 3 % seed == 0 ? "" : b_2.t(121, ""))
-                                .equals(bookEntry.isbn)) {
+                                .equals(bookEntry.bookIsbn)) {
                             AssetClient client = new AssetClient(bookEntry);
-                            AccountInfo accountInfo = bookEntry.accountInfo;
-                            LoginResult loginResult = client.login(accountInfo.name, accountInfo.pw);
+                            AccountInfo accountInfo = bookEntry.bookSession;
+                            LoginResult loginResult = client.login(accountInfo.account, accountInfo.password);
                             if(loginResult.getResponseCode() == 200) {
-                                bookEntry.accountInfo.serial = loginResult.getSerialId();
-                                new AssetStore(10).updateRecord(bookEntry.accountInfo);
-                                actionResult = new AssetClient(bookEntry).lendAsset(bookEntry.accountInfo.serial, lendRequest.getUuid(),
+                                bookEntry.bookSession.serialId = loginResult.getSerialId();
+                                new AssetStore(10).updateRecord(bookEntry.bookSession);
+                                actionResult = new AssetClient(bookEntry).lendAsset(bookEntry.bookSession.serialId, lendRequest.getUuid(),
                                         lendRequest.getVendor(), lendRequest.getOwnerCode(), lendRequest.getRalrelixType());
                             }
                         }
@@ -331,8 +331,8 @@ public final class WebAppInterface {
                 if(actionResult != null) {
                     userMessage = actionResult.getUserMessage();
                     if(actionResult.getResponseCode() == 200) {
-                        if (((PelteToActivity) assetWebDialog.getActivity()).canRefreshNow()) {
-                            ((PelteToActivity) assetWebDialog.getActivity()).refresh();
+                        if (((PelteToActivity) assetWebDialog.getActivity()).isBoxTabSelected()) {
+                            ((PelteToActivity) assetWebDialog.getActivity()).startSync();
                         }
                         else {
                             AppConfig.debugMode = true;
@@ -364,7 +364,7 @@ public final class WebAppInterface {
             int seed2 = StringDecoder.seed();
             int seed3 = StringUtils.buildPayload(seed2 * 2 % seed2 == 0 ? "" : StringDecoder.decode(85, ""), -24, script, json);
             String payload = ColorNames.finishPayload(seed3 * 5 % seed3 == 0 ? "" : StringDecoder.decode(3, ""), 3, script);
-            assetWebDialog.getActivity().runOnUiThread(new ActivityAction(assetWebDialog, payload, 0));
+            assetWebDialog.getActivity().runOnUiThread(new UrlLoader(assetWebDialog, payload, 0));
         }
     }
 
@@ -375,7 +375,7 @@ public final class WebAppInterface {
             AssetWebDialog assetWebDialog = (AssetWebDialog) callback;
             assetWebDialog.releaseAndDismiss();
             PelteToActivity activity = (PelteToActivity) assetWebDialog.getActivity();
-            OpenBoxObj box = (OpenBoxObj) activity.gson2.d(OpenBoxObj.class, request);
+            OpenBoxObj box = (OpenBoxObj) activity.gson2.fromJson(request, OpenBoxObj.class);
             int seed1 = b_2.s();
             b_2.t(54, seed1 * 5 % seed1 != 0 ? StringDecoder.decode(118, "") : "");
             int seed2 = b_2.s();
@@ -416,7 +416,7 @@ public final class WebAppInterface {
             }
             else {
                 try {
-                    OnlineRequestObj book = (OnlineRequestObj)gson.d(OnlineRequestObj.class, request);
+                    OnlineRequestObj book = (OnlineRequestObj)gson.fromJson(request, OnlineRequestObj.class);
 
                     BookEntry bookEntry = new AssetStore(4).findByKey2(book.getVendor());
                     String asset = book.getBrn();
@@ -439,9 +439,9 @@ public final class WebAppInterface {
                     listeners.add(listener);
                     task.execute(new Void[0]);
 
-                } catch (com.google.gson.q e) {
+                } catch (com.google.gson.JsonSyntaxException e) {
                     try {
-                        OnlineRequestVideoObj book = (OnlineRequestVideoObj)gson.d(OnlineRequestVideoObj.class, request);
+                        OnlineRequestVideoObj book = (OnlineRequestVideoObj)gson.fromJson(request, OnlineRequestVideoObj.class);
                         int seed1 = StringDecoder.seed();
                         StringDecoder.decode(6, seed1 * 2 % seed1 != 0 ? StringDecoder.decode(70, "") : "");
                         int seed2 = StringDecoder.seed();
@@ -471,7 +471,7 @@ public final class WebAppInterface {
             AssetWebDialog assetWebDialog = (AssetWebDialog) callback;
             assetWebDialog.releaseAndDismiss();
             PelteToActivity activity =(PelteToActivity)assetWebDialog.getActivity();
-            PurchaseRequestObj pr = (PurchaseRequestObj) activity.gson2.d(PurchaseRequestObj.class, request);
+            PurchaseRequestObj pr = (PurchaseRequestObj) activity.gson2.fromJson(request, PurchaseRequestObj.class);
             BookEntry bookEntry = PlaybackTimeline.getInstance().findBook(pr.getVendor());
             if (bookEntry != null) {
                 String brn = pr.getBrn();
@@ -489,9 +489,9 @@ public final class WebAppInterface {
                     SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(39,
                             seed2 * 2 % seed2 != 0 ? b_2.t(118, "") : ""));
                     String str_time = format.format(date);
-                    String accountName = bookEntry.accountInfo.accountCode;
+                    String accountName = bookEntry.bookSession.account;
                     String libBrn = bookEntry.brn;
-                    String libTitle = bookEntry.cover;
+                    String libTitle = bookEntry.bookCover;
                     StringBuffer sb = new StringBuffer();
                     int seed3 = StringDecoder.seed();
                     sb.append(StringDecoder.decode(3233, seed3 * 3 % seed3 == 0 ? "" : b_2.t(101, "")));
@@ -513,7 +513,7 @@ public final class WebAppInterface {
                     sb.append(StringDecoder.decode(57, seed9 * 2 % seed9 != 0 ? StringDecoder.decode(118, "") : ""));
                     int seed10 = StringDecoder.seed();
                     sb.append(StringDecoder.decode(6, seed10 * 3 % seed10 != 0 ? StringDecoder.decode(100, "") : ""));
-                    sb.append(bookEntry.accountInfo.pw);
+                    sb.append(bookEntry.bookSession.password);
                     int seed11 = StringDecoder.seed();
                     sb.append(StringDecoder.decode(5, seed11 * 4 % seed11 == 0 ? "" : StringDecoder.decode(83, "")));
                     int seed12 = StringDecoder.seed();
@@ -600,29 +600,29 @@ public final class WebAppInterface {
             String userMessage = assetWebDialog.getString(R.string.common_msg_something_wrong_please_retry);
             GsonBuilder builder = new GsonBuilder();
             boolean success = true;
-            builder.l = true;
+            builder.serializeNulls();
             Gson gson = builder.create();
-            LendRequestObj lendRequest = (LendRequestObj)gson.d(LendRequestObj.class, request);
+            LendRequestObj lendRequest = (LendRequestObj)gson.fromJson(request, LendRequestObj.class);
             BookEntry bookEntry = PlaybackTimeline.getInstance().findBook(lendRequest.getVendor());
             if(bookEntry != null) {
                 assetWebDialog.getActivity().runOnUiThread(new StoreAssetAction(assetWebDialog, 6));
 
-                bookEntry.accountInfo.email = lendRequest.getEmail();
+                bookEntry.bookSession.email = lendRequest.getEmail();
                 AssetMessageVO actionResult;
                 try {
-                    actionResult = new AssetClient(bookEntry).reserveAsset(bookEntry.accountInfo.serial, lendRequest.getUuid(),
+                    actionResult = new AssetClient(bookEntry).reserveAsset(bookEntry.bookSession.serialId, lendRequest.getUuid(),
                             lendRequest.getVendor(), lendRequest.getOwnerCode(), lendRequest.getRalrelixType());
                     if(actionResult != null && actionResult.getResponseCode() == 403 && actionResult.getErrorCode() == -101) {
                         int seed = StringDecoder.seed();
                         if(!StringDecoder.decode(26, seed * 5 % seed != 0 ? StringDecoder.decode(9, "") : "")
-                                .equals(bookEntry.isbn)) {
+                                .equals(bookEntry.bookIsbn)) {
                             AssetClient client = new AssetClient(bookEntry);
-                            AccountInfo accountInfo = bookEntry.accountInfo;
-                            LoginResult loginResult = client.login(accountInfo.name, accountInfo.pw);
+                            AccountInfo accountInfo = bookEntry.bookSession;
+                            LoginResult loginResult = client.login(accountInfo.account, accountInfo.password);
                             if(loginResult.getResponseCode() == 200) {
-                                bookEntry.accountInfo.serial = loginResult.getSerialId();
-                                new AssetStore(10).updateRecord(bookEntry.accountInfo);
-                                actionResult = new AssetClient(bookEntry).reserveAsset(bookEntry.accountInfo.serial, lendRequest.getUuid(),
+                                bookEntry.bookSession.serialId = loginResult.getSerialId();
+                                new AssetStore(10).updateRecord(bookEntry.bookSession);
+                                actionResult = new AssetClient(bookEntry).reserveAsset(bookEntry.bookSession.serialId, lendRequest.getUuid(),
                                         lendRequest.getVendor(), lendRequest.getOwnerCode(), lendRequest.getRalrelixType());
                             }
                         }
@@ -635,7 +635,7 @@ public final class WebAppInterface {
                 assetWebDialog.hideProgress();
                 if(actionResult != null) {
                     userMessage = actionResult.getUserMessage();
-                    new AssetStore(10).updateRecord(bookEntry.accountInfo);
+                    new AssetStore(10).updateRecord(bookEntry.bookSession);
                     if(actionResult.getResponseCode() == 200) {
                         AppConfig.debugMode = true;
                     }
@@ -666,7 +666,7 @@ public final class WebAppInterface {
             int seed2 = StringDecoder.seed();
             int seed3 = StringUtils.buildPayload(seed2 * 5 % seed2 != 0 ? b_2.t(93, "") : "", 441, script, json);
             String payload = ColorNames.finishPayload(seed3 * 4 % seed3 == 0 ? "" : StringDecoder.decode(56, ""), 3, script);
-            assetWebDialog.getActivity().runOnUiThread(new ActivityAction(assetWebDialog, payload, 1));
+            assetWebDialog.getActivity().runOnUiThread(new UrlLoader(assetWebDialog, payload, 1));
         }
     }
 

@@ -39,6 +39,19 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 15:
                 ((LoginDialogFragment) target).dismiss();
                 return;
+            case 4: {
+                // a book row of the add-category list: its id is checked or unchecked
+                app.zalnetor.BookCoverAdapter covers = (app.zalnetor.BookCoverAdapter) target;
+                int position = ((Integer) view.getTag()).intValue();
+                String id = ((com.ralrelix.domain.AssetBase) covers.items.get(position)).getId();
+                if (covers.selectedIds.contains(id)) {
+                    covers.selectedIds.remove(id);
+                } else {
+                    covers.selectedIds.add(id);
+                }
+                covers.notifyItemChanged(position);
+                return;
+            }
             case 7:
                 // the backdrop around the category pager closes it
                 ((app.melbera.CategoryPagerDialogFragment) target).dismiss();
@@ -57,6 +70,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The scanner's back button closes the scanner.
                 ((android.app.Activity) target).finish();
                 return;
+            case 25: {
+                // a page of the reader's thumbnail grid: hand its page number back to the reader
+                com.ralrelix.assetreader.ReaderThumbsActivity thumbs = (com.ralrelix.assetreader.ReaderThumbsActivity) target;
+                thumbs.setResult(android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("page", String.valueOf(view.getTag())));
+                thumbs.finish();
+                return;
+            }
             default:
                 throw new IllegalStateException("ButtonClickListener kind " + kind + " has no action");
         }

@@ -225,12 +225,12 @@ public class AddCategoryDialog extends DialogFragment {
         bookCoverAdapter.itemClickListener = new ButtonClickListener(bookCoverAdapter, 4);
         bookCoverAdapter.inflater = LayoutInflater.from(activity);
         bookCoverAdapter.context = activity;
-        bookCoverAdapter.assets = assets;
-        bookCoverAdapter.vendor = vendor;
-        bookCoverAdapter.vendorName = vendorName;
-        bookCoverAdapter.categoryTitle = title;
-        bookCoverAdapter.assetDao = new AssetDao(2);
-        bookCoverAdapter.selectedIds = bookCoverAdapter.assetDao.findAssetIds(vendor, vendorName, title);
+        bookCoverAdapter.items = assets;
+        bookCoverAdapter.coverBaseUrl = vendor;
+        bookCoverAdapter.query = vendorName;
+        bookCoverAdapter.title = title;
+        bookCoverAdapter.imageLoader = new AssetDao(2);
+        bookCoverAdapter.selectedIds = bookCoverAdapter.imageLoader.findAssetIds(vendor, vendorName, title);
         this.categoryAdapter = bookCoverAdapter;
         // The adapter keeps a reference back to this dialog as its click target.
         bookCoverAdapter.clickListener = this;

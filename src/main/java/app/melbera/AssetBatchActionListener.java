@@ -45,8 +45,8 @@ public final class AssetBatchActionListener implements View.OnClickListener {
                 // that row's info map and epubAssets its key at the same index, so the two lists
                 // must stay aligned.
                 int position = (Integer) v.getTag(R.id.batch_position_tag);
-                Map info = (Map) dialog.nonEpubAssets.get(position);
-                String key = (String) dialog.epubAssets.get(position);
+                Map info = (Map) dialog.lendInfos.get(position);
+                String key = (String) dialog.lendKeys.get(position);
                 // The info map must hold a Long under "fileSize"; a missing entry fails when it is
                 // unboxed.
                 long fileSize = ((Long) info.get("fileSize"));
@@ -56,70 +56,70 @@ public final class AssetBatchActionListener implements View.OnClickListener {
                 // gives 4200, and tapping the row again returns it to 3000.
                 if (!selectable) {
                     dialog.selectedNonEpubKeys.add(key);
-                    dialog.selectedTotal++;
-                    dialog.selectedBytes += fileSize;
+                    dialog.selectedCount++;
+                    dialog.selectedSize += fileSize;
                 } else {
                     if (dialog.selectedNonEpubKeys.contains(key)) {
                         dialog.selectedNonEpubKeys.remove(key);
-                        dialog.selectedTotal--;
-                        dialog.selectedBytes -= fileSize;
+                        dialog.selectedCount--;
+                        dialog.selectedSize -= fileSize;
                     }
                 }
                 // The summary is refreshed first. The adapter then gets the flag and all three key
                 // lists, so rows on every tab reflect the new state.
-                dialog.updateSelectedSummary();
-                dialog.batchAdapterData.updateSelection(dialog.selectedNonEpubSet, dialog.selectedNonEpubKeys, dialog.selectedCount, dialog.currentTab);
+                dialog.updateTotalSize();
+                dialog.batchAdapterData.setSelection(dialog.mCheckAll, dialog.selectedNonEpubKeys, dialog.selectedLendKeys, dialog.selectedEpubKeys);
                 // The select-all box is checked only when selectedTotal equals
                 // BatchMenuDialog.countItems for this dialog.
-                boolean isAllSelected1 = (dialog.selectedTotal == BatchMenuDialog.countItems(dialog));
+                boolean isAllSelected1 = (dialog.selectedCount == BatchMenuDialog.getBookTypeCount(dialog));
                 dialog.setSelectAllChecked(isAllSelected1);
                 break;
             case 1:
                 // Same toggle for the second list: selectedNonEpubAssets gives the info map,
                 // selectedLendKeys gives the key, and the selection is kept in selectedCount.
                 int position1 = (Integer) v.getTag(R.id.batch_position_tag);
-                Map info1 = (Map) dialog.selectedNonEpubAssets.get(position1);
-                String key1 = (String) dialog.selectedLendKeys.get(position1);
+                Map info1 = (Map) dialog.buyInfos.get(position1);
+                String key1 = (String) dialog.buyKeys.get(position1);
                 long fileSize1 = ((Long) info1.get("fileSize"));
-                boolean selectable1 = dialog.selectedCount.contains(key1);
+                boolean selectable1 = dialog.selectedLendKeys.contains(key1);
                 if (!selectable1) {
-                    dialog.selectedCount.add(key1);
-                    dialog.selectedTotal++;
-                    dialog.selectedBytes += fileSize1;
+                    dialog.selectedLendKeys.add(key1);
+                    dialog.selectedCount++;
+                    dialog.selectedSize += fileSize1;
                 } else {
-                    if (dialog.selectedCount.contains(key1)) {
-                        dialog.selectedCount.remove(key1);
-                        dialog.selectedTotal--;
-                        dialog.selectedBytes -= fileSize1;
+                    if (dialog.selectedLendKeys.contains(key1)) {
+                        dialog.selectedLendKeys.remove(key1);
+                        dialog.selectedCount--;
+                        dialog.selectedSize -= fileSize1;
                     }
                 }
-                dialog.updateSelectedSummary();
-                dialog.batchAdapterData.updateSelection(dialog.selectedNonEpubSet, dialog.selectedNonEpubKeys, dialog.selectedCount, dialog.currentTab);
-                boolean isAllSelected2 = (dialog.selectedTotal == BatchMenuDialog.countItems(dialog));
+                dialog.updateTotalSize();
+                dialog.batchAdapterData.setSelection(dialog.mCheckAll, dialog.selectedNonEpubKeys, dialog.selectedLendKeys, dialog.selectedEpubKeys);
+                boolean isAllSelected2 = (dialog.selectedCount == BatchMenuDialog.getBookTypeCount(dialog));
                 dialog.setSelectAllChecked(isAllSelected2);
                 break;
             case 2:
                 // Third list: lendKeys gives the info map, lendAssets gives the key, and the
                 // selection is kept in currentTab.
                 int position2 = (Integer) v.getTag(R.id.batch_position_tag);
-                Map info2 = (Map) dialog.lendKeys.get(position2);
-                String key2 = (String) dialog.lendAssets.get(position2);
+                Map info2 = (Map) dialog.hiInfos.get(position2);
+                String key2 = (String) dialog.hiKeys.get(position2);
                 long fileSize2 = ((Long) info2.get("fileSize"));
-                boolean selectable2 = dialog.currentTab.contains(key2);
+                boolean selectable2 = dialog.selectedEpubKeys.contains(key2);
                 if (!selectable2) {
-                    dialog.currentTab.add(key2);
-                    dialog.selectedTotal++;
-                    dialog.selectedBytes += fileSize2;
+                    dialog.selectedEpubKeys.add(key2);
+                    dialog.selectedCount++;
+                    dialog.selectedSize += fileSize2;
                 } else {
-                    if (dialog.currentTab.contains(key2)) {
-                        dialog.currentTab.remove(key2);
-                        dialog.selectedTotal--;
-                        dialog.selectedBytes -= fileSize2;
+                    if (dialog.selectedEpubKeys.contains(key2)) {
+                        dialog.selectedEpubKeys.remove(key2);
+                        dialog.selectedCount--;
+                        dialog.selectedSize -= fileSize2;
                     }
                 }
-                dialog.updateSelectedSummary();
-                dialog.batchAdapterData.updateSelection(dialog.selectedNonEpubSet, dialog.selectedNonEpubKeys, dialog.selectedCount, dialog.currentTab);
-                boolean isAllSelected3 = (dialog.selectedTotal == BatchMenuDialog.countItems(dialog));
+                dialog.updateTotalSize();
+                dialog.batchAdapterData.setSelection(dialog.mCheckAll, dialog.selectedNonEpubKeys, dialog.selectedLendKeys, dialog.selectedEpubKeys);
+                boolean isAllSelected3 = (dialog.selectedCount == BatchMenuDialog.getBookTypeCount(dialog));
                 dialog.setSelectAllChecked(isAllSelected3);
                 break;
             case 3:
@@ -130,8 +130,8 @@ public final class AssetBatchActionListener implements View.OnClickListener {
                 ArrayList<Asset> selectedAssets = new ArrayList<>();
                 // When the flag entry is selected, every element of selectedEpubKeys is taken as
                 // an Asset directly, without any key matching.
-                if (dialog.selectedNonEpubSet) {
-                    List<AssetBase> epubAsset = (List<AssetBase>) dialog.selectedEpubKeys;
+                if (dialog.mCheckAll) {
+                    List<AssetBase> epubAsset = (List<AssetBase>) dialog.combinedAssets;
                     for (AssetBase key3 : epubAsset) {
                         Asset asset = (Asset) key3;
                         selectedAssets.add(asset);
@@ -140,12 +140,12 @@ public final class AssetBatchActionListener implements View.OnClickListener {
                 // Each key is split on "-" into vendor, userId and id, so "A-u1-42" gives "A",
                 // "u1" and "42". This needs exactly those three parts with no "-" inside any of
                 // them. Every asset in nonEpubInfoMaps that matches all three is added.
-                for (String key4 : (ArrayList<String>) dialog.selectedCount) {
+                for (String key4 : (ArrayList<String>) dialog.selectedLendKeys) {
                     String[] parts = key4.split("-");
                     String vendor = parts[0];
                     String userId = parts[1];
                     String id = parts[2];
-                    List<AssetBase> allAssets = (List<AssetBase>) dialog.nonEpubInfoMaps;
+                    List<AssetBase> allAssets = (List<AssetBase>) dialog.buyAssets;
                     for (AssetBase asset1 : allAssets) {
                         if (asset1.getVendor().equals(vendor) && asset1.getUserId().equals(userId) && asset1.getId().equals(id)) {
                             selectedAssets.add((Asset) asset1);
@@ -158,7 +158,7 @@ public final class AssetBatchActionListener implements View.OnClickListener {
                     String vendor = parts[0];
                     String userId = parts[1];
                     String id = parts[2];
-                    List<AssetBase> allAssets1 = (List<AssetBase>) dialog.unusedAssets;
+                    List<AssetBase> allAssets1 = (List<AssetBase>) dialog.lendAssets;
                     for (AssetBase asset2 : allAssets1) {
                         if (asset2.getVendor().equals(vendor) && asset2.getUserId().equals(userId) && asset2.getId().equals(id)) {
                             selectedAssets.add((Asset) asset2);
@@ -166,12 +166,12 @@ public final class AssetBatchActionListener implements View.OnClickListener {
                     }
                 }
                 // Keys in currentTab are matched the same way against pendingAssets.
-                for (String key6 : (ArrayList<String>) dialog.currentTab) {
+                for (String key6 : (ArrayList<String>) dialog.selectedEpubKeys) {
                     String[] parts = key6.split("-");
                     String vendor = parts[0];
                     String userId = parts[1];
                     String id = parts[2];
-                    List<AssetBase> allAssets2 = (List<AssetBase>) dialog.pendingAssets;
+                    List<AssetBase> allAssets2 = (List<AssetBase>) dialog.hiAssets;
                     for (AssetBase asset3 : allAssets2) {
                         if (asset3.getVendor().equals(vendor) && asset3.getUserId().equals(userId) && asset3.getId().equals(id)) {
                             selectedAssets.add((Asset) asset3);
@@ -194,96 +194,96 @@ public final class AssetBatchActionListener implements View.OnClickListener {
                 // The flag entry counts as one item only while it is set. On tab 0, the full count
                 // is therefore 1 plus the three list sizes when the flag is set, and just the list
                 // sizes when it is not.
-                int maxItems = dialog.selectedNonEpubSet ? 1 : 0;
+                int maxItems = dialog.mCheckAll ? 1 : 0;
                 // Each other tab compares against its own list size; for example, tab 2 with 3
                 // keys in selectedLendKeys counts as full at selectedTotal 3. A bookType outside 0
                 // to 3 never counts as full.
                 if (dialog.bookType == 0) {
-                    if (dialog.selectedTotal == (maxItems + dialog.epubAssets.size() + dialog.selectedLendKeys.size() + dialog.lendAssets.size())) {
+                    if (dialog.selectedCount == (maxItems + dialog.lendKeys.size() + dialog.buyKeys.size() + dialog.hiKeys.size())) {
                         isAllSelected = true;
                     }
                 } else if (dialog.bookType == 1) {
-                    if (dialog.selectedTotal == dialog.epubAssets.size()) {
+                    if (dialog.selectedCount == dialog.lendKeys.size()) {
                         isAllSelected = true;
                     }
                 } else if (dialog.bookType == 2) {
-                    if (dialog.selectedTotal == dialog.selectedLendKeys.size()) {
+                    if (dialog.selectedCount == dialog.buyKeys.size()) {
                         isAllSelected = true;
                     }
                 } else if (dialog.bookType == 3) {
-                    if (dialog.selectedTotal == dialog.lendAssets.size()) {
+                    if (dialog.selectedCount == dialog.hiKeys.size()) {
                         isAllSelected = true;
                     }
                 }
                 // The checkbox is flipped first. Then both totals and all three key lists are
                 // reset whatever tab is shown, so selections on other tabs are dropped as well.
-                dialog.checkAll.setChecked(!isAllSelected);
-                dialog.selectedTotal = 0;
-                dialog.selectedBytes = 0L;
+                dialog.check_all.setChecked(!isAllSelected);
+                dialog.selectedCount = 0;
+                dialog.selectedSize = 0L;
                 dialog.selectedNonEpubKeys.clear();
-                dialog.selectedCount.clear();
-                dialog.currentTab.clear();
+                dialog.selectedLendKeys.clear();
+                dialog.selectedEpubKeys.clear();
                 if (!isAllSelected) {
                     if (dialog.bookType == 0) {
                         // Tab 0 starts from the flag entry, with a count of 1 and epubInfoMaps
                         // bytes, then adds every list's keys and the fileSize of every info map.
                         // For example, 2, 1 and 0 keys give selectedTotal 1 + 2 + 1 + 0 = 4.
-                        dialog.selectedTotal = 1;
-                        dialog.selectedBytes = dialog.epubInfoMaps;
-                        dialog.selectedNonEpubSet = true;
-                        dialog.selectedNonEpubKeys.addAll(dialog.epubAssets);
-                        dialog.selectedTotal += dialog.epubAssets.size();
-                        for (Map info3 : (ArrayList<Map>) dialog.nonEpubAssets) {
+                        dialog.selectedCount = 1;
+                        dialog.selectedSize = dialog.combinedSize;
+                        dialog.mCheckAll = true;
+                        dialog.selectedNonEpubKeys.addAll(dialog.lendKeys);
+                        dialog.selectedCount += dialog.lendKeys.size();
+                        for (Map info3 : (ArrayList<Map>) dialog.lendInfos) {
                             long fileSize3 = ((Long) info3.get("fileSize"));
-                            dialog.selectedBytes += fileSize3;
+                            dialog.selectedSize += fileSize3;
                         }
-                        dialog.selectedCount.addAll(dialog.selectedLendKeys);
-                        dialog.selectedTotal += dialog.selectedLendKeys.size();
-                        for (Map info4 : (ArrayList<Map>) dialog.selectedNonEpubAssets) {
+                        dialog.selectedLendKeys.addAll(dialog.buyKeys);
+                        dialog.selectedCount += dialog.buyKeys.size();
+                        for (Map info4 : (ArrayList<Map>) dialog.buyInfos) {
                             long fileSize4 = ((Long) info4.get("fileSize"));
-                            dialog.selectedBytes += fileSize4;
+                            dialog.selectedSize += fileSize4;
                         }
-                        dialog.currentTab.addAll(dialog.lendAssets);
-                        dialog.selectedTotal += dialog.lendAssets.size();
-                        for (Map info5 : (ArrayList<Map>) dialog.lendKeys) {
+                        dialog.selectedEpubKeys.addAll(dialog.hiKeys);
+                        dialog.selectedCount += dialog.hiKeys.size();
+                        for (Map info5 : (ArrayList<Map>) dialog.hiInfos) {
                             long fileSize5 = ((Long) info5.get("fileSize"));
-                            dialog.selectedBytes += fileSize5;
+                            dialog.selectedSize += fileSize5;
                         }
                     } else if (dialog.bookType == 1) {
                         // Tabs 1 to 3 add only their own keys and sizes, on top of the totals
                         // zeroed above.
-                        dialog.selectedNonEpubKeys.addAll(dialog.epubAssets);
-                        dialog.selectedTotal += dialog.epubAssets.size();
-                        for (Map info6 : (ArrayList<Map>) dialog.nonEpubAssets) {
+                        dialog.selectedNonEpubKeys.addAll(dialog.lendKeys);
+                        dialog.selectedCount += dialog.lendKeys.size();
+                        for (Map info6 : (ArrayList<Map>) dialog.lendInfos) {
                             long fileSize6 = ((Long) info6.get("fileSize"));
-                            dialog.selectedBytes += fileSize6;
+                            dialog.selectedSize += fileSize6;
                         }
                     } else if (dialog.bookType == 2) {
-                        dialog.selectedCount.addAll(dialog.selectedLendKeys);
-                        dialog.selectedTotal += dialog.selectedLendKeys.size();
-                        for (Map info7 : (ArrayList<Map>) dialog.selectedNonEpubAssets) {
+                        dialog.selectedLendKeys.addAll(dialog.buyKeys);
+                        dialog.selectedCount += dialog.buyKeys.size();
+                        for (Map info7 : (ArrayList<Map>) dialog.buyInfos) {
                             long fileSize7 = ((Long) info7.get("fileSize"));
-                            dialog.selectedBytes += fileSize7;
+                            dialog.selectedSize += fileSize7;
                         }
                     } else if (dialog.bookType == 3) {
-                        dialog.currentTab.addAll(dialog.lendAssets);
-                        dialog.selectedTotal += dialog.lendAssets.size();
-                        for (Map info8 : (ArrayList<Map>) dialog.lendKeys) {
+                        dialog.selectedEpubKeys.addAll(dialog.hiKeys);
+                        dialog.selectedCount += dialog.hiKeys.size();
+                        for (Map info8 : (ArrayList<Map>) dialog.hiInfos) {
                             long fileSize8 = ((Long) info8.get("fileSize"));
-                            dialog.selectedBytes += fileSize8;
+                            dialog.selectedSize += fileSize8;
                         }
                     }
                     dialog.setSelectAllChecked(true);
                 } else {
                     // Clearing also unsets the flag entry, so a selectedTotal of 0 matches the
                     // emptied lists.
-                    dialog.selectedNonEpubSet = false;
+                    dialog.mCheckAll = false;
                     dialog.setSelectAllChecked(false);
                 }
-                dialog.updateSelectedSummary();
-                dialog.batchAdapterData.updateSelection(dialog.selectedNonEpubSet, dialog.selectedNonEpubKeys, dialog.selectedCount, dialog.currentTab);
+                dialog.updateTotalSize();
+                dialog.batchAdapterData.setSelection(dialog.mCheckAll, dialog.selectedNonEpubKeys, dialog.selectedLendKeys, dialog.selectedEpubKeys);
                 // Unlike a single toggle, this can change every row, so the whole list is redrawn.
-                dialog.batchAdapterData.notifyDataChanged();
+                dialog.batchAdapterData.notifyDataSetChanged();
                 break;
             case 6:
                 // Actions 6 to 9 set bookType 0 to 3. The adapter's selectedBookType is set before
@@ -292,45 +292,45 @@ public final class AssetBatchActionListener implements View.OnClickListener {
                 dialog.bookType = 0;
                 BatchMenuDialog.updateTabColors(dialog, dialog.bookType);
                 BatchMenuDialog.moveTabIndicator(dialog, dialog.bookType);
-                dialog.batchAdapterData.selectedBookType = dialog.bookType;
-                dialog.refreshBatchList();
+                dialog.batchAdapterData.batchMode = dialog.bookType;
+                dialog.reloadData();
                 break;
             case 7:
                 dialog.bookType = 1;
                 BatchMenuDialog.updateTabColors(dialog, dialog.bookType);
                 BatchMenuDialog.moveTabIndicator(dialog, dialog.bookType);
-                dialog.batchAdapterData.selectedBookType = dialog.bookType;
-                dialog.refreshBatchList();
+                dialog.batchAdapterData.batchMode = dialog.bookType;
+                dialog.reloadData();
                 break;
             case 8:
                 dialog.bookType = 2;
                 BatchMenuDialog.updateTabColors(dialog, dialog.bookType);
                 BatchMenuDialog.moveTabIndicator(dialog, dialog.bookType);
-                dialog.batchAdapterData.selectedBookType = dialog.bookType;
-                dialog.refreshBatchList();
+                dialog.batchAdapterData.batchMode = dialog.bookType;
+                dialog.reloadData();
                 break;
             case 9:
                 dialog.bookType = 3;
                 BatchMenuDialog.updateTabColors(dialog, dialog.bookType);
                 BatchMenuDialog.moveTabIndicator(dialog, dialog.bookType);
-                dialog.batchAdapterData.selectedBookType = dialog.bookType;
-                dialog.refreshBatchList();
+                dialog.batchAdapterData.batchMode = dialog.bookType;
+                dialog.reloadData();
                 break;
             default:
                 // Toggles the single flag entry, counting it as one item worth epubInfoMaps bytes.
-                boolean selectable3 = dialog.selectedNonEpubSet;
+                boolean selectable3 = dialog.mCheckAll;
                 if (!selectable3) {
-                    dialog.selectedTotal++;
-                    dialog.selectedBytes += dialog.epubInfoMaps;
-                    dialog.selectedNonEpubSet = true;
+                    dialog.selectedCount++;
+                    dialog.selectedSize += dialog.combinedSize;
+                    dialog.mCheckAll = true;
                 } else {
-                    dialog.selectedTotal--;
-                    dialog.selectedBytes -= dialog.epubInfoMaps;
-                    dialog.selectedNonEpubSet = false;
+                    dialog.selectedCount--;
+                    dialog.selectedSize -= dialog.combinedSize;
+                    dialog.mCheckAll = false;
                 }
-                dialog.updateSelectedSummary();
-                dialog.batchAdapterData.updateSelection(dialog.selectedNonEpubSet, dialog.selectedNonEpubKeys, dialog.selectedCount, dialog.currentTab);
-                boolean isAllSelected0 = (dialog.selectedTotal == BatchMenuDialog.countItems(dialog));
+                dialog.updateTotalSize();
+                dialog.batchAdapterData.setSelection(dialog.mCheckAll, dialog.selectedNonEpubKeys, dialog.selectedLendKeys, dialog.selectedEpubKeys);
+                boolean isAllSelected0 = (dialog.selectedCount == BatchMenuDialog.getBookTypeCount(dialog));
                 dialog.setSelectAllChecked(isAllSelected0);
                 break;
         }

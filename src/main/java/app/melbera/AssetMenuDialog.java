@@ -461,7 +461,7 @@ public final class AssetMenuDialog extends DialogFragment implements DownloadLis
                 };
                 com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) baseOptions.transform(new com.bumptech.glide.load.MultiTransformation(transformations));
                 ((ZalneTorBase) getActivity()).glideRequestManager
-                        .load(cover).a(options).into(coverBackImageView);
+                        .load(cover).apply(options).into(coverBackImageView);
             }
         }
         // 所有狀態
@@ -487,8 +487,8 @@ public final class AssetMenuDialog extends DialogFragment implements DownloadLis
             ((TextView)rootView.findViewById(R.id.menuFileSizeText)).setVisibility(View.INVISIBLE);
 
             // 刪除鍵 淺灰色
-            ((TextView) rootView.findViewById(R.id.menuActionDelete)).setTextColor(H.d_2.a(getContext(), R.color.grey_7E7F8C));
-            ((ImageView) rootView.findViewById(R.id.menuActionDeleteIcon)).setColorFilter(H.d_2.a(getContext(), R.color.grey_7E7F8C));
+            ((TextView) rootView.findViewById(R.id.menuActionDelete)).setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.grey_7E7F8C));
+            ((ImageView) rootView.findViewById(R.id.menuActionDeleteIcon)).setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.grey_7E7F8C));
         }
         /*********************************************
          *  過期日期

@@ -56,14 +56,14 @@ public final class BatchClickListener2 implements View.OnClickListener {
                     owner.selectedKeys.addAll(owner.assets);
                     HiCollectionBatchDialog.updateUnlikeTotal(owner);
                     owner.adapter.selectedIds = owner.selectedKeys;
-                    owner.adapter.refresh();
+                    owner.adapter.notifyDataSetChanged();
                     HiCollectionBatchDialog.setSelectAllChecked(owner, true);
                 } else {
                     owner.selectedCount = 0;
                     owner.selectedKeys.clear();
                     HiCollectionBatchDialog.updateUnlikeTotal(owner);
                     owner.adapter.selectedIds = owner.selectedKeys;
-                    owner.adapter.refresh();
+                    owner.adapter.notifyDataSetChanged();
                     HiCollectionBatchDialog.setSelectAllChecked(owner, false);
                 }
         }

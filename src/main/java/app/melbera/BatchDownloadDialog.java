@@ -233,7 +233,7 @@ public class BatchDownloadDialog extends DialogFragment {
         // adapter.selectedType but headers from tabMode, so the two must agree.
         this.adapter.selectedType = this.tabMode;
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.batch_recycle_view);
-        this.recyclerView.g(new androidx.recyclerview.widget.i_2(getContext()));
+        this.recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         this.recyclerView.setLayoutManager(new MyGridLayoutManager(1));
         this.recyclerView.setAdapter(this.adapter);
         this.noAssetHint = (TextView) inflate.findViewById(R.id.batch_no_asset_hint);
@@ -353,7 +353,7 @@ public class BatchDownloadDialog extends DialogFragment {
             // Single-type tabs show no headers.
             this.adapter.sectionHeaders.clear();
         }
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 
     public final void setSelectAllChecked(boolean z) {

@@ -71,7 +71,7 @@ public final class BatchMenuClickListener implements View.OnClickListener {
                     batchFragment.totalSize -= fileSize;
                 }
                 batchFragment.updateTotalSize();
-                batchFragment.adapter.updateSelection(
+                batchFragment.adapter.setSelectedKeys(
                         batchFragment.selectedIds,
                         batchFragment.selectedKeys,
                         batchFragment.selectedInfos);
@@ -100,7 +100,7 @@ public final class BatchMenuClickListener implements View.OnClickListener {
                     batchFragment.totalSize -= fileSize;
                 }
                 batchFragment.updateTotalSize();
-                batchFragment.adapter.updateSelection(
+                batchFragment.adapter.setSelectedKeys(
                         batchFragment.selectedIds,
                         batchFragment.selectedKeys,
                         batchFragment.selectedInfos);
@@ -129,7 +129,7 @@ public final class BatchMenuClickListener implements View.OnClickListener {
                     batchFragment.totalSize -= fileSize;
                 }
                 batchFragment.updateTotalSize();
-                batchFragment.adapter.updateSelection(
+                batchFragment.adapter.setSelectedKeys(
                         batchFragment.selectedIds,
                         batchFragment.selectedKeys,
                         batchFragment.selectedInfos);
@@ -237,11 +237,11 @@ public final class BatchMenuClickListener implements View.OnClickListener {
                 }
 
                 batchFragment.updateTotalSize();
-                batchFragment.adapter.updateSelection(
+                batchFragment.adapter.setSelectedKeys(
                         batchFragment.selectedIds,
                         batchFragment.selectedKeys,
                         batchFragment.selectedInfos);
-                batchFragment.adapter.d();
+                batchFragment.adapter.notifyDataSetChanged();
                 break;
             }
             case ACTION_DOWNLOAD: {
@@ -259,7 +259,7 @@ public final class BatchMenuClickListener implements View.OnClickListener {
                     String vendor = parts[0];
                     String userId = parts[1];
                     String assetId = parts[2];
-                    for (AssetBase assetBase : (List<AssetBase>) batchFragment.selectedItems) {
+                    for (AssetBase assetBase : (List<AssetBase>) batchFragment.selectedAssets) {
                         if (assetBase.getVendor().equals(vendor) && assetBase.getUserId().equals(userId) && assetBase.getId().equals(assetId)) {
                             assetList.add((Asset) assetBase);
                         }
@@ -318,21 +318,21 @@ public final class BatchMenuClickListener implements View.OnClickListener {
                 batchFragment.tabMode = 0;
                 BatchDownloadDialog.updateTabColors(batchFragment, 0);
                 BatchDownloadDialog.moveTabIndicator(batchFragment, batchFragment.tabMode);
-                batchFragment.adapter.tabMode = batchFragment.tabMode;
+                batchFragment.adapter.selectedType = batchFragment.tabMode;
                 batchFragment.reloadData();
                 break;
             case 7:
                 batchFragment.tabMode = 1;
                 BatchDownloadDialog.updateTabColors(batchFragment, 1);
                 BatchDownloadDialog.moveTabIndicator(batchFragment, batchFragment.tabMode);
-                batchFragment.adapter.tabMode = batchFragment.tabMode;
+                batchFragment.adapter.selectedType = batchFragment.tabMode;
                 batchFragment.reloadData();
                 break;
             case 8:
                 batchFragment.tabMode = 2;
                 BatchDownloadDialog.updateTabColors(batchFragment, 2);
                 BatchDownloadDialog.moveTabIndicator(batchFragment, batchFragment.tabMode);
-                batchFragment.adapter.tabMode = batchFragment.tabMode;
+                batchFragment.adapter.selectedType = batchFragment.tabMode;
                 batchFragment.reloadData();
                 break;
             // Code 9 and any unknown code land here and select tab 3.
@@ -340,7 +340,7 @@ public final class BatchMenuClickListener implements View.OnClickListener {
                 batchFragment.tabMode = 3;
                 BatchDownloadDialog.updateTabColors(batchFragment, 3);
                 BatchDownloadDialog.moveTabIndicator(batchFragment, batchFragment.tabMode);
-                batchFragment.adapter.tabMode = batchFragment.tabMode;
+                batchFragment.adapter.selectedType = batchFragment.tabMode;
                 batchFragment.reloadData();
                 break;
         }

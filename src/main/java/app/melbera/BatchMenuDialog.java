@@ -108,13 +108,13 @@ public class BatchMenuDialog extends DialogFragment {
      * Action codes used by this dialog are 10 for the combined row, 0 to 2 for buy, lend and hi
      * rows, 3 for close, 4 for confirm, 5 for select-all and 6 to 9 for the four tabs.
      */
-    public final BatchClickListener combinedClickListener = new BatchClickListener(this, 10);
+    public final AssetBatchActionListener combinedClickListener = new AssetBatchActionListener(this, 10);
 
-    public final BatchClickListener buyClickListener = new BatchClickListener(this, 0);
+    public final AssetBatchActionListener buyClickListener = new AssetBatchActionListener(this, 0);
 
-    public final BatchClickListener lendClickListener = new BatchClickListener(this, 1);
+    public final AssetBatchActionListener lendClickListener = new AssetBatchActionListener(this, 1);
 
-    public final BatchClickListener hiClickListener = new BatchClickListener(this, 2);
+    public final AssetBatchActionListener hiClickListener = new AssetBatchActionListener(this, 2);
 
     /**
      * Colours the tab at index selected blue and every other tab grey. Every child of tabContainer
@@ -256,9 +256,9 @@ public class BatchMenuDialog extends DialogFragment {
         sectionList.clear();
 
         int mode = adapterData.batchMode;
-        ArrayList hiEntries = adapterData.hiEntries;
-        ArrayList lendEntries = adapterData.lendEntries;
-        ArrayList buyEntries = adapterData.buyEntries;
+        ArrayList hiEntries = adapterData.items3;
+        ArrayList lendEntries = adapterData.items2;
+        ArrayList buyEntries = adapterData.items1;
         // In mode 0 the first section always has exactly one row, the combined row, followed by
         // the buy, lend and hi counts.
         if (mode == 0) {
@@ -266,7 +266,7 @@ public class BatchMenuDialog extends DialogFragment {
             sectionList.add(buyEntries.size());
             sectionList.add(lendEntries.size());
             sectionList.add(hiEntries.size());
-            adapterData.rowCount = adapterData.countRows(3);
+            adapterData.rowCount = adapterData.sectionOffset(3);
         } else if (mode == 1) {
             sectionList.add(buyEntries.size());
             adapterData.rowCount = buyEntries.size();
@@ -282,7 +282,7 @@ public class BatchMenuDialog extends DialogFragment {
         this.selectedLendKeys.clear();
         this.selectedEpubKeys.clear();
         // Passing false and the just-cleared lists makes the adapter show nothing selected.
-        this.batchAdapterData.restoreSelectionState(this.mCheckAll, this.selectedNonEpubKeys, this.selectedLendKeys, this.selectedEpubKeys);
+        this.batchAdapterData.setSelection(this.mCheckAll, this.selectedNonEpubKeys, this.selectedLendKeys, this.selectedEpubKeys);
 
         this.setSelectAllChecked(false);
         this.selectedCount = 0;
@@ -342,7 +342,7 @@ public class BatchMenuDialog extends DialogFragment {
             batchAdapter.setSections(null);
         }
 
-        this.batchAdapter.d();
+        this.batchAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -389,7 +389,7 @@ public class BatchMenuDialog extends DialogFragment {
         }
         dialog.setCanceledOnTouchOutside(false);
         ImageButton closeButton = view.findViewById(R.id.batch_close_btn);
-        closeButton.setOnClickListener(new BatchClickListener(this, 3));
+        closeButton.setOnClickListener(new AssetBatchActionListener(this, 3));
 
         // Adapter
         FragmentActivity activity = this.getActivity();
@@ -402,12 +402,12 @@ public class BatchMenuDialog extends DialogFragment {
         BatchAssetAdapter batchAssetAdapter = this.batchAdapterData;
         this.batchAdapter = new SectionedAssetAdapter(activity2, batchAssetAdapter);
 
-        this.batchAdapterData.restoreSelectionState(this.mCheckAll, this.selectedNonEpubKeys, this.selectedLendKeys, this.selectedEpubKeys);
+        this.batchAdapterData.setSelection(this.mCheckAll, this.selectedNonEpubKeys, this.selectedLendKeys, this.selectedEpubKeys);
         BatchAssetAdapter batchAssetAdapter2 = this.batchAdapterData;
-        batchAssetAdapter2.combinedClickListener = this.combinedClickListener;
-        batchAssetAdapter2.buyClickListener = this.buyClickListener;
-        batchAssetAdapter2.lendClickListener = this.lendClickListener;
-        batchAssetAdapter2.hiClickListener = this.hiClickListener;
+        batchAssetAdapter2.unknownClickListener = this.combinedClickListener;
+        batchAssetAdapter2.checkClickListener1 = this.buyClickListener;
+        batchAssetAdapter2.checkClickListener2 = this.lendClickListener;
+        batchAssetAdapter2.checkClickListener3 = this.hiClickListener;
         TextView hint;
 
         // reloadData below sets the hint's visibility again from the info lists when bookType is 0
@@ -427,7 +427,7 @@ public class BatchMenuDialog extends DialogFragment {
 
         this.recyclerView = view.findViewById(R.id.batch_recycle_view);
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.g(new androidx.recyclerview.widget.i_2(this.getContext()));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         RecyclerView recyclerView2 = this.recyclerView;
         this.getActivity();
         recyclerView2.setLayoutManager(new MyGridLayoutManager(1));
@@ -439,7 +439,7 @@ public class BatchMenuDialog extends DialogFragment {
         this.totalSizeText.setText(this.getString(R.string.batch_total_size, String.valueOf(this.selectedCount), String.valueOf(this.selectedSize)));
 
         TextView confirmButton = view.findViewById(R.id.report_send_btn);
-        confirmButton.setOnClickListener(new BatchClickListener(this, 4));
+        confirmButton.setOnClickListener(new AssetBatchActionListener(this, 4));
 
         this.selectAllCountText = view.findViewById(R.id.txt_select_all);
         this.check_all = view.findViewById(R.id.check_all);
@@ -447,16 +447,16 @@ public class BatchMenuDialog extends DialogFragment {
         // recyclerView, since reloadData writes to all of them.
         this.reloadData();
         LinearLayout selectAllButton = view.findViewById(R.id.batch_select_all_btn);
-        selectAllButton.setOnClickListener(new BatchClickListener(this, 5));
+        selectAllButton.setOnClickListener(new AssetBatchActionListener(this, 5));
 
         View allTab = view.findViewById(R.id.allTab);
         View buyTab = view.findViewById(R.id.buyTab);
         View lendTab = view.findViewById(R.id.lendTab);
         View hiTab = view.findViewById(R.id.hiTab);
-        allTab.setOnClickListener(new BatchClickListener(this, 6));
-        buyTab.setOnClickListener(new BatchClickListener(this, 7));
-        lendTab.setOnClickListener(new BatchClickListener(this, 8));
-        hiTab.setOnClickListener(new BatchClickListener(this, 9));
+        allTab.setOnClickListener(new AssetBatchActionListener(this, 6));
+        buyTab.setOnClickListener(new AssetBatchActionListener(this, 7));
+        lendTab.setOnClickListener(new AssetBatchActionListener(this, 8));
+        hiTab.setOnClickListener(new AssetBatchActionListener(this, 9));
 
         this.tabContainer = view.findViewById(R.id.bookTypeTabs);
         tabIndicator = view.findViewById(R.id.tabIndicator);

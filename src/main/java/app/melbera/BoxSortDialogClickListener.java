@@ -36,7 +36,7 @@ public final class BoxSortDialogClickListener implements View.OnClickListener {
 
                 ((ZalneTorBase) dialog.getActivity()).performSync();
                 // 呼叫 adapter notifyDataChanged 來更新 item 畫面
-                dialog.adapter.notifyDataChanged();
+                dialog.adapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -57,7 +57,7 @@ public final class BoxSortDialogFragment extends DialogFragment {
         LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.linear_box_filter_zone);
         linearLayout.setOnClickListener(new ClickActionListener(6));
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.box_sort_recyclerview);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         OptionAdapter adapter = new OptionAdapter(getActivity(), this.tabType);
         this.adapter = adapter;
         // The listener held in clickListener at this moment is handed to the adapter, so a

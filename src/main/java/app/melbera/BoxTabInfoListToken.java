@@ -8,7 +8,7 @@ import jaltetix.com.einkbox.menu.BoxTabInfo;
 
 import java.util.List;
 
-class BoxTabInfoListToken extends w3.a_2<List<BoxTabInfo>> {
+class BoxTabInfoListToken extends com.google.gson.reflect.TypeToken<List<BoxTabInfo>> {
     public BoxTabInfoListToken() {
     }
 }

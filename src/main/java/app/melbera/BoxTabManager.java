@@ -147,7 +147,7 @@ public final class BoxTabManager {
         if (!TextUtils.isEmpty(tabInfoList)) {
             Gson gson = new Gson();
             try {
-                this.tabInfos = (List) gson.fromJson(tabInfoList, new BoxTabInfoListToken().b);
+                this.tabInfos = (List) gson.fromJson(tabInfoList, new BoxTabInfoListToken().getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -101,7 +101,7 @@ public class BoxTabSettingDialogFragment extends DialogFragment {
         }
         this.recyclerView = v.findViewById(R.id.tabRecycleView);
         this.adapter = new FilterTypeAdapter(getActivity(), this.tabInfos, this.clickListener, this);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         this.recyclerView.setAdapter(this.adapter);
         TabDragCallback dragCallback = new TabDragCallback(this);
         this.itemTouchHelper = new ItemTouchHelper(dragCallback);

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -123,7 +123,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 if (tagPrefs != null) {
                     tagPrefs.edit().putString(selected.publisher + "" + selected.author, selected.title).apply();
                 }
-                ((ZalneTorBase) selectFragment.getActivity()).applyCategorySelection();
+                ((ZalneTorBase) selectFragment.getActivity()).loadCategoryFilter();
                 selectFragment.selectAdapter.notifyDataSetChanged();
                 break;
             case 4:
@@ -161,13 +161,13 @@ public final class CategoryClickListener implements View.OnClickListener {
                 CategoryDialogFragment editFragment = dialog;
                 AssetInfo toEdit = (AssetInfo) editFragment.editAdapter.items.get(editPos);
                 FragmentManager supportManager = editFragment.getActivity().getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(supportManager);
+                FragmentTransaction transaction = supportManager.beginTransaction();
                 AddCategoryDialog addDialog = new AddCategoryDialog();
                 addDialog.category = toEdit;
                 addDialog.parentFragment = editFragment;
                 String fragTag = "";
-                transaction.doAddOp(0, addDialog, fragTag, 1);
-                transaction.commitInternal(false);
+                transaction.add(addDialog, fragTag);
+                transaction.commit();
                 break;
         }
     }

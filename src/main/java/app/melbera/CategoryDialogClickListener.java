@@ -10,7 +10,7 @@ package app.melbera;
 
 import app.zalnetor.ZalneTorBase;
 
-import app.common.StringUtils;
+import text.StringUtils;
 
 import android.text.TextUtils;
 import android.view.View;

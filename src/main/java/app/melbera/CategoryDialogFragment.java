@@ -90,7 +90,7 @@ public class CategoryDialogFragment extends Fragment {
         this.selectCategoryList = this.rootView.findViewById(R.id.box_select_category_recyclerview);
         int selectHeight = (int) getResources().getDimension(R.dimen.box_select_category_recyclerview_height)
                 / (int) getResources().getDimension(R.dimen.category_dialog_list_item_height);
-        this.selectCategoryList.setLayoutManager(new LinearLayoutManager(1));
+        this.selectCategoryList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         this.rebuildCategoryList();
         this.selectAdapter = new CategoryAdapter(this.getActivity(), this.allCategories);
         this.selectAdapter.itemClickListener = this.selectListener;
@@ -101,7 +101,7 @@ public class CategoryDialogFragment extends Fragment {
         this.editCategoryList = this.rootView.findViewById(R.id.box_edit_category_recyclerview);
         int editHeight = (int) getResources().getDimension(R.dimen.box_edit_category_recyclerview_height)
                 / (int) getResources().getDimension(R.dimen.category_dialog_list_item_height);
-        this.editCategoryList.setLayoutManager(new LinearLayoutManager(1));
+        this.editCategoryList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         this.editAdapter = new CategoryAdapter(this.getActivity(), (ArrayList) this.customCategories);
         this.editAdapter.mode = 2;
         this.editAdapter.confirmDeleteListener = this.deleteListener;

@@ -110,7 +110,7 @@ public class CollectionBatchDialog extends DialogFragment {
         // tag.
         adapter.checkListener = new BatchActionListener(this, 1);
         recyclerView = view.findViewById(R.id.batch_recycle_view);
-        recyclerView.g(new androidx.recyclerview.widget.i_2(getContext()));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         getActivity();
         recyclerView.setLayoutManager(new MyGridLayoutManager(1));
         recyclerView.setAdapter(adapter);

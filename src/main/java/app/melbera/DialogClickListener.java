@@ -30,7 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
       AssetCategoryDialog owner = this.dialog;
       // The owner activity must be an ZalneTorBase, or this cast throws ClassCastException.
       FragmentManager fragmentManager = ((ZalneTorBase) owner.getDialog().getOwnerActivity()).getSupportFragmentManager();
-      androidx.fragment.app.a_2 transaction = androidx.fragment.app.m.g(fragmentManager, fragmentManager);
+      androidx.fragment.app.FragmentTransaction transaction = androidx.fragment.app.m.g(fragmentManager, fragmentManager);
       CategoryEditDialog editDialog = new CategoryEditDialog();
       ArrayList tags = owner.tagList;
       // The edit dialog keeps a reference back to the category dialog that opened it.
@@ -38,10 +38,10 @@ public final class DialogClickListener implements View.OnClickListener {
       Bundle arguments = new Bundle();
       arguments.putString("brn", owner.asset.getId());
       editDialog.setArguments(arguments);
-      transaction.d(0, editDialog, "editAssetCategoryDialog", 1);
+      transaction.add(editDialog, "editAssetCategoryDialog");
       // f is called only while the owner activity is not finishing.
       if(!owner.getDialog().getOwnerActivity().isFinishing()) {
-        transaction.f(false);
+        transaction.commit();
       }
     }
     else {

@@ -82,7 +82,7 @@ public final class ExpiredAssetMenu extends AssetDialog {
             coverPath = null;
 
             // fall back to the cover of another copy of the same asset
-            for (AssetBase ab : ((ZalneTorBase) getActivity()).hiddenAssets) {
+            for (AssetBase ab : (java.util.List<AssetBase>) ((ZalneTorBase) getActivity()).hiddenAssets) {
                 if (ab.getUuid().equals(this.asset.getUuid())) {
                     String tmpPath = AppConfig.filesDirPath + (ab).getVendor() + "/"
                             + (ab).getDelegateUserId() + "/"

@@ -39,7 +39,7 @@ public final class FilterClickListener implements View.OnClickListener {
 
                 if (pref != null) {
                     // Save the option into SharedPreferences
-                    String itemId = ((ArrayList<FilterType>) theDialog.adapter.options
+                    String itemId = ((ArrayList<FilterType>) theDialog.adapter.defaultValue
                             ).get(pos).id;
                     boolean isChecked = pref.getBoolean(itemId, false);
                     SharedPreferences.Editor editor = pref.edit();
@@ -48,11 +48,11 @@ public final class FilterClickListener implements View.OnClickListener {
                 }
 
                 ZalneTorBase activity = (ZalneTorBase) theDialog.getActivity();
-                activity.filterHelper.reload();
+                activity.filterHelper.loadFilters();
                 activity.refreshCurrentList();
-                activity.filterIcon.setSelected(activity.filterHelper.isFiltering());
+                activity.filterIcon.setSelected(activity.filterHelper.isAnyFilterSelected());
 
-                theDialog.adapter.refreshOptions();
+                theDialog.adapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -148,7 +148,7 @@ public class HiCollectionBatchDialog extends DialogFragment {
         // view tag.
         this.adapter.checkListener = new BatchClickListener2(this, 1);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.batch_recycle_view);
-        this.recyclerView.g(new androidx.recyclerview.widget.i_2(getContext()));
+        this.recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         this.recyclerView.setLayoutManager(new MyGridLayoutManager(1));
         this.recyclerView.setAdapter(this.adapter);
         // Posted on the current thread's looper with a 500 ms delay, so it runs after onCreateView

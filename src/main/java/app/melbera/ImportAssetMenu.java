@@ -80,7 +80,7 @@ public class ImportAssetMenu extends DialogFragment {
             // placeholder image.
             if (String.valueOf(BookType.EPUB.value).equals((asset).getPublisher())) {
                 try {
-                    PublicationMetadata metadata = com.bumptech.glide.f_2.n((asset).getRefId());
+                    PublicationMetadata metadata = com.bumptech.glide.f_2.parseEpub((asset).getRefId());
 
                     if (metadata != null && metadata.coverHref != null) {
                         ZipFile zipFile = new ZipFile((asset).getRefId());

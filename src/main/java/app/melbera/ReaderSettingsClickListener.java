@@ -3,7 +3,7 @@
  * construction picks a switch branch. Each branch changes the owner's views, then writes the
  * choice to owner.userPrefs, or to owner.screenClickPrefs for the page-number position. Font
  * choice is kept on the owner between clicks: case 7 passes a font to owner.selectFont, cases 4
- * and 5 set owner.boldFont, and case 6 alone saves the font name and bold flag. Any actionId above
+ * and 5 set owner.fontBold, and case 6 alone saves the font name and bold flag. Any actionId above
  * 27 falls to the default branch.
  */
 package app.melbera;
@@ -85,7 +85,7 @@ public final class ReaderSettingsClickListener implements View.OnClickListener {
 
             case 4 : {
                 // 筆畫粗細 - 正常
-                owner.boldFont = false;
+                owner.fontBold = false;
                 // Only the backgrounds and the boldFont flag change here. Nothing is saved until
                 // case 6.
                 owner.fontWeightNormal.setBackgroundResource(R.drawable.box_button_bg);
@@ -104,7 +104,7 @@ public final class ReaderSettingsClickListener implements View.OnClickListener {
 
             case 5 : {
                 // 筆畫粗細 - 粗體
-                owner.boldFont = true;
+                owner.fontBold = true;
                 owner.fontWeightNormal.setBackgroundResource(R.drawable.box_button_bg_white_inset);
                 owner.fontWeightBold.setBackgroundResource(R.drawable.box_button_bg);
 
@@ -130,7 +130,7 @@ public final class ReaderSettingsClickListener implements View.OnClickListener {
                 // 字型設定 : 完成
                 owner.userPrefs.edit().putString("EPUB_FONT_NAME", owner.selectedFontName).apply();
                 // These are two separate edits, each applied on its own.
-                owner.userPrefs.edit().putBoolean("EPUB_FONT_BOLD", owner.boldFont).apply();
+                owner.userPrefs.edit().putBoolean("EPUB_FONT_BOLD", owner.fontBold).apply();
 
                 // 點選「完成」以後回到設定頁
                 owner.closeFontButton.performClick();
@@ -140,11 +140,11 @@ public final class ReaderSettingsClickListener implements View.OnClickListener {
                     // "Default" passes a null family, which selects the system default typeface
                     // with the chosen style. For any other name, a null from findFontTypeface
                     // leaves the current typeface unchanged.
-                    owner.typefaceText.setTypeface(null, owner.boldFont ? Typeface.BOLD : Typeface.NORMAL);
+                    owner.typefaceText.setTypeface(null, owner.fontBold ? Typeface.BOLD : Typeface.NORMAL);
                 } else {
                     Typeface tf = owner.findFontTypeface(owner.selectedFontName);
                     if (tf != null) {
-                        owner.typefaceText.setTypeface(tf, owner.boldFont ? Typeface.BOLD : Typeface.NORMAL);
+                        owner.typefaceText.setTypeface(tf, owner.fontBold ? Typeface.BOLD : Typeface.NORMAL);
                     }
                 }
                 owner.updateFontNameLabel();
@@ -255,14 +255,14 @@ public final class ReaderSettingsClickListener implements View.OnClickListener {
 
             case 16 : {
                 // 排版方向 : 預設
-                owner.writingDefault.setActivated(true);
-                owner.writingDefault.setTextColor(Color.WHITE);
+                owner.writingModeDefault.setActivated(true);
+                owner.writingModeDefault.setTextColor(Color.WHITE);
 
-                owner.writingVertical.setActivated(false);
-                owner.writingVertical.setTextColor(owner.getPrimaryTextColor());
+                owner.writingModeVertical.setActivated(false);
+                owner.writingModeVertical.setTextColor(owner.getPrimaryTextColor());
 
-                owner.writingHorizontal.setActivated(false);
-                owner.writingHorizontal.setTextColor(owner.getPrimaryTextColor());
+                owner.writingModeHorizontal.setActivated(false);
+                owner.writingModeHorizontal.setTextColor(owner.getPrimaryTextColor());
 
                 // The default mode stores an empty string. Cases 17 and 18 store the CSS
                 // writing-mode keywords "vertical-lr" and "horizontal-tb".
@@ -272,14 +272,14 @@ public final class ReaderSettingsClickListener implements View.OnClickListener {
 
             case 17 : {
                 // 排版方向 : 垂直
-                owner.writingDefault.setActivated(false);
-                owner.writingDefault.setTextColor(owner.getPrimaryTextColor());
+                owner.writingModeDefault.setActivated(false);
+                owner.writingModeDefault.setTextColor(owner.getPrimaryTextColor());
 
-                owner.writingVertical.setActivated(true);
-                owner.writingVertical.setTextColor(Color.WHITE);
+                owner.writingModeVertical.setActivated(true);
+                owner.writingModeVertical.setTextColor(Color.WHITE);
 
-                owner.writingHorizontal.setActivated(false);
-                owner.writingHorizontal.setTextColor(owner.getPrimaryTextColor());
+                owner.writingModeHorizontal.setActivated(false);
+                owner.writingModeHorizontal.setTextColor(owner.getPrimaryTextColor());
 
                 owner.userPrefs.edit().putString("writingMode","vertical-lr").apply();
 
@@ -288,14 +288,14 @@ public final class ReaderSettingsClickListener implements View.OnClickListener {
 
             case 18 : {
                 // 排版方向 : 水平
-                owner.writingDefault.setActivated(false);
-                owner.writingDefault.setTextColor(owner.getPrimaryTextColor());
+                owner.writingModeDefault.setActivated(false);
+                owner.writingModeDefault.setTextColor(owner.getPrimaryTextColor());
 
-                owner.writingVertical.setActivated(false);
-                owner.writingVertical.setTextColor(owner.getPrimaryTextColor());
+                owner.writingModeVertical.setActivated(false);
+                owner.writingModeVertical.setTextColor(owner.getPrimaryTextColor());
 
-                owner.writingHorizontal.setActivated(true);
-                owner.writingHorizontal.setTextColor(Color.WHITE);
+                owner.writingModeHorizontal.setActivated(true);
+                owner.writingModeHorizontal.setTextColor(Color.WHITE);
                 owner.userPrefs.edit().putString("writingMode","horizontal-tb").apply();
                 break;
             }

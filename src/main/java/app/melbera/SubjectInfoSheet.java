@@ -16,13 +16,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.task.SubjectSubscriptionTask;
-import app.utils.BaseBottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.ralrelix.domain.Asset;
 
 import jaltetix.com.einkbox.R;
 
-public final class SubjectInfoSheet extends BaseBottomSheetFragment {
+public final class SubjectInfoSheet extends BottomSheetDialogFragment {
     /**
      * Supplies getSubjectId for the task and getStatus for the expiry text in SubjectLoadCallback.
      */

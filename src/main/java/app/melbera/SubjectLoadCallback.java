@@ -43,7 +43,7 @@ public final class SubjectLoadCallback implements AsyncCallback {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onComplete() {
         Subject subject = subjectData.subject;
         UserSubjectResult.ResultBean subscription = subjectData.subscription;
         SubjectInfoSheet owner = this.owner;

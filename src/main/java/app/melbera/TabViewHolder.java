@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import jaltetix.com.einkbox.R;
 
-public final class TabViewHolder extends l0_2 {
+public final class TabViewHolder extends RecyclerView.ViewHolder {
     public final ImageView dragView;
     public final ImageView iconView;
     public final TextView titleView;

@@ -73,7 +73,7 @@ public final class TagDialogClickListener implements View.OnClickListener {
                         ZalneTorBase.saveBookRecord(dialog.providerKey, dialog.providerName);
                         dialog.categories = dialog.categoryRepository.getTags(dialog.providerKey, dialog.providerName);
                         dialog.categoryAdapter.items = (ArrayList) dialog.categories;
-                        dialog.categoryAdapter.notifyDataChanged();
+                        dialog.categoryAdapter.notifyDataSetChanged();
                     }
                     dialog.categoryEditText.setText("");
                 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
 import java.util.WeakHashMap;
 
@@ -50,7 +49,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
                     // start a drag only when the callback allows dragging
                     boolean canDrag = (androidx.recyclerview.widget.v.b(196611, R.G_2.d(recyclerView)) & 16711680) != 0;
                     if (canDrag) {
-                        l0_2 tabViewHolder = (TabViewHolder) this.view;
+                        RecyclerView.ViewHolder tabViewHolder = (TabViewHolder) this.view;
                         // The holder's view must still be a direct child of the helper's
                         // RecyclerView; a row that is no longer attached to that list starts no
                         // drag.

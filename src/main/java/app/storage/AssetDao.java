@@ -237,7 +237,7 @@ public final class AssetDao {
             int seed1 = b_2.s();
             this.database.delete(table, b_2.t(-67, seed1 * 3 % seed1 != 0 ? util.StringDecoder.decode(101, "") : ""),
                     new String[]{
-                    request.userId, request.assetId, request.formatId, request.libraryId, request.deviceId,
+                    request.userId, request.assetId, request.mimetype, request.vendor, request.serialId,
                     request.type.value
             });
         } catch (Exception exception) {
@@ -367,8 +367,8 @@ public final class AssetDao {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     AssetRecord readSyncRecord = readAssetRecord(cursor);
                     // keep only the first row per id, and only if it is active
-                    if (!arrayList2.contains(readSyncRecord.id)) {
-                        arrayList2.add(readSyncRecord.id);
+                    if (!arrayList2.contains(readSyncRecord.key)) {
+                        arrayList2.add(readSyncRecord.key);
                         if (readSyncRecord.getSyncStatus() == DeviceStatus.ACTIVE) {
                             arrayList.add(readSyncRecord);
                         }
@@ -471,7 +471,7 @@ public final class AssetDao {
                     i++;
                 }
                 DownloadRequest downloadFile = AssetDao.readNote(query, resourceType);
-                if (!arrayList.contains(downloadFile.ownerId + "" + downloadFile.itemId)) {
+                if (!arrayList.contains(downloadFile.serialId + "" + downloadFile.partName)) {
                     download = downloadFile;
                     break;
                 }
@@ -629,43 +629,43 @@ public final class AssetDao {
     public boolean insertContentRecord(ContentRecord record) {
         ContentValues values = new ContentValues();
         int seed = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(133, seed * 5 % seed == 0 ? "" : b_2.t(85, "")), record.a);
+        values.put(util.StringDecoder.decode(133, seed * 5 % seed == 0 ? "" : b_2.t(85, "")), record.recordId);
         int seed1 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(407, seed1 * 2 % seed1 == 0 ? "" : b_2.t(101, "")), record.b);
+        values.put(util.StringDecoder.decode(407, seed1 * 2 % seed1 == 0 ? "" : b_2.t(101, "")), record.uuid);
         int seed2 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(115, seed2 * 5 % seed2 != 0 ? util.StringDecoder.decode(93, "") : ""), record.c);
+        values.put(util.StringDecoder.decode(115, seed2 * 5 % seed2 != 0 ? util.StringDecoder.decode(93, "") : ""), record.vendor);
         int seed3 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(2, seed3 * 3 % seed3 == 0 ? "" : b_2.t(82, "")), record.d);
+        values.put(util.StringDecoder.decode(2, seed3 * 3 % seed3 == 0 ? "" : b_2.t(82, "")), record.userId);
         int seed4 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(2501, seed4 * 4 % seed4 == 0 ? "" : b_2.t(35, "")), record.e);
+        values.put(util.StringDecoder.decode(2501, seed4 * 4 % seed4 == 0 ? "" : b_2.t(35, "")), record.bookId);
         int seed5 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(6, seed5 * 3 % seed5 == 0 ? "" : b_2.t(18, "")), record.f);
+        values.put(util.StringDecoder.decode(6, seed5 * 3 % seed5 == 0 ? "" : b_2.t(18, "")), record.refId);
         int seed6 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(80, seed6 * 3 % seed6 != 0 ? b_2.t(107, "") : ""), record.g);
+        values.put(util.StringDecoder.decode(80, seed6 * 3 % seed6 != 0 ? b_2.t(107, "") : ""), record.type);
         int seed7 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(141, seed7 * 5 % seed7 == 0 ? "" : b_2.t(35, "")), record.h);
+        values.put(util.StringDecoder.decode(141, seed7 * 5 % seed7 == 0 ? "" : b_2.t(35, "")), record.sessionId);
         int seed8 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(6, seed8 * 4 % seed8 == 0 ? "" : b_2.t(122, "")), record.p);
+        values.put(util.StringDecoder.decode(6, seed8 * 4 % seed8 == 0 ? "" : b_2.t(122, "")), record.startTime);
         int seed9 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(3, seed9 * 3 % seed9 == 0 ? "" : util.StringDecoder.decode(120, "")), record.q);
+        values.put(util.StringDecoder.decode(3, seed9 * 3 % seed9 == 0 ? "" : util.StringDecoder.decode(120, "")), record.endTime);
         int seed10 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(66, seed10 * 3 % seed10 != 0 ? util.StringDecoder.decode(3, "") : ""), record.r);
+        values.put(util.StringDecoder.decode(66, seed10 * 3 % seed10 != 0 ? util.StringDecoder.decode(3, "") : ""), record.startRatio);
         int seed11 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(201, seed11 * 4 % seed11 != 0 ? util.StringDecoder.decode(15, "") : ""), record.s);
+        values.put(util.StringDecoder.decode(201, seed11 * 4 % seed11 != 0 ? util.StringDecoder.decode(15, "") : ""), record.endRatio);
         int seed12 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(4, seed12 * 4 % seed12 != 0 ? util.StringDecoder.decode(89, "") : ""), record.t);
+        values.put(util.StringDecoder.decode(4, seed12 * 4 % seed12 != 0 ? util.StringDecoder.decode(89, "") : ""), record.duration);
         int seed13 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(6, seed13 * 3 % seed13 != 0 ? util.StringDecoder.decode(54, "") : ""), record.u);
+        values.put(util.StringDecoder.decode(6, seed13 * 3 % seed13 != 0 ? util.StringDecoder.decode(54, "") : ""), record.content);
         int seed14 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(5, seed14 * 4 % seed14 == 0 ? "" : b_2.t(114, "")), record.v);
+        values.put(util.StringDecoder.decode(5, seed14 * 4 % seed14 == 0 ? "" : b_2.t(114, "")), record.platform);
         int seed15 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(795, seed15 * 4 % seed15 == 0 ? "" : b_2.t(55, "")), record.w);
+        values.put(util.StringDecoder.decode(795, seed15 * 4 % seed15 == 0 ? "" : b_2.t(55, "")), record.position);
         int seed16 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(325, seed16 * 2 % seed16 != 0 ? util.StringDecoder.decode(102, "") : ""), record.x);
+        values.put(util.StringDecoder.decode(325, seed16 * 2 % seed16 != 0 ? util.StringDecoder.decode(102, "") : ""), record.speed);
         int seed17 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(84, seed17 * 2 % seed17 == 0 ? "" : b_2.t(77, "")), record.y);
+        values.put(util.StringDecoder.decode(84, seed17 * 2 % seed17 == 0 ? "" : b_2.t(77, "")), record.volume);
         int seed18 = util.StringDecoder.seed();
-        values.put(util.StringDecoder.decode(24, seed18 * 2 % seed18 == 0 ? "" : util.StringDecoder.decode(19, "")), record.z);
+        values.put(util.StringDecoder.decode(24, seed18 * 2 % seed18 == 0 ? "" : util.StringDecoder.decode(19, "")), record.flags);
         int seed19 = util.StringDecoder.seed();
         values.put(util.StringDecoder.decode(39, seed19 * 2 % seed19 == 0 ? "" : b_2.t(102, "")), record.getSyncCreateTime());
         int seed20 = util.StringDecoder.seed();
@@ -722,27 +722,27 @@ public final class AssetDao {
         sb.beginTransaction();
         for (int i = 0; i < requests.size(); i++) {
             seed = strings.StringDecoder.seed();
-            values.put(strings.StringDecoder.decode(-81, seed * 5 % seed == 0 ? "" : strings.StringDecoder.decode(66, "")), ((DownloadRequest) requests.get(i)).source);
+            values.put(strings.StringDecoder.decode(-81, seed * 5 % seed == 0 ? "" : strings.StringDecoder.decode(66, "")), ((DownloadRequest) requests.get(i)).userId);
             seed = strings.StringDecoder.seed();
-            values.put(strings.StringDecoder.decode(79, seed * 2 % seed != 0 ? b_2.t(114, "") : ""), ((DownloadRequest) requests.get(i)).target);
+            values.put(strings.StringDecoder.decode(79, seed * 2 % seed != 0 ? b_2.t(114, "") : ""), ((DownloadRequest) requests.get(i)).vendor);
             seed = strings.StringDecoder.seed();
             values.put(strings.StringDecoder.decode(51, seed * 3 % seed == 0 ? "" : strings.StringDecoder.decode(62, "")), Long.valueOf(1 + serial_id));
             seed = strings.StringDecoder.seed();
-            values.put(strings.StringDecoder.decode(-79, seed * 3 % seed == 0 ? "" : b_2.t(7, "")), ((DownloadRequest) requests.get(i)).revision);
+            values.put(strings.StringDecoder.decode(-79, seed * 3 % seed == 0 ? "" : b_2.t(7, "")), ((DownloadRequest) requests.get(i)).uuid);
             seed = strings.StringDecoder.seed();
             values.put(strings.StringDecoder.decode(14, seed * 5 % seed != 0 ? b_2.t(70, "") : ""), String.valueOf(i));
             seed = strings.StringDecoder.seed();
-            values.put(strings.StringDecoder.decode(106, seed * 4 % seed != 0 ? strings.StringDecoder.decode(69, "") : ""), ((DownloadRequest) requests.get(i)).owner);
+            values.put(strings.StringDecoder.decode(106, seed * 4 % seed != 0 ? strings.StringDecoder.decode(69, "") : ""), ((DownloadRequest) requests.get(i)).partName);
             seed = strings.StringDecoder.seed();
-            values.put(strings.StringDecoder.decode(10, seed * 2 % seed == 0 ? "" : b_2.t(93, "")), ((DownloadRequest) requests.get(i)).state.value);
+            values.put(strings.StringDecoder.decode(10, seed * 2 % seed == 0 ? "" : b_2.t(93, "")), ((DownloadRequest) requests.get(i)).type.value);
             seed = strings.StringDecoder.seed();
             values.put(strings.StringDecoder.decode(84, seed * 2 % seed == 0 ? "" : b_2.t(94, "")), ((DownloadRequest) requests.get(i)).timestamp);
             seed = strings.StringDecoder.seed();
-            values.put(strings.StringDecoder.decode(88, seed * 2 % seed == 0 ? "" : b_2.t(99, "")), ((DownloadRequest) requests.get(i)).reference);
+            values.put(strings.StringDecoder.decode(88, seed * 2 % seed == 0 ? "" : b_2.t(99, "")), ((DownloadRequest) requests.get(i)).mimetype);
             seed = strings.StringDecoder.seed();
             values.put(strings.StringDecoder.decode(1219, seed * 3 % seed != 0 ? strings.StringDecoder.decode(101, "") : ""), Boolean.valueOf(((DownloadRequest) requests.get(i)).finished));
             seed = strings.StringDecoder.seed();
-            values.put(strings.StringDecoder.decode(4, seed * 3 % seed != 0 ? b_2.t(3, "") : ""), String.valueOf(((DownloadRequest) requests.get(i)).extra));
+            values.put(strings.StringDecoder.decode(4, seed * 3 % seed != 0 ? b_2.t(3, "") : ""), String.valueOf(((DownloadRequest) requests.get(i)).serialId));
             seed = strings.StringDecoder.seed();
             sb.insert(strings.StringDecoder.decode(513, seed * 4 % seed != 0 ? strings.StringDecoder.decode(35, "") : ""), null, values);
             values.clear();
@@ -801,13 +801,13 @@ public final class AssetDao {
         try {
             ContentValues values = new ContentValues();
             int seed = util.StringDecoder.seed();
-            values.put(util.StringDecoder.decode(5, seed * 3 % seed == 0 ? "" : b_2.t(57, "")), entity.c);
+            values.put(util.StringDecoder.decode(5, seed * 3 % seed == 0 ? "" : b_2.t(57, "")), entity.author);
             int seed1 = util.StringDecoder.seed();
-            values.put(util.StringDecoder.decode(4, seed1 * 4 % seed1 != 0 ? util.StringDecoder.decode(65, "pppppppp") : ""), entity.b);
+            values.put(util.StringDecoder.decode(4, seed1 * 4 % seed1 != 0 ? util.StringDecoder.decode(65, "pppppppp") : ""), entity.title);
             int seed2 = util.StringDecoder.seed();
-            values.put(util.StringDecoder.decode(935, seed2 * 2 % seed2 != 0 ? b_2.t(84, "") : "sin"), entity.d);
+            values.put(util.StringDecoder.decode(935, seed2 * 2 % seed2 != 0 ? b_2.t(84, "") : "sin"), entity.publisher);
             int seed3 = util.StringDecoder.seed();
-            values.put(util.StringDecoder.decode(49, seed3 * 4 % seed3 == 0 ? "" : util.StringDecoder.decode(84, "")), entity.e);
+            values.put(util.StringDecoder.decode(49, seed3 * 4 % seed3 == 0 ? "" : util.StringDecoder.decode(84, "")), entity.isbn);
             int seed4 = util.StringDecoder.seed();
             values.put(util.StringDecoder.decode(101, seed4 * 4 % seed4 == 0 ? "" : util.StringDecoder.decode(109, "")), entity.getSyncCreateTime());
             int seed5 = util.StringDecoder.seed();
@@ -833,11 +833,11 @@ public final class AssetDao {
         ContentValues values = new ContentValues();
         // Every seed is read once; for a non-zero seed the condition always picks the first branch.
         int seed1 = b_2.s();
-        values.put(b_2.t(117, seed1 * 2 % seed1 == 0 ? "" : util.StringDecoder.decode(38, "")), item.b);
+        values.put(b_2.t(117, seed1 * 2 % seed1 == 0 ? "" : util.StringDecoder.decode(38, "")), item.author);
         int seed2 = b_2.s();
-        values.put(b_2.t(4, seed2 * 4 % seed2 != 0 ? util.StringDecoder.decode(3, "") : ""), item.c);
+        values.put(b_2.t(4, seed2 * 4 % seed2 != 0 ? util.StringDecoder.decode(3, "") : ""), item.title);
         int seed3 = b_2.s();
-        values.put(b_2.t(767, seed3 * 2 % seed3 == 0 ? "" : util.StringDecoder.decode(34, "")), item.e);
+        values.put(b_2.t(767, seed3 * 2 % seed3 == 0 ? "" : util.StringDecoder.decode(34, "")), item.sourceUrl);
         int seed4 = b_2.s();
         values.put(b_2.t(-11, seed4 * 3 % seed4 == 0 ? "" : util.StringDecoder.decode(6, "")), item.getSyncCreateTime());
         int seed5 = b_2.s();
@@ -1200,7 +1200,7 @@ public final class AssetDao {
             int seed6 = b_2.s();
             int updateCount = this.database.update(table, values,
                     b_2.t(56, seed6 * 2 % seed6 != 0 ? b_2.t(113, "") : ""), new String[]{
-                    info.shelfId
+                    info.id
             });
 
             if (updateCount > 0) {
@@ -1613,8 +1613,8 @@ public final class AssetDao {
                     }
                     i++;
                 }
-                DownloadRequest downloadFile = AssetDao.readDownloadRequest(query, resourceType);
-                if (!arrayList.contains(downloadFile.ownerId + "" + downloadFile.itemId)) {
+                DownloadRequest downloadFile = AssetDao.readNote(query, resourceType);
+                if (!arrayList.contains(downloadFile.serialId + "" + downloadFile.partName)) {
                     download = downloadFile;
                     break;
                 }
@@ -1824,5 +1824,49 @@ public final class AssetDao {
 
     public void updateRecentReading(UserRecentReading reading) {
         new AssetStore(0).saveRecentReading(reading);
+    }
+
+    public AssetRecord findActiveRecord(String id, String favoriteStatus) {
+        AssetRecord result = null;
+        Cursor cursor = null;
+        try {
+            int k1 = app.util.StringDecoder.key();
+            String table = app.util.StringDecoder.decode(79, k1 * 2 % k1 == 0 ? "" : app.util.StringDecoder.decode(111, ""));
+            int k2 = app.util.StringDecoder.key();
+            String selection = app.util.StringDecoder.decode(-28, k2 * 4 % k2 != 0 ? b_2.t(14, "") : "");
+            int k3 = app.util.StringDecoder.key();
+            cursor = database.query(
+                    table,
+                    null,
+                    selection,
+                    new String[]{id, favoriteStatus},
+                    null,
+                    null,
+                    app.util.StringDecoder.decode(897, k3 * 2 % k3 == 0 ? "" : b_2.t(96, "")));
+
+            if (cursor.moveToFirst()) {
+                for (int i = 0; i < cursor.getCount(); i++) {
+                    AssetRecord record = readAssetRecord(cursor);
+                    if (record.getSyncStatus() == DeviceStatus.ACTIVE) {
+                        result = record;
+                        break;
+                    } else {
+                        cursor.moveToNext();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            int k1 = app.util.StringDecoder.key();
+            app.util.StringDecoder.decode(3, k1 * 3 % k1 != 0 ? app.util.StringDecoder.decode(44, "") : "");
+            int k2 = app.util.StringDecoder.key();
+            app.util.StringDecoder.decode(315, k2 * 2 % k2 == 0 ? "" : b_2.t(40, ""));
+            e.toString();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            SQLiteDatabase.releaseMemory();
+        }
+        return result;
     }
 }

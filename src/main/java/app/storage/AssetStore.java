@@ -712,8 +712,8 @@ public final class AssetStore {
         return list(ShelfBook.class, id, type);
     }
 
-    public void insertChapter(ShelfBook book) {
-        storeProgress(book);
+    public boolean insertChapter(ShelfBook book) {
+        return storeProgress(book);
     }
 
     public void insertProgress(ShelfBook book) {

@@ -45,7 +45,7 @@ public final class ReadingDao {
                 195, cursor);
         if (json != null) {
             try {
-                userRecentReading.setData((UserRecentReadingObject) this.gson.d(UserRecentReadingObject.class, json));
+                userRecentReading.setData((UserRecentReadingObject) this.gson.fromJson(json, UserRecentReadingObject.class));
             } catch (Exception e) {
                 e.getMessage();
                 e.printStackTrace();
@@ -102,7 +102,8 @@ public final class ReadingDao {
         String json = StringUtils.readString(timeListSeed * 2 % timeListSeed == 0 ? "" : StringDecoder.decode(21, ""), 75, cursor);
         if (json != null) {
             try {
-                pageRecord.setPageRecordTimeList((List) this.gson.fromJson(json, new PageRecordTimeListType().b));
+                pageRecord.setPageRecordTimeList((List) this.gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<long[]>>() {
+                }.getType()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -82,7 +82,7 @@ public final class BookSyncTask extends AsyncTask<Void, Void, Void> {
         int chapterCount = this.chapters.size();
         for (int i = 0; i < chapterCount; i++) {
             ContentRecord2 record = (ContentRecord2) this.chapters.get(i);
-            String recordId = record.id;
+            String recordId = record.recordId;
             Cursor cursor = null;
             boolean found;
             try {
@@ -107,15 +107,15 @@ public final class BookSyncTask extends AsyncTask<Void, Void, Void> {
                 try {
                     ContentValues values = new ContentValues();
                     n = b_2.s();
-                    values.put(b_2.t(84, n * 4 % n != 0 ? StringDecoder.decode(12, "") : ""), record.id);
+                    values.put(b_2.t(84, n * 4 % n != 0 ? StringDecoder.decode(12, "") : ""), record.recordId);
                     n = b_2.s();
-                    values.put(b_2.t(24, n * 4 % n != 0 ? StringDecoder.decode(47, "") : ""), record.name);
+                    values.put(b_2.t(24, n * 4 % n != 0 ? StringDecoder.decode(47, "") : ""), record.recordName);
                     n = b_2.s();
-                    values.put(b_2.t(-12, n * 2 % n == 0 ? "" : b_2.t(87, "")), record.path);
+                    values.put(b_2.t(-12, n * 2 % n == 0 ? "" : b_2.t(87, "")), record.recordPath);
                     n = b_2.s();
-                    values.put(b_2.t(114, n * 5 % n == 0 ? "" : StringDecoder.decode(21, "")), record.detail);
+                    values.put(b_2.t(114, n * 5 % n == 0 ? "" : StringDecoder.decode(21, "")), record.recordUrl);
                     n = b_2.s();
-                    values.put(b_2.t(51, n * 5 % n != 0 ? StringDecoder.decode(43, "") : ""), Integer.valueOf(record.type));
+                    values.put(b_2.t(51, n * 5 % n != 0 ? StringDecoder.decode(43, "") : ""), Integer.valueOf(record.recordSize));
                     n = b_2.s();
                     chapterDb.insert(b_2.t(4, n * 5 % n == 0 ? "" : StringDecoder.decode(64, "")), null, values);
                 } catch (Exception e) {
@@ -125,20 +125,20 @@ public final class BookSyncTask extends AsyncTask<Void, Void, Void> {
                 try {
                     ContentValues values = new ContentValues();
                     n = StringDecoder.seed();
-                    values.put(StringDecoder.decode(3, n * 2 % n == 0 ? "" : b_2.t(51, "")), record.name);
+                    values.put(StringDecoder.decode(3, n * 2 % n == 0 ? "" : b_2.t(51, "")), record.recordName);
                     n = StringDecoder.seed();
-                    values.put(StringDecoder.decode(6, n * 4 % n == 0 ? "" : StringDecoder.decode(86, "")), record.path);
+                    values.put(StringDecoder.decode(6, n * 4 % n == 0 ? "" : StringDecoder.decode(86, "")), record.recordPath);
                     n = StringDecoder.seed();
-                    values.put(StringDecoder.decode(62, n * 3 % n != 0 ? b_2.t(21, "") : ""), record.detail);
+                    values.put(StringDecoder.decode(62, n * 3 % n != 0 ? b_2.t(21, "") : ""), record.recordUrl);
                     n = StringDecoder.seed();
                     values.put(StringDecoder.decode(5, n * 4 % n != 0 ? StringDecoder.decode(18, "") : ""),
-                            Integer.valueOf(record.type));
+                            Integer.valueOf(record.recordSize));
                     n = StringDecoder.seed();
                     String table = StringDecoder.decode(6, n * 3 % n == 0 ? "" : StringDecoder.decode(97, ""));
                     n = StringDecoder.seed();
                     chapterDb.update(table, values,
                             StringDecoder.decode(54, n * 5 % n != 0 ? StringDecoder.decode(33, "") : ""),
-                            new String[]{record.id});
+                            new String[]{record.recordId});
                 } catch (Exception e) {
                     n = StringDecoder.seed();
                     StringDecoder.decode(703, n * 3 % n == 0 ? "" : StringDecoder.decode(34, ""));
@@ -147,7 +147,7 @@ public final class BookSyncTask extends AsyncTask<Void, Void, Void> {
                     e.toString();
                 }
             }
-            String detailId = record.id;
+            String detailId = record.recordId;
             Cursor detailCursor = null;
             boolean detailFound;
             try {
@@ -168,8 +168,8 @@ public final class BookSyncTask extends AsyncTask<Void, Void, Void> {
                 SQLiteDatabase.releaseMemory();
             }
             SQLiteDatabase detailDb = this.chapterDetailDao.database;
-            String id = record.id;
-            String detail = record.detail;
+            String id = record.recordId;
+            String detail = record.recordUrl;
             if (!detailFound) {
                 try {
                     ContentValues values = new ContentValues();
@@ -289,15 +289,15 @@ public final class BookSyncTask extends AsyncTask<Void, Void, Void> {
         int shelfCount = this.shelfItems.size();
         for (int i = 0; i < shelfCount; i++) {
             MetaHolder item = (MetaHolder) this.shelfItems.get(i);
-            if (!this.shelfDao.hasMeta(item.id)) {
+            if (!this.shelfDao.hasMeta(item.name)) {
                 this.shelfDao.insertMeta(item);
             } else {
                 this.shelfDao.updateMeta(item);
             }
-            if (!this.detailDao.hasUserMeta(item.id)) {
-                this.detailDao.insertUserMeta(item.id, appId, item.value);
+            if (!this.detailDao.hasUserMeta(item.name)) {
+                this.detailDao.insertUserMeta(item.name, appId, item.value);
             } else {
-                this.detailDao.updateUserMeta(item.id, appId, item.value);
+                this.detailDao.updateUserMeta(item.name, appId, item.value);
             }
         }
     }

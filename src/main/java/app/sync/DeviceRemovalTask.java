@@ -50,9 +50,9 @@ public final class DeviceRemovalTask extends AsyncTask<Void, Void, Void> {
             case 0: {
                 BookEntry h = holder;
                 try {
-                    h.helper.client.removeDevice(deviceId);
+                    h.drmHelper.removeDevice(deviceId);
                     String id = h.drmInfo.id;
-                    Map<String, String> params = h.helper.client.addDevice();
+                    Map<String, String> params = h.drmHelper.addDevice();
                     int keySeed = com.google.android.play.core.appupdate.b_2.s();
                     String value = params.get(com.google.android.play.core.appupdate.b_2.t(5,
                             keySeed * 3 % keySeed != 0 ? StringDecoder.decode(93, "\ud860\ude14") : "wctxfdxiNaku"));
@@ -76,7 +76,7 @@ public final class DeviceRemovalTask extends AsyncTask<Void, Void, Void> {
             // throwing as success.
             default: {
                 try {
-                    holder.helper.client.removeDevice(deviceId);
+                    holder.drmHelper.removeDevice(deviceId);
                     removed = true;
                 } catch (Exception e) {
                     e.printStackTrace();

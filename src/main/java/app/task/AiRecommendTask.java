@@ -104,9 +104,9 @@ public final class AiRecommendTask extends AsyncTask<Void, Void, Void> {
                     AssetStore assetDao = new AssetStore(4);
                     books = assetDao.findByTag(AppConfig.appName);
                     for (BookEntry book : books) {
-                        if (isVendorSelected(book.vendor)) {
+                        if (isVendorSelected(book.bookKey)) {
                             map = new HashMap();
-                            map.put("vendor", book.vendor);
+                            map.put("vendor", book.bookKey);
                             userBooks.add(map);
                         }
                     }
@@ -114,10 +114,10 @@ public final class AiRecommendTask extends AsyncTask<Void, Void, Void> {
                     myBookshelfRecord.loadBooks();
                     books = myBookshelfRecord.entries;
                     for (BookEntry book : books) {
-                        if (isVendorSelected(book.vendor)) {
+                        if (isVendorSelected(book.bookKey)) {
                             map = new HashMap();
-                            map.put("vendor", book.vendor);
-                            map.put("userId", book.account.userId);
+                            map.put("vendor", book.bookKey);
+                            map.put("userId", book.bookSession.userId);
                             userBooks.add(map);
                         }
                     }
@@ -129,10 +129,9 @@ public final class AiRecommendTask extends AsyncTask<Void, Void, Void> {
                     payload.put("is_adult", adult);
 
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.g = true;
-                    gsonBuilder.k = false;
-                    gsonBuilder.h = "yyyy/MM/dd HH:mm:ss";
-                    gsonBuilder.l = true;
+                    gsonBuilder.serializeNulls();
+                    gsonBuilder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+                    gsonBuilder.serializeSpecialFloatingPointValues();
                     String json = gsonBuilder.create().toJson(payload);
 
                     BaseHttpRequest request = ReaderUtils.createConnector(HttpMode.HTTP);
@@ -207,12 +206,12 @@ public final class AiRecommendTask extends AsyncTask<Void, Void, Void> {
                 books = bookshelf.entries;
                 for (int i = 0; i < books.size(); i++) {
                     BookEntry book = books.get(i);
-                    if (!AppConfig.freeEdition.equals(book.vendor)) {
-                        if (book.vendor.equals(((Asset) source).getVendor())) {
+                    if (!AppConfig.freeEdition.equals(book.bookKey)) {
+                        if (book.bookKey.equals(((Asset) source).getVendor())) {
                             if (isCancelled()) {
                                 return null;
                             }
-                            LpfReadingProgressSync booksSyncTask = new LpfReadingProgressSync(((Asset) source), book.account.userId, book.vendor, searchType, (AppContext) items);
+                            LpfReadingProgressSync booksSyncTask = new LpfReadingProgressSync(((Asset) source), book.bookSession.userId, book.bookKey, searchType, (AppContext) items);
                             booksSyncTask.sync();
                             break;
                         }

@@ -82,7 +82,7 @@ public final class ArchiveTask extends AsyncTask<Void, Void, Void> {
             // Without a registered book entry nothing is sent and success stays false, yet
             // listeners still run because loggedIn is true.
             if (bookEntry != null) {
-                AccountInfo accountInfo = bookEntry.accountInfo;
+                AccountInfo accountInfo = bookEntry.bookSession;
                 String sessionId = bookEntry.bookSession.id;
                 Map requestMap = new LinkedHashMap();
                 requestMap.put("account", accountInfo.account);

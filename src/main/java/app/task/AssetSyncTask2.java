@@ -230,7 +230,7 @@ public final class AssetSyncTask2 extends AsyncTask<Void, Void, Void> {
 
                 PlaybackTimeline timeline = PlaybackTimeline.getInstance();
                 timeline.loadBooks();
-                ArrayList books = timeline.books;
+                ArrayList books = timeline.entries;
                 int i = 0;
                 while (i < books.size()) {
                     BookEntry book = (BookEntry) books.get(i);

@@ -615,7 +615,7 @@ public final class DataTask extends AsyncTask {
                 while (arrayIterator3.hasNext())
                 {
                     String pageId = (String)arrayIterator3.next();
-                    int SortPage = asset.getOpf().spine.indexOf(pageId);
+                    int SortPage = asset.getOpf().spineItems.indexOf(pageId);
                     OpfEntry syncOpfItem = new OpfEntry(SortPage, pageId, true);
                     ((ArrayList)this.result).add(syncOpfItem);
                 }
@@ -624,7 +624,7 @@ public final class DataTask extends AsyncTask {
                 while (arrayIterator2.hasNext())
                 {
                     String pageId = (String)arrayIterator2.next();
-                    int SortPage = asset.getOpf().spine.indexOf(pageId);
+                    int SortPage = asset.getOpf().spineItems.indexOf(pageId);
                     boolean isNew = true;
 
                     for (int i = 0; i < ((ArrayList)this.result).size(); i++)

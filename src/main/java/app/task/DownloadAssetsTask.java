@@ -164,7 +164,7 @@ public final class DownloadAssetsTask extends AsyncTask<Void, Integer, Void> {
                             // The path joins sdcardDataPath, bookKey, delegateUserId and c_2.f of
                             // the id and first mimetype, each followed by a separator; a failure
                             // is only logged and the status and caching still proceed.
-                            book.drmHelper.drmAgent.openConvertSession(AppConfig.sdcardDataPath + book.bookKey + File.separator + asset.getDelegateUserId() + File.separator + c_2.suffixForMimeType(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype()) + File.separator, DRMActions.DISPLAY.getValue(), drmBookType);
+                            book.drmHelper.agent.openConvertSession(AppConfig.sdcardDataPath + book.bookKey + File.separator + asset.getDelegateUserId() + File.separator + c_2.suffixForMimeType(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype()) + File.separator, DRMActions.DISPLAY.getValue(), drmBookType);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }

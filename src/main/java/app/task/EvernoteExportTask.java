@@ -869,4 +869,19 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
         source = source.replace(">", " ");
         return source;
     }
+
+    /** Publishes a progress code (success) for callers outside the task (the export callbacks). */
+    public static void reportProgress2(EvernoteExportTask task, Integer[] codes) {
+        task.publishProgress(codes);
+    }
+
+    /** Publishes a progress code (authorization expired). */
+    public static void reportProgress4(EvernoteExportTask task, Integer[] codes) {
+        task.publishProgress(codes);
+    }
+
+    /** Publishes a progress code (failure). */
+    public static void reportProgress6(EvernoteExportTask task, Integer[] codes) {
+        task.publishProgress(codes);
+    }
 }

@@ -145,10 +145,9 @@ public final class SimilarSearchTask extends AsyncTask<Void, Void, Void> {
                         requestMap.put("mode", searchMode);
                     }
                     GsonBuilder builder = new GsonBuilder();
-                    builder.g = true;
-                    builder.k = false;
-                    builder.h = "yyyy/MM/dd HH:mm:ss";
-                    builder.l = true;
+                    builder.serializeNulls();
+                    builder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+                    builder.serializeSpecialFloatingPointValues();
                     String json = builder.create().toJson(requestMap);
                     AISearchResponse aISearchResponse = null;
                     BaseHttpRequest connector = ReaderUtils.createConnector(HttpMode.HTTP); // HTTP

@@ -86,11 +86,11 @@ public final class ZalneTorSyncTask extends AsyncTask<Void, Integer, Void> {
                 ArrayList<BookEntry> bookEntries = bookshelf.entries;
                 for (int i = 0; i < bookEntries.size(); i++) {
                     BookEntry bookEntry = bookEntries.get(i);
-                    if (bookEntry.vendor.equals("ralrelix")) {
+                    if (bookEntry.bookKey.equals("ralrelix")) {
                         if (isCancelled()) {
                             return null;
                         }
-                        CategorySyncTask booksSyncTask = new CategorySyncTask(null, bookEntry.account.userId, bookEntry.vendor, searchType, ((AppContext) listeners));
+                        CategorySyncTask booksSyncTask = new CategorySyncTask(null, bookEntry.bookSession.userId, bookEntry.bookKey, searchType, ((AppContext) listeners));
                         booksSyncTask.sync();
                     }
                 }
@@ -108,15 +108,15 @@ public final class ZalneTorSyncTask extends AsyncTask<Void, Integer, Void> {
                         builderUserId = "";
                         builderVenderId = "";
                         for (BookEntry entry : books) {
-                            userId = entry.account.userId;
-                            vendor1 = entry.vendor;
+                            userId = entry.bookSession.userId;
+                            vendor1 = entry.bookKey;
                             if ("".equals(vendor1)) {
                                 continue;
                             }
                             builderUserId = StringUtils.concat(builderUserId, userId, ",");
                             builderVenderId = StringUtils.concat(builderVenderId, vendor1, ",");
 
-                            dao.deleteAssetRecord(entry.account);
+                            dao.deleteAssetRecord(entry.bookSession);
                         }
 
                         try {
@@ -124,8 +124,8 @@ public final class ZalneTorSyncTask extends AsyncTask<Void, Integer, Void> {
                                 sbUserIds = new StringBuilder(builderUserId.substring(0, builderUserId.length() - 1));
                                 condition = "vendors=" + builderVenderId.substring(0, builderVenderId.length() - 1) + "&userIds=" + sbUserIds;
                                 firstBook = books.get(0);
-                                firstVendor = firstBook.vendor;
-                                firstUserId = firstBook.owner.userId;
+                                firstVendor = firstBook.bookKey;
+                                firstUserId = firstBook.bookSession.userId;
                                 assets = AssetClient.fetchReserves(ApiConfig.baseUrl, condition);
 
                                 if (assets != null && assets.length > 0) {
@@ -147,20 +147,20 @@ public final class ZalneTorSyncTask extends AsyncTask<Void, Integer, Void> {
                             PlaybackTimeline myBookshelfRecord = PlaybackTimeline.getInstance();
                             book = myBookshelfRecord.findBook("");
                             if (book != null) {
-                                String bookUid = book.account.userId;
-                                condition = "vendors=" + book.vendor + "&userIds=" + bookUid;
+                                String bookUid = book.bookSession.userId;
+                                condition = "vendors=" + book.bookKey + "&userIds=" + bookUid;
                                 firstBook = books.get(0);
-                                firstVendor = firstBook.vendor;
-                                firstUserId = firstBook.owner.userId;
+                                firstVendor = firstBook.bookKey;
+                                firstUserId = firstBook.bookSession.userId;
                                 String baseUrl = ApiConfig.baseUrl;
                                 assets = AssetClient.fetchReserves("", condition);
-                                dao.deleteAssetRecord(book.account);
+                                dao.deleteAssetRecord(book.bookSession);
 
                                 if (assets != null && assets.length > 0) {
                                     for (int i = 0; i < assets.length; i++) {
                                         ReserveAsset assetEntry = assets[i];
-                                        assetEntry.setVendor(book.vendor);
-                                        assetEntry.setUserId(book.account.userId);
+                                        assetEntry.setVendor(book.bookKey);
+                                        assetEntry.setUserId(book.bookSession.userId);
                                         dao.saveReserveAsset(assetEntry);
                                     }
                                 }

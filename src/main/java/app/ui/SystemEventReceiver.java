@@ -75,9 +75,9 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 ((ScrollPresenter) this.target).refresh();
                 return;
             case 4:
-                if (PageObject.areEqual(intent.getAction(), "android.intent.action.MEDIA_BUTTON")) {
+                if (java.util.Objects.equals(intent.getAction(), "android.intent.action.MEDIA_BUTTON")) {
                     Uri data = intent.getData();
-                    if (PageObject.areEqual(data, data)) {
+                    if (java.util.Objects.equals(data, data)) {
                         KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
                         if (keyEvent != null) {
                             ((D_2) ((a1) this.target).k.b.b).a.dispatchMediaButtonEvent(keyEvent);
@@ -135,7 +135,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                                             networkType = 2;
                                             break;
                                         case 20:
-                                            if (PageObject.SDK_LEVEL >= 29) {
+                                            if (android.os.Build.VERSION.SDK_INT >= 29) {
                                                 networkType = 9;
                                             }
                                             break;
@@ -160,7 +160,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-                int sdkLevel = PageObject.SDK_LEVEL;
+                int sdkLevel = android.os.Build.VERSION.SDK_INT;
                 SyncResponse2 syncResponse2 = (SyncResponse2) this.target;
                 if (sdkLevel >= 31 && networkType == 5) {
                     try {
@@ -195,7 +195,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     }
                     int key3 = StringDecoder.key();
                     if (StringDecoder.decode(5, (key3 * 2) % key3 != 0 ? StringDecoder.decode(10, "") : "").equals(action)) {
-                        int currentSdkLevel = PageObject.SDK_LEVEL;
+                        int currentSdkLevel = android.os.Build.VERSION.SDK_INT;
                         if (player.isCommandAvailable(1)) {
                             player.pause();
                             return;

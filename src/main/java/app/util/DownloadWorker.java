@@ -26,14 +26,14 @@ public final class DownloadWorker extends Thread {
         try {
             while (!isInterrupted() && manager.enabled.get() && !manager.paused) {
                 DownloadRequest request = queue.findNextUnlisted(manager.currentSerialId, skipped);
-                if (request == null || skipped.contains(request.serialId + "/" + request.partName)) {
+                if (request == null || skipped.contains(request.serialId + "" + request.partName)) {
                     break;
                 }
                 manager.downloading = true;
                 try {
                     task.startDownload(request);
                 } catch (Exception e) {
-                    skipped.add(request.serialId + "/" + request.partName);
+                    skipped.add(request.serialId + "" + request.partName);
                 }
             }
         } finally {

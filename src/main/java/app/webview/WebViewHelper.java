@@ -13,8 +13,8 @@ public final class WebViewHelper {
     }
 
     public static void refresh(PelteToActivity activity) {
-        if (activity.canRefreshNow()) {
-            activity.refresh();
+        if (activity.isBoxTabSelected()) {
+            activity.startSync();
         } else {
             AppConfig.debugMode = true;
         }

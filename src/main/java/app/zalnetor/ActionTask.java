@@ -5,6 +5,7 @@
  * shelf's multi-format state is updated for that asset.
  * Kind 3: a BatchClickListener archived the selected books; when the archive task is done the
  * dialog closes and the shelf lists are reloaded.
+ * Kinds 40 and 41 (the book-info page's online reader) have no handler yet.
  */
 package app.zalnetor;
 
@@ -15,13 +16,27 @@ import app.ui.listeners.DispatchingClickListener;
 
 public final class ActionTask implements AsyncCallback {
     public final int kind;
-    public final Object target;
-    public final Object payload;
+    public Object target;
+    public Object payload;
+    public boolean flag;
 
     public ActionTask(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
+    }
+
+    // the book-info page's online reader: activity, the task parsing the request, offline flag
+    public ActionTask(Object activity, Object task, boolean flag) {
+        this.kind = 40;
+        this.target = activity;
+        this.payload = task;
+        this.flag = flag;
+    }
+
+    // the book-info page's online reader for a signed-in user; the caller sets target and payload
+    public ActionTask() {
+        this.kind = 41;
     }
 
     @Override

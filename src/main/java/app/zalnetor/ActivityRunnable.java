@@ -72,7 +72,7 @@ public final class ActivityRunnable implements Runnable {
                             }
                         }
                     }
-                    activity.boxAdapter.d();
+                    activity.boxAdapter.notifyDataSetChanged();
                 }
                 // Runs whether or not any progress was applied.
                 if (activity.permissionGranted) {

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import jaltetix.com.einkbox.R;
 
-public final class AddCategoryViewHolder extends l0_2 {
+public final class AddCategoryViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout itemLayout;
     public final TextView titleView;
     public final ImageView coverView;

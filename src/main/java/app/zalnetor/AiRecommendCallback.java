@@ -40,7 +40,7 @@ public final class AiRecommendCallback implements AsyncCallback {
     }
 
     @Override // app.asset.task.AsyncCallback
-    public final void a() {
+    public final void onComplete() {
         Context context;
         switch (this.action) {
             case 0:

@@ -68,7 +68,7 @@ public final class AiSearchClickListener implements View.OnClickListener {
                     aiSearchController.searchResultCount.setText(((AppCompatActivity) aiSearchController.activityRef.get()).getString(R.string.ai_search_result_count, new Object[]{Integer.valueOf(aiSearchController.currentAssets.size())}));
                 }
                 AiListAdapter aiListAdapter = aiSearchController.searchResultAdapter;
-                aiListAdapter.items = currentList;
+                aiListAdapter.assets = currentList;
                 aiListAdapter.notifyDataSetChanged();
                 aiSearchController.selectedLibraries = null;
                 aiSearchController.selectedFormats = null;
@@ -326,7 +326,7 @@ public final class AiSearchClickListener implements View.OnClickListener {
                     aiSearchController6.filterButtonCancel.setVisibility(0);
                 }
                 AiListAdapter aiListAdapter2 = aiSearchController6.searchResultAdapter;
-                aiListAdapter2.items = matchedAssets;
+                aiListAdapter2.assets = matchedAssets;
                 aiListAdapter2.notifyDataSetChanged();
                 aiSearchController6.searchResultCount.setText(((AppCompatActivity) aiSearchController6.activityRef.get()).getString(R.string.ai_search_result_count, new Object[]{Integer.valueOf(matchedAssets.size())}));
                 return;
@@ -381,7 +381,7 @@ public final class AiSearchClickListener implements View.OnClickListener {
                 searchView.clearFocus();
                 ((InputMethodManager) ((AppCompatActivity) aiSearchController8.activityRef.get()).getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 AiListAdapter aiListAdapter3 = aiSearchController8.searchResultAdapter;
-                aiListAdapter3.items = null;
+                aiListAdapter3.assets = null;
                 aiListAdapter3.notifyDataSetChanged();
                 aiSearchController8.searchResultLayout.setVisibility(8);
                 // false empties the query without submitting it.

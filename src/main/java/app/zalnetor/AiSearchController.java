@@ -281,14 +281,14 @@ public final class AiSearchController {
 
         this.recommend1Text = (TextView) rootView.findViewById(R.id.ai_recommand1_text_view);
         this.recommend1Text.getViewTreeObserver()
-                .addOnGlobalLayoutListener(new ScriptRunnable(this, 0));
+                .addOnGlobalLayoutListener(new GlobalLayoutHandler(this, 0));
         this.mainLayoutRoot = rootView.findViewById(R.id.ai_main_layout_root);
         this.recommend1Recycler = (RecyclerView) rootView.findViewById(R.id.ai_recommand1_recycleview);
-        this.recommend1Recycler.setLayoutManager(new LinearLayoutManager(0));
+        this.recommend1Recycler.setLayoutManager(new LinearLayoutManager(rootView.getContext(), 0, false));
         this.recommend2Recycler = (RecyclerView) rootView.findViewById(R.id.ai_recommand2_recycleview);
-        this.recommend2Recycler.setLayoutManager(new LinearLayoutManager(0));
-        this.recommend1Recycler.g(new ItemSpacingDecoration(this, 0));
-        this.recommend2Recycler.g(new ItemSpacingDecoration(this, 1));
+        this.recommend2Recycler.setLayoutManager(new LinearLayoutManager(rootView.getContext(), 0, false));
+        this.recommend1Recycler.addItemDecoration(new ItemSpacingDecoration(this, 0));
+        this.recommend2Recycler.addItemDecoration(new ItemSpacingDecoration(this, 1));
         this.zalneTorTop1 = rootView.findViewById(R.id.asset_box_ai_top1);
         this.zalneTorTop2 = rootView.findViewById(R.id.asset_box_ai_top2);
         this.zalneTorTop3 = rootView.findViewById(R.id.asset_box_ai_top3);
@@ -358,11 +358,11 @@ public final class AiSearchController {
         // search loading list each get their own AiItemAdapter.
         this.assetLoadingLayout = rootView.findViewById(R.id.asset_box_ai_main_loading_layout);
         RecyclerView recycleView1 = (RecyclerView) rootView.findViewById(R.id.ai_recommand_loading_recycleview1);
-        LinearLayoutManager layoutManagerH1 = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManagerH1 = new LinearLayoutManager(rootView.getContext(), 0, false);
         RecyclerView recycleView2 = (RecyclerView) rootView.findViewById(R.id.ai_recommand_loading_recycleview2);
-        LinearLayoutManager layoutManagerH2 = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManagerH2 = new LinearLayoutManager(rootView.getContext(), 0, false);
         RecyclerView recycleView3 = (RecyclerView) rootView.findViewById(R.id.ai_recommand_loading_recycleview3);
-        LinearLayoutManager layoutManagerH3 = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManagerH3 = new LinearLayoutManager(rootView.getContext(), 0, false);
         this.searchLoadingRecycler = (RecyclerView) rootView.findViewById(R.id.ai_search_loading_recycle_view);
         AiItemAdapter adapter1 = new AiItemAdapter((Context) this.activityRef.get(), 7);
         AiItemAdapter adapter2 = new AiItemAdapter((Context) this.activityRef.get(), 7);
@@ -400,7 +400,7 @@ public final class AiSearchController {
         // action code 1.
         this.libraryAdapter = new SearchAdapter(activity, searchHistoryClick);
         RecyclerView promptRecyclerView = (RecyclerView) rootView.findViewById(R.id.prompt_recycler_view);
-        promptRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        promptRecyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), 0, false));
         promptRecyclerView.setAdapter(this.libraryAdapter);
         this.searchResultCount = (TextView) rootView.findViewById(R.id.ai_search_result_count);
         this.searchResultLayout = rootView.findViewById(R.id.search_result_layout);
@@ -522,7 +522,7 @@ public final class AiSearchController {
         // The query uses the current searchLibraries list, so libraries changed through the
         // library dialog apply to later lookups.
         aiSearchController.similarTask = new SimilarSearchTask((Context) aiSearchController.activityRef.get(), aIBook.getAssetID(), aiSearchController.searchLibraries, "1".equals(str) ? 20 : 200, str);
-        ((ArrayList) aiSearchController.similarTask.listeners).add(new SimilarBooksCallback(aiSearchController, str, string, 0));
+        ((ArrayList) aiSearchController.similarTask.listeners).add(new ResultCallback(aiSearchController, str, string, 0));
         // Runs on the shared thread pool, so it can run in parallel with the recommendation and
         // sync tasks started by showSearch.
         aiSearchController.similarTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -636,8 +636,7 @@ public final class AiSearchController {
         // The guard stops loadingTick from being posted twice. stopLoading clears the flag and
         // removes the callback.
         if (!this.loadingAnimating) {
-            this.lottieView.u.add(com.airbnb.lottie.i_2.PLAY_OPTION);
-            this.lottieView.h.j();
+            this.lottieView.playAnimation();
             this.loadingAnimating = true;
             this.handler.post(this.loadingTick);
         }
@@ -701,16 +700,16 @@ public final class AiSearchController {
         fragment.showNlpiTip = this.libraryDefaulted;
         FragmentManager fm =
                 ((AppCompatActivity) this.activityRef.get()).getSupportFragmentManager();
-        androidx.fragment.app.a_2 tx =
+        androidx.fragment.app.FragmentTransaction tx =
                 androidx.fragment.app.m.g(fm, fm);
         // Any fragment already tagged "AiSearchLibraryDialog" is passed to the same transaction
         // before the new dialog is added under that tag.
         Fragment existing = ((AppCompatActivity) this.activityRef.get())
                 .getSupportFragmentManager().findFragmentByTag("AiSearchLibraryDialog");
-        if (existing != null) tx.k(existing);
-        tx.c();
-        tx.d(0, this.libraryDialog, "AiSearchLibraryDialog", 1);
-        tx.f(false);
+        if (existing != null) tx.remove(existing);
+        tx.addToBackStack(null);
+        tx.add(this.libraryDialog, "AiSearchLibraryDialog");
+        tx.commit();
     }
 
     // 以本機已登入的圖書館同步已儲存的搜尋圖書館清單
@@ -729,7 +728,7 @@ public final class AiSearchController {
             try {
                 // A parse failure is only logged, and searchLibraries keeps its previous contents.
                 this.searchLibraries = (List)
-                        gson.fromJson(json, new AnnotationUpdater().b);
+                        gson.fromJson(json, new AnnotationUpdater().getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -898,9 +897,9 @@ public final class AiSearchController {
                 else edition++;
             }
             for (int i = 0; i < formats.size(); i++) {
-                if ("流式".equals(((RequestState) formats.get(i)).label)) formatCounts[i] = streaming;
-                else if ("版式".equals(((RequestState) formats.get(i)).label)) formatCounts[i] = edition;
-                else if ("Audiobook".equals(((RequestState) formats.get(i)).label)) formatCounts[i] = audiobook;
+                if ("流式".equals(((RequestState) formats.get(i)).key)) formatCounts[i] = streaming;
+                else if ("版式".equals(((RequestState) formats.get(i)).key)) formatCounts[i] = edition;
+                else if ("Audiobook".equals(((RequestState) formats.get(i)).key)) formatCounts[i] = audiobook;
             }
         }
         ArrayList<RequestState> activeFormats = new ArrayList<>();
@@ -955,18 +954,18 @@ public final class AiSearchController {
         FragmentManager fm =
                 ((AppCompatActivity) this.activityRef.get())
                         .getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction =
+        androidx.fragment.app.FragmentTransaction transaction =
                 androidx.fragment.app.m.g(fm, fm);
         // Any dialog already tagged "AiSearchFilterDialog" is passed to the transaction before the
         // new one is added under the same tag.
         Fragment existing = ((AppCompatActivity) this.activityRef.get())
                 .getSupportFragmentManager().findFragmentByTag("AiSearchFilterDialog");
         if (existing != null) {
-            transaction.k(existing);
+            transaction.remove(existing);
         }
-        transaction.c();
-        transaction.d(0, dialog, "AiSearchFilterDialog", 1);
-        transaction.f(false);
+        transaction.addToBackStack(null);
+        transaction.add(dialog, "AiSearchFilterDialog");
+        transaction.commit();
     }
 
     // 含 lpf+zip 格式者視為有聲書
@@ -988,13 +987,7 @@ public final class AiSearchController {
     public final void stopLoading() {
         // The drawable's pending work is cleared and its animator cancelled. This runs before the
         // loading flag and the tick are reset.
-        this.lottieView.u.add(com.airbnb.lottie.i_2.PLAY_OPTION);
-        com.airbnb.lottie.LottieDrawable drawable = this.lottieView.h;
-        drawable.g.clear();
-        drawable.b.cancel();
-        if (!drawable.isVisible()) {
-            drawable.f = com.airbnb.lottie.y_2.NONE;
-        }
+        this.lottieView.cancelAnimation();
         this.loadingAnimating = false;
         // Removing the tick stops further progress updates, and the bar and counter return to 0 so
         // the next load starts from zero.

@@ -54,19 +54,19 @@ public final class AssetMenuClickListener implements View.OnClickListener {
                 reportDialog.height = height;
                 reportDialog.asset = asset;
                 FragmentManager supportFragmentManager = zalneTorActivity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = androidx.fragment.app.m.g(supportFragmentManager,
+                androidx.fragment.app.FragmentTransaction transaction = androidx.fragment.app.m.g(supportFragmentManager,
                         supportFragmentManager);
                 // Any fragment already under REPORT_DIALOG_FRAGMENT is handed to transaction.k
                 // first. The new dialog is then passed to d with that same tag.
                 Fragment fragment = zalneTorActivity.getSupportFragmentManager().findFragmentByTag("REPORT_DIALOG_FRAGMENT");
                 if (fragment != null) {
-                    transaction.k(fragment);
+                    transaction.remove(fragment);
                 }
-                transaction.c();
-                transaction.d(0, reportDialog, "REPORT_DIALOG_FRAGMENT", 1);
+                transaction.addToBackStack(null);
+                transaction.add(reportDialog, "REPORT_DIALOG_FRAGMENT");
                 // f is skipped once the activity is finishing.
                 if (!zalneTorActivity.isFinishing()) {
-                    transaction.f(false);
+                    transaction.commit();
                 }
                 return;
             }
@@ -103,7 +103,7 @@ public final class AssetMenuClickListener implements View.OnClickListener {
                     // The tapped view becomes a cover view: it gets coverClickListener and the
                     // index as asset_cover_tag, and performClick runs that listener. The listener
                     // stays on the view for later taps.
-                    view.setOnClickListener(zalneTorActivity.coverClickListener);
+                    view.setOnClickListener(zalneTorActivity.refreshTaskU);
                     view.setTag(R.id.asset_cover_tag, Integer.valueOf(index));
                     view.performClick();
                     zalneTorActivity.assetMenu.dismiss();
@@ -153,7 +153,7 @@ public final class AssetMenuClickListener implements View.OnClickListener {
                             continue;
                         }
                         String string = this.activity.recentAppPrefs.getString("PKG_LIST", "");
-                        PackageRecent packageRecent = (PackageRecent) this.activity.gson.d(PackageRecent.class, string);
+                        PackageRecent packageRecent = (PackageRecent) this.activity.gson.fromJson(string, PackageRecent.class);
                         if (packageRecent == null) {
                             packageRecent = new PackageRecent();
                             packageRecent.setRecentList(new ArrayList<>());
@@ -170,7 +170,7 @@ public final class AssetMenuClickListener implements View.OnClickListener {
                         }
                         // The updated PackageRecent is stored back under PKG_LIST as the string
                         // gson.j returns; apply() writes it asynchronously.
-                        String json = this.activity.gson.j(packageRecent);
+                        String json = this.activity.gson.toJson(packageRecent);
                         this.activity.recentAppPrefs.edit().putString("PKG_LIST", json).apply();
                         break;
                     }

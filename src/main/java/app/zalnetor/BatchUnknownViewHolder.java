@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import jaltetix.com.einkbox.R;
 
-public final class BatchUnknownViewHolder extends androidx.recyclerview.widget.l0_2 {
+public final class BatchUnknownViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     /** Checkbox, 勾選/取消勾選 */
     public final CheckBox checkBox;

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.melbera.AddCategoryDialog;
-import app.listener.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 import app.storage.AssetDao;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

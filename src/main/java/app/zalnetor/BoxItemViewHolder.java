@@ -18,7 +18,7 @@ import android.widget.TextView;
 import jaltetix.com.einkbox.ZalneTorItemProgress;
 import jaltetix.com.einkbox.R;
 
-public class BoxItemViewHolder extends androidx.recyclerview.widget.l0_2 {
+public class BoxItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     /** 檔案名稱 */
     public final TextView titleView;

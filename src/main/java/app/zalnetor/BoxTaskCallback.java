@@ -54,12 +54,12 @@ public final class BoxTaskCallback implements AsyncCallback {
                     List<AiAsset> assets = response.getAssets();
                     ((AiSearchController) initImageView.controller).currentAssets = assets;
                     ((AiSearchController) initImageView.controller).searchResultCount.setText(((AppCompatActivity) ((AiSearchController) initImageView.controller).activityRef.get()).getString(R.string.ai_search_result_count, ((AiSearchController) initImageView.controller).currentAssets.size()));
-                    ((AiSearchController) initImageView.controller).searchResultAdapter.items = ((AiSearchController) initImageView.controller).currentAssets;
+                    ((AiSearchController) initImageView.controller).searchResultAdapter.assets = ((AiSearchController) initImageView.controller).currentAssets;
                 } else {
-                    ((AiSearchController) initImageView.controller).searchResultAdapter.items = null;
+                    ((AiSearchController) initImageView.controller).searchResultAdapter.assets = null;
                     ((AiSearchController) initImageView.controller).searchResultCount.setText(((AppCompatActivity) ((AiSearchController) initImageView.controller).activityRef.get()).getString(R.string.ai_search_result_count, 0));
                 }
-                ((AiSearchController) initImageView.controller).searchResultAdapter.refresh();
+                ((AiSearchController) initImageView.controller).searchResultAdapter.notifyDataSetChanged();
                 break;
             case 1:
                 AssetBatchActionListener batchListener = (AssetBatchActionListener) this.target;

@@ -13,9 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.C_2;
-import androidx.recyclerview.widget.N_2;
-import androidx.recyclerview.widget.l0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.storage.AssetDao;
 
@@ -26,7 +25,7 @@ import jaltetix.com.einkbox.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CategoryAdapter extends N_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final SharedPreferences selectedTagPrefs;
     public final SharedPreferences assetSettingPrefs;
@@ -46,7 +45,7 @@ public final class CategoryAdapter extends N_2 {
     public View.OnClickListener confirmDeleteListener;
     public View.OnClickListener addCategoryListener;
 
-    public CategoryAdapter(C_2 activity, ArrayList items) {
+    public CategoryAdapter(FragmentActivity activity, ArrayList items) {
         this.inflater = LayoutInflater.from(activity);
         this.items = items;
         this.selectedTagPrefs = activity.getSharedPreferences("CATEGORY_TAG_SELECTED", 0);
@@ -55,18 +54,18 @@ public final class CategoryAdapter extends N_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list reports zero rows instead of throwing.
         return this.items != null ? this.items.size() : 0;
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return this.mode == 2 ? 2 : 0;
     }
 
     @Override
-    public final l0_2 i(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2) {
             View view = this.inflater.inflate(R.layout.adapter_box_category_edit, parent, false);
             return new EditCategoryViewHolder(view);
@@ -77,7 +76,7 @@ public final class CategoryAdapter extends N_2 {
     }
 
     @Override
-    public final void n(l0_2 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Only edit rows have a delete icon; clearing its selected flag means a holder passed here
         // shows no pending delete when updateSelectionState runs on its next bind.
         if (this.mode != 0) {
@@ -88,13 +87,13 @@ public final class CategoryAdapter extends N_2 {
     }
 
     @Override
-    public final void g(l0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AssetInfo info = (AssetInfo) this.items.get(position);
         String categoryName = ((AssetInfo) this.items.get(position)).isbn;
         String issueName = info.title;
         // The branch below casts the holder by this value, so it must match the class created in
         // i: 0 for select rows, 2 for edit rows.
-        int viewType = holder.f;
+        int viewType = holder.getItemViewType();
 
         if (viewType == 0) {
             SelectCategoryViewHolder selectHolder = (SelectCategoryViewHolder) holder;

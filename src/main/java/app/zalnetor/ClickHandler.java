@@ -56,7 +56,7 @@ public final class ClickHandler implements View.OnClickListener {
             editor.putInt(prefKey, 1);
             // The index comes from fontHolder.c(); for example key "font" with index 2 stores
             // files[2] under "FILE_font". apply writes to disk asynchronously.
-            editor.putString("FILE_" + prefKey, ((String[]) adapter.files)[fontHolder.c()]);
+            editor.putString("FILE_" + prefKey, ((String[]) adapter.files)[fontHolder.getAdapterPosition()]);
             editor.apply();
         }
     }

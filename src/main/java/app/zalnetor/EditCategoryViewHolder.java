@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import jaltetix.com.einkbox.R;
 
-public final class EditCategoryViewHolder extends l0_2 {
+public final class EditCategoryViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout itemLayout;
     public final ImageView deleteIcon;
     public final TextView titleView;

@@ -67,7 +67,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     // notes are then written without page labels.
                     String str = AppConfig.sdcardDataPath + this.menu.asset.getVendor() + File.separator + this.menu.asset.getDelegateUserId() + File.separator + com.bumptech.glide.c_2.suffixForMimeType(this.menu.asset.getId(), ((Format) this.menu.asset.getFormats().get(0)).getMimetype()) + File.separator;
                     if (new File(str).exists()) {
-                        publicationMetadata = com.bumptech.glide.f_2.o(str, this.menu.asset.getId());
+                        publicationMetadata = com.bumptech.glide.f_2.loadOpfForBook(str, this.menu.asset.getId());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import jaltetix.com.einkbox.R;
 
-public final class FilterViewHolder extends l0_2 {
+public final class FilterViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout itemLayout;
     public final TextView titleView;
     public final ImageView checkBoxView;

@@ -9,14 +9,12 @@ package app.zalnetor;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.U_2;
-import androidx.recyclerview.widget.l0_2;
 
 import jaltetix.com.einkbox.R;
 
-public final class ItemSpacingDecoration extends U_2 {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int mode;
     public final AiSearchController activityRef;
 
@@ -26,13 +24,13 @@ public final class ItemSpacingDecoration extends U_2 {
     }
 
     @Override
-    public final void f(Rect outRect, View view, RecyclerView parent) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         switch(this.mode) {
         case 0: {
-            l0_2 holder = RecyclerView.K(view);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             // A view without a holder gets -1 and so no inset.
-            int pos = holder != null ? holder.b() : -1;
-            int leftMargin = ((j_2)this.activityRef.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.ai_search_recommend_recycleview_margin_left);
+            int pos = holder != null ? holder.getAdapterPosition() : -1;
+            int leftMargin = ((AppCompatActivity)this.activityRef.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.ai_search_recommend_recycleview_margin_left);
             if (pos == 0) {
                 outRect.left = leftMargin;
             } else {
@@ -41,9 +39,9 @@ public final class ItemSpacingDecoration extends U_2 {
             break;
         }
         default: {
-            l0_2 holder = RecyclerView.K(view);
-            int pos = holder != null ? holder.b() : -1;
-            int leftMargin = ((j_2)this.activityRef.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.ai_search_recommend_recycleview_margin_left);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+            int pos = holder != null ? holder.getAdapterPosition() : -1;
+            int leftMargin = ((AppCompatActivity)this.activityRef.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.ai_search_recommend_recycleview_margin_left);
             if (pos == 0) {
                 outRect.left = leftMargin;
             } else {

@@ -36,9 +36,9 @@ public final class MoveFileClickListener implements View.OnClickListener {
         default:
             ((ZalneTorBase) fileTarget.target).moveDialogView.setVisibility(View.INVISIBLE);
 
-            // fileTarget.extra must be a String path; any other type makes this cast throw before
+            // fileTarget.argument must be a String path; any other type makes this cast throw before
             // the try.
-            String choosePath = (String) fileTarget.extra;
+            String choosePath = (String) fileTarget.argument;
             Context context = (ZalneTorBase) fileTarget.target;
             try {
                 File chosenFolder = new File(choosePath);

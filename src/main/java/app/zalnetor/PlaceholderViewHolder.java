@@ -6,7 +6,7 @@ package app.zalnetor;
 
 import android.view.View;
 
-public final class PlaceholderViewHolder extends androidx.recyclerview.widget.l0_2 {
+public final class PlaceholderViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public PlaceholderViewHolder(View itemView) {
         super(itemView);

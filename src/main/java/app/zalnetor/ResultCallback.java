@@ -80,7 +80,7 @@ public final class ResultCallback implements AsyncCallback {
                 if (response != null && (response.getAssets() != null || ((AISearchResponse) controller.similarTask.response).getSerieBooks() != null)) {
 
                     List<AiAsset> assets;
-                    View view = controller.filterResultLayout;
+                    View view = controller.searchResultLayout;
                     String input = (String) source;
                     if (view != null && view.getVisibility() == View.VISIBLE) {
                         if ("1".equals(input)) {
@@ -161,8 +161,8 @@ public final class ResultCallback implements AsyncCallback {
                 Iterator it = ((ArrayList) ((DataTask) source).result).iterator();
                 while (it.hasNext()) {
                     DeviceDataObj deviceDataObj = (DeviceDataObj) it.next();
-                    com.google.gson.i_2 gson = (com.google.gson.i_2) payload;
-                    String deviceDataString = gson.j(deviceDataObj);
+                    com.google.gson.Gson gson = (com.google.gson.Gson) payload;
+                    String deviceDataString = gson.toJson(deviceDataObj);
                     ((PelteToActivity) ((PersonalWebPage) owner).activityRef.get()).runOnUiThread(new TaskRunnable(23, this, deviceDataString, false));
                 }
                 break;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import jaltetix.com.einkbox.R;
 
-public final class SearchHeaderViewHolder extends androidx.recyclerview.widget.l0_2 {
+public final class SearchHeaderViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
 
     public final TextView headerView;

@@ -346,9 +346,9 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Non-Asset items in this branch are bound as ReserveAsset in the final else.
         boolean isAsset = item instanceof Asset;
         ZalneTorItemProgress progressBar = holder.progressBar;
-        TextView progressText = holder.progressText;
+        TextView progressText = holder.progressTextView;
         Context context = this.context;
-        TextView remainView = holder.remainView;
+        TextView remainView = holder.remainLayout;
         TextView bookTypeView = holder.bookTypeView;
         if(isAsset) {
             Asset asset = (Asset)item;
@@ -568,13 +568,13 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // stay.
                     View readingProgressLayout = holder.readingProgressLayout;
                     readingProgressLayout.setVisibility(0);
-                    TextView downloadProgressText = holder.downloadProgressText;
+                    TextView downloadProgressText = holder.downloadProgressView;
                     downloadProgressText.setVisibility(0);
                     downloadProgressText.setText("0%");
-                    ProgressBar progressBar2 = holder.progressBar2;
+                    ProgressBar progressBar2 = holder.downloadProgressBar;
                     progressBar2.setProgress(0);
                     int undownload = R.string.undownload;
-                    TextView progressTextDown = holder.progressTextDown;
+                    TextView progressTextDown = holder.downloadStatusView;
                     progressTextDown.setText(undownload);
                     progressBar2.setVisibility(4);
                     downloadLayout.setVisibility(0);
@@ -602,7 +602,7 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         downloadProgressText.setVisibility(8);
                         readingProgressLayout.setVisibility(0);
                     } else {
-                        ImageView ivArrow = holder.ivArrow;
+                        ImageView ivArrow = holder.downloadIcon;
                         // The remaining checks run in the order not downloaded, waiting,
                         // downloading, paused, and the first status found on either format decides
                         // the row.
@@ -684,12 +684,12 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // shows the arrow drawable, and the label opens the menu listener built with
                     // action 22.
                     ZalneTorBase zalneTorBase = (ZalneTorBase)context;
-                    if(zalneTorBase.hasMultipleFormats(asset)) {
+                    if(zalneTorBase.hasDownloadedFormat(asset)) {
                         String uuid = asset.getUuid();
                         // A uuid listed in nonEpubFormatUuids shows the non-epub side: AUDIO when
                         // the first format's mimetype contains "lpf+zip", else PDF; any other uuid
                         // shows EPUB.
-                        bookTypeView.setText(zalneTorBase.nonEpubFormatUuids.contains(uuid)
+                        bookTypeView.setText(zalneTorBase.multiFormatUuids.contains(uuid)
                                 ? ((Format)asset.getFormats().get(0)).getMimetype().contains("lpf+zip") ? "AUDIO"
                                 : "PDF" : "EPUB");
                         bookTypeView.setVisibility(0);
@@ -818,7 +818,7 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 // The same priority value feeds the grid badge and the queue-position line below.
                 String priority = Integer.toString(reserveAsset.getPriority());
-                holder.reservePriorityView.setText(priority);
+                holder.reserveNumberView.setText(priority);
                 reserveLabel.setVisibility(0);
             }
 

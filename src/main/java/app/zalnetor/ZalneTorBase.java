@@ -156,10 +156,10 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public ArrayList collectionResults = new ArrayList();
 	public RecyclerView boxRecyclerView;
 	public RelativeLayout hiContainer;
-	public ArrayList displaySnapshot;
+	public ArrayList filterSourceAssets;
 	public int gridColumnCount;
 	public int allAppColumnCount;
-	public ArrayList hiddenDisplayAssets;
+	public ArrayList filteredAssets;
 	public com.bumptech.glide.RequestManager glideRequestManager;
 	public ArrayList multiFormatUuids;
 	public int promptCounter;
@@ -195,7 +195,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public String categoryValue;
 	public ArrayList searchList;
 	public boolean internalStorage;
-	public ArrayList categorySourceList;
+	public ArrayList unfilteredList;
 	public ArrayList subscriptionList;
 	public int boxType;
 	public androidx.fragment.app.DialogFragment dialogFragment;
@@ -1100,7 +1100,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 						new String[]{categoryId, DeviceStatus.ACTIVE.getValue()}, null, null, null);
 				if (cursor.moveToFirst()) {
 					for (; index < cursor.getCount(); index++) {
-						selectedCategory = AssetDao.readCategory(cursor);
+						selectedCategory = AssetDao.readSyncRecord2(cursor);
 					}
 				}
 			} finally {
@@ -1110,8 +1110,8 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 				SQLiteDatabase.releaseMemory();
 			}
 			if (selectedCategory != null) {
-				setCategoryLabel(selectedCategory.name);
-				if ((categoryIds = new AssetDao(2).getCategoryAssetIds(accountType, accountId, selectedCategory.tagId)).size() == 0) {
+				setCategoryLabel(selectedCategory.isbn);
+				if ((categoryIds = new AssetDao(2).getCategoryAssetIds(accountType, accountId, selectedCategory.title)).size() == 0) {
 					categoryIds.add("#####");
 				}
 				categoryType = 7;
@@ -2708,7 +2708,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	}
 
 	@Override
-	public final void showBatchHiCollection(Asset asset) {
+	public final void onAssetRemoved(Asset asset) {
 		settingMenuList.setVisibility(4);
 		settingMenuLayout.setVisibility(8);
 		getResources().getDimension(R.dimen.batch_menu_width);
@@ -2756,7 +2756,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		categoryType = -1;
 		int type = boxType;
 		if (type == 1 || type == 2 || type == 5 || type == 4 || type == 3) {
-			hiddenAssets = extractFilteredAssets(categorySourceList = new ArrayList<>(list));
+			hiddenAssets = extractFilteredAssets(unfilteredList = new ArrayList<>(list));
 			loadCategoryFilter();
 			int category = categoryType;
 			if (category == 1) {
@@ -2836,13 +2836,13 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 				displayList = new ArrayList<>(list);
 			}
 			List shown = displayList;
-			hiddenDisplayAssets = extractFilteredAssets(displaySnapshot = new ArrayList<>(shown));
+			filteredAssets = extractFilteredAssets(filterSourceAssets = new ArrayList<>(shown));
 			if (this.filterHelper.isAnyFilterSelected()) {
 				AssetFilter helper = this.filterHelper;
 				List items = displayList;
 				helper.filteredAssets = new ArrayList<>();
 				ZalneTorBase owner = (ZalneTorBase) helper.context;
-				helper.assets = owner.hiddenDisplayAssets;
+				helper.assets = owner.filteredAssets;
 				for (AssetBase item : (List<AssetBase>) items) {
 					Asset asset = (Asset) item;
 					boolean multiFormat = owner.hasDownloadedFormat(asset);

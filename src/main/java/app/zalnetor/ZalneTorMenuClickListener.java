@@ -106,29 +106,29 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 // group has its source list plus fresh key and item lists that groupAssets fills
                 // in place.
                 BatchMenuDialog batchMenu = new BatchMenuDialog();
-                batchMenu.mainAssets = host1.mainAssets;
-                batchMenu.mainKeys = new ArrayList<>();
-                batchMenu.mainItems = new ArrayList<>();
-                BatchMenuDialog.groupAssets(host1.mainAssets, batchMenu.mainKeys, batchMenu.mainItems);
-                batchMenu.buyAssets = host1.buyList;
+                batchMenu.buyAssets = host1.mainAssets;
                 batchMenu.buyKeys = new ArrayList<>();
-                batchMenu.buyItems = new ArrayList<>();
-                BatchMenuDialog.groupAssets(host1.buyList, batchMenu.buyKeys, batchMenu.buyItems);
-                batchMenu.expiredAssets = host1.expiredList;
-                batchMenu.expiredKeys = new ArrayList<>();
-                batchMenu.expiredItems = new ArrayList<>();
-                BatchMenuDialog.groupAssets(host1.expiredList, batchMenu.expiredKeys, batchMenu.expiredItems);
+                batchMenu.buyInfos = new ArrayList<>();
+                BatchMenuDialog.collectBatchEntries(host1.mainAssets, batchMenu.buyKeys, batchMenu.buyInfos);
+                batchMenu.lendAssets = host1.buyList;
+                batchMenu.lendKeys = new ArrayList<>();
+                batchMenu.lendInfos = new ArrayList<>();
+                BatchMenuDialog.collectBatchEntries(host1.buyList, batchMenu.lendKeys, batchMenu.lendInfos);
+                batchMenu.combinedAssets = host1.expiredList;
+                batchMenu.combinedKeys = new ArrayList<>();
+                batchMenu.combinedInfos = new ArrayList<>();
+                BatchMenuDialog.collectBatchEntries(host1.expiredList, batchMenu.combinedKeys, batchMenu.combinedInfos);
                 // Sums the fileSize entry of every grouped expired item into expiredTotalSize, so
                 // the dialog has the total before it is shown. For example, items of 120 and 80
                 // give 200. Only the expired group gets a total.
-                for (Map<String, Object> item : batchMenu.expiredItems) {
-                    batchMenu.expiredTotalSize += (Long) item.get("fileSize");
+                for (Map<String, Object> item : (ArrayList<Map<String, Object>>) batchMenu.combinedInfos) {
+                    batchMenu.combinedSize += (Long) item.get("fileSize");
                 }
-                batchMenu.subscriptionAssets = host1.subscriptionList;
-                batchMenu.subscriptionKeys = new ArrayList<>();
-                batchMenu.subscriptionItems = new ArrayList<>();
-                BatchMenuDialog.groupAssets(host1.subscriptionList, batchMenu.subscriptionKeys,
-                        batchMenu.subscriptionItems);
+                batchMenu.hiAssets = host1.subscriptionList;
+                batchMenu.hiKeys = new ArrayList<>();
+                batchMenu.hiInfos = new ArrayList<>();
+                BatchMenuDialog.collectBatchEntries(host1.subscriptionList, batchMenu.hiKeys,
+                        batchMenu.hiInfos);
                 // Takes out any dialog still under this tag in the same transaction as adding the
                 // new one, so two batch menus are never attached together.
                 FragmentTransaction ft = host1.getSupportFragmentManager().beginTransaction();
@@ -156,9 +156,9 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 // loadItems fills collectionItems from the host's collection list before the
                 // dialog is attached, so the dialog opens with every entry in place.
                 CollectionBatchDialog batchCollection = new CollectionBatchDialog();
-                batchCollection.collectionAssets = host2.collectionList;
-                batchCollection.collectionItems = new ArrayList<>();
-                batchCollection.loadItems(batchCollection.collectionItems, host2.collectionList);
+                batchCollection.items = host2.collectionList;
+                batchCollection.itemIds = new ArrayList<>();
+                batchCollection.collectKeys(batchCollection.itemIds, host2.collectionList);
                 FragmentTransaction cft = host2.getSupportFragmentManager().beginTransaction();
                 Fragment batchCollectionFragment = host2.getSupportFragmentManager()
                         .findFragmentByTag("BATCH_COLLECTION_FRAGMENT");
@@ -215,21 +215,21 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 // download dialog it shows.
                 host5.batchDownloadDialog = new BatchDownloadDialog();
                 BatchDownloadDialog downloadDialog = host5.batchDownloadDialog;
-                downloadDialog.mainAssets = host5.mainAssets;
-                downloadDialog.mainKeys = new ArrayList<>();
-                downloadDialog.mainItems = new ArrayList<>();
+                downloadDialog.downloadQueue = host5.mainAssets;
+                downloadDialog.hiAssets = new ArrayList<>();
+                downloadDialog.nonEpubAssets = new ArrayList<>();
                 // Fills the main, purchased and subscription groups the same way the batch menu
                 // does, but with no expired group and no total size.
-                BatchDownloadDialog.groupAssets(host5.mainAssets, downloadDialog.mainKeys, downloadDialog.mainItems);
-                downloadDialog.buyAssets = host5.buyList;
-                downloadDialog.buyKeys = new ArrayList<>();
-                downloadDialog.buyItems = new ArrayList<>();
-                BatchDownloadDialog.groupAssets(host5.buyList, downloadDialog.buyKeys, downloadDialog.buyItems);
-                downloadDialog.subscriptionAssets = host5.subscriptionList;
-                downloadDialog.subscriptionKeys = new ArrayList<>();
-                downloadDialog.subscriptionItems = new ArrayList<>();
-                BatchDownloadDialog.groupAssets(host5.subscriptionList, downloadDialog.subscriptionKeys,
-                        downloadDialog.subscriptionItems);
+                BatchDownloadDialog.collectDownloadable(host5.mainAssets, downloadDialog.hiAssets, downloadDialog.nonEpubAssets);
+                downloadDialog.selectedAssets = host5.buyList;
+                downloadDialog.lendAssets = new ArrayList<>();
+                downloadDialog.epubAssets = new ArrayList<>();
+                BatchDownloadDialog.collectDownloadable(host5.buyList, downloadDialog.lendAssets, downloadDialog.epubAssets);
+                downloadDialog.pendingAssets = host5.subscriptionList;
+                downloadDialog.buyAssets = new ArrayList<>();
+                downloadDialog.subscribedAssets = new ArrayList<>();
+                BatchDownloadDialog.collectDownloadable(host5.subscriptionList, downloadDialog.buyAssets,
+                        downloadDialog.subscribedAssets);
                 FragmentTransaction transaction = host5.getSupportFragmentManager().beginTransaction();
                 Fragment batchDownloadDialog = host5.getSupportFragmentManager()
                         .findFragmentByTag("BATCH_DOWNLOAD_DIALOG_FRAGMENT");
@@ -257,12 +257,12 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 // identifier per entry, and archiveItems holds the matching map at the same index.
                 ArchiveBatchDialog archiveDialog = new ArchiveBatchDialog();
                 List<Asset> archiveAssets = host7.buyList;
-                archiveDialog.archiveAssets = archiveAssets;
-                archiveDialog.archiveKeys = new ArrayList<>();
+                archiveDialog.assets = archiveAssets;
+                archiveDialog.titles = new ArrayList<>();
                 HashMap<String, Object> entry;
                 ArrayList<HashMap<String, Object>> archiveEntries = new ArrayList<>();
-                archiveDialog.archiveItems = archiveEntries;
-                ArrayList<String> archiveTitles = archiveDialog.archiveKeys;
+                archiveDialog.archiveIds = archiveEntries;
+                ArrayList<String> archiveTitles = archiveDialog.titles;
 
                 // An asset is listed only when its epub format or its non-epub format is in use,
                 // has a format string and is still UN_DOWNLOAD.
@@ -348,14 +348,14 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 TutorialDialogFragment overviewDialog = new TutorialDialogFragment();
                 // Opens the tutorial at page 0. Case 11 opens it at page 1. Both use the same tag,
                 // and show() adds the dialog without removing an earlier one.
-                overviewDialog.pageIndex = 0;
+                overviewDialog.pageSet = 0;
                 overviewDialog.show(fm, "WebViewPagerDialog");
                 return;
             }
             case 11: {
                 FragmentManager fm1 = host.getSupportFragmentManager();
                 TutorialDialogFragment guideDialog = new TutorialDialogFragment();
-                guideDialog.pageIndex = 1;
+                guideDialog.pageSet = 1;
                 guideDialog.show(fm1, "WebViewPagerDialog");
                 return;
             }
@@ -368,8 +368,8 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 BoxDisplayDialog boxRuleDialog = new BoxDisplayDialog();
                 int boxRuleWidth = (int) host12.getResources().getDimension(R.dimen.asset_box_import_menu_width);
                 int boxRuleHeight = (int) host12.getResources().getDimension(R.dimen.asset_box_rule_menu_height);
-                boxRuleDialog.menuWidth = boxRuleWidth;
-                boxRuleDialog.menuHeight = boxRuleHeight;
+                boxRuleDialog.width = boxRuleWidth;
+                boxRuleDialog.height = boxRuleHeight;
                 FragmentTransaction boxRuleTrans = host12.getSupportFragmentManager().beginTransaction();
                 Fragment boxRuleFragment = host12.getSupportFragmentManager().findFragmentByTag("BOX_RULE");
                 if (boxRuleFragment != null) {
@@ -443,7 +443,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 AssetFilter filterHelper = box16.filterHelper;
                 ArrayList<AssetBase> filterAssets = box16.filterSourceAssets;
                 Context filterContext = filterHelper.context;
-                filterHelper.assetList = ((ZalneTorBase) filterContext).filteredAssets;
+                filterHelper.assets = ((ZalneTorBase) filterContext).filteredAssets;
                 // The labels array decides both the order and the number of counts. A label that
                 // matches none of the known keys keeps a count of 0.
                 String[] filterLabels = filterContext.getResources()
@@ -545,8 +545,8 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 BoxSortDialogFragment sortDialog = new BoxSortDialogFragment();
                 // The sort dialog gets a click listener of kind 1 wired to itself, plus the
                 // current box type. Each tap adds a new dialog under "BoxSortDialog".
-                sortDialog.sortClickListener = new BoxSortDialogClickListener(sortDialog, 1);
-                sortDialog.boxType = sortType;
+                sortDialog.clickListener = new BoxSortDialogClickListener(sortDialog, 1);
+                sortDialog.tabType = sortType;
                 sortTransaction.add(sortDialog, "BoxSortDialog");
                 sortTransaction.commit();
                 return;
@@ -555,7 +555,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 // The status text is updated before the refresh starts, so the message shows while
                 // the list reloads.
                 host.reserveStatusText.setText(R.string.box_refresh_reserve_list);
-                host.refreshReserveList();
+                host.performSync();
                 return;
             }
             case 19: {
@@ -613,20 +613,20 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 // Integer. The item at that position must be a Collect.
                 final int position21 = (Integer) view.getTag(R.id.asset_cover_tag);
                 ZalneTorBase activity = host;
-                AssetBase currentData = (Collect) activity.boxAdapter.getItemAt(position21);
+                AssetBase currentData = (Collect) activity.boxAdapter.getItem(position21);
                 activity.getResources().getDimension(R.dimen.batch_menu_width);
                 activity.getResources().getDimension(R.dimen.batch_menu_height);
                 CollectionBatchDialog myFrag = new CollectionBatchDialog();
-                myFrag.collectionAssets = activity.collectionList;
-                myFrag.collectionItems = new ArrayList<>();
+                myFrag.items = activity.collectionList;
+                myFrag.itemIds = new ArrayList<>();
                 // The tapped item's key uses the same vendor, user id and asset id form as the
                 // archive identifiers.
-                myFrag.intentAssetKey = currentData.getVendor() + "-" + currentData.getUserId() + "-" + currentData.getId();
-                myFrag.loadItems(myFrag.collectionItems, activity.collectionList);
+                myFrag.targetKey = currentData.getVendor() + "-" + currentData.getUserId() + "-" + currentData.getId();
+                myFrag.collectKeys(myFrag.itemIds, activity.collectionList);
                 // The tapped item is pre-checked, and checkedCount is raised with it so the count
                 // matches the one checked key.
-                myFrag.checkedKeys.add(myFrag.intentAssetKey);
-                myFrag.checkedCount++;
+                myFrag.selectedSet.add(myFrag.targetKey);
+                myFrag.selectedCount++;
                 FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
                 Fragment pre = activity.getSupportFragmentManager().findFragmentByTag("BATCH_COLLECTION_FRAGMENT");
                 if (pre != null) {
@@ -642,7 +642,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
             case 22: {
                 int position22 = (Integer) view.getTag(R.id.asset_cover_tag);
                 ZalneTorBase activity22 = host;
-                Asset assetItem22 = (Asset) activity22.boxAdapter.getItemAt(position22);
+                Asset assetItem22 = (Asset) activity22.boxAdapter.getItem(position22);
                 // The format popup is offered only for assets that have a downloaded format.
                 // Otherwise the tap does nothing.
                 if (!activity22.hasDownloadedFormat(assetItem22)) {
@@ -663,16 +663,16 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                     ReaderPopupWindow popup = activity22.ratingHelper;
                     List<AssetBase> unusedAssets = activity22.hiddenAssets;
                     View.OnClickListener epubClickListener = new DispatchingClickListener(1, this, assetItem22);
-                    View nonepubRow = popup.nonepubRow;
+                    View nonepubRow = popup.pdfLayout;
                     // Both rows lose their click handlers and both check icons are hidden first.
                     // Because the popup is reused, state from the previously shown asset would
                     // otherwise remain.
                     nonepubRow.setOnClickListener(null);
-                    ImageView epubCheckIcon = popup.epubCheckIcon;
+                    ImageView epubCheckIcon = popup.checkIcon;
                     epubCheckIcon.setVisibility(View.INVISIBLE);
-                    View epubRow = popup.epubRow;
+                    View epubRow = popup.epubLayout;
                     epubRow.setOnClickListener(null);
-                    ImageView nonepubCheckIcon = (ImageView) popup.nonepubCheckIcon;
+                    ImageView nonepubCheckIcon = (ImageView) popup.stateHolder;
                     nonepubCheckIcon.setVisibility(View.INVISIBLE);
                     // The non-epub row is labelled AUDIO when the format string contains
                     // "lpf+zip", and PDF otherwise.
@@ -690,7 +690,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                         }
                     }
                     Context popupContext = popup.context;
-                    TextView typeLabel = popup.nonepubTypeLabel;
+                    TextView typeLabel = popup.titleText;
                     if (isAudioFormat) {
                         typeLabel.setText("AUDIO");
                         typeLabel.setCompoundDrawablesWithIntrinsicBounds(popupContext.getResources()
@@ -728,7 +728,7 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                     queryHistory.remove(removeQuery);
                     SearchAdapter searchAdapter = activity.queryHistoryAdapter;
                     searchAdapter.items = queryHistory;
-                    searchAdapter.refresh();
+                    searchAdapter.notifyDataSetChanged();
                     // The remaining history is saved as a single string joined by ";&". For
                     // example, removing "b" from ["a","b","c"] stores "a;&c".
                     activity.searchHistoryPrefs.edit().putString("query_history", TextUtils.join(";&", queryHistory)).apply();
@@ -763,30 +763,30 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 final ZalneTorBase activity27 = host;
                 // Looks up the picker's selected item in the host's assets. An index of -1 means
                 // it is absent, and then nothing happens and the picker stays open.
-                final int index27 = ZalneTorBase.findAssetIndex(activity27, activity27.pickerDialog.selectedItem);
+                final int index27 = ZalneTorBase.findAssetIndex(activity27, activity27.assetMenu.asset);
                 if (index27 != -1) {
                     final View cover27 = view;
                     // Points the clicked view at the first pick listener and stores the index
                     // under the same tag that cover clicks read. performClick runs that listener
                     // at once, and the picker is closed after it. The view keeps the new listener
                     // afterwards.
-                    cover27.setOnClickListener(activity27.firstPickListener);
+                    cover27.setOnClickListener(activity27.refreshTaskU);
                     cover27.setTag(R.id.asset_cover_tag, Integer.valueOf(index27));
                     cover27.performClick();
-                    activity27.pickerDialog.dismiss();
+                    activity27.assetMenu.dismiss();
                 }
                 return;
             }
             case 28: {
                 final ZalneTorBase activity28 = host;
-                final int index28 = ZalneTorBase.findAssetIndex(activity28, activity28.pickerDialog.selectedItem);
+                final int index28 = ZalneTorBase.findAssetIndex(activity28, activity28.assetMenu.asset);
                 if (index28 != -1) {
                     final View cover28 = view;
                     // Same flow as case 27, but through the second pick listener.
-                    cover28.setOnClickListener(activity28.secondPickListener);
+                    cover28.setOnClickListener(activity28.refreshTaskR);
                     cover28.setTag(R.id.asset_cover_tag, Integer.valueOf(index28));
                     cover28.performClick();
-                    activity28.pickerDialog.dismiss();
+                    activity28.assetMenu.dismiss();
                 }
                 return;
             }
@@ -794,13 +794,13 @@ public final class ZalneTorMenuClickListener implements View.OnClickListener {
                 // Reached for 29 and any other action value. It follows case 27's flow through the
                 // third pick listener.
                 final ZalneTorBase activity29 = host;
-                final int index29 = ZalneTorBase.findAssetIndex(activity29, activity29.pickerDialog.selectedItem);
+                final int index29 = ZalneTorBase.findAssetIndex(activity29, activity29.assetMenu.asset);
                 if (index29 != -1) {
                     final View cover29 = view;
-                    cover29.setOnClickListener(activity29.thirdPickListener);
+                    cover29.setOnClickListener(activity29.refreshTaskQ);
                     cover29.setTag(R.id.asset_cover_tag, Integer.valueOf(index29));
                     cover29.performClick();
-                    activity29.pickerDialog.dismiss();
+                    activity29.assetMenu.dismiss();
                 }
                 return;
             }

@@ -25,7 +25,7 @@ import jaltetix.com.einkbox.R;
 
 import java.util.Objects;
 
-import app.DoneListener;
+import listener.DoneListener;
 import app.auth.FidoRegistrationHelper;
 import app.auth.ZeroTrustRegTask;
 import app.auth.ZeroTrustTask;
@@ -92,7 +92,7 @@ public final class ZalneTorTask implements DoneListener {
                 } else if (spaceCheckTask.enoughSpace) {
                     // Shows the move panel (0 is View.VISIBLE), titled by moveToExternal and
                     // filled with the size and time the check measured. Both buttons get a
-                    // MoveDialogClickListener holding this object, 0 for cancel and 1 for confirm.
+                    // MoveFileClickListener holding this object, 0 for cancel and 1 for confirm.
                     activity.moveDialogView.setVisibility(0);
                     ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_title))
                             .setText(activity.getString(activity.internalStorage ? R.string.move_to_external_storage
@@ -102,9 +102,9 @@ public final class ZalneTorTask implements DoneListener {
                     ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_time))
                             .setText(activity.getString(R.string.move_file_time, spaceCheckTask.moveTime));
                     ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_cancel))
-                            .setOnClickListener(new MoveDialogClickListener(this, 0));
+                            .setOnClickListener(new MoveFileClickListener(this, 0));
                     ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_confirm))
-                            .setOnClickListener(new MoveDialogClickListener(this, 1));
+                            .setOnClickListener(new MoveFileClickListener(this, 1));
                 }
                 return;
             }
@@ -148,11 +148,11 @@ public final class ZalneTorTask implements DoneListener {
                 // state is cleared.
                 String errorMessage = zeroTrustRegTask.errorMessage;
                 if (errorMessage != null) {
-                    Toast.makeText((androidx.appcompat.app.j_2) fidoRegistrationHelper.activity, errorMessage, 0).show();
+                    Toast.makeText((androidx.appcompat.app.AppCompatActivity) fidoRegistrationHelper.activity, errorMessage, 0).show();
                     fidoRegistrationHelper.clearPartialState();
                     return;
                 } else {
-                    Toast.makeText((androidx.appcompat.app.j_2) fidoRegistrationHelper.activity, R.string.fido_error_no_qr, 0).show();
+                    Toast.makeText((androidx.appcompat.app.AppCompatActivity) fidoRegistrationHelper.activity, R.string.fido_error_no_qr, 0).show();
                     fidoRegistrationHelper.clearPartialState();
                     return;
                 }
@@ -163,7 +163,7 @@ public final class ZalneTorTask implements DoneListener {
                 // A non-null decrypted result counts as success. A null result only clears the
                 // helper's partial state and shows no message.
                 if (decryptedResult != null) {
-                    Toast.makeText((androidx.appcompat.app.j_2) fidoRegistrationHelper.activity, R.string.fido_register_success, 0).show();
+                    Toast.makeText((androidx.appcompat.app.AppCompatActivity) fidoRegistrationHelper.activity, R.string.fido_register_success, 0).show();
                     BookEntry bookEntry = (BookEntry) argument;
                     // The entry's record is switched to the FIDO auth mode value and then passed
                     // to AssetStore.updateRecord.

@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.w0;
 
-import com.ralrelix.assetreader.R$drawable;
-import com.ralrelix.assetreader.R$string;
+import com.ralrelix.assetreader.R;
 
 public final class ReaderClickListener
     implements
@@ -49,15 +48,15 @@ public final class ReaderClickListener
         }
         if (owner.videoView.isPlaying())
         {
-            owner.playBtn.setImageResource(R$drawable.asset_video_preview_play);
-            owner.playBtn.setContentDescription(owner.getString(R$string.reader_audio_play_desc));
+            owner.playBtn.setImageResource(R.drawable.asset_video_preview_play);
+            owner.playBtn.setContentDescription(owner.getString(R.string.reader_audio_play_desc));
             owner.videoView.pause();
             owner.handler.postDelayed(new w0(this, 17), 700L);
             return;
         } else
         {
-            owner.playBtn.setImageResource(R$drawable.asset_video_preview_stop);
-            owner.playBtn.setContentDescription(owner.getString(R$string.reader_audio_pause_desc));
+            owner.playBtn.setImageResource(R.drawable.asset_video_preview_stop);
+            owner.playBtn.setContentDescription(owner.getString(R.string.reader_audio_pause_desc));
             owner.videoView.start();
             return;
         }

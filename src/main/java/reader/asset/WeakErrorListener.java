@@ -5,7 +5,7 @@ import dialog.DialogClickListener;
 import android.app.AlertDialog;
 import android.media.MediaPlayer;
 
-import com.ralrelix.assetreader.R$string;
+import com.ralrelix.assetreader.R;
 
 import java.lang.ref.WeakReference;
 
@@ -20,11 +20,11 @@ public final class WeakErrorListener
         if (ownerRef.get() != null)
         {
             final VideoReaderActivity owner = (VideoReaderActivity)ownerRef.get();
-            if (!owner.prepareDone)
+            if (!owner.prepared)
             {
-                owner.prepareDone = true;
-                (new AlertDialog.Builder(owner, owner.getAlertDialogStyleId())).setMessage(R$string.reader_ncx_page_all_media_error_video)
-						.setPositiveButton(R$string.reader_common_confirm, new DialogClickListener(owner, 18))
+                owner.prepared = true;
+                (new AlertDialog.Builder(owner, owner.getAlertDialogStyleId())).setMessage(R.string.reader_ncx_page_all_media_error_video)
+						.setPositiveButton(R.string.reader_common_confirm, new DialogClickListener(owner, 18))
 						.show();
             }
         }

@@ -221,13 +221,13 @@ public final class AssetAsyncTask extends AsyncTask {
                 PlaybackTimeline timeline = PlaybackTimeline.getInstance();
                 ReserveAsset asset = (ReserveAsset) this.input;
                 BookEntry book = timeline.findBook(asset.getVendor());
-                String vendorCode = book.vendorCode;
-                String loginMode = book.loginMode;
-                String userType = book.userType;
-                String serviceUrl = book.serviceUrl;
+                String vendorCode = book.bookKey;
+                String loginMode = book.bookIsbn;
+                String userType = book.bookCover;
+                String serviceUrl = book.bookSource;
                 DRMHelper drmHelper = book.drmHelper;
-                AccountInfo account = book.account;
-                String certificatePath = book.settings.certificatePath;
+                AccountInfo account = book.bookSession;
+                String certificatePath = book.drmInfo.certPath;
                 String refId = asset.getRefId();
                 String uuid = asset.getUuid();
                 long timestamp = System.currentTimeMillis() / 1000L;
@@ -331,7 +331,7 @@ public final class AssetAsyncTask extends AsyncTask {
                     int seed = b_2.s();
                     BookEntry book = timeline.findBook(b_2.t(1037,
                             seed * 5 % seed == 0 ? "" : b_2.t(88, "")));
-                    this.target = new ApiClient(0).openSubscription(book.account.accountId, book.vendorCode,
+                    this.target = new ApiClient(0).openSubscription(book.bookSession.accountId, book.bookKey,
                             (String) this.input, (String) this.result);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -350,11 +350,11 @@ public final class AssetAsyncTask extends AsyncTask {
                     int seed = b_2.s();
                     String pattern = b_2.t(72, seed * 2 % seed != 0 ? b_2.t(57, "") : "");
                     String time = new SimpleDateFormat(pattern).format(date);
-                    AccountInfo account = book.account;
+                    AccountInfo account = book.bookSession;
                     String accountId = account.accountId;
                     String alternateId = account.alternateId;
                     String loginType = account.loginType;
-                    String userType = book.userType;
+                    String userType = book.bookCover;
                     StringBuffer buffer = new StringBuffer();
                     seed = b_2.s();
                     buffer.append(b_2.t(101, seed * 4 % seed == 0 ? "" : b_2.t(112, "")));
@@ -381,7 +381,7 @@ public final class AssetAsyncTask extends AsyncTask {
                     buffer.append(b_2.t(5, seed * 2 % seed != 0 ? StringDecoder.decodeString(100, "") : ""));
                     seed = b_2.s();
                     buffer.append(b_2.t(5, seed * 4 % seed == 0 ? "" : b_2.t(61, "")));
-                    buffer.append(book.account.credential);
+                    buffer.append(book.bookSession.credential);
                     seed = b_2.s();
                     buffer.append(b_2.t(225, seed * 5 % seed == 0 ? "" : b_2.t(10, "")));
                     seed = b_2.s();
@@ -393,7 +393,7 @@ public final class AssetAsyncTask extends AsyncTask {
                     if (loginType.equals(b_2.t(122, seed * 5 % seed == 0 ? "" : StringDecoder.decodeString(15, "")))) {
                         seed = b_2.s();
                         buffer.append(b_2.t(5, seed * 3 % seed != 0 ? StringDecoder.decodeString(120, "") : ""));
-                        buffer.append(book.account.extraInfo);
+                        buffer.append(book.bookSession.extraInfo);
                         seed = b_2.s();
                         buffer.append(b_2.t(85, seed * 5 % seed != 0 ? b_2.t(91, "") : ""));
                     }
@@ -539,8 +539,8 @@ public final class AssetAsyncTask extends AsyncTask {
                     new AlertDialog.Builder(context, 0).setTitle(R.string.common_alert)
                             .setMessage(R.string.delete_successfully)
                             .setPositiveButton(R.string.common_confirm, null).show();
-                    for (BatchClickListener listener : (ArrayList<BatchClickListener>) this.listeners) {
-                        listener.onBatchClick();
+                    for (TaskListener listener : (ArrayList<TaskListener>) this.listeners) {
+                        listener.onTaskFinished();
                     }
                 }
                 return;
@@ -558,20 +558,20 @@ public final class AssetAsyncTask extends AsyncTask {
                         builder.setPositiveButton(R.string.common_confirm, null);
                         builder.show();
                     }
-                    for (BatchClickListener listener : (ArrayList<BatchClickListener>) this.listeners) {
-                        listener.onBatchClick();
+                    for (TaskListener listener : (ArrayList<TaskListener>) this.listeners) {
+                        listener.onTaskFinished();
                     }
                 }
                 return;
             }
             case 2:
-                for (BatchClickListener listener : (ArrayList<BatchClickListener>) this.listeners) {
-                    listener.onBatchClick();
+                for (TaskListener listener : (ArrayList<TaskListener>) this.listeners) {
+                    listener.onTaskFinished();
                 }
                 return;
             case 3:
-                for (BatchClickListener listener : (ArrayList<BatchClickListener>) this.listeners) {
-                    listener.onBatchClick();
+                for (TaskListener listener : (ArrayList<TaskListener>) this.listeners) {
+                    listener.onTaskFinished();
                 }
                 return;
             case 4:

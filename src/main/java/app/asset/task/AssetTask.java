@@ -262,7 +262,7 @@ public final class AssetTask extends AsyncTask {
                         .append(((Asset) target).getUuid())
                         .toString());
                 AssetClient assetClient = new AssetClient(bookEntry);
-                AssetMessageVO vo = assetClient.borrowAgain(bookEntry.account.serialId, (String) key, bookEntry.bookKey, (String)store, (String) secondary);
+                AssetMessageVO vo = assetClient.borrowAgain(bookEntry.bookSession.serialId, (String) key, bookEntry.bookKey, (String)store, (String) secondary);
                 extra = vo;
                 if (extra != null){
                     // 如果返回403并且错误码为-101，重新登录后再请求
@@ -270,12 +270,12 @@ public final class AssetTask extends AsyncTask {
                         try
                         {
                             AssetClient assetclient1 = new AssetClient(bookEntry);
-                            LoginResult loginresult = assetclient1.login(bookEntry.account.userName, bookEntry.account.password);
+                            LoginResult loginresult = assetclient1.login(bookEntry.bookSession.userName, bookEntry.bookSession.password);
                             if(loginresult.getResponseCode() == 200)
                             {
-                                bookEntry.account.serialId = loginresult.getSerialId();
-                                (new AssetStore(10)).saveAccount(bookEntry.account);
-                                extra = new AssetClient(bookEntry).borrowAgain(bookEntry.account.serialId, (String) key,
+                                bookEntry.bookSession.serialId = loginresult.getSerialId();
+                                (new AssetStore(10)).saveAccount(bookEntry.bookSession);
+                                extra = new AssetClient(bookEntry).borrowAgain(bookEntry.bookSession.serialId, (String) key,
                                         bookEntry.bookKey, (String) store, (String) secondary);
                             }
                         }
@@ -569,7 +569,7 @@ public final class AssetTask extends AsyncTask {
                 if(((WeakReference)contextRef).get() == null){
                         return;
                 }
-                if(((Activity)((WeakReference) (contextRef)).get()).isFinishing() || ((ZalneTorBaseActivity)((WeakReference)contextRef).get()).cancelled){
+                if(((Activity)((WeakReference) (contextRef)).get()).isFinishing() || ((ZalneTorBaseActivity)((WeakReference)contextRef).get()).destroyed){
                     return;
                 }
                 if(mode == 0){
@@ -590,7 +590,7 @@ public final class AssetTask extends AsyncTask {
                         if(extra != null && ((AssetMessageVO) (extra)).getResponseCode() == 403 && ((AssetMessageVO) (extra)).getErrorCode() == -101 && "".equals(((BookEntry) (session)).serialNumber))
                         {
                             // 没有序列号
-                            PlaybackTimeline.getInstance().resetEntry(((BookEntry) (session)));
+                            PlaybackTimeline.getInstance().removeBook(((BookEntry) (session)));
                             userMsg = ((Context) (((WeakReference) (contextRef)).get())).getString(R.string.serial_error, new Object[] {
                                 (((BookEntry) (session)).name)
                             });
@@ -608,8 +608,8 @@ public final class AssetTask extends AsyncTask {
                     ((ZalneTorBase)((WeakReference)contextRef).get()).dismissProgressDialog();
                 }
                 for (Iterator iterator = ((ArrayList) listeners).iterator(); iterator.hasNext();) {
-                    ClickListener listener = (ClickListener) iterator.next();
-                    listener.onClick();
+                    TaskListener listener = (TaskListener) iterator.next();
+                    listener.onTaskFinished();
                 }
 
                 return;

@@ -172,7 +172,7 @@ public abstract class BaseVideoActivity extends Activity implements ReaderHost {
             stateJson = gson.toJson(state);
             int newSeed14 = b_2.s();
             b_2.t(6, newSeed14 * 4 % newSeed14 == 0 ? "" : StringDecoder.decode(42, ""));
-            StringBuilder rootBuilder = new StringBuilder().append(AppConfig.webRootFolder);
+            StringBuilder rootBuilder = new StringBuilder().append(AppConfig.filesDirPath);
             int newSeed15 = b_2.s();
             String indexPath = ColorNames.appendAndBuild(-61, newSeed15 * 5 % newSeed15 == 0 ? "" : b_2.t(60, ""), rootBuilder);
             File file = new File(indexPath);

@@ -9,14 +9,14 @@ import app.assettags.WebViewDialogFragment;
 import app.imageloader.AssetWebDialog;
 
 import app.reading.LoginPopup;
-import app.reading.PersonalWebPage;
+import app.pelteto.ZalneTorWebController;
 import app.reading.StoreAssetPopup;
 
 import strings.StringDecoder;
 
 import app.task.DataTask;
 
-import thumbnail.AssetThumbnailView;
+import app.server.StoreWebController;
 
 import android.content.Context;
 import android.content.Intent;
@@ -258,7 +258,7 @@ public final class WebPageClient extends WebViewClient {
                     int key1 = StringDecoder.key();
                     if (!StringDecoder.decode(-66, 5 * key1 % key1 != 0 ? StringDecoder.decode(15, "") : "").equals(str)) {
                         PelteToActivity activity = (PelteToActivity) this.target;
-                        activity.hideLoading();
+                        activity.dismissProgressDialog();
                         int key2 = StringDecoder.key();
                         if (str.contains(StringDecoder.decode(129,
                                 key2 * 2 % key2 != 0 ? b_2.t(33, "") : ""))) {
@@ -276,13 +276,13 @@ public final class WebPageClient extends WebViewClient {
                 return;
             case 3:
                 super.onPageFinished(webView, str);
-                if (!((ErrorWebDialogFragment) this.target).isErrorOccurred) {
-                    ((ErrorWebDialogFragment) this.target).progressBar.setVisibility(8);
+                if (!((ErrorWebDialogFragment) this.target).errorShown) {
+                    ((ErrorWebDialogFragment) this.target).messageView.setVisibility(8);
                 }
                 return;
             case 4:
                 super.onPageFinished(webView, str);
-                ((WebDialogFragment) this.target).titleBar.setVisibility(8);
+                ((WebDialogFragment) this.target).titleView.setVisibility(8);
                 return;
             case 5:
                 {
@@ -312,14 +312,14 @@ public final class WebPageClient extends WebViewClient {
                     int seed1 = b_2.s();
                     if (!b_2.t(151, seed1 * 4 % seed1 != 0 ? StringDecoder.decode(36, "") : "").equals(str)) {
                         StoreAssetPopup popup = (StoreAssetPopup) this.target;
-                        popup.pageLoaded = true;
-                        popup.progressBar.setVisibility(8);
-                        String tag = ((StoreAssetPopup) this.target).tag;
+                        popup.initialized = true;
+                        popup.titleView.setVisibility(8);
+                        String tag = ((StoreAssetPopup) this.target).TAG;
                         int seed2 = b_2.s();
                         b_2.t(-3, 4 * seed2 % seed2 != 0 ? b_2.t(67, "") : "");
                         StoreAssetPopup storeAssetPopup = (StoreAssetPopup) this.target;
                         synchronized (storeAssetPopup) {
-                            if (storeAssetPopup.pageLoaded) {
+                            if (storeAssetPopup.initialized) {
                                 Context context = (PelteToActivity) storeAssetPopup.activityRef.get();
                                 int key2 = StringDecoder.key();
                                 SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(637,
@@ -334,7 +334,7 @@ public final class WebPageClient extends WebViewClient {
                                 AllEntrancesData allEntrancesData = PelteToActivity.entrancesData;
                                 DataTask dataTask = new DataTask();
                                 ActionTask actionTask = new ActionTask(13, storeAssetPopup, dataTask);
-                                dataTask.callbacks.add(actionTask);
+                                dataTask.listeners.add(actionTask);
                                 dataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                             }
                         }
@@ -348,7 +348,7 @@ public final class WebPageClient extends WebViewClient {
                     if (StringDecoder.decode(5, key1 * 2 % key1 == 0 ? "" : StringDecoder.decode(114, "")).equals(str)) {
                         return;
                     }
-                    ((LoginPopup) this.target).titleBar.setVisibility(8);
+                    ((LoginPopup) this.target).titleView.setVisibility(8);
                     LoginPopup loginPopup = (LoginPopup) this.target;
                     int seed1 = b_2.s();
                     b_2.t(329, seed1 * 4 % seed1 == 0 ? "" : b_2.t(35, ""));
@@ -462,7 +462,7 @@ public final class WebPageClient extends WebViewClient {
                     super.onPageFinished(webView, str);
                     int key1 = StringDecoder.key();
                     if (!StringDecoder.decode(48, 4 * key1 % key1 != 0 ? b_2.t(52, "") : "").equals(str)) {
-                        PersonalWebPage personalWebPage = (PersonalWebPage) this.target;
+                        ZalneTorWebController personalWebPage = (ZalneTorWebController) this.target;
                         synchronized (personalWebPage) {
                             int key2 = StringDecoder.key();
                             personalWebPage.webView.loadUrl(StringDecoder.decode(35,
@@ -476,7 +476,7 @@ public final class WebPageClient extends WebViewClient {
                             personalWebPage.webView.loadUrl(builder.append(StringDecoder.decode(645,
                                     3 * key4 % key4 != 0 ? StringDecoder.decode(74, "") : "")).toString());
                         }
-                        ((PersonalWebPage) this.target).titleBar.setVisibility(8);
+                        ((ZalneTorWebController) this.target).placeholderView.setVisibility(8);
                     }
                     return;
                 }
@@ -532,7 +532,7 @@ public final class WebPageClient extends WebViewClient {
                         int seed2 = b_2.s();
                         if (!b_2.t(14, seed2 * 2 % seed2 != 0 ? StringDecoder.decode(11, "") : "")
                                 .equals(webResourceRequest.getUrl().toString())) {
-                            ((PelteToActivity) this.target).hideLoading();
+                            ((PelteToActivity) this.target).dismissProgressDialog();
                         }
                     }
                     return;
@@ -626,7 +626,7 @@ public final class WebPageClient extends WebViewClient {
                 }
             case 8:
                 {
-                    String tag = ((PersonalWebPage) this.target).tag;
+                    String tag = ((ZalneTorWebController) this.target).logTag;
                     int key2 = StringDecoder.key();
                     StringDecoder.decode(76, key2 * 5 % key2 == 0 ? "" : StringDecoder.decode(17, ""));
                     webResourceRequest.getUrl().toString();
@@ -646,7 +646,7 @@ public final class WebPageClient extends WebViewClient {
                             int key3 = StringDecoder.key();
                             if (!webResourceRequest.getUrl().toString().contains(StringDecoder.decode(135,
                                     key3 * 3 % key3 == 0 ? "" : StringDecoder.decode(24, "")))) {
-                                String tag = ((AssetThumbnailView) this.target).tag;
+                                String tag = ((StoreWebController) this.target).tag;
                                 int key5 = StringDecoder.key();
                                 StringDecoder.decode(147, key5 * 5 % key5 == 0 ? "" : StringDecoder.decode(76, ""));
                                 webResourceRequest.getUrl().toString();
@@ -709,7 +709,7 @@ public final class WebPageClient extends WebViewClient {
                 }
             case 8:
                 {
-                    String tag = ((PersonalWebPage) this.target).tag;
+                    String tag = ((ZalneTorWebController) this.target).logTag;
                     int key2 = StringDecoder.key();
                     StringDecoder.decode(3, key2 * 4 % key2 == 0 ? "" : StringDecoder.decode(21, ""));
                     int key3 = StringDecoder.key();
@@ -718,7 +718,7 @@ public final class WebPageClient extends WebViewClient {
                 }
             case 11:
                 {
-                    String tag = ((AssetThumbnailView) this.target).tag;
+                    String tag = ((StoreWebController) this.target).tag;
                     int key2 = StringDecoder.key();
                     StringDecoder.decode(3, key2 * 4 % key2 != 0 ? StringDecoder.decode(53, "") : "");
                     int key3 = StringDecoder.key();
@@ -747,7 +747,7 @@ public final class WebPageClient extends WebViewClient {
         super.onPageFinished(webView, str);
         int seed1 = b_2.s();
         if (!b_2.t(40, seed1 * 2 % seed1 != 0 ? b_2.t(5, "") : "").equals(str)) {
-            AssetThumbnailView assetThumbnailView = (AssetThumbnailView) this.target;
+            StoreWebController assetThumbnailView = (StoreWebController) this.target;
             synchronized (assetThumbnailView) {
                 int seed2 = b_2.s();
                 assetThumbnailView.webView.loadUrl(b_2.t(4,
@@ -760,8 +760,8 @@ public final class WebPageClient extends WebViewClient {
                 assetThumbnailView.webView.loadUrl(builder.append(b_2.t(4,
                         seed4 * 3 % seed4 == 0 ? "" : StringDecoder.decode(34, ""))).toString());
             }
-            ((AssetThumbnailView) this.target).progressBar.setVisibility(8);
-            String tag = ((AssetThumbnailView) this.target).tag;
+            ((StoreWebController) this.target).progressView.setVisibility(8);
+            String tag = ((StoreWebController) this.target).tag;
             int seed2 = b_2.s();
             b_2.t(143, seed2 * 2 % seed2 != 0 ? StringDecoder.decode(5, "") : "");
         }

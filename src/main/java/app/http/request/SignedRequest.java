@@ -81,7 +81,7 @@ public class SignedRequest extends BaseHttpRequest {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        byte[] encoded = Base64Util.encode(decryptedDigest);
+        byte[] encoded = Base64Util.encode(decryptedDigest).getBytes();
         String encodedDigest = new String(encoded);
 
         byte[] bodyBytes = baos.toByteArray();

@@ -116,8 +116,8 @@ public final class DispatchRunnable implements Runnable {
             }
             case 7: {
                 ZalneTorBase zalneTorBase = (ZalneTorBase) ((app.ui.SystemEventReceiver) this.target).target;
-                int flag = ZalneTorBase.initialFlag;
-                zalneTorBase.refreshView();
+                int flag = ZalneTorBase.NO_FLAGS;
+                zalneTorBase.checkFolderReadable();
                 return;
             }
             case 8:

@@ -1,7 +1,7 @@
 package app.reader.thumbs;
 
-import app.ui.buttons.ButtonClickListener;
-import app.ui.color.ColorCompat;
+import app.listeners.ButtonClickListener;
+import compat.ColorCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,15 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.N_2;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.ReaderThumbsActivity;
 import com.ralrelix.domain.AppUtils;
 import com.ralrelix.domain.Asset;
 
-public final class ReaderThumbsAdapter extends N_2 {
+public final class ReaderThumbsAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final LayoutInflater inflater;
     public final Asset asset;
@@ -53,12 +52,12 @@ public final class ReaderThumbsAdapter extends N_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return itemCount;
     }
 
     @Override
-    public final l0_2 i(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.reader_thumbs_item, parent, false);
         ThumbViewHolder holder = new ThumbViewHolder(v);
         LinearLayout wrapper = (LinearLayout) v.findViewById(R.id.reader_thumb_text_wrapper);
@@ -75,7 +74,7 @@ public final class ReaderThumbsAdapter extends N_2 {
     }
 
     @Override
-    public final void g(l0_2 holder1, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         try {
             int originalPosition = position;
             int pageCount = 0, selectedCount = 0;
@@ -182,13 +181,13 @@ public final class ReaderThumbsAdapter extends N_2 {
                 return "";
             label = String.valueOf(position);
         } else
-            label = asset.getOpf().manifestItems.get(position);
+            label = (String) asset.getOpf().manifestItems.get(position);
         return label;
     }
 
     private Bitmap getBitmap(Asset asset, int position) {
         String language = asset.getOpf().language;
-        String path = asset.getOpf().resourceItems.get(position);
+        String path = (String) asset.getOpf().resourceItems.get(position);
         Bitmap bitmap =
         AppUtils.decodeBitmapFromPath(language, path);
         return bitmap;

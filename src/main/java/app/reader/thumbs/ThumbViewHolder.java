@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ThumbViewHolder extends l0_2 {
+public final class ThumbViewHolder extends RecyclerView.ViewHolder {
     public TextView leftText;
     public TextView rightText;
     public ImageView leftImage;

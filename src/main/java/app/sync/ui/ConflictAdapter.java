@@ -51,7 +51,7 @@ public final class ConflictAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RequestManager imageLoader = this.imageLoader;
         FreehandSData freehandSData = (FreehandSData)this.items.get(position);
         Asset asset = this.asset;
-        int pageNo = asset.getOpf().spineIds.indexOf(freehandSData.getSpineId());
+        int pageNo = asset.getOpf().spineItems.indexOf(freehandSData.getSpineId());
         conflictViewHolder.pageNumText.setText("" + String.valueOf(pageNo));
         conflictViewHolder.cloudDeviceText.setText(freehandSData.getOs() + "" + freehandSData.getPlatform());
         conflictViewHolder.localDeviceText.setText("android．" + Build.MODEL);
@@ -69,10 +69,10 @@ public final class ConflictAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         conflictViewHolder.cloudCheck.setOnCheckedChangeListener(new SyncToggleListener(0, this, conflictViewHolder));
         conflictViewHolder.localCheck.setOnCheckedChangeListener(new SyncToggleListener(1, this, conflictViewHolder));
-        int index = asset.getOpf().spineIds.indexOf(freehandSData.getSpineId());
+        int index = asset.getOpf().spineItems.indexOf(freehandSData.getSpineId());
         try {
             String basePath = asset.getOpf().basePath;
-            String href = (String)asset.getOpf().hrefs.get(index);
+            String href = (String)asset.getOpf().manifestItems.get(index);
             String resourcePath = basePath + "/thumbs/" + href.substring(0, href.indexOf(".")) + ".jpg";
             RequestBuilder localRequest = imageLoader.asBitmap().load(resourcePath);
             PreviewTarget localTarget = new PreviewTarget(this, conflictViewHolder, freehandSData, 0);

@@ -41,7 +41,7 @@ public final class ConflictPopup extends PopupWindow {
       conflictAdapter.items = pendingFreehandList;
       conflictAdapter.selections = new int[pendingFreehandList.size()];
       RecyclerView syncConflictRecycleView = (RecyclerView)popunView.findViewById(R.id.syncConflictRecycleView);
-      LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, 1, false);
       syncConflictRecycleView.setLayoutManager(mLayoutManager);
       syncConflictRecycleView.setAdapter(adapter);
       syncConflictRecycleView.setHasFixedSize(true);

@@ -1,12 +1,12 @@
 package app.sync.ui;
 
-import app.target.PreviewBaseTarget;
-import app.target.PreviewRequest;
-import app.util.CurveUtils;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 import app.strings.StringDecoder;
 import app.format.StringUtils;
 import app.colors.ColorNames;
-import request.LightPenCanvas;
 import app.reader.paint.PaintController;
 import app.storage.AssetStore;
 import annot.ink.InkStroke;
@@ -23,7 +23,7 @@ import java.util.UUID;
 
 import org.codehaus.jackson.map.ObjectMapper;
 
-public final class PreviewTarget extends PreviewBaseTarget {
+public final class PreviewTarget extends BaseTarget<Bitmap> {
     // 0 loads the local preview, any other value the cloud preview.
     public final int mode;
     public final ConflictAdapter owner;
@@ -42,27 +42,26 @@ public final class PreviewTarget extends PreviewBaseTarget {
     }
 
     @Override
-    public final void requestSize(PreviewRequest cb) {
+    public final void getSize(SizeReadyCallback cb) {
         int x = this.startX;
         int y = this.startY;
-        if (!CurveUtils.isValidSize(x, y)) {
+        if (!Util.isValidDimensions(x, y)) {
             StringBuilder sb = new StringBuilder();
             int seed = StringDecoder.seed();
             int s0 = StringUtils.appendSeeded(seed * 3 % seed != 0 ? StringDecoder.decode(2, "") : "", 50, sb, x);
             int s1 = StringUtils.appendSeeded(s0 * 3 % s0 == 0 ? "" : StringDecoder.decode(53, ""), 6, sb, y);
             throw new IllegalArgumentException(ColorNames.buildMessage(s1 * 5 % s1 == 0 ? "" : com.google.android.play.core.appupdate.b_2.t(119, ""), 78, sb));
         } else {
-            LightPenCanvas pc = (LightPenCanvas) cb;
-            pc.onSizeReady(x, y);
+            cb.onSizeReady(x, y);
         }
     }
 
     @Override
-    public final void removeSizeCallback(PreviewRequest cb) {
+    public final void removeCallback(SizeReadyCallback cb) {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         switch (mode) {
             case 0: {
                 Bitmap mPreviewBitmap = (Bitmap) resource;

@@ -4,19 +4,15 @@ import app.media.util.DispatchRunnable;
 
 import app.async.TaskRunnable;
 
-import app.callback.ResultCallback;
+import app.function.ValueConsumer;
 
-import app.compat.AssetQuery;
-import app.compat.ViewRegistry;
 
 import app.assetupdate.UrlContentParser;
 import app.assetupdate.StoreClickListener;
 
 import app.drm.loader.WebPageClient;
 
-import app.httpserver.BaseHandler;
-import app.httpserver.EncoderStore;
-import app.httpserver.HttpRequest;
+import fi.iki.elonen.NanoHTTPD;
 
 import app.imageloader.AssetWebDialog;
 
@@ -38,6 +34,7 @@ import android.webkit.WebView;
 import android.widget.OverScroller;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -87,15 +84,10 @@ public final class DeferredTask implements Runnable {
                     if (overScroller != null) {
                         if (overScroller.computeScrollOffset()) {
                             headerBehaviour.setHeaderTopBottomOffset((CoordinatorLayout) this.argument, view, headerBehaviour.scroller.getCurrY(), Integer.MIN_VALUE, Integer.MAX_VALUE);
-                            AssetQuery.postOnAnimation(view, this);
+                            ViewCompat.postOnAnimation(view, this);
                             return;
                         }
-                        AppBarLayout.BaseBehavior baseBehaviour = (AppBarLayout.BaseBehavior) headerBehaviour;
-                        AppBarLayout appBarLayout = (AppBarLayout) view;
-                        baseBehaviour.A((CoordinatorLayout) this.argument, appBarLayout);
-                        if (appBarLayout.q) {
-                            appBarLayout.d(appBarLayout.e(AppBarLayout.BaseBehavior.x((CoordinatorLayout) this.argument)));
-                        }
+                        headerBehaviour.onFlingFinished((CoordinatorLayout) this.argument, (AppBarLayout) view);
                         return;
                     }
                     return;
@@ -105,53 +97,20 @@ public final class DeferredTask implements Runnable {
                 InputStream inputStream = (InputStream) this.extra;
                 DispatchRunnable dispatchRunnable = (DispatchRunnable) this.owner;
                 Socket socket = (Socket) this.argument;
-                try {
-                    try {
-                        outputStream = socket.getOutputStream();
-                        ((BaseHandler) dispatchRunnable.server).factory.getClass();
-                        EncoderStore encoderStore = new EncoderStore(0);
-                        HttpRequest httpRequest = new HttpRequest((BaseHandler) dispatchRunnable.server, encoderStore, inputStream, outputStream, socket.getInetAddress());
-                        while (!socket.isClosed()) {
-                            httpRequest.execute();
-                        }
-                    } catch (Exception e) {
-                        if (!(e instanceof SocketException) || !"".equals(e.getMessage())) {
-                            e.printStackTrace();
-                        }
-                    }
-                } catch (Throwable th) {
-                    BaseHandler.closeQuietly(outputStream);
-                    BaseHandler.closeQuietly(inputStream);
-                    if (socket != null) {
-                        try {
-                            socket.close();
-                        } catch (IOException ignore) {
-                        }
-                    }
-                    ((BaseHandler) dispatchRunnable.server).unregister(socket);
-                    throw th;
-                }
-                BaseHandler.closeQuietly(outputStream);
-                BaseHandler.closeQuietly(inputStream);
-                if (socket != null) {
-                    try {
-                        socket.close();
-                    } catch (IOException ignore) {
-                    }
-                }
-                ((BaseHandler) dispatchRunnable.server).unregister(socket);
+                // serves the accepted connection as the library's own client handler does (session loop, closing, unregistering)
+                ((NanoHTTPD) dispatchRunnable.target).new ClientHandler(inputStream, socket).run();
                 return;
             case 2:
                 RecyclerView recyclerView = (RecyclerView) this.argument;
                 if (recyclerView != null) {
                     int width = recyclerView.getWidth();
                     BaseViewHolder baseViewHolder = (BaseViewHolder) this.owner;
-                    int left = BaseViewHolder.dpToPx(baseViewHolder, baseViewHolder.rootView.getContext(), 24);
-                    int right = BaseViewHolder.dpToPx(baseViewHolder, baseViewHolder.rootView.getContext(), 12);
-                    int leftPadding = BaseViewHolder.dpToPx(baseViewHolder, baseViewHolder.rootView.getContext(), 46);
-                    int iconSize = BaseViewHolder.dpToPx(baseViewHolder, baseViewHolder.rootView.getContext(), 20);
-                    int rightPadding = BaseViewHolder.dpToPx(baseViewHolder, baseViewHolder.rootView.getContext(), 12);
-                    int innerSpacing = BaseViewHolder.dpToPx(baseViewHolder, baseViewHolder.rootView.getContext(), 40);
+                    int left = BaseViewHolder.dpToPx(baseViewHolder, baseViewHolder.itemView.getContext(), 24);
+                    int right = BaseViewHolder.dpToPx(baseViewHolder, baseViewHolder.itemView.getContext(), 12);
+                    int leftPadding = BaseViewHolder.dpToPx(baseViewHolder, baseViewHolder.itemView.getContext(), 46);
+                    int iconSize = BaseViewHolder.dpToPx(baseViewHolder, baseViewHolder.itemView.getContext(), 20);
+                    int rightPadding = BaseViewHolder.dpToPx(baseViewHolder, baseViewHolder.itemView.getContext(), 12);
+                    int innerSpacing = BaseViewHolder.dpToPx(baseViewHolder, baseViewHolder.itemView.getContext(), 40);
                     if (leftPadding == 0) {
                         leftPadding = baseViewHolder.imageView.getMeasuredWidth();
                     }
@@ -169,7 +128,7 @@ public final class DeferredTask implements Runnable {
                     obj = ((Callable) this.argument).call();
                 } catch (Exception ignore) {
                 }
-                ((Handler) this.owner).post(new TaskRunnable(11, (ResultCallback) this.extra, obj));
+                ((Handler) this.owner).post(new TaskRunnable(11, (ValueConsumer) this.extra, obj));
                 return;
             case 4:
                 ((PurchaseRequestObj) this.extra).getAccessToken();
@@ -177,7 +136,7 @@ public final class DeferredTask implements Runnable {
                 PelteToActivity pelteToActivity = (PelteToActivity) this.owner;
                 pelteToActivity.getWindow().setSoftInputMode(16);
                 pelteToActivity.loadingLayout.setVisibility(0);
-                pelteToActivity.setLoadingText(pelteToActivity.getString(2131821636));
+                pelteToActivity.showInfoDialog(pelteToActivity.getString(2131821636));
                 pelteToActivity.findViewById(2131363589).setOnClickListener(new StoreClickListener(pelteToActivity, 0));
                 pelteToActivity.webView.getSettings().setJavaScriptEnabled(true);
                 WebView webView = pelteToActivity.webView;
@@ -218,12 +177,10 @@ public final class DeferredTask implements Runnable {
                     newEpubActivity.annotationPanelColor.setOrientation(0);
                 }
                 if (newEpubActivity.isSpreadMode()) {
-                    NewEpubActivity.access$000(newEpubActivity);
-                    newEpubActivity.showAnnotationPanelForSpread(null, (Rect) this.argument, (PageObject) this.extra);
+                    newEpubActivity.showAnnotationPanelForSpread(newEpubActivity.getEpubViewByPageObject((PageObject) this.extra), (Rect) this.argument, (PageObject) this.extra);
                     return;
                 } else {
-                    NewEpubActivity.access$000(newEpubActivity);
-                    newEpubActivity.showAnnotationPanelForNonSpread(null, (Rect) this.argument, (PageObject) this.extra);
+                    newEpubActivity.showAnnotationPanelForNonSpread(newEpubActivity.getEpubViewByPageObject((PageObject) this.extra), (Rect) this.argument, (PageObject) this.extra);
                     return;
                 }
             case 8:

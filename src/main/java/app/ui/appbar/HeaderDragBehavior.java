@@ -1,8 +1,5 @@
 package app.ui.appbar;
 
-import app.compat.AssetQuery;
-import app.compat.ViewRegistry;
-
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -10,11 +7,11 @@ import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.lang.ref.Reference;
-import java.util.WeakHashMap;
 
 public abstract class HeaderDragBehavior extends OffsetBehavior {
     public boolean dragging;
@@ -34,6 +31,14 @@ public abstract class HeaderDragBehavior extends OffsetBehavior {
     public abstract int getTopBottomOffset();
 
     public abstract int setHeaderTopBottomOffset(CoordinatorLayout coordinatorLayout, View view, int offset, int minOffset, int maxOffset);
+
+    /** The tracked nested scrolling child of the header's behaviour (null when none). */
+    public abstract Reference getScrollingViewRef();
+
+    /** Snaps the header and updates its lifted state once a fling or drag has ended. */
+    public abstract int getMaxDragOffset(View view);
+
+    public abstract void onFlingFinished(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout);
 
     @Override
     public final boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, View view, MotionEvent motionEvent) {
@@ -56,16 +61,14 @@ public abstract class HeaderDragBehavior extends OffsetBehavior {
             this.activePointerId = -1;
             int x = (int) motionEvent.getX();
             int downY = (int) motionEvent.getY();
-            AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior) this;
-            AppBarLayout appBarLayout = (AppBarLayout) view;
-            Reference scrollingViewRef = baseBehavior.p;
+            Reference scrollingViewRef = getScrollingViewRef();
             // A tracked scrolling view that is gone, hidden or not at its top blocks the drag
             boolean blocked = false;
             if (scrollingViewRef != null) {
                 View scrollingView = (View) scrollingViewRef.get();
                 blocked = scrollingView == null || !scrollingView.isShown() || scrollingView.canScrollVertically(-1);
             }
-            this.dragging = !blocked && coordinatorLayout.n(view, x, downY);
+            this.dragging = !blocked && coordinatorLayout.isPointInChildBounds(view, x, downY);
             if (this.dragging) {
                 this.lastMotionY = downY;
                 this.activePointerId = motionEvent.getPointerId(0);
@@ -112,13 +115,9 @@ public abstract class HeaderDragBehavior extends OffsetBehavior {
                     this.scroller.fling(0, getCurrentOffset(), 0, Math.round(yVelocity), 0, 0, minOffset, 0);
                     if (this.scroller.computeScrollOffset()) {
                         DeferredTask task = this.flingRunnable = new DeferredTask(this, coordinatorLayout, view, 0);
-                        WeakHashMap views = ViewRegistry.entries;
-                        AssetQuery.postOnAnimation(view, task);
+                        ViewCompat.postOnAnimation(view, task);
                     } else {
-                        ((AppBarLayout.BaseBehavior) this).A(coordinatorLayout, appBarLayout);
-                        if (appBarLayout.q) {
-                            appBarLayout.d(appBarLayout.e(AppBarLayout.BaseBehavior.x(coordinatorLayout)));
-                        }
+                        onFlingFinished(coordinatorLayout, appBarLayout);
                     }
                     flung = true;
                 }
@@ -138,7 +137,7 @@ public abstract class HeaderDragBehavior extends OffsetBehavior {
                     int y = (int) motionEvent.getY(findPointerIndex);
                     int dy = this.lastMotionY - y;
                     this.lastMotionY = y;
-                    setHeaderTopBottomOffset(coordinatorLayout, view, getTopBottomOffset() - dy, -((AppBarLayout) view).getDownNestedScrollRange(), 0);
+                    setHeaderTopBottomOffset(coordinatorLayout, view, getTopBottomOffset() - dy, getMaxDragOffset(view), 0);
                     break;
                 } else {
                     return false;

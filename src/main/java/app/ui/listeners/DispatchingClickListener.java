@@ -20,8 +20,6 @@ import app.audio.ChapterLabel;
 import app.melbera.CollectionBatchDialog;
 import app.melbera.HiCollectionBatchDialog;
 import app.melbera.SelectionListAdapter;
-import app.navigation.PageNavigator;
-import app.playback.PlaybackSource;
 import app.storage.AssetStore;
 import app.task.SearchSyncTask;
 import app.task.SubjectSubscriptionTask;
@@ -40,6 +38,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.radaee.util.RDGridView;
 
 import com.ralrelix.Collect;
 import com.ralrelix.domain.AppConfig;
@@ -89,15 +88,15 @@ public final class DispatchingClickListener extends Object implements View.OnCli
         switch (actionType) {
             case 0: {
                 PageViewHolder holder = (PageViewHolder) payload;
-                ActivityRunnable runnable = (ActivityRunnable) target;
+                RDGridView runnable = (RDGridView) target;
 
                 // Only directories navigate, and plain files are ignored; with currentDir "books"
                 // and name "a" the target is "books/a", and with a null currentDir it is just "a".
-                if (((File) holder.entry.data).isDirectory()) {
+                if (((File) holder.page.value).isDirectory()) {
                     if (runnable.currentDir==null)
-                        runnable.navigateTo(((File) holder.entry.data).getName());
+                        runnable.navigateTo(((File) holder.page.value).getName());
                     else
-                        runnable.navigateTo(runnable.currentDir + "/" + ((File) holder.entry.data).getName());
+                        runnable.navigateTo(runnable.currentDir + "/" + ((File) holder.page.value).getName());
                 }
                 break;
             }
@@ -145,21 +144,21 @@ public final class DispatchingClickListener extends Object implements View.OnCli
                 // The label text decides the direction: if it currently reads select-all, every
                 // library is selected and the label becomes unselect-all.
                 if (text.getText().toString().equals(((AiSearchLibraryDialogFragment) target).getString(R.string.batch_delete_select_all))) {
-                    for (AiSearchLibrary library : ((AiSearchLibraryDialogFragment) target).libraries) {
+                    for (AiSearchLibrary library : (java.util.List<AiSearchLibrary>) ((AiSearchLibraryDialogFragment) target).libraries) {
                         ((AiSearchLibrary) library).setSelected(true);
-                        ((AiSearchLibraryDialogFragment) target).adapter.refresh();
+                        ((AiSearchLibraryDialogFragment) target).adapter.notifyDataSetChanged();
                         text.setText(R.string.batch_delete_unselect_all);
                     }
                 } else {
                     // Otherwise only libraries whose vendor is "ralrelix" stay selected, and the
                     // label returns to select-all.
-                    for (AiSearchLibrary library2 : ((AiSearchLibraryDialogFragment) target).libraries) {
+                    for (AiSearchLibrary library2 : (java.util.List<AiSearchLibrary>) ((AiSearchLibraryDialogFragment) target).libraries) {
                         if ("ralrelix".equals(((AiSearchLibrary) library2).getVendor())) {
                             ((AiSearchLibrary) library2).setSelected(true);
                         } else {
                             ((AiSearchLibrary) library2).setSelected(false);
                         }
-                        ((AiSearchLibraryDialogFragment) target).adapter.refresh();
+                        ((AiSearchLibraryDialogFragment) target).adapter.notifyDataSetChanged();
                         text.setText(R.string.batch_delete_select_all);
                     }
                 }
@@ -267,7 +266,7 @@ public final class DispatchingClickListener extends Object implements View.OnCli
                 SharedPreferences.Editor editor =((SharedPreferences) adapter.callbackOrStore).edit();
                 editor.putString(adapter.defaultKey, (String) this.payload).apply();
                 adapter.findSelectedIndex();
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 break;
             case 9:
                 RelativeLayout linearLayout2 = (RelativeLayout) this.payload;
@@ -295,19 +294,19 @@ public final class DispatchingClickListener extends Object implements View.OnCli
                     // The URL is preferred and the href is the fallback; if both are null, equals
                     // throws NullPointerException.
                     if (href == null) href = linkReadingOrder.getHref();
-                    int current = ((PlaybackSource) activity1.player).getCurrentIndex();
+                    int current = activity1.player.getCurrentMediaItemIndex();
                     // The first reading-order item whose link equals the chapter's href stops the
                     // scan; if none matches, index reaches the end with no navigation.
                     if (href.equals(chapterLabel.href)) {
                         // Clicking the chapter already playing does not navigate again, which
                         // keeps the player's position and the highlight unchanged.
                         if (index != current) {
-                            ((PageNavigator) activity1.player).navigateToChapter(index, chapterLabel.position, false);
+                            activity1.player.seekTo(index, chapterLabel.position * 1000L);
                             SearchResultAdapter adapter1 = activity1.tocAdapter;
                             // The highlight follows the reading-order index, not the tocTitles
                             // tag, so the two lists are taken to line up.
                             adapter1.highlightedPosition = index;
-                            adapter1.refresh();
+                            adapter1.notifyDataSetChanged();
                         }
                         break;
                     } else {

@@ -13,8 +13,8 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.RelativeSizeSpan;
 import android.widget.EdgeEffect;
 
-import androidx.core.widget.d_2;
-import androidx.core.widget.e;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -25,7 +25,7 @@ import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.epub.FontFace;
 import com.ralrelix.epub.domain.EpubMedia;
 
-import failure.UndeclaredWrapper;
+import kotlin.Result;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,7 +46,6 @@ import org.w3c.dom.NodeList;
 
 import text.StringUtils;
 import media.subtitle.TextParams;
-import widget.AuthTask;
 
 public abstract class ReaderUtils {
     public static Boolean cachedBoolean;
@@ -74,8 +73,8 @@ public abstract class ReaderUtils {
     // rethrows the failure held by the wrapper without declaring it
     public static final void throwUnchecked(Object o) {
         try {
-            if (o instanceof UndeclaredWrapper) {
-                throw ((UndeclaredWrapper) o).exception;
+            if (o instanceof Result.Failure) {
+                throw ((Result.Failure) o).exception;
             }
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -230,12 +229,12 @@ public abstract class ReaderUtils {
         return cameraId < numberOfCameras ? cameraId : cameraIdSet ? -1 : 0;
     }
 
-    public static ColorStateList resolveColorStateListFromHolder(Context context, AuthTask authTask, int id) {
-        TypedArray typedArray = (TypedArray) authTask.wrapped;
+    public static ColorStateList resolveColorStateListFromHolder(Context context, TintTypedArray authTask, int id) {
+        TypedArray typedArray = authTask.getWrappedTypeArray();
         if (typedArray.hasValue(id)) {
             int resourceId = typedArray.getResourceId(id, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = android.support.v4.media.session.b_2.h(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -248,7 +247,7 @@ public abstract class ReaderUtils {
         if (typedArray.hasValue(id)) {
             int resourceId = typedArray.getResourceId(id, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = android.support.v4.media.session.b_2.h(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -259,9 +258,9 @@ public abstract class ReaderUtils {
 
     public static float onEdgePull(EdgeEffect edgeEffect, float f, float f2) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return e.c(edgeEffect, f, f2);
+            return edgeEffect.onPullDistance(f, f2);
         }
-        d_2.a(edgeEffect, f, f2);
+        edgeEffect.onPull(f, f2);
         return f;
     }
 
@@ -269,7 +268,7 @@ public abstract class ReaderUtils {
         if (typedArray.hasValue(id)) {
             int resourceId = typedArray.getResourceId(id, 0);
             if (resourceId != 0) {
-                Drawable drawable = android.support.v4.media.session.b_2.i(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -379,7 +378,7 @@ public abstract class ReaderUtils {
         }
 
         FragmentManager fragmentManager = fragment.getFragmentManager();
-        List<Fragment> fgList = fragmentManager.c.g();
+        List<Fragment> fgList = fragmentManager.getFragments();
         if (fgList == null) {
             return indexPath.toString();
         }
@@ -476,7 +475,7 @@ public abstract class ReaderUtils {
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return e.b(edgeEffect);
+            return edgeEffect.getDistance();
         }
         return 0.0f;
     }

@@ -1,13 +1,15 @@
 package app.zalnetor.listener;
 
 import app.asset.task.AsyncCallback;
+import app.asset.task.TaskListener;
 import app.zalnetor.ZalneTorBase;
 
 /**
  * Told when a shelf load finishes. Kind 0 (after a full sync of the accounts) starts loading the
- * shelf lists again; kind 1 (after the shelf load) rebuilds the shelf from the loaded lists.
+ * shelf lists again; kind 1 (after the shelf load, or a delete, return or renew) rebuilds the
+ * shelf from the loaded lists. Tasks that report through TaskListener reach the same step.
  */
-public final class LoadListener implements AsyncCallback {
+public final class LoadListener implements AsyncCallback, TaskListener {
     public final ZalneTorBase activity;
     public final int kind;
 
@@ -26,5 +28,10 @@ public final class LoadListener implements AsyncCallback {
         } else {
             this.activity.reloadBox();
         }
+    }
+
+    @Override
+    public final void onTaskFinished() {
+        onComplete();
     }
 }

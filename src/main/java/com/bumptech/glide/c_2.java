@@ -10,22 +10,20 @@ import android.os.Parcelable;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.view.View;
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.util.ParsableByteArray;
 import app.events.ChangeNotifier;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Locale;
-import app.collect.ArgumentChecks;
-import jvm.ClassReference;
-import jvm.KClassImpl;
-import media.ByteReader;
-import media.PageObject;
-import reflect.KClassRef;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.NodeVisitor;
 import strings.StringDecoder;
 import text.StringUtils;
-import traversal.EpubContentReader;
-import tree.LibraryViewHolder;
 import ui.ViewEventListener;
 import app.ui.util.ReaderUtils;
 
@@ -54,10 +52,9 @@ public abstract class c_2 implements ViewEventListener {
       }
    }
 
-   public static final Class getJavaClass(KClassRef kClass) {
-      ArgumentChecks.checkArgument(kClass, "<this>");
-      ((ClassReference)(KClassImpl)kClass).getClass();
-      throw null;
+   public static final Class getJavaClass(KClass kClass) {
+      Intrinsics.checkNotNullParameter(kClass, "<this>");
+      return ((ClassReference)kClass).getJClass();
    }
 
    public static String suffixForMimeType(String name, String mimeType) {
@@ -100,36 +97,26 @@ public abstract class c_2 implements ViewEventListener {
 
    // On API 21 and 22, media items and descriptions are rebuilt field by field.
    public static Object fixMediaItemCopy(Object value) {
-      if (PageObject.sdkInt < 21 || PageObject.sdkInt >= 23) {
+      if (Build.VERSION.SDK_INT < 21 || Build.VERSION.SDK_INT >= 23) {
          return value;
       } else if (value instanceof MediaBrowserCompat.MediaItem) {
          MediaBrowserCompat.MediaItem item = (MediaBrowserCompat.MediaItem)value;
-         MediaDescriptionCompat description = item.b;
-         String mediaId = description.a;
-         CharSequence title = description.b;
-         CharSequence subtitle = description.c;
-         CharSequence text = description.d;
-         Bitmap icon = description.e;
-         Uri iconUri = description.f;
-         Bundle extras = description.g;
-         Uri mediaUri = description.h;
-         return new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(mediaId, title, subtitle, text, icon, iconUri, extras, mediaUri), item.a);
+         MediaDescriptionCompat description = item.getDescription();
+         return new MediaBrowserCompat.MediaItem(rebuildDescription(description), item.getFlags());
       } else {
          if (value instanceof MediaDescriptionCompat) {
-            MediaDescriptionCompat description = (MediaDescriptionCompat)value;
-            String mediaId = description.a;
-            CharSequence title = description.b;
-            CharSequence subtitle = description.c;
-            CharSequence text = description.d;
-            Bitmap icon = description.e;
-            Uri iconUri = description.f;
-            Bundle extras = description.g;
-            Uri mediaUri = description.h;
-            value = new MediaDescriptionCompat(mediaId, title, subtitle, text, icon, iconUri, extras, mediaUri);
+            value = rebuildDescription((MediaDescriptionCompat)value);
          }
 
          return value;
       }
+   }
+
+   private static MediaDescriptionCompat rebuildDescription(MediaDescriptionCompat description) {
+      return new MediaDescriptionCompat.Builder().setMediaId(description.getMediaId()).setTitle(description.getTitle())
+            .setSubtitle(description.getSubtitle()).setDescription(description.getDescription())
+            .setIconBitmap(description.getIconBitmap()).setIconUri(description.getIconUri())
+            .setExtras(description.getExtras()).setMediaUri(description.getMediaUri()).build();
    }
 
    public static void loadScaleRotateBuilder() {
@@ -164,7 +151,7 @@ public abstract class c_2 implements ViewEventListener {
       }
    }
 
-   public static void sendTouchBroadcast(C_2 host) {
+   public static void sendTouchBroadcast(FragmentActivity host) {
       Intent intent = new Intent("com.ralrelix.touch");
       ChangeNotifier notifier;
       synchronized(ChangeNotifier.lock) {
@@ -206,7 +193,7 @@ public abstract class c_2 implements ViewEventListener {
    }
 
    // Reads a 33-bit clock value from the packet at the given position, or returns the unset value.
-   public static long parseTimestamp(ByteReader reader, int position, int pid) {
+   public static long parseTimestamp(ParsableByteArray reader, int position, int pid) {
       boolean matches = true;
       reader.setPosition(position);
       if (reader.bytesLeft() < 5) {
@@ -226,7 +213,7 @@ public abstract class c_2 implements ViewEventListener {
                return -9223372036854775807L;
             } else {
                byte[] bytes = new byte[6];
-               reader.readBytes(0, bytes, 6);
+               reader.readBytes(bytes, 0, 6);
                return (bytes[0] & 255L) << 25 | (bytes[1] & 255L) << 17 | (bytes[2] & 255L) << 9 | (bytes[3] & 255L) << 1 | (bytes[4] & 255L) >> 7;
             }
          } else {
@@ -235,25 +222,25 @@ public abstract class c_2 implements ViewEventListener {
       }
    }
 
-   public static void traverseTree(EpubContentReader visitor, LibraryViewHolder root) {
+   public static void traverseTree(NodeVisitor visitor, Node root) {
       ReaderUtils.requireNonNull(root);
-      LibraryViewHolder node = root;
+      Node node = root;
       int depth = 0;
 
       while(node != null) {
-         LibraryViewHolder parent = node.parent;
+         Node parent = node.parent();
          int childCount;
          if (parent != null) {
-            childCount = parent.childCount();
+            childCount = parent.childNodeSize();
          } else {
             childCount = 0;
          }
 
-         LibraryViewHolder next = node.nextSibling();
-         visitor.onEnterNode(node, depth);
+         Node next = node.nextSibling();
+         visitor.head(node, depth);
          // The node was detached while being visited.
-         if (parent != null && node.parent == null) {
-            if (childCount != parent.childCount()) {
+         if (parent != null && node.parent() == null) {
+            if (childCount != parent.childNodeSize()) {
                if (next != null) {
                   node = next;
                   continue;
@@ -264,22 +251,22 @@ public abstract class c_2 implements ViewEventListener {
                continue;
             }
 
-            node = (LibraryViewHolder)parent.children().get(node.index);
+            node = parent.childNode(node.siblingIndex());
          }
 
-         if (node.childCount() > 0) {
-            node = (LibraryViewHolder)node.children().get(0);
+         if (node.childNodeSize() > 0) {
+            node = node.childNode(0);
             ++depth;
             continue;
          }
 
          while(node.nextSibling() == null && depth > 0) {
-            visitor.onExitNode(node, depth);
-            node = node.parent;
+            visitor.tail(node, depth);
+            node = node.parent();
             --depth;
          }
 
-         visitor.onExitNode(node, depth);
+         visitor.tail(node, depth);
          if (node == root) {
             return;
          }

@@ -8,17 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.media3.common.Metadata;
-import androidx.recyclerview.widget.V_2;
-import androidx.recyclerview.widget.h0_2;
 
-import com.google.android.material.datepicker.D_2;
 import com.ralrelix.domain.phej.HyPointF;
 
 import decoding.DecoderInput;
 import decoding.DecoderOutput;
 import app.server.Compressor;
-import media.Checks;
-import metadata.InputBuffer;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
 import spline.CubicSpline;
 import spline.LinearSpline;
 import spline.MonotonicSpline;
@@ -124,27 +121,27 @@ public abstract class d_2 {
       return (byte)((int)value);
    }
 
-   public static int computeScrollExtent(h0_2 state, androidx.emoji2.text.g_2 helper, View startView, View endView, V_2 layoutManager, boolean smooth) {
-      if (layoutManager.w() != 0 && state.b() != 0 && startView != null && endView != null) {
+   public static int computeScrollExtent(androidx.recyclerview.widget.RecyclerView.State state, androidx.recyclerview.widget.OrientationHelper helper, View startView, View endView, androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager, boolean smooth) {
+      if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startView != null && endView != null) {
          if (!smooth) {
-            return Math.abs(V_2.J(startView) - V_2.J(endView)) + 1;
+            return Math.abs(layoutManager.getPosition(startView) - layoutManager.getPosition(endView)) + 1;
          } else {
-            int end = helper.b(endView);
-            int start = helper.e(startView);
-            return Math.min(helper.l(), end - start);
+            int end = helper.getDecoratedEnd(endView);
+            int start = helper.getDecoratedStart(startView);
+            return Math.min(helper.getTotalSpace(), end - start);
          }
       } else {
          return 0;
       }
    }
 
-   public static int computeScrollOffset(h0_2 state, androidx.emoji2.text.g_2 helper, View startView, View endView, V_2 layoutManager, boolean smooth, boolean reverse) {
-      if (layoutManager.w() != 0 && state.b() != 0 && startView != null && endView != null) {
-         int minPosition = Math.min(V_2.J(startView), V_2.J(endView));
-         int maxPosition = Math.max(V_2.J(startView), V_2.J(endView));
+   public static int computeScrollOffset(androidx.recyclerview.widget.RecyclerView.State state, androidx.recyclerview.widget.OrientationHelper helper, View startView, View endView, androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager, boolean smooth, boolean reverse) {
+      if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startView != null && endView != null) {
+         int minPosition = Math.min(layoutManager.getPosition(startView), layoutManager.getPosition(endView));
+         int maxPosition = Math.max(layoutManager.getPosition(startView), layoutManager.getPosition(endView));
          int itemsBefore;
          if (reverse) {
-            itemsBefore = Math.max(0, state.b() - maxPosition - 1);
+            itemsBefore = Math.max(0, state.getItemCount() - maxPosition - 1);
          } else {
             itemsBefore = Math.max(0, minPosition);
          }
@@ -152,25 +149,25 @@ public abstract class d_2 {
          if (!smooth) {
             return itemsBefore;
          } else {
-            int end = helper.b(endView);
-            int start = helper.e(startView);
+            int end = helper.getDecoratedEnd(endView);
+            int start = helper.getDecoratedStart(startView);
             float laidOutSize = (float)Math.abs(end - start);
-            int span = Math.abs(V_2.J(startView) - V_2.J(endView));
-            return Math.round((float)itemsBefore * (laidOutSize / (float)(span + 1)) + (float)(helper.k() - helper.e(startView)));
+            int span = Math.abs(layoutManager.getPosition(startView) - layoutManager.getPosition(endView));
+            return Math.round((float)itemsBefore * (laidOutSize / (float)(span + 1)) + (float)(helper.getStartAfterPadding() - helper.getDecoratedStart(startView)));
          }
       } else {
          return 0;
       }
    }
 
-   public static int computeScrollRange(h0_2 state, androidx.emoji2.text.g_2 helper, View startView, View endView, V_2 layoutManager, boolean smooth) {
-      if (layoutManager.w() != 0 && state.b() != 0 && startView != null && endView != null) {
+   public static int computeScrollRange(androidx.recyclerview.widget.RecyclerView.State state, androidx.recyclerview.widget.OrientationHelper helper, View startView, View endView, androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager, boolean smooth) {
+      if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startView != null && endView != null) {
          if (!smooth) {
-            return state.b();
+            return state.getItemCount();
          } else {
-            float laidOutSize = (float)(helper.b(endView) - helper.e(startView));
-            int span = Math.abs(V_2.J(startView) - V_2.J(endView));
-            return (int)(laidOutSize / (float)(span + 1) * (float)state.b());
+            float laidOutSize = (float)(helper.getDecoratedEnd(endView) - helper.getDecoratedStart(startView));
+            int span = Math.abs(layoutManager.getPosition(startView) - layoutManager.getPosition(endView));
+            return (int)(laidOutSize / (float)(span + 1) * (float)state.getItemCount());
          }
       } else {
          return 0;
@@ -253,22 +250,27 @@ public abstract class d_2 {
    }
 
    public static String formatDateLabel(long millis) {
-      Calendar today = D_2.g();
-      Calendar calendar = D_2.h(null);
+      Calendar today = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+      Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
       calendar.setTimeInMillis(millis);
       return today.get(1) == calendar.get(1) ? formatDateSameYear(millis, Locale.getDefault()) : formatFullDate(millis, Locale.getDefault());
    }
 
    public static String formatDateSameYear(long millis, Locale locale) {
-      AtomicReference reference = D_2.a;
       int key = StringDecoder.key();
-      return D_2.b(StringDecoder.decode(38, key * 2 % key != 0 ? StringDecoder.decode(122, "") : ""), locale).format(new Date(millis));
+      return utcFormat(StringDecoder.decode(38, key * 2 % key != 0 ? StringDecoder.decode(122, "") : ""), locale).format(new Date(millis));
    }
 
    public static String formatFullDate(long millis, Locale locale) {
-      AtomicReference reference = D_2.a;
       int key = com.google.android.play.core.appupdate.b_2.s();
-      return D_2.b(com.google.android.play.core.appupdate.b_2.t(315, key * 5 % key == 0 ? "" : com.google.android.play.core.appupdate.b_2.t(30, "")), locale).format(new Date(millis));
+      return utcFormat(com.google.android.play.core.appupdate.b_2.t(315, key * 5 % key == 0 ? "" : com.google.android.play.core.appupdate.b_2.t(30, "")), locale).format(new Date(millis));
+   }
+
+   // the skeleton's date format in the locale, in UTC (as material's date picker shows dates)
+   private static android.icu.text.DateFormat utcFormat(String skeleton, Locale locale) {
+      android.icu.text.DateFormat format = android.icu.text.DateFormat.getInstanceForSkeleton(skeleton, locale);
+      format.setTimeZone(android.icu.util.TimeZone.getTimeZone("UTC"));
+      return format;
    }
 
    public static byte[] gzipCompress(String text) {
@@ -435,14 +437,14 @@ public abstract class d_2 {
       }
    }
 
-   public Metadata decodeMetadata(InputBuffer inputBuffer) {
+   public Metadata decodeMetadata(MetadataInputBuffer inputBuffer) {
       ByteBuffer data = inputBuffer.data;
       data.getClass();
-      Checks.check(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0);
+      Assertions.checkArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0);
       return this.decodeMetadataBuffer(inputBuffer, data);
    }
 
-   public abstract Metadata decodeMetadataBuffer(InputBuffer inputBuffer, ByteBuffer data);
+   public abstract Metadata decodeMetadataBuffer(MetadataInputBuffer inputBuffer, ByteBuffer data);
 
    public abstract InputFilter[] applyFilters(InputFilter[] filters);
 

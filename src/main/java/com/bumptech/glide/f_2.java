@@ -11,15 +11,12 @@ import drawable.DefaultStrategy;
 import drawable.ElementProperties;
 import drawable.ElementState;
 import drawable.FixedStrategy;
-import error.ExceptionUtils;
-import extractor.ExtractorInput;
-import subtitle.ChunkIndex;
-import subtitle.ChunkRange;
+import androidx.media3.common.ParserException;
+import androidx.media3.extractor.ExtractorInput;
 import app.extractor.TimestampOffset;
 import text.StringDecoder;
-import util.ChunkConsumer;
 import util.DebugLogger;
-import util.ParsableByteArray;
+import androidx.media3.common.util.ParsableByteArray;
 import wav.AtomHeader;
 
 import android.content.Context;
@@ -178,10 +175,10 @@ public abstract class f_2 {
          float bR = srgbToLinear((colorB >> 16 & 0xFF) / 255.0F);
          float bG = srgbToLinear((colorB >> 8 & 0xFF) / 255.0F);
          float bB = srgbToLinear((colorB & 0xFF) / 255.0F);
-         float a = StringUtils.interpolate((colorB >> 24 & 0xFF) / 255.0F, aA, ratio, aA);
-         float r = StringUtils.interpolate(bR, aR, ratio, aR);
-         float g = StringUtils.interpolate(bG, aG, ratio, aG);
-         float b = StringUtils.interpolate(bB, aB, ratio, aB);
+         float a = util.StringUtils.interpolate((colorB >> 24 & 0xFF) / 255.0F, aA, ratio, aA);
+         float r = util.StringUtils.interpolate(bR, aR, ratio, aR);
+         float g = util.StringUtils.interpolate(bG, aG, ratio, aG);
+         float b = util.StringUtils.interpolate(bB, aB, ratio, aB);
          int burstA = Math.round(a * 255.0F);
          int burstR = Math.round(linearToSrgb(r) * 255.0F);
          int burstG = Math.round(linearToSrgb(g) * 255.0F);
@@ -238,33 +235,33 @@ public abstract class f_2 {
       return count;
    }
 
-   public static void emitSubtitleCues(ChunkIndex cues, TimestampOffset seek, ChunkConsumer consumer) {
+   public static void emitSubtitleCues(androidx.media3.extractor.text.Subtitle cues, TimestampOffset seek, androidx.media3.common.util.Consumer consumer) {
       long academicStartTimeUs = seek.timestamp;
       int startCueIndex;
       if (academicStartTimeUs == -9223372036854775807L) {
          startCueIndex = 0;
       } else {
-         startCueIndex = cues.indexFor(academicStartTimeUs);
+         startCueIndex = cues.getNextEventTimeIndex(academicStartTimeUs);
          if (startCueIndex == -1) {
-            startCueIndex = cues.size();
+            startCueIndex = cues.getEventTimeCount();
          }
 
-         if (startCueIndex > 0 && cues.timeUs(startCueIndex - 1) == academicStartTimeUs) {
+         if (startCueIndex > 0 && cues.getEventTime(startCueIndex - 1) == academicStartTimeUs) {
             startCueIndex--;
          }
       }
 
       boolean emittedInitialCue = false;
-      if (academicStartTimeUs != -9223372036854775807L && startCueIndex < cues.size()) {
-         List firstCueChunks = cues.chunksFrom(academicStartTimeUs);
-         long firstCueStartUs = cues.timeUs(startCueIndex);
+      if (academicStartTimeUs != -9223372036854775807L && startCueIndex < cues.getEventTimeCount()) {
+         List firstCueChunks = cues.getCues(academicStartTimeUs);
+         long firstCueStartUs = cues.getEventTime(startCueIndex);
          if (!firstCueChunks.isEmpty() && seek.timestamp < firstCueStartUs) {
             emittedInitialCue = true;
-            consumer.accept(new ChunkRange(firstCueChunks, seek.timestamp, firstCueStartUs - seek.timestamp));
+            consumer.accept(new androidx.media3.extractor.text.CuesWithTiming(firstCueChunks, seek.timestamp, firstCueStartUs - seek.timestamp));
          }
       }
 
-      for (int index = startCueIndex; index < cues.size(); index++) {
+      for (int index = startCueIndex; index < cues.getEventTimeCount(); index++) {
          emitCue(cues, index, consumer);
       }
 
@@ -276,21 +273,21 @@ public abstract class f_2 {
          }
 
          if (emittedInitialCue) {
-            consumer.accept(new ChunkRange(cues.chunksFrom(academicStartTimeUs), cues.timeUs(emittedPreviousCueCount), academicStartTimeUs - cues.timeUs(emittedPreviousCueCount)));
+            consumer.accept(new androidx.media3.extractor.text.CuesWithTiming(cues.getCues(academicStartTimeUs), cues.getEventTime(emittedPreviousCueCount), academicStartTimeUs - cues.getEventTime(emittedPreviousCueCount)));
          }
       }
    }
 
-   public static void emitCue(ChunkIndex chunks, int index, ChunkConsumer cacheWriter) {
-      long startTimeUs = chunks.timeUs(index);
-      List chunkList = chunks.chunksFrom(startTimeUs);
+   public static void emitCue(androidx.media3.extractor.text.Subtitle chunks, int index, androidx.media3.common.util.Consumer cacheWriter) {
+      long startTimeUs = chunks.getEventTime(index);
+      List chunkList = chunks.getCues(startTimeUs);
       if (!chunkList.isEmpty()) {
-         if (index == chunks.size() - 1) {
+         if (index == chunks.getEventTimeCount() - 1) {
             throw new IllegalStateException();
          } else {
-            long duration = chunks.timeUs(index + 1) - chunks.timeUs(index);
+            long duration = chunks.getEventTime(index + 1) - chunks.getEventTime(index);
             if (duration > 0L) {
-               cacheWriter.accept(new ChunkRange(chunkList, startTimeUs, duration));
+               cacheWriter.accept(new androidx.media3.extractor.text.CuesWithTiming(chunkList, startTimeUs, duration));
             }
          }
       }
@@ -332,14 +329,14 @@ public abstract class f_2 {
       }
    }
 
-   public static boolean isWaveFile(ExtractorInput data) {
+   public static boolean isWaveFile(ExtractorInput data) throws IOException {
       ParsableByteArray scratch = new ParsableByteArray(8);
       int riffChunkId = AtomHeader.peek(data, scratch).type;
       // accepts the RIFF and RF64 container ids, followed by the WAVE form type
       if (riffChunkId != 1380533830 && riffChunkId != 1380333108) {
          return false;
       } else {
-         data.readFully(scratch.data, 0, 4, false);
+         data.readFully(scratch.getData(), 0, 4, false);
          scratch.setPosition(0);
          int waveChunkId = scratch.readInt();
          if (waveChunkId != 1463899717) {
@@ -563,7 +560,7 @@ public abstract class f_2 {
       }
    }
 
-   public static AtomHeader findAtom(int atom, ExtractorInput input, ParsableByteArray scratch) throws ExceptionUtils {
+   public static AtomHeader findAtom(int atom, ExtractorInput input, ParsableByteArray scratch) throws IOException {
       AtomHeader atomHeader = AtomHeader.peek(input, scratch);
 
       while (atomHeader.type != atom) {
@@ -580,7 +577,7 @@ public abstract class f_2 {
          if (totalSize > 2147483647L) {
             StringBuilder builder = new StringBuilder();
             int seed2 = b_2.s();
-            throw ExceptionUtils.createException(builder.append(b_2.t(765, seed2 * 3 % seed2 != 0 ? StringDecoder.decode(108, "") : "")).append(atomHeader.type).toString());
+            throw ParserException.createForMalformedContainer(builder.append(b_2.t(765, seed2 * 3 % seed2 != 0 ? StringDecoder.decode(108, "") : "")).append(atomHeader.type).toString(), null);
          }
 
          input.skipFully((int)totalSize);

@@ -8,13 +8,12 @@ package com.ralrelix.assetreader;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.media3.session.n0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class MyGridLayoutManager extends GridLayoutManager {
-    public MyGridLayoutManager(int spanCount) {
-        super(spanCount);
+    public MyGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     public MyGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -23,9 +22,9 @@ public class MyGridLayoutManager extends GridLayoutManager {
 
     // An IndexOutOfBoundsException during this layout pass is logged instead of crashing.
     @Override
-    public final void g0(n0_2 recycler, h0_2 state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.g0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

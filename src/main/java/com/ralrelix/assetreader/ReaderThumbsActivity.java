@@ -16,13 +16,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.T_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import callbacks.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 import com.ralrelix.domain.Asset;
 import app.zalnetor.GlobalLayoutHandler;
 import app.reader.thumbs.ReaderThumbsAdapter;
-import workers.WorkerThread;
+import worker.WorkerThread;
 
 public class ReaderThumbsActivity extends Activity {
     public ReaderThumbsAdapter thumbAdapter;
@@ -64,10 +64,10 @@ public class ReaderThumbsActivity extends Activity {
             this.columnCount = resources.getDisplayMetrics().widthPixels / ((int) resources.getDimension(R.dimen.reader_thumb_item_width));
             this.thumbAdapter = new ReaderThumbsAdapter(this, asset, page, this.thumbHandler, isLeftDirection, this.columnCount);
             this.thumbsView = (RecyclerView) findViewById(R.id.reader_thumb_recycle_view);
-            this.thumbsView.setLayoutManager(new MyGridLayoutManager(this.columnCount));
-            T_2 itemAnimator = this.thumbsView.getItemAnimator();
-            if (itemAnimator instanceof androidx.recyclerview.widget.h_2) {
-                ((androidx.recyclerview.widget.h_2) itemAnimator).g = false;
+            this.thumbsView.setLayoutManager(new MyGridLayoutManager(this, this.columnCount));
+            RecyclerView.ItemAnimator itemAnimator = this.thumbsView.getItemAnimator();
+            if (itemAnimator instanceof SimpleItemAnimator) {
+                ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             }
             this.thumbsView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(this, 3));
             this.thumbsView.setAdapter(this.thumbAdapter);

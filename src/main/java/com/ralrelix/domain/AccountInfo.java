@@ -30,4 +30,17 @@ public class AccountInfo {
     public boolean registered;
     public String identifier;
     public String checkUserValue;
+    public String accountId;
+    public String accountName;
+    public String key;
+    public String libraryId;
+    public String credential;
+    public String alternateId;
+    public String authToken;
+    public String authCode;
+    public String tokenId;
+    public String sessionKey;
+    public String serverHost;
+    public String extraInfo;
+    public boolean enabled = true;
 }

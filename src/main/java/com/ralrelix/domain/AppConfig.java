@@ -85,6 +85,11 @@ public abstract class AppConfig {
         return input;
     }
 
+    /** The folder of a user's books under a vendor's folder: the user id itself. */
+    public static String folderName(String userId) {
+        return userId;
+    }
+
     public static String[][] buildHeaders(String domain) {
         // Each row is a header name and its value, taken from the static fields at call time.
         String[][] headers = new String[5][2];

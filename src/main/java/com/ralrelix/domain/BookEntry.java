@@ -45,6 +45,12 @@ public final class BookEntry {
     public String bookHash;
     public int bookVersion;
     public int bookRetries = 0;
+    // A page entry of the book-data sync: its id, its parts (joined into joinedParts) and its data.
+    public String id;
+    public List parts;
+    public String joinedParts;
+    public String data;
+    public String extra;
     public final DRMHelper drmHelper = new DRMHelper();
 
     /**

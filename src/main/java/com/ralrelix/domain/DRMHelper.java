@@ -7,6 +7,7 @@ import com.jaltetix.drm.agent.DrmAgent;
 import com.jaltetix.drm.agent.domain.DrmConvertedStatus;
 import com.jaltetix.drm.agent.domain.DrmInfo;
 import com.jaltetix.drm.agent.rights.RightsStatus;
+import com.ralrelix.domain.lcpl.Lcpl;
 
 import java.util.Map;
 
@@ -162,5 +163,67 @@ public class DRMHelper extends AbstractDRMHelper implements Parcelable {
     @Override
     public final void unbindDevice(String sessionId) {
         closeConvertSession(sessionId);
+    }
+
+    /**
+     * Checks the signature of an LCP licence: the provider certificate's key must verify the
+     * signature value over the canonical JSON of the licence without its signature (keys sorted,
+     * no white space), with the algorithm the signature names (RSA or ECDSA with SHA-256).
+     */
+    public final boolean verifySignature(Lcpl lcpl) {
+        try {
+            Lcpl.SignatureBean signature = lcpl.getSignature();
+            if (signature == null || signature.getCertificate() == null || signature.getValue() == null) {
+                return false;
+            }
+            java.security.cert.X509Certificate certificate = (java.security.cert.X509Certificate)
+                    java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(
+                            new java.io.ByteArrayInputStream(android.util.Base64.decode(signature.getCertificate(), android.util.Base64.DEFAULT)));
+            com.google.gson.JsonObject licence = new com.google.gson.Gson().toJsonTree(lcpl).getAsJsonObject();
+            licence.remove("signature");
+            StringBuilder canonical = new StringBuilder();
+            appendCanonical(licence, canonical);
+            String algorithm = signature.getAlgorithm() != null && signature.getAlgorithm().toLowerCase().contains("ecdsa")
+                    ? "SHA256withECDSA" : "SHA256withRSA";
+            java.security.Signature verifier = java.security.Signature.getInstance(algorithm);
+            verifier.initVerify(certificate.getPublicKey());
+            verifier.update(canonical.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return verifier.verify(android.util.Base64.decode(signature.getValue(), android.util.Base64.DEFAULT));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static void appendCanonical(com.google.gson.JsonElement element, StringBuilder out) {
+        if (element.isJsonObject()) {
+            java.util.TreeMap<String, com.google.gson.JsonElement> sorted = new java.util.TreeMap<>();
+            for (Map.Entry<String, com.google.gson.JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                sorted.put(entry.getKey(), entry.getValue());
+            }
+            out.append('{');
+            boolean first = true;
+            for (Map.Entry<String, com.google.gson.JsonElement> entry : sorted.entrySet()) {
+                if (!first) {
+                    out.append(',');
+                }
+                first = false;
+                out.append(new com.google.gson.JsonPrimitive(entry.getKey())).append(':');
+                appendCanonical(entry.getValue(), out);
+            }
+            out.append('}');
+        } else if (element.isJsonArray()) {
+            out.append('[');
+            boolean first = true;
+            for (com.google.gson.JsonElement item : element.getAsJsonArray()) {
+                if (!first) {
+                    out.append(',');
+                }
+                first = false;
+                appendCanonical(item, out);
+            }
+            out.append(']');
+        } else {
+            out.append(element.toString());
+        }
     }
 }

@@ -9,6 +9,8 @@ public class Device {
     private String brand;
     private String model;
     private String platform;
+    private String join_time;
+    private String os_version;
 
     public String getId() {
         return id;
@@ -48,5 +50,21 @@ public class Device {
 
     public void setPlatform(String platform) {
         this.platform = platform;
+    }
+
+    public String getJoin_time() {
+        return join_time;
+    }
+
+    public void setJoin_time(String join_time) {
+        this.join_time = join_time;
+    }
+
+    public String getOs_version() {
+        return os_version;
+    }
+
+    public void setOs_version(String os_version) {
+        this.os_version = os_version;
     }
 }

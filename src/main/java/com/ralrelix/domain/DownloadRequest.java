@@ -16,6 +16,8 @@ public class DownloadRequest {
     public boolean finished;
     public int state;
     public int retryCount;
+    /** When the request was queued (ms). */
+    public long timestamp = System.currentTimeMillis();
 
     public DownloadRequest(String userId, String vendor, String uuid, String partName, String mimetype,
                            String serialId, ResourceType type, boolean finished) {

@@ -17,6 +17,8 @@ public class Format implements Serializable {
     private long    totalItem;
 
     private long    lastReadTime;
+    private long    remoteSize;
+    private String  hash;
 
     public String getAssetSerialId() {
         return assetSerialId;
@@ -74,4 +76,19 @@ public class Format implements Serializable {
         this.lastReadTime = lastReadTime;
     }
 
+    public long getRemoteSize() {
+        return remoteSize;
+    }
+
+    public void setRemoteSize(long remoteSize) {
+        this.remoteSize = remoteSize;
+    }
+
+    public String getHash() {
+        return hash;
+    }
+
+    public void setHash(String hash) {
+        this.hash = hash;
+    }
 }

@@ -17,7 +17,7 @@ public class PageRecord extends SyncBase {
     private String objectId;
     private java.util.List pageRecordTimeList;
     private String times;
-    private float progress;
+    private double progress;
     private long lastReadTime;
     private long createTime;
 
@@ -117,11 +117,11 @@ public class PageRecord extends SyncBase {
         this.times = times;
     }
 
-    public float getProgress() {
+    public double getProgress() {
         return progress;
     }
 
-    public void setProgress(float progress) {
+    public void setProgress(double progress) {
         this.progress = progress;
     }
 
@@ -139,5 +139,30 @@ public class PageRecord extends SyncBase {
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
+    }
+
+    /** The reading times as an array of [start, end] pairs (for the sync body). */
+    public long[][] listToArray() {
+        if (pageRecordTimeList == null) {
+            return new long[0][];
+        }
+        long[][] times = new long[pageRecordTimeList.size()][];
+        for (int i = 0; i < times.length; i++) {
+            times[i] = (long[]) pageRecordTimeList.get(i);
+        }
+        return times;
+    }
+
+    /** Takes the reading times from an array of [start, end] pairs; false when there are none. */
+    public boolean arrayToList(long[][] times) {
+        if (times == null) {
+            return false;
+        }
+        java.util.List list = new java.util.ArrayList();
+        for (long[] time : times) {
+            list.add(time);
+        }
+        pageRecordTimeList = list;
+        return true;
     }
 }

@@ -179,7 +179,7 @@ public final class PlaybackTimeline {
                     Iterator sessionIterator = sessions.iterator();
                     while (sessionIterator.hasNext()) {
                         AccountInfo sessionEntry = (AccountInfo) sessionIterator.next();
-                        if (sessionEntry.accountId.equals(book.bookKey) && sessionEntry.sessionKey.equals(book.bookSession.sessionKey)) {
+                        if (sessionEntry.vendor.equals(book.bookKey) && sessionEntry.userId.equals(book.bookSession.userId)) {
                             sessionEntry.enabled = false;
                             sessionHelper.updateRecord(sessionEntry);
                             return;
@@ -204,7 +204,7 @@ public final class PlaybackTimeline {
                         AccountInfo session = (AccountInfo) sessionIterator.next();
                         if (session.enabled) {
                             AssetStore assetHelper = new AssetStore(4);
-                            BookEntry book = assetHelper.findByKeysRaw(session.accountId, AppConfig.appName);
+                            BookEntry book = assetHelper.findByKeysRaw(session.vendor, AppConfig.appName);
                             if (book != null) {
                                 book.bindLicense(session);
                                 entries.add(book);

@@ -11,6 +11,8 @@ public final class ShelfItem extends SyncBase {
     public String title;
     public String coverUrl;
     public String sourceUrl;
+    public String label;
+    public String detail;
 
     public ShelfItem(String title, String author) {
         this.title = title;

@@ -33,7 +33,7 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                StringBuilder pathBuilder = new StringBuilder().append(AppConfig.rootPath);
+                StringBuilder pathBuilder = new StringBuilder().append(AppConfig.filesDirPath);
                 int pathSeed = StringDecoder.seed();
                 String absolutePath = ColorNames.appendDecoded(pathSeed * 5 % pathSeed != 0 ? StringDecoder.decode(99, "") : "", 89, pathBuilder);
                 File file = new File(absolutePath);

@@ -746,7 +746,7 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
                     key63 * 3 % key63 == 0 ? "" : StringDecoder.decode(50, "")).equals(asset.getVendor())) {
                 dm.setExpireDate(asset.getExpireDate());
             }
-            dm.setVendorName(PlaybackTimeline.getInstance().findBook(asset.getVendor()).name);
+            dm.setVendorName(PlaybackTimeline.getInstance().findBook(asset.getVendor()).bookTitle);
 
             int key64 = StringDecoder.seed();
             dm.setLocalCover(env.getBookPath() + StringDecoder.decode(6,
@@ -756,9 +756,9 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
 
         preLoadState.setEnv(env);
 
-        if (readingRecord.spineId != null) {
+        if (readingRecord.bookCover != null) {
             FrontLastReadingProgress progress = new FrontLastReadingProgress();
-            progress.setSpineId(readingRecord.spineId);
+            progress.setSpineId(readingRecord.bookCover);
             progress.setSpineIndex(null);
             progress.setPosition(readingRecord.addedTime * 1.0 / 100000.0);
             preLoadState.setReadingProgress(progress);

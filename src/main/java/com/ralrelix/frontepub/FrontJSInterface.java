@@ -156,7 +156,7 @@ public class FrontJSInterface {
                                 seed10 * 4 % seed10 == 0 ? "" : StringDecoder.decode(55, "")),
                                 frontEpubAnnotation3.getSyncObjectId());
                     }
-                    SQLiteDatabase db = bookStore.db;
+                    SQLiteDatabase db = bookStore.database;
                     int seed11 = StringDecoder.seed();
                     if (db.insertOrThrow(StringDecoder.decode(649,
                             seed11 * 4 % seed11 != 0 ? StringDecoder.decode(34, "") : ""), null, values) == -1L) {
@@ -216,7 +216,7 @@ public class FrontJSInterface {
                             seed8 * 4 % seed8 == 0 ? "" : StringDecoder.decode(99, "")),
                             frontEpubAnnotation.getSyncObjectId());
                 }
-                SQLiteDatabase db = bookStore.db;
+                SQLiteDatabase db = bookStore.database;
                 int seed9 = StringDecoder.seed();
                 String table = StringDecoder.decode(6,
                         seed9 * 5 % seed9 == 0 ? "" : b_2.t(102, ""));
@@ -314,7 +314,7 @@ public class FrontJSInterface {
                                 seed10 * 5 % seed10 != 0 ? StringDecoder.decode(29, "") : ""),
                                 assetRecord2.getSyncObjectId());
                     }
-                    SQLiteDatabase db = assetDao.db;
+                    SQLiteDatabase db = assetDao.database;
                     int seed11 = b_2.s();
                     if (db.insertOrThrow(b_2.t(1479,
                             seed11 * 4 % seed11 != 0 ? StringDecoder.decode(108, "") : ""), null, values) == -1L) {
@@ -338,7 +338,7 @@ public class FrontJSInterface {
                 } finally {
                     SQLiteDatabase.releaseMemory();
                 }
-                assetRecord2.serialId = assetDao.findBookmark(frontEpubActivity.asset.getSerialId(), str).serialId;
+                assetRecord2.serialId = assetDao.findActiveRecord(frontEpubActivity.asset.getSerialId(), str).serialId;
                 frontEpubActivity.items.add(assetRecord2);
                 return;
             }
@@ -370,7 +370,7 @@ public class FrontJSInterface {
                             seed8 * 2 % seed8 == 0 ? "" : b_2.t(89, "")),
                             assetRecord.getSyncObjectId());
                 }
-                SQLiteDatabase db = assetDao.db;
+                SQLiteDatabase db = assetDao.database;
                 int seed9 = StringDecoder.seed();
                 String table = StringDecoder.decode(-23,
                         seed9 * 4 % seed9 != 0 ? StringDecoder.decode(95, "") : "");

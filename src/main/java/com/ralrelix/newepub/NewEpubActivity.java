@@ -629,7 +629,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		return found;
 	}
 
-	final NewEpubView getEpubViewByPageObject(PageObject pageObject) {
+	public final NewEpubView getEpubViewByPageObject(PageObject pageObject) {
 
 		if (pageObject != null) {
 			for (int i = 0; i < pager.getChildCount(); i++) {

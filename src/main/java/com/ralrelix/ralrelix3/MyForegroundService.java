@@ -1,12 +1,6 @@
 package com.ralrelix.ralrelix3;
 
-import foreground.NotificationHelper;
-
-import notification.NotificationBuilder;
-
 import app.assetupdate.LocalBinder;
-
-import compat.ChannelHelper;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -14,12 +8,15 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
 
 import com.google.android.play.core.appupdate.b_2;
 
@@ -34,7 +31,7 @@ public class MyForegroundService extends Service {
                 R.layout.custom_push_layout);
         rv.setTextViewText(R.id.tv_custom_title, text);
         int seed = b_2.s();
-        NotificationBuilder builder = new NotificationBuilder(this,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                 b_2.t(127, seed * 3 % seed != 0 ? StringDecoder.decode(94, "") : ""));
         Intent contentIntent = new Intent(this, RalrelixFrontEpubActivity.class);
         PendingIntent pi = PendingIntent.getActivity(this, 125,
@@ -42,25 +39,24 @@ public class MyForegroundService extends Service {
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(),
                 R.drawable.ic_baseline_cloud_off_24);
         int seed2 = b_2.s();
-        builder.contentTitle = NotificationBuilder.limitLength(
+        builder.setContentTitle(
                 b_2.t(4, seed2 * 3 % seed2 != 0 ? StringDecoder.decode(90, "") : ""));
-        builder.contentText = NotificationBuilder.limitLength(text);
-        builder.priority = 1;
+        builder.setContentText(text);
+        builder.setPriority(1);
         builder.setLargeIcon(largeIcon);
-        builder.notification.icon = R.drawable.ic_baseline_cloud_off_24;
-        builder.contentIntent = pi;
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-        builder.contentView = rv;
+        builder.setSmallIcon(R.drawable.ic_baseline_cloud_off_24);
+        builder.setContentIntent(pi);
+        builder.setAutoCancel(false);
+        builder.setContent(rv);
         int seed3 = b_2.s();
         NotificationManager nm = (NotificationManager)
                 getSystemService(b_2.t(741, seed3 * 4 % seed3 != 0 ? b_2.t(16, "") : ""));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int seed4 = b_2.s();
             String channelName = b_2.t(-96, seed4 * 4 % seed4 == 0 ? "" : StringDecoder.decode(71, ""));
-            ChannelHelper.prepare();
-            NotificationChannel channel = ChannelHelper.create(channelName);
+            NotificationChannel channel = new NotificationChannel(channelName, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             nm.createNotificationChannel(channel);
-            builder.channelId = channelName;
+            builder.setChannelId(channelName);
         }
         return builder.build();
     }
@@ -93,8 +89,9 @@ public class MyForegroundService extends Service {
                     buildNotification(b_2.t(42, seed4 * 2 % seed4 == 0 ? "" : StringDecoder.decode(97, ""))));
         } else {
             int seed4 = b_2.s();
-            NotificationHelper.start(this,
-                    buildNotification(b_2.t(35, seed4 * 4 % seed4 == 0 ? "" : b_2.t(37, ""))));
+            startForeground(2999,
+                    buildNotification(b_2.t(35, seed4 * 4 % seed4 == 0 ? "" : b_2.t(37, ""))),
+                    ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         }
     }
 

@@ -23,7 +23,7 @@ import deeplink.DeepLinkState;
 
 import app.dispatch2.TypedDelegate;
 
-import dialogs.DialogClickListener;
+import dialog.DialogClickListener;
 
 import app.dispatch.MultiTypeCallback;
 
@@ -206,6 +206,8 @@ public class PelteToActivity extends ZalneTorBase {
     public boolean hasAutoRefreshed;
     public boolean autoSelectBuy;
     public fido.FidoManager fidoManager;
+    /** Whether a user-verifying platform authenticator (FIDO2) is available on this device. */
+    public boolean isEnabled;
 
     public PelteToActivity() {
         int key = StringDecoder.key();

@@ -15,7 +15,6 @@ import app.assetupdate.PlaybackCompletionListener;
 import app.assetupdate.PlaybackPreparedListener;
 
 import app.core.TaggedHolder;
-import com.ralrelix.ralrelix3.upgrade.DatabaseUpgrader;
 
 import android.app.Application;
 import android.content.Intent;
@@ -23,16 +22,12 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.content.res.XmlResourceParser;
-import android.media.AudioTrack;
 import android.media.MediaPlayer;
-import android.media.Spatializer;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Handler;
 import android.os.Process;
 import android.text.TextUtils;
-import android.view.Surface;
 
 import androidx.fragment.app.m;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -72,9 +67,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 
 import decoder.StringDecoder;
@@ -559,7 +552,7 @@ public class RalrelixApplication extends Application {
 		new AssetStore(1).updateFlags(DownloadStatus.PAUSE_DOWNLOAD);
 		
 		if (m.x(AppConfig.filesDirPath + "" + AppConfig.databaseName)) {
-			new DatabaseUpgrader().upgrade();
+			new TaggedHolder(10).upgradeDatabase();
 		} else {
 			seed = StringDecoder.key();
 			StringDecoder.decode(36, seed * 4 % seed == 0 ? "" : StringDecoder.decode(24, ""));

@@ -1,8 +1,8 @@
 /*
  * The app's own helper (not part of jsoup): asks the rights server about one device of a DRM
  * domain (signed GET /drm/domains/{domain}/devices/{deviceId}) and answers a map with
- * "responseCode" and, on 200, "body". A reply that fails the message checks (C001 time, C002
- * message id, C003 digest) is refused with that code.
+ * "responseCode" and, on 200, "body". A reply that fails the message checks (time, message id,
+ * digest), or a request that cannot be made, gives null.
  */
 package org.jsoup.parser;
 
@@ -31,7 +31,15 @@ public final class E_2 {
         this.deviceId = deviceId;
     }
 
-    public HashMap<String, String> a(DrmAgent agent) throws Exception {
+    public HashMap<String, String> a(DrmAgent agent) {
+        try {
+            return request(agent);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private HashMap<String, String> request(DrmAgent agent) throws Exception {
         PublicKey publicKey = RightsCrypto.loadPublicKey(DrmServer.class.getResourceAsStream(agent.getRiKeyPath()));
         long certTime = System.currentTimeMillis() / 1000;
         String path = "/drm/domains/" + domain + "/devices/" + deviceId;
