@@ -115,6 +115,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
                 return;
             }
+            case 16: {
+                // The store page's logout confirmed: sign out of the store page and offer login again.
+                app.server.StoreWebController controller = (app.server.StoreWebController) ((app.server.ClickDispatcher) target).target;
+                new app.server.ActionRunnable(controller, 4).run();
+                return;
+            }
+            case 18:
+                // The video could not be played: leave the player.
+                ((reader.asset.VideoReaderActivity) target).finish();
+                return;
             case 1:
                 // Cancel of the annotation popup editor: close it without saving.
                 dialogInterface.dismiss();

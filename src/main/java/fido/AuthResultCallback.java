@@ -12,7 +12,7 @@ import androidx.activity.result.IntentSenderRequest;
 
 import com.brivolor.dxauth.fido.uafspec.authnrmetadata.AuthnrStringDecoder;
 import com.brivolor.dxauth.fido.uafspec.protocol.ProtocolStringDecoder;
-import com.brivolor.dxauth.uaf.fido2.Fido2Constant;
+import com.brivolor.dxauth.uaf.f.Fido2Constant;
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorAssertionResponse;
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorErrorResponse;
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorResponse;

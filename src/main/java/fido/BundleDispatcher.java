@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fido.uaf.client.SecurityInit;
 
@@ -36,12 +36,12 @@ import org.json.JSONException;
 public final class BundleDispatcher {
     public static BundleDispatcher instance;
     public Fido2Constant fidoCallback;
-    public androidx.activity.result.c_2 resultLauncher;
-    public j_2 delegate;
+    public androidx.activity.result.ActivityResultLauncher resultLauncher;
+    public AppCompatActivity delegate;
     public int state;
     public String requestId;
     public String lastMessage;
-    public androidx.activity.result.c_2 secondaryLauncher;
+    public androidx.activity.result.ActivityResultLauncher secondaryLauncher;
 
     public static BundleDispatcher getInstance() {
         if (instance == null) {
@@ -114,7 +114,7 @@ public final class BundleDispatcher {
                 if (s != null && s.length() != 0) {
                     ArrayList<byte[]> al = new ArrayList<>();
                     SecurityInit.getInstance();
-                    regNum = SecurityInit.authenticator.native_GetRegNumFor(DxAuthTzProxy.c, s, al);
+                    regNum = SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, s, al);
                     for (byte[] regKeyId : al) {
                         registrationsBundle.putString(Base64.encodeToString(regKeyId, 11), s);
                         int j8 = AuthenticatorSignAssertion$1.replace();
@@ -126,7 +126,7 @@ public final class BundleDispatcher {
                 } else {
                     HashMap<byte[], String> map = new HashMap<>();
                     SecurityInit.getInstance();
-                    regNum = SecurityInit.authenticator.native_GetRegNumFor(DxAuthTzProxy.c, s, map);
+                    regNum = SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, s, map);
                     this.state = 0xef;
                     // only the first registration found is reported
                     Iterator<Map.Entry<byte[], String>> iterator = map.entrySet().iterator();
@@ -162,15 +162,15 @@ public final class BundleDispatcher {
                     if (s != null && s.length() != 0) {
                         HashMap<byte[], String> toRemove = new HashMap<>();
                         SecurityInit.getInstance();
-                        SecurityInit.authenticator.native_GetRegNumFor(DxAuthTzProxy.c, s, toRemove);
+                        SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, s, toRemove);
                         SecurityInit.getInstance();
-                        regNum = SecurityInit.authenticator.removeRegistrationsByMap(toRemove);
+                        regNum = SecurityInit.nativeBridge.removeRegistrationsByMap(toRemove);
                     } else {
                         int j8 = AuthenticatorSignAssertion$1.replace();
                         AuthenticatorSignAssertion$1.replace(95, j8 * 5 % j8 == 0 ? "" : rgbPalletteEntry$1.subSequence("", 118));
                         ArrayList<byte[]> al = new ArrayList<>();
                         SecurityInit.getInstance();
-                        regNum = SecurityInit.authenticator.removeRegistrations(al);
+                        regNum = SecurityInit.nativeBridge.removeRegistrations(al);
                     }
                     Bundle result = new Bundle();
                     int jc = AuthenticatorSignAssertion$1.replace();
@@ -191,12 +191,12 @@ public final class BundleDispatcher {
                             HashMap<byte[], String> prevRegs = new HashMap<>();
                             ArrayList<byte[]> al = new ArrayList<>();
                             SecurityInit.getInstance();
-                            int removed = SecurityInit.authenticator.removeRegistrations(al);
+                            int removed = SecurityInit.nativeBridge.removeRegistrations(al);
                             this.state <<= removed;
                             SecurityInit.getInstance();
-                            int regNum = SecurityInit.authenticator.native_GetRegNumFor(DxAuthTzProxy.c, s, prevRegs);
+                            int regNum = SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, s, prevRegs);
                             SecurityInit.getInstance();
-                            int removedByMap = SecurityInit.authenticator.removeRegistrationsByMap(prevRegs);
+                            int removedByMap = SecurityInit.nativeBridge.removeRegistrationsByMap(prevRegs);
                             int shiftedState = this.state;
                             int jb = AuthenticatorSignAssertion$1.replace();
                             this.state = regNum & shiftedState << bundle.getInt(AuthenticatorSignAssertion$1.replace(122, jb * 2 % jb != 0 ? rgbPalletteEntry$1.subSequence("", 55) : "")) + removedByMap + regNum;
@@ -211,7 +211,7 @@ public final class BundleDispatcher {
                         if (bundle.containsKey(AuthenticatorSignAssertion$1.replace(-78, j9 * 3 % j9 != 0 ? rgbPalletteEntry$1.subSequence("", 27) : ""))) {
                             try {
                                 Object defaults = AuthTask.defaults;
-                                j_2 host = getInstance().delegate;
+                                AppCompatActivity host = getInstance().delegate;
                                 int ja = AuthenticatorSignAssertion$1.replace();
                                 AuthenticatorSignAssertion$1.replace(34, ja * 5 % ja == 0 ? "" : rgbPalletteEntry$1.subSequence("", 107));
                                 (new AuthTask(host, bundle)).prepare().execute();
@@ -300,7 +300,7 @@ public final class BundleDispatcher {
             if (keyId != null && keyId.length() != 0) {
                 ArrayList<byte[]> regList = new ArrayList<>();
                 SecurityInit.getInstance();
-                count = SecurityInit.authenticator.native_GetRegNumFor(DxAuthTzProxy.c, keyId, regList);
+                count = SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, keyId, regList);
                 for (byte[] regKeyId : regList) {
                     regListBundle.putString(Base64.encodeToString(regKeyId, 11), keyId);
                     k = rgbPalletteEntry$1.subSequence();
@@ -312,7 +312,7 @@ public final class BundleDispatcher {
             } else {
                 HashMap<byte[], String> regMap = new HashMap<>();
                 SecurityInit.getInstance();
-                count = SecurityInit.authenticator.native_GetRegNumFor(DxAuthTzProxy.c, keyId, regMap);
+                count = SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, keyId, regMap);
                 state = 0xef;
                 // only the first registration found is reported
                 Iterator<Map.Entry<byte[], String>> iterator = regMap.entrySet().iterator();
@@ -349,15 +349,15 @@ public final class BundleDispatcher {
             if (keyId != null && keyId.length() != 0) {
                 HashMap<byte[], String> regMap = new HashMap<>();
                 SecurityInit.getInstance();
-                SecurityInit.authenticator.native_GetRegNumFor(DxAuthTzProxy.c, keyId, regMap);
+                SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, keyId, regMap);
                 SecurityInit.getInstance();
-                count = SecurityInit.authenticator.removeRegistrationsByMap(regMap);
+                count = SecurityInit.nativeBridge.removeRegistrationsByMap(regMap);
             } else {
                 k = rgbPalletteEntry$1.subSequence();
                 rgbPalletteEntry$1.subSequence(k * 3 % k == 0 ? "" : AuthenticatorSignAssertion$1.replace(113, ""), 6);
                 ArrayList<byte[]> regList = new ArrayList<>();
                 SecurityInit.getInstance();
-                count = SecurityInit.authenticator.removeRegistrations(regList);
+                count = SecurityInit.nativeBridge.removeRegistrations(regList);
             }
             BaseBundle deviceListBundle = new Bundle();
             k = rgbPalletteEntry$1.subSequence();
@@ -379,12 +379,12 @@ public final class BundleDispatcher {
                 HashMap<byte[], String> regMap = new HashMap<>();
                 ArrayList<byte[]> regList = new ArrayList<>();
                 SecurityInit.getInstance();
-                int removed = SecurityInit.authenticator.removeRegistrations(regList);
+                int removed = SecurityInit.nativeBridge.removeRegistrations(regList);
                 state <<= removed;
                 SecurityInit.getInstance();
-                int count = SecurityInit.authenticator.native_GetRegNumFor(DxAuthTzProxy.c, keyId, regMap);
+                int count = SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, keyId, regMap);
                 SecurityInit.getInstance();
-                int removedByMap = SecurityInit.authenticator.removeRegistrationsByMap(regMap);
+                int removedByMap = SecurityInit.nativeBridge.removeRegistrationsByMap(regMap);
                 int shiftedState = state;
                 k = rgbPalletteEntry$1.subSequence();
                 state = count & shiftedState << bundle.getInt(rgbPalletteEntry$1.subSequence(k * 5 % k == 0 ? "" : AuthenticatorSignAssertion$1.replace(31, ""), 3009)) + removedByMap + count;
@@ -414,7 +414,7 @@ public final class BundleDispatcher {
         if (bundle.containsKey(rgbPalletteEntry$1.subSequence(k * 3 % k != 0 ? AuthenticatorSignAssertion$1.replace(105, "") : "", 3599))) {
             try {
                 Object defaults = AuthTask.defaults;
-                j_2 host = getInstance().delegate;
+                AppCompatActivity host = getInstance().delegate;
                 k = rgbPalletteEntry$1.subSequence();
                 rgbPalletteEntry$1.subSequence(k * 4 % k == 0 ? "" : rgbPalletteEntry$1.subSequence("", 90), 119);
                 (new AuthTask(host, bundle)).prepare().execute();

@@ -14,7 +14,7 @@ import androidx.activity.result.IntentSenderRequest;
 
 import com.brivolor.dxauth.fido.uafspec.authnrmetadata.AuthnrStringDecoder;
 import com.brivolor.dxauth.fido.uafspec.protocol.ProtocolStringDecoder;
-import com.brivolor.dxauth.uaf.fido2.Fido2Constant;
+import com.brivolor.dxauth.uaf.f.Fido2Constant;
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorAttestationResponse;
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorErrorResponse;
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorResponse;
@@ -39,7 +39,7 @@ public final class SignResultHandler implements ActivityResultCallback, OnSucces
         // -1 is RESULT_OK, 0 is RESULT_CANCELED
         if (resultCode != -1) {
             if (resultCode != 0) {
-                Fido2Constant listener = bundleDispatcher.fido2Callback;
+                Fido2Constant listener = bundleDispatcher.fidoCallback;
                 if (listener != null) {
                     int key1 = ProtocolStringDecoder.key();
                     String action = ProtocolStringDecoder.decode(49, (key1 * 4) % key1 != 0 ? ProtocolStringDecoder.decode(69, "") : "");
@@ -56,7 +56,7 @@ public final class SignResultHandler implements ActivityResultCallback, OnSucces
                 }
                 return;
             }
-            Fido2Constant listener = bundleDispatcher.fido2Callback;
+            Fido2Constant listener = bundleDispatcher.fidoCallback;
             if (listener == null) {
                 return;
             }
@@ -75,7 +75,7 @@ public final class SignResultHandler implements ActivityResultCallback, OnSucces
         }
         Intent data = activityResult.getData();
         if (data == null) {
-            Fido2Constant listener = bundleDispatcher.fido2Callback;
+            Fido2Constant listener = bundleDispatcher.fidoCallback;
             if (listener == null) {
                 return;
             }
@@ -109,7 +109,7 @@ public final class SignResultHandler implements ActivityResultCallback, OnSucces
                 int key2 = ProtocolStringDecoder.key();
                 ProtocolStringDecoder.decode(99, (key2 * 5) % key2 != 0 ? AuthnrStringDecoder.decode("", 87) : "");
                 String errorMessage = authenticatorErrorResponse.getErrorMessage();
-                if (bundleDispatcher.fido2Callback != null) {
+                if (bundleDispatcher.fidoCallback != null) {
                     int key3 = ProtocolStringDecoder.key();
                     String action = ProtocolStringDecoder.decode(1425, (key3 * 4) % key3 != 0 ? AuthnrStringDecoder.decode("", 22) : "");
                     Intent intent = new Intent(action);
@@ -120,14 +120,14 @@ public final class SignResultHandler implements ActivityResultCallback, OnSucces
                     StringBuilder sb = new StringBuilder();
                     int key6 = ProtocolStringDecoder.key();
                     intent.putExtra(extraKey, sb.append(ProtocolStringDecoder.decode(64, (key6 * 3) % key6 != 0 ? AuthnrStringDecoder.decode("", 94) : "")).append(errorMessage).toString());
-                    Fido2Constant listener = bundleDispatcher.fido2Callback;
+                    Fido2Constant listener = bundleDispatcher.fidoCallback;
                     int key7 = ProtocolStringDecoder.key();
                     listener.onFailed(1, ProtocolStringDecoder.decode(3599, (key7 * 2) % key7 != 0 ? ProtocolStringDecoder.decode(35, "") : ""), intent);
                     return;
                 }
                 return;
             }
-        } else if (bundleDispatcher.fido2Callback == null) {
+        } else if (bundleDispatcher.fidoCallback == null) {
             return;
         } else {
             int key1 = ProtocolStringDecoder.key();
@@ -139,7 +139,7 @@ public final class SignResultHandler implements ActivityResultCallback, OnSucces
             String extraKey = ProtocolStringDecoder.decode(4, (key3 * 4) % key3 != 0 ? AuthnrStringDecoder.decode("", 4) : "");
             int key4 = ProtocolStringDecoder.key();
             intent.putExtra(extraKey, ProtocolStringDecoder.decode(1617, (key4 * 2) % key4 != 0 ? AuthnrStringDecoder.decode("", 106) : ""));
-            Fido2Constant listener = bundleDispatcher.fido2Callback;
+            Fido2Constant listener = bundleDispatcher.fidoCallback;
             int key5 = ProtocolStringDecoder.key();
             listener.onFailed(1, ProtocolStringDecoder.decode(36, (key5 * 3) % key5 == 0 ? "" : ProtocolStringDecoder.decode(37, "")), intent);
             return;

@@ -37,6 +37,12 @@ public final class BookComparator implements Comparator<Object> {
             case 9:
                 // shelf tabs (jaltetix.com.einkbox.menu.BoxTabInfo) by their sort index
                 return Integer.compare(((jaltetix.com.einkbox.menu.BoxTabInfo) a).getSortIndex(), ((jaltetix.com.einkbox.menu.BoxTabInfo) b).getSortIndex());
+            case 18:
+                // EPUB search results (NewEpubSearchWord) by spine item, then by page in the book
+                com.ralrelix.newepub.search.NewEpubSearchWord leftWord = (com.ralrelix.newepub.search.NewEpubSearchWord) a;
+                com.ralrelix.newepub.search.NewEpubSearchWord rightWord = (com.ralrelix.newepub.search.NewEpubSearchWord) b;
+                int byNode = Integer.compare(leftWord.getNodeIndex(), rightWord.getNodeIndex());
+                return byNode != 0 ? byNode : Integer.compare(leftWord.getPageNumberOfBook(), rightWord.getPageNumberOfBook());
             default:
                 throw new IllegalStateException("BookComparator kind " + kind + " has no order");
         }

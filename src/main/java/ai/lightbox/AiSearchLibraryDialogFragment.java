@@ -80,7 +80,7 @@ public class AiSearchLibraryDialogFragment extends DialogFragment {
         viewModel.updateLibraryText();
         if (applyChanges) {
             List currentLibraries = viewModel.searchLibraries;
-            ArrayList initialLibraries = viewModel.initialLibraries;
+            ArrayList initialLibraries = viewModel.pendingCallbacks;
             HashSet currentVendors = new HashSet<>();
             for (AiSearchLibrary library : (List<AiSearchLibrary>) currentLibraries) {
                 if (library.isSelected()) {

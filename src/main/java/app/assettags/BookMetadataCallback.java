@@ -114,7 +114,7 @@ public final class BookMetadataCallback implements ValueCallback {
                         } else {
                             if (licenseStatus == frontEpubActivity.asset.getStatus() && "".equals(frontEpubActivity.asset.getPublisher())) {
                                 CoverDownloadTask coverDownloadTask = new CoverDownloadTask();
-                                coverDownloadTask.metadata = bookMetadataObj2;
+                                coverDownloadTask.bookMetadata = bookMetadataObj2;
                                 coverDownloadTask.asset = frontEpubActivity.asset;
                                 coverDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                             }

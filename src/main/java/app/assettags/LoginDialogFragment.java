@@ -197,7 +197,7 @@ public final class LoginDialogFragment extends DialogFragment implements DialogI
                             .setPositiveButton(2131820925, new DialogClickHandler(2)).show();
                 }
 
-                PelteToActivity.subscribeStoreTopic(book.bookSession.topic);
+                PelteToActivity.subscribeStoreTopic(book.bookSession.domainId);
             }
         }
     }

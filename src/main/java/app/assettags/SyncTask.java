@@ -64,28 +64,28 @@ public final class SyncTask implements ResultListener {
                         StringDecoder.decode(-15, seed2 * 2 % seed2 != 0 ? StringDecoder.decode(49, "") : "");
                         int seed3 = StringDecoder.seed();
                         StringDecoder.decode(12, seed3 * 3 % seed3 != 0 ? b_2.t(77, "") : "");
-                        AssetInfo tag = owner.backupTagRepository.findTag(owner.vendor, owner.userId, str);
+                        AssetInfo tag = owner.backupTagRepository.findAssetEntry(owner.vendor, owner.userId, str);
                         ArrayList cachedRecords = e.cachedRecords;
                         if (tag != null) {
-                            tag.name = str;
+                            tag.isbn = str;
                             tag.setSyncCreateTime(owner.syncCreateTime);
                             tag.setSyncUpdateTime(owner.syncUpdateTime);
                             tag.setSyncStatus(DeviceStatus.ACTIVE);
                             tag.setSyncTime(owner.syncTime);
                             tag.setSyncObjectId(owner.syncObjectId);
-                            owner.backupTagRepository.updateTag(tag);
+                            owner.backupTagRepository.updateSyncEntry(tag);
                             Iterator completed = e.completedRequests.iterator();
                             while (completed.hasNext()) {
                                 BookCategoryAsset asset = (BookCategoryAsset) completed.next();
                                 if (!e.recentRecords.contains(asset.getBrn())) {
-                                    owner.syncTagRepository.removeAsset(owner.vendor, owner.userId, asset.getBrn(), tag.id);
+                                    owner.syncTagRepository.deleteTag(owner.vendor, owner.userId, asset.getBrn(), tag.title);
                                 }
                             }
                             Iterator pending = e.pendingRequests.iterator();
                             while (pending.hasNext()) {
                                 BookCategoryAsset asset = (BookCategoryAsset) pending.next();
                                 if (cachedRecords.contains(asset.getBrn())) {
-                                    TagEditDialog.saveTag(owner, asset, tag.id);
+                                    TagEditDialog.saveTag(owner, asset, tag.title);
                                 }
                             }
                             continue;
@@ -96,21 +96,21 @@ public final class SyncTask implements ResultListener {
                             int seed5 = StringDecoder.seed();
                             StringDecoder.decode(37, seed5 * 2 % seed5 != 0 ? StringDecoder.decode(9, "") : "");
                             AssetInfo newTag = new AssetInfo();
-                            newTag.name = e.endpointUrl;
+                            newTag.isbn = e.endpointUrl;
                             newTag.setSyncCreateTime(owner.syncCreateTime);
                             newTag.setSyncUpdateTime(owner.syncUpdateTime);
                             newTag.setSyncStatus(DeviceStatus.ACTIVE);
                             newTag.setSyncTime(owner.syncTime);
                             newTag.setSyncObjectId(owner.syncObjectId);
-                            newTag.userId = owner.userId;
-                            newTag.vendor = owner.vendor;
-                            owner.backupTagRepository.insertTag(newTag);
-                            AssetInfo savedTag = owner.backupTagRepository.findTag(owner.vendor, owner.userId, e.endpointUrl);
+                            newTag.author = owner.userId;
+                            newTag.publisher = owner.vendor;
+                            owner.backupTagRepository.insertSyncEntity(newTag);
+                            AssetInfo savedTag = owner.backupTagRepository.findAssetEntry(owner.vendor, owner.userId, e.endpointUrl);
                             Iterator pending = e.pendingRequests.iterator();
                             while (pending.hasNext()) {
                                 BookCategoryAsset asset = (BookCategoryAsset) pending.next();
                                 if (cachedRecords.contains(asset.getBrn())) {
-                                    TagEditDialog.saveTag(owner, asset, savedTag.id);
+                                    TagEditDialog.saveTag(owner, asset, savedTag.title);
                                 }
                             }
                             continue;

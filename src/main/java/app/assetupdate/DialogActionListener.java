@@ -58,7 +58,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 3:
                 AssetCoverClick assetCoverClick3 = (AssetCoverClick) this.target;
                 AssetAsyncTask assetAsyncTask = new AssetAsyncTask(assetCoverClick3.host, (ReserveAsset) this.payload);
-                assetAsyncTask.listeners.add(new ActionTask(assetCoverClick3.host, assetAsyncTask));
+                // the reservation is cancelled: fetch the accounts' lists again so the reserve list shows it
+                assetAsyncTask.listeners.add(new LoadListener((ZalneTorBase) assetCoverClick3.host, 0));
                 assetAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
             case 2:

@@ -81,7 +81,7 @@ public final class StoreActionTask implements AsyncCallback {
                 LoginCallbackDataObj isLoginOK = new LoginCallbackDataObj();
                 if (loginTask.state == 1) {
                     int seed = StringDecoder.seed();
-                    ((PelteToActivity) loginPopup.activityRef.get()).autoSelectBuy = loginPopup.store.vendor.equals(StringDecoder.decode(22, 4 * seed % seed != 0 ? StringDecoder.decode(59, "") : ""));
+                    ((PelteToActivity) loginPopup.activityRef.get()).autoSelectBuy = loginPopup.store.bookKey.equals(StringDecoder.decode(22, 4 * seed % seed != 0 ? StringDecoder.decode(59, "") : ""));
                     isLoginOK.setSuccess(true);
                     isLoginOK.setSerialId(loginResultObj.getSerialId());
                     isLoginOK.setUserId(loginResultObj.getUserId());
@@ -89,11 +89,11 @@ public final class StoreActionTask implements AsyncCallback {
                     isLoginOK.setDomainId(loginResultObj.getDomainId());
                     isLoginOK.setUserMessage(loginResultObj.getMessage());
                     isLoginOK.setAccount(loginTask.session.account);
-                    isLoginOK.setVendor(loginPopup.store.vendor);
+                    isLoginOK.setVendor(loginPopup.store.bookKey);
                     String json = ((Gson) payload).toJson(isLoginOK);
                     loginPopup.showMessage(((LoginDataObj) extra).getAccessToken(), json);
                     ((PelteToActivity) loginPopup.activityRef.get()).notifyAssetChanged(json);
-                    String topic = loginTask.session.topic;
+                    String topic = loginTask.session.domainId;
                     ((PelteToActivity) loginPopup.activityRef.get()).getClass();
                     PelteToActivity.subscribeStoreTopic(topic);
                 } else {

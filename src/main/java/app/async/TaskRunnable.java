@@ -95,10 +95,10 @@ public final class TaskRunnable implements Runnable {
    public final void run() {
       switch(this.kind) {
       case 7: {
-         ReaderStatusBar statusBar = ((RalrelixFrontEpubActivity)this.target).statusBar;
+         ReaderStatusBar statusBar = ((RalrelixFrontEpubActivity)this.target).batteryReceiver;
          boolean matches = "".equals((String)this.payload);
-         View indicator = statusBar.indicatorView;
-         if (indicator != null && statusBar.enabled) {
+         View indicator = statusBar.deviceStatusZone;
+         if (indicator != null && statusBar.showPower) {
             if (matches) {
                indicator.setVisibility(0);
             } else {

@@ -67,7 +67,7 @@ public final class FreehandSync extends CloudSyncTask {
 
         FreehandCurves[] curvesList;
         try {
-            curvesList = (FreehandCurves[]) parser.fromJson(new String(d_2.u(Base64.decode(data.getCurves().getBytes(), 10))), FreehandCurves[].class);
+            curvesList = (FreehandCurves[]) parser.fromJson(new String(d_2.gzipDecompress(Base64.decode(data.getCurves().getBytes(), 10))), FreehandCurves[].class);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -431,7 +431,7 @@ public final class FreehandSync extends CloudSyncTask {
                     fields.put("userId", domainId);
                     fields.put("vendor", appId);
                     fields.put("ownerCode", asset.getOwner());
-                    fields.put("curves", Base64.encodeToString(d_2.t(stroke.source), 10));
+                    fields.put("curves", Base64.encodeToString(d_2.gzipCompress(stroke.source), 10));
                     fields.put("updateTime", stroke.getSyncUpdateTime());
                     fields.put("commitStatus", EditState.MERGED.value);
                     fields.put("syncTime", stroke.getSyncTime());

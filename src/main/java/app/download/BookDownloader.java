@@ -16,7 +16,7 @@ import app.task.AiRecommendTask;
 import app.task.ZalneTorSyncTask;
 import app.task.AssetSyncTask;
 import app.task.AssetSyncTask2;
-import app.task.DownloadTask;
+import app.asset.task.DownloadTask;
 import app.transfer.TransferTask;
 
 import android.os.AsyncTask;

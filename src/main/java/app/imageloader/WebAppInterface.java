@@ -116,7 +116,7 @@ public final class WebAppInterface {
             db.execSQL(StringDecoder.decode(1767, seed3 * 5 % seed3 != 0 ? b_2.t(40, "") : ""));
             String vendor = assetWebDialog.vendor;
             String uuid = assetWebDialog.uuid;
-            String ownerCode = assetWebDialog.ownerCode;
+            String ownerCode = assetWebDialog.userId;
             int seed4 = StringDecoder.seed();
             String table = StringDecoder.decode(1, seed4 * 3 % seed4 != 0 ? b_2.t(87, "") : "");
             int seed5 = StringDecoder.seed();
@@ -230,7 +230,7 @@ public final class WebAppInterface {
                     request.addHeader("", "");
                 }
 
-                InputStream stream = request.execute2(url);
+                InputStream stream = request.execute(url);
                 if(request.statusCode == 200) {
                     String body = StreamUtil.readAll(stream);
                     stream.close();
@@ -410,7 +410,7 @@ public final class WebAppInterface {
                 ResponseParseTask parseTask = new ResponseParseTask();
                 int seed = StringDecoder.seed();
                 StringDecoder.decode(48, seed * 2 % seed == 0 ? "" : b_2.t(88, ""));
-                parseTask.request = request;
+                parseTask.json = request;
                 (parseTask.listeners = new ArrayList<>()).add(new ActionTask(activity, parseTask, check));
                 parseTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
@@ -570,12 +570,12 @@ public final class WebAppInterface {
             // close the search dialog if it is open
             AiSearchController aiSearchController = activity.aiSearchController;
             if (aiSearchController != null) {
-                Fragment fragment = aiSearchController.searchDialog;
+                Fragment fragment = aiSearchController.filterState;
                 if (fragment != null) {
                     if (fragment.isAdded()) {
-                        aiSearchController.searchDialog.dismissAllowingStateLoss();
+                        aiSearchController.filterState.dismissAllowingStateLoss();
                     }
-                    aiSearchController.searchDialog = null;
+                    aiSearchController.filterState = null;
                 }
             }
         }

@@ -77,6 +77,50 @@ public final class ButtonClickListener implements View.OnClickListener {
                 thumbs.finish();
                 return;
             }
+            case 2:
+                // the backdrop of a book's long-press menu: close the menu (its task shrinks the cover back)
+                ((Runnable) target).run();
+                return;
+            case 6: {
+                // a row of a category list: keep it as the box's category choice (the all-books row
+                // clears it), then reload the shelf and close the category pager
+                app.melbera.AssetCategoryFragment fragment = (app.melbera.AssetCategoryFragment) target;
+                int position = ((Integer) view.getTag()).intValue();
+                String name = ((app.zalnetor.NamedCount) ((java.util.List) fragment.adapter.itemList).get(position)).name;
+                String[] typeKeys = {"categoryBuyType", "categoryLendType", "categorySubscriptionType", "categoryCollectType", "categoryExpireType"};
+                String[] nameKeys = {"categoryBuyName", "categoryLendName", "categorySubscriptionName", "categoryCollectName", "categoryExpireName"};
+                app.zalnetor.ZalneTorBase box = (app.zalnetor.ZalneTorBase) fragment.getActivity();
+                if (fragment.focusType >= 1 && fragment.focusType <= 5) {
+                    android.content.SharedPreferences.Editor editor = box.getSharedPreferences("ASSET_CATEGORY_SETTING", 0).edit();
+                    if (position == 0) {
+                        editor.putInt(typeKeys[fragment.focusType - 1], -1);
+                    } else {
+                        editor.putInt(typeKeys[fragment.focusType - 1], fragment.categoryType).putString(nameKeys[fragment.focusType - 1], name);
+                    }
+                    editor.apply();
+                }
+                if (position == 0) {
+                    box.setCategoryLabel(box.getString(jaltetix.com.einkbox.R.string.asset_category_all_book));
+                }
+                box.refreshCurrentList();
+                if (fragment.getParentFragment() instanceof androidx.fragment.app.DialogFragment) {
+                    ((androidx.fragment.app.DialogFragment) fragment.getParentFragment()).dismiss();
+                }
+                return;
+            }
+            case 27: {
+                // the reader's sync popup, "sync now": start a sync and close the popup
+                app.melbera.ReaderPopupWindow popup = (app.melbera.ReaderPopupWindow) target;
+                ((com.ralrelix.assetreader.ReaderActivity) popup.context).startSync();
+                popup.dismiss();
+                return;
+            }
+            case 28:
+                ((app.server.WebPageDialogFragment) target).dismiss();
+                return;
+            case 29:
+                ((app.server.SubscriptionDialogFragment) target).dismiss();
+                return;
             default:
                 throw new IllegalStateException("ButtonClickListener kind " + kind + " has no action");
         }

@@ -96,7 +96,7 @@ public class AddCategoryDialog extends DialogFragment {
         CategoryDialogFragment categoryDialogFragment = (CategoryDialogFragment) this.parentFragment;
         // The reloaded list is also stored on the fragment, so its later rebuild works from the
         // new names.
-        customCategories = (ArrayList) (categoryDialogFragment.customCategories = categoryDialogFragment.repository.loadCategories(categoryDialogFragment.appId, categoryDialogFragment.accountId));
+        customCategories = (ArrayList) (categoryDialogFragment.customCategories = categoryDialogFragment.repository.findActive(categoryDialogFragment.appId, categoryDialogFragment.accountId));
         if (categoryDialogFragment.editMode) {
             CategoryAdapter categoryAdapter = categoryDialogFragment.editAdapter;
             categoryAdapter.items = customCategories;
@@ -230,7 +230,7 @@ public class AddCategoryDialog extends DialogFragment {
         bookCoverAdapter.query = vendorName;
         bookCoverAdapter.title = title;
         bookCoverAdapter.imageLoader = new AssetDao(2);
-        bookCoverAdapter.selectedIds = bookCoverAdapter.imageLoader.findAssetIds(vendor, vendorName, title);
+        bookCoverAdapter.selectedIds = bookCoverAdapter.imageLoader.listActiveIds(vendor, vendorName, title);
         this.categoryAdapter = bookCoverAdapter;
         // The adapter keeps a reference back to this dialog as its click target.
         bookCoverAdapter.clickListener = this;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetBase;
 import com.ralrelix.domain.AppConfig;
-import com.ralrelix.domain.AssetSync;
+import com.ralrelix.domain.AssetInfo;
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.domain.DeviceStatus;
 import com.ralrelix.domain.DownloadRequest;
@@ -206,9 +206,9 @@ public final class AssetMenuDialog extends DialogFragment implements DownloadLis
         } else {
             for (int i = 0; i < tagList.size(); i++) {
                 if (tagList.size() != 1 && i != tagList.size() - 1) {
-                    showTag = TextJoin.join(androidx.fragment.app.m.r(showTag), ((AssetSync) tagList.get(i)).bookName, "");
+                    showTag = TextJoin.join(androidx.fragment.app.m.r(showTag), ((AssetInfo) tagList.get(i)).name, "");
                 } else {
-                    showTag = androidx.fragment.app.m.r(showTag).append(((AssetSync) tagList.get(i)).bookName).toString();
+                    showTag = androidx.fragment.app.m.r(showTag).append(((AssetInfo) tagList.get(i)).name).toString();
                 }
             }
             tagTextView.setText(showTag);

@@ -55,7 +55,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 int syncSeed2 = StringDecoder.seed();
                 StringDecoder.decode(215, syncSeed2 * 3 % syncSeed2 != 0 ? b_2.t(90, "") : "");
                 CallbackTask syncTask = new CallbackTask(0);
-                syncTask.setCallback(new StoreLoadCallback(syncActivity, syncTask, 2));
+                syncTask.addListener(new StoreLoadCallback(syncActivity, syncTask, 2));
                 syncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 break;
             case 1:

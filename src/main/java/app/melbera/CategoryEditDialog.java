@@ -61,7 +61,7 @@ public class CategoryEditDialog extends DialogFragment {
     public View rootView;
     public EditText categoryEditText;
 
-    public AssetCategoryDialog callbackHolder;
+    public AssetMenuDialog callbackHolder;
 
     public String providerKey;
     public String providerName;
@@ -87,7 +87,7 @@ public class CategoryEditDialog extends DialogFragment {
             for (BookEntry b : bookEntries) {
                 if ("ralrelix".equals(b.bookKey)) {
                     providerKey = b.bookKey;
-                    providerName = b.bookSession.name;
+                    providerName = b.bookSession.userId;
                 }
             }
         }
@@ -141,7 +141,7 @@ public class CategoryEditDialog extends DialogFragment {
 
         // bookCategories becomes the selection, so categories already linked to the brand appear
         // chosen when the list opens.
-        categoryAdapter.selectMode = true;
+        categoryAdapter.inSelectMode = true;
         categoryAdapter.selectedIds = bookCategories;
         categoryAdapter.itemClickListener = this.itemClickListener;
 

@@ -1,5 +1,5 @@
 /*
- * Handles clicks from an AssetCategoryDialog by either dismissing it or opening a
+ * Handles clicks from an AssetMenuDialog by either dismissing it or opening a
  * CategoryEditDialog over it, which receives the asset's id under the "brn" argument key and is
  * added through a transaction on the owner activity's fragment manager.
  */
@@ -17,9 +17,9 @@ import java.util.ArrayList;
 public final class DialogClickListener implements View.OnClickListener {
   // 0 closes the dialog; any other value opens the category editor.
   public final int action;
-  public final AssetCategoryDialog dialog;
+  public final AssetMenuDialog dialog;
 
-  public DialogClickListener(AssetCategoryDialog dialog, int id) {
+  public DialogClickListener(AssetMenuDialog dialog, int id) {
     this.action = id;
     this.dialog = dialog;
   }
@@ -27,7 +27,7 @@ public final class DialogClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     if(this.action != 0) {
-      AssetCategoryDialog owner = this.dialog;
+      AssetMenuDialog owner = this.dialog;
       // The owner activity must be an ZalneTorBase, or this cast throws ClassCastException.
       FragmentManager fragmentManager = ((ZalneTorBase) owner.getDialog().getOwnerActivity()).getSupportFragmentManager();
       androidx.fragment.app.FragmentTransaction transaction = androidx.fragment.app.m.g(fragmentManager, fragmentManager);
@@ -38,7 +38,7 @@ public final class DialogClickListener implements View.OnClickListener {
       Bundle arguments = new Bundle();
       arguments.putString("brn", owner.asset.getId());
       editDialog.setArguments(arguments);
-      transaction.add(editDialog, "editAssetCategoryDialog");
+      transaction.add(editDialog, "editAssetMenuDialog");
       // f is called only while the owner activity is not finishing.
       if(!owner.getDialog().getOwnerActivity().isFinishing()) {
         transaction.commit();

@@ -69,7 +69,7 @@ public final class ReaderPopupWindow extends PopupWindow {
                 // Requires the context to be a ReaderActivity; the popup is already dismissed
                 // before the cast that follows.
                 super.dismiss();
-                ((ReaderActivity) this.context).readingSettings.setShowing(false);
+                ((ReaderActivity) this.context).readingSettings.setActive(false);
                 return;
             default:
                 super.dismiss();

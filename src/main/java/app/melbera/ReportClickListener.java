@@ -77,7 +77,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 Asset itemAsset = dialog.asset;
                 PelteToActivity boxActivity = (PelteToActivity) activity2;
                 ReadingStateTask task = new ReadingStateTask(boxActivity, itemAsset, paramsMap);
-                task.successListener = new BooleanSuccessListener(boxActivity);
+                task.listener = new BooleanSuccessListener(boxActivity);
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 dialog.dismiss();
         }

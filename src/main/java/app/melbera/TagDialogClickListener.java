@@ -47,12 +47,12 @@ public final class TagDialogClickListener implements View.OnClickListener {
                     // category is inserted. A DELETED category is set ACTIVE with a fresh update
                     // time. Any other status only shows a toast that the category already exists,
                     // and nothing is written.
-                    AssetInfo assetCategory = dialog.categoryRepository.findTag(dialog.providerKey, dialog.providerName, trimText);
+                    AssetInfo assetCategory = dialog.categoryRepository.findAssetEntry(dialog.providerKey, dialog.providerName, trimText);
                     if (assetCategory != null) {
                         if (assetCategory.getSyncStatus() == DeviceStatus.DELETED) {
                             assetCategory.setSyncStatus(DeviceStatus.ACTIVE);
                             assetCategory.refreshUpdateTime();
-                            performRefresh = dialog.categoryRepository.updateTag(assetCategory);
+                            performRefresh = dialog.categoryRepository.updateSyncEntry(assetCategory);
                         } else {
                             Toast.makeText(dialog.getActivity(), "已存在此分類", Toast.LENGTH_LONG).show();
                             performRefresh = false;
@@ -63,7 +63,7 @@ public final class TagDialogClickListener implements View.OnClickListener {
                         newCategory.vendor = dialog.providerKey;
                         newCategory.userId = dialog.providerName;
                         newCategory.name = trimText;
-                        performRefresh = dialog.categoryRepository.insertTag(newCategory);
+                        performRefresh = dialog.categoryRepository.insertSyncEntity(newCategory);
                     }
                     // The list is reloaded only when the repository call reports success. The text
                     // box is cleared even when the write failed or the name already existed.
@@ -71,7 +71,7 @@ public final class TagDialogClickListener implements View.OnClickListener {
                         ZalneTorBase zalneTorActivity = (ZalneTorBase) dialog.getActivity();
                         zalneTorActivity.getClass();
                         ZalneTorBase.saveBookRecord(dialog.providerKey, dialog.providerName);
-                        dialog.categories = dialog.categoryRepository.getTags(dialog.providerKey, dialog.providerName);
+                        dialog.categories = dialog.categoryRepository.findActive(dialog.providerKey, dialog.providerName);
                         dialog.categoryAdapter.items = (ArrayList) dialog.categories;
                         dialog.categoryAdapter.notifyDataSetChanged();
                     }
@@ -89,7 +89,7 @@ public final class TagDialogClickListener implements View.OnClickListener {
                 // branch. Otherwise a new link is inserted, unless findAssetTag returned a DELETED
                 // record, which is set ACTIVE again instead.
                 if (!TextUtils.isEmpty(categoryName) && dialog.bookCategories.contains(categoryName)) {
-                    dialog.bookCategoryRepository.deleteAssetTag(dialog.providerKey, dialog.providerName, dialog.brand, categoryName);
+                    dialog.bookCategoryRepository.deleteTag(dialog.providerKey, dialog.providerName, dialog.brand, categoryName);
                 } else if (AssetTag == null || AssetTag.getSyncStatus() != DeviceStatus.DELETED) {
                     AssetTag newCategory = new AssetTag();
                     newCategory.newSData();
@@ -97,7 +97,7 @@ public final class TagDialogClickListener implements View.OnClickListener {
                     newCategory.setUserId(dialog.providerName);
                     newCategory.setBrn(dialog.brand);
                     newCategory.setTagId(categoryName);
-                    dialog.bookCategoryRepository.insertAssetTag(newCategory);
+                    dialog.bookCategoryRepository.insertTag(newCategory);
                 } else {
                     AssetTag.setSyncStatus(DeviceStatus.ACTIVE);
                     AssetTag.refreshUpdateTime();
@@ -109,10 +109,10 @@ public final class TagDialogClickListener implements View.OnClickListener {
                 // The links are re-read after the change and given to the adapter as its selected
                 // ids, so only the tapped row needs a redraw. callbackHolder.refresh is called
                 // last, once the stored links are current.
-                dialog.bookCategories = dialog.bookCategoryRepository.getAssetTagIds(dialog.providerKey, dialog.providerName, dialog.brand);
+                dialog.bookCategories = dialog.bookCategoryRepository.listActiveDistinctIds(dialog.providerKey, dialog.providerName, dialog.brand);
                 dialog.categoryAdapter.selectedIds = (ArrayList) dialog.bookCategories;
                 dialog.categoryAdapter.notifyItemChanged(position);
-                dialog.callbackHolder.refresh();
+                dialog.callbackHolder.loadTags();
                 return;
         }
     }

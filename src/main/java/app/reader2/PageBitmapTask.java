@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.render2.PageCache;
-import app.tasks.DoneListener;
+import app.asset.task.TaskListener;
 
 public final class PageBitmapTask extends AsyncTask {
     /**
@@ -32,7 +32,7 @@ public final class PageBitmapTask extends AsyncTask {
      */
     public final boolean ready;
     /**
-     * Holds `DoneListener` objects. Each one is called once, in insertion order, after the
+     * Holds `TaskListener` objects. Each one is called once, in insertion order, after the
      * background work ends.
      */
     public final ArrayList listeners = new ArrayList();
@@ -101,7 +101,7 @@ public final class PageBitmapTask extends AsyncTask {
         super.onPostExecute((Void) obj);
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            DoneListener doneListener = (DoneListener) it.next();
+            TaskListener doneListener = (TaskListener) it.next();
             doneListener.onTaskFinished();
         }
     }

@@ -5,9 +5,9 @@ package app.reader2;
 
 import java.lang.ref.WeakReference;
 
-import app.tasks.DoneListener;
+import app.asset.task.TaskListener;
 
-public final class PageImageListener implements DoneListener {
+public final class PageImageListener implements TaskListener {
     // Which caller created this listener; both kinds behave the same
     public final int kind;
     public final PageBitmapTask task;

@@ -115,7 +115,7 @@ public final class SpreadRenderTask extends RenderTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
-        return renderPage((RenderRequest[]) objArr);
+    public final Bitmap doInBackground(RenderRequest... objArr) {
+        return renderPage(objArr);
     }
 }

@@ -21,10 +21,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
    public final void onClick(View view) {
       switch(this.mode) {
       case 0:
-         ((LoginPopupAction)this.target).popup.updateStatus(true);
+         ((LoginPopupAction)this.target).page.updateStatus(true);
          return;
       case 1:
-         PersonalWebPage popup = ((LoginPopupAction)this.target).popup;
+         PersonalWebPage popup = ((LoginPopupAction)this.target).page;
          AppHelper.saveEnablePassword((Context)popup.activityRef.get(), "");
          popup.updateStatus(false);
          return;

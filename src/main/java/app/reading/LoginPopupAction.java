@@ -42,17 +42,17 @@ public final class LoginPopupAction implements Runnable {
                 return;
             }
             case 2: {
-                final PageActionListener listener = new PageActionListener(this, 0);
+                final ActionClickListener listener = new ActionClickListener(this, 0);
                 this.page.showOverlay(listener);
                 return;
             }
             case 3: {
-                final PageActionListener listener = new PageActionListener(this, 1);
+                final ActionClickListener listener = new ActionClickListener(this, 1);
                 this.page.showOverlay(listener);
                 return;
             }
             case 4: {
-                ((PelteToActivity)this.page.activityRef.get()).onPersonalAction();
+                ((PelteToActivity)this.page.activityRef.get()).dismissProgressDialog();
                 return;
             }
             default: {

@@ -75,6 +75,11 @@ public final class DrawerHolder {
         }
     }
 
+    /** Reloads the shelf page (after the web modules were updated). */
+    public final void refresh() {
+        ((WebView) webView).reload();
+    }
+
     /** Loads the page again after a failure. */
     public final void retry() {
         errorHandled = false;

@@ -28,7 +28,7 @@ public final class ActionRunnable implements Runnable {
 
       switch (this.action) {
          case 0:
-            ((PelteToActivity)this.owner.activityRef.get()).refreshZalneTor();
+            ((PelteToActivity)this.owner.activityRef.get()).dismissProgressDialog();
             return;
          case 1: {
             PelteToActivity activity = (PelteToActivity)this.owner.activityRef.get();
@@ -69,7 +69,7 @@ public final class ActionRunnable implements Runnable {
          }
          default: {
             StoreWebController controller = this.owner;
-            ((PelteToActivity)controller.activityRef.get()).trackScreenView(((PelteToActivity)controller.activityRef.get()).getString(2131821636));
+            ((PelteToActivity)controller.activityRef.get()).showInfoDialog(((PelteToActivity)controller.activityRef.get()).getString(2131821636));
             break;
          }
       }

@@ -92,6 +92,11 @@ public final class StoreWebController {
         }
     }
 
+    /** Reloads the search page (after the web modules were updated). */
+    public final void refreshSearch() {
+        this.webView.reload();
+    }
+
     public final void saveAuthorization() {
         PlaybackTimeline playbackTimeline = PlaybackTimeline.getInstance();
         playbackTimeline.loadBooks();

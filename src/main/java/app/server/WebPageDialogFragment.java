@@ -51,7 +51,7 @@ public final class WebPageDialogFragment extends DialogFragment {
 
         PelteToActivity activity = (PelteToActivity) this.getActivity();
         String pv = this.getString(2131821631);
-        activity.trackScreenView(pv);
+        activity.showInfoDialog(pv);
 
         VideoEnabledWebView webView = (VideoEnabledWebView) this.contentView.findViewById(R.id.webView);
         this.webView = webView;

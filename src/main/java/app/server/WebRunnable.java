@@ -36,7 +36,7 @@ public final class WebRunnable implements Runnable {
                 storeWebController.actionButton.setText(((PelteToActivity) storeWebController.activityRef.get()).getString(2131820945));
                 return;
             default:
-                ((PelteToActivity) this.controller.activityRef.get()).handleWebCallback(url);
+                ((PelteToActivity) this.controller.activityRef.get()).onSelectFolder(url);
                 return;
         }
     }

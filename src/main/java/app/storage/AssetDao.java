@@ -1869,4 +1869,117 @@ public final class AssetDao {
         }
         return result;
     }
+
+    public com.ralrelix.domain.epub.EpubPageRecord findPageRecord(String assetId) {
+        Cursor cursor = null;
+        com.ralrelix.domain.epub.EpubPageRecord epubPageRecord = null;
+        try {
+            SQLiteDatabase sQLiteDatabase = this.database;
+            int a2 = strings.StringDecoder.seed();
+            String table = strings.StringDecoder.decode(106, (a2 * 3) % a2 == 0 ? "" : strings.StringDecoder.decode(125, ""));
+            int a3 = strings.StringDecoder.seed();
+            cursor = sQLiteDatabase.query(table, null, strings.StringDecoder.decode(351, (a3 * 4) % a3 == 0 ? "" : b_2.t(32, "")), new String[]{assetId}, null, null, null);
+            if (cursor.moveToFirst()) {
+                epubPageRecord = new com.ralrelix.domain.epub.EpubPageRecord();
+                for (int i = 0; i < cursor.getCount(); i++) {
+                    int a4 = strings.StringDecoder.seed();
+                    epubPageRecord.setPageRecordSerialId(cursor.getString(cursor.getColumnIndex(strings.StringDecoder.decode(171, (a4 * 4) % a4 == 0 ? "" : b_2.t(101, "")))));
+                    int a5 = strings.StringDecoder.seed();
+                    epubPageRecord.setAssetSerialId(cursor.getString(cursor.getColumnIndex(strings.StringDecoder.decode(3, (a5 * 4) % a5 == 0 ? "" : strings.StringDecoder.decode(101, "")))));
+                    int a6 = strings.StringDecoder.seed();
+                    epubPageRecord.setPageRecord(cursor.getString(cursor.getColumnIndex(strings.StringDecoder.decode(3, (a6 * 4) % a6 == 0 ? "" : b_2.t(19, "")))));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
+            SQLiteDatabase.releaseMemory();
+            return epubPageRecord;
+        } catch (Throwable th) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            SQLiteDatabase.releaseMemory();
+            throw th;
+        }
+        cursor.close();
+        SQLiteDatabase.releaseMemory();
+        return epubPageRecord;
+    }
+
+    // moved in from the piece AssetDao.10.java (TagDialogClickListener needs it)
+    public AssetTag findAssetTag(String bdd, String ebookID, String RemoteId, String BiaoQianType) {
+        AssetTag b = null;
+        Cursor result = null;
+
+        try {
+            int k1 = app.util.StringDecoder.key();
+            String table = app.util.StringDecoder.decode(363, k1 * 3 % k1 == 0 ? "" : b_2.t(17, ""));
+            int k2 = app.util.StringDecoder.key();
+            String selection = app.util.StringDecoder.decode(1421, k2 * 4 % k2 != 0 ? app.util.StringDecoder.decode(72, "") : "");
+            int k3 = app.util.StringDecoder.key();
+            // 第一个参数table, 表名
+            result = database.query(table, // 表名，不能写错，否则报错
+                    null,  // Select所填字段，写null会查出所有字段的数据
+                    selection, // 过滤条件
+                    new String[]{bdd, ebookID, RemoteId, BiaoQianType}, // 条件中占位符的实际值
+                    null, // 分组，通过表名。通常group by与聚合函数Sum() Count() Max() Min() 使用
+                    null, // 对分组之后的数据 进行统计和过滤，通常与分组一起使用
+                    app.util.StringDecoder.decode(5, k3 * 3 % k3 != 0 ? app.util.StringDecoder.decode(121, "") : ""), // 排序
+                    "");// 分页
+
+            if (result.moveToFirst()) {//游标的第0条数据, 取第一条数据
+                for (int j = 0; j < result.getCount(); j++) {
+                    b = readAssetTag(result);
+                }
+            }
+        } finally {
+            if (result != null)
+                result.close();
+            SQLiteDatabase.releaseMemory();
+        }
+        return b;
+    }
+
+    // moved in from the piece AssetDao.6.java (TagDialogClickListener needs it)
+    public void updateAssetTag(AssetTag tag) {
+        try {
+            ContentValues values = new ContentValues();
+            int seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(30, seed * 4 % seed != 0 ? b_2.t(109, "") : ""), tag.getVendor());
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(-101, seed * 2 % seed != 0 ? b_2.t(82, "") : ""), tag.getUserId());
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(-22, seed * 4 % seed == 0 ? "" : strings.StringDecoder.decode(38, "")), tag.getBrn());
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(3, seed * 3 % seed == 0 ? "" : b_2.t(86, "")), tag.getTagId());
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(399, seed * 3 % seed == 0 ? "" : strings.StringDecoder.decode(85, "")), Long.valueOf(tag.getSyncUpdateTime()));
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(-51, seed * 5 % seed != 0 ? b_2.t(77, "") : ""), Long.valueOf(tag.getSyncTime()));
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(3, seed * 3 % seed != 0 ? strings.StringDecoder.decode(85, "") : ""), tag.getSyncStatus().getValue());
+            if (tag.getSyncObjectId() != null) {
+                seed = strings.StringDecoder.seed();
+                values.put(strings.StringDecoder.decode(219, seed * 4 % seed != 0 ? strings.StringDecoder.decode(101, "") : ""), tag.getSyncObjectId());
+            }
+            seed = strings.StringDecoder.seed();
+            String table = strings.StringDecoder.decode(52, seed * 5 % seed == 0 ? "" : strings.StringDecoder.decode(29, ""));
+            seed = strings.StringDecoder.seed();
+            if (this.database.update(table, values, strings.StringDecoder.decode(1023, seed * 2 % seed == 0 ? "" : b_2.t(77, "")), new String[]{tag.getAssetTagSerialId()}) <= 0) {
+                seed = strings.StringDecoder.seed();
+                strings.StringDecoder.decode(18, seed * 4 % seed != 0 ? strings.StringDecoder.decode(69, "") : "");
+                seed = strings.StringDecoder.seed();
+                strings.StringDecoder.decode(5, seed * 4 % seed == 0 ? "" : b_2.t(30, ""));
+            }
+            seed = strings.StringDecoder.seed();
+            strings.StringDecoder.decode(132, seed * 5 % seed == 0 ? "" : b_2.t(54, ""));
+            seed = strings.StringDecoder.seed();
+            strings.StringDecoder.decode(4, seed * 4 % seed == 0 ? "" : strings.StringDecoder.decode(51, ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -502,7 +502,7 @@ public final class AssetSyncTask extends AsyncTask {
                               coverFile.getParentFile().mkdirs();
                            }
                            // the cover is rendered from the first item of the book
-                           String firstItemPath = asset.getOpf().basePath + (String) asset.getOpf().itemPaths.get(0);
+                           String firstItemPath = asset.getOpf().language + (String) asset.getOpf().resourceItems.get(0);
                            File firstItem = new File(firstItemPath);
                            Bitmap bitmap = new PdfRenderer(false, drmHelper).decodeScaled(firstItem);
                            Objects.toString(bitmap);

@@ -20,7 +20,6 @@ import app.server.Compressor;
 import annot.ink.InkStroke;
 
 import listener.DoneListener;
-import codec.IdEncoder;
 import com.google.android.play.core.appupdate.b_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -32,7 +31,7 @@ import crypto.PrefsValueScheme;
 import codec.Base64Util;
 import opf.OpfEntry;
 import sorting.BookComparator;
-import sqlutil.StatusAppender;
+import sqlutil.QueryParts;
 import strings.StringDecoder;
 import text.ColorNames;
 
@@ -274,7 +273,7 @@ public final class DataTask extends AsyncTask {
                 loginResultObj.setEmail(((BookEntry)objectAsset2).bookSession.email);
                 loginResultObj.setSerialId(((BookEntry)objectAsset2).bookSession.serialId);
                 loginResultObj.setUserId(((BookEntry)objectAsset2).bookSession.userId);
-                loginResultObj.setDomainId(IdEncoder.encode((((BookEntry)objectAsset2).bookKey + "" + ((BookEntry)objectAsset2).bookSession.userId.toLowerCase()).getBytes()));
+                loginResultObj.setDomainId(Base64Util.encode((((BookEntry)objectAsset2).bookKey + "" + ((BookEntry)objectAsset2).bookSession.userId.toLowerCase()).getBytes()));
                 arrayLearningAssets.add(loginResultObj);
             }
 
@@ -548,7 +547,7 @@ public final class DataTask extends AsyncTask {
                 StringBuilder stringBuilder2 = new StringBuilder();
                 seed = b_2.s();
                 stringBuilder2.append(b_2.t(-28, seed * 4 % seed != 0 ? StringDecoder.decodeString(16, "") : ""));
-                int statusSeed = StatusAppender.appendStatus(DeviceStatus.ACTIVE, stringBuilder2);
+                int statusSeed = QueryParts.appendStatus(DeviceStatus.ACTIVE, stringBuilder2);
                 String SQL_SYNC_MARK_ASSET = ColorNames.appendAtAndBuild(22, statusSeed * 5 % statusSeed == 0 ? "" : b_2.t(114, ""), stringBuilder2);
                 seed = b_2.s();
                 b_2.t(42, seed * 2 % seed != 0 ? b_2.t(109, "") : "");

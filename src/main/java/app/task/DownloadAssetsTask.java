@@ -178,7 +178,7 @@ public final class DownloadAssetsTask extends AsyncTask<Void, Integer, Void> {
                             store.updateColumn(asset.getSerialId(), "downloadHejStatus", String.valueOf(downloadStatus.value));
                         }
                         if (!(epubPolicy || "video".equals(asset.getType()))) {
-                            PublicationMetadata metadata = f_2.o(request.bookKey, asset.getId());
+                            PublicationMetadata metadata = f_2.loadOpfForBook(request.bookKey, asset.getId());
                             if (!(metadata == null || metadata.packagePath == null)) {
                                 try {
                                     String str = "JALTETIX/";

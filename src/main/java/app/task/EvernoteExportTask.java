@@ -165,7 +165,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                 PublicationMetadata publicationMetadata;
                 String creator = "", publisher = "", date = "";
                 if (isImport) {
-                    publicationMetadata = com.bumptech.glide.f_2.n(this.asset.getRefId());
+                    publicationMetadata = com.bumptech.glide.f_2.parseEpub(this.asset.getRefId());
                     if (publicationMetadata != null) {
                         if (publicationMetadata.renditionProperties != null) {
                             creator = (publicationMetadata.renditionProperties.get("creator") != null)
@@ -180,7 +180,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                         }
                     }
                 } else {
-                    publicationMetadata = com.bumptech.glide.f_2.o(sourcePath.substring(0, sourcePath.indexOf("/JALTETIX/") + 1), this.asset.getId());
+                    publicationMetadata = com.bumptech.glide.f_2.loadOpfForBook(sourcePath.substring(0, sourcePath.indexOf("/JALTETIX/") + 1), this.asset.getId());
                     creator = this.asset.getAuthor();
                     publisher = this.asset.getPublisher();
                     date = this.asset.getPublishDate();
@@ -491,7 +491,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                 String publisher = "";
                 String date = "";
                 if (isImport) {
-                    publicationMetadata = com.bumptech.glide.f_2.n(asset.getRefId());
+                    publicationMetadata = com.bumptech.glide.f_2.parseEpub(asset.getRefId());
                     if (publicationMetadata != null) {
                         if (publicationMetadata.renditionProperties != null) {
                             creator = (publicationMetadata.renditionProperties.get("creator") != null)
@@ -506,7 +506,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                         }
                     }
                 } else {
-                    publicationMetadata = com.bumptech.glide.f_2.o(sourcePath.substring(0, sourcePath.indexOf("/JALTETIX/") + 1), asset.getId());
+                    publicationMetadata = com.bumptech.glide.f_2.loadOpfForBook(sourcePath.substring(0, sourcePath.indexOf("/JALTETIX/") + 1), asset.getId());
                     creator = asset.getAuthor();
                     publisher = asset.getPublisher();
                     date = asset.getPublishDate();

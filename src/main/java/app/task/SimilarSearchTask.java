@@ -174,7 +174,7 @@ public final class SimilarSearchTask extends AsyncTask<Void, Void, Void> {
                 if (this.activityRef.get() != null) {
                     // Reset first so that any failure below ends as not found.
                     found = false;
-                    String pagePath = (String) ((Asset) this.asset).getOpf().pagePaths.get(this.pageIndex);
+                    String pagePath = (String) ((Asset) this.asset).getOpf().resourceItems.get(this.pageIndex);
                     try {
                         // Page paths may be URL-encoded, so %20 becomes a space; if decoding
                         // fails, the raw path is used.

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 
 import androidx.media3.ui.AspectRatioFrameLayout;
 
-import app.dispatch.DownloadCache;
 import app.imageloader.AssetWebDialog;
 import app.reader.setting.ScreenTurnerController;
 
@@ -15,13 +14,6 @@ import codec.StringDecoder;
 
 import com.chaos.view.PinView;
 import com.google.android.play.core.appupdate.b_2;
-
-import connectivity.ConnectivityListener;
-import connectivity.ConnectivityMonitor;
-
-import curve.CurveUtils;
-
-import screen.ScreenHost;
 
 public final class DeferredAction implements Runnable {
 
@@ -49,8 +41,8 @@ public final class DeferredAction implements Runnable {
                 }
                 return;
             case 2:
-                ((ScreenHost) this.target).controller.onProximity(this.enabled);
-                return;
+                // kinds 2 and 4 were copies of library internals; no caller in the app builds them
+                throw new UnsupportedOperationException("DeferredAction kind " + this.kind);
             case 3:
                 WebView webView = ((AssetWebDialog) this.target).webView;
                 StringBuilder sb = new StringBuilder();
@@ -62,18 +54,7 @@ public final class DeferredAction implements Runnable {
                 webView.loadUrl(sb.toString());
                 return;
             case 4:
-                ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor) this.target;
-                connectivityMonitor.getClass();
-                CurveUtils.check();
-                DownloadCache downloadCache = connectivityMonitor.cache;
-                boolean wasConnected = downloadCache.connected;
-                boolean isConnected = this.enabled;
-                downloadCache.connected = isConnected;
-                if (wasConnected != isConnected) {
-                    ((ConnectivityListener) downloadCache.listener).onConnectivityChanged(isConnected);
-                    return;
-                }
-                return;
+                throw new UnsupportedOperationException("DeferredAction kind " + this.kind);
             case 5:
                 ((ScreenTurnerController) this.target).enabled = this.enabled;
                 return;

@@ -8,7 +8,8 @@ import java.io.IOException;
 
 /**
  * Background thread that starts a page's local server or load, chosen by kind:
- * 1 starts the video reader's DrmFileLoader, 6 starts the EPUB reader's EpubServer.
+ * 1 starts the video reader's DrmFileLoader, 6 starts the EPUB reader's EpubServer; 7, 8 and 9
+ * load a spine item into a book web view of the EPUB 3 reader (bookmark, serializer, reload).
  * A server that is already running is left as it is.
  */
 public final class PageLoader extends Thread {
@@ -52,6 +53,24 @@ public final class PageLoader extends Thread {
                     if (dialog.pageLoader != null && !dialog.pageLoader.isAlive()) {
                         dialog.pageLoader.start();
                     }
+                    return;
+                }
+                case 7: {
+                    // The bookmark web view loads the spine item it was moved to.
+                    com.ralrelix.newepub.BookmarkWebView view = (com.ralrelix.newepub.BookmarkWebView) this.target;
+                    view.loadPage(view.itemIndex);
+                    return;
+                }
+                case 8: {
+                    // The annotation serializer loads its next spine item.
+                    com.ralrelix.newepub.NewAnnoSerializerWebView view = (com.ralrelix.newepub.NewAnnoSerializerWebView) this.target;
+                    view.loadPage(view.getCurrentNode());
+                    return;
+                }
+                case 9: {
+                    // A book web view loads its current chapter again.
+                    com.ralrelix.newepub.NewBTWebView view = (com.ralrelix.newepub.NewBTWebView) this.target;
+                    view.loadPage(view.pageInfo.spineIndex);
                     return;
                 }
                 default:

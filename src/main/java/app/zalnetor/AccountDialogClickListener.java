@@ -8,7 +8,7 @@ package app.zalnetor;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
-import tasks.NullTask;
+import app.task.CallbackTask;
 
 import com.evernote.client.android.EvernoteSession;
 
@@ -26,7 +26,7 @@ public final class AccountDialogClickListener implements DialogInterface.OnClick
         switch(kind){
             case 0:
                 try {
-                    NullTask nullTask = new NullTask(0);
+                    CallbackTask nullTask = new CallbackTask(0);
                     // The listener is attached before execution, and any exception while starting
                     // the task is only printed.
                     nullTask.addListener(new PageObject(0, this, nullTask));

@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
         case 1:
             FilterItemAdapter layoutOrderAdapter = (FilterItemAdapter) target;
-            String pkgName = ((AppItem) layoutOrderAdapter.items.get(position)).packageInfo.packageName;
+            String pkgName = ((AppInfoItem) layoutOrderAdapter.items.get(position)).appInfo.packageName;
             // The flag is keyed by package name and defaults to the adapter's checkedAll value
             // when unset; it is inverted and saved with apply.
             boolean value = ((SharedPreferences) layoutOrderAdapter.clickOrPrefs).getBoolean(pkgName, layoutOrderAdapter.checkedAll);

@@ -337,12 +337,9 @@ public final class AiSearchController {
                 keywordSelectClick,
                 keywordClick);
         FlexboxLayoutManager keywordFlexLayout = new FlexboxLayoutManager((Context) this.activityRef.get());
-        keywordFlexLayout.a1(0);
-        if (keywordFlexLayout.r != 0) {
-            keywordFlexLayout.r = 0;
-            keywordFlexLayout.r0();
-        }
-        keywordFlexLayout.b1();
+        keywordFlexLayout.setFlexDirection(0);
+        keywordFlexLayout.setJustifyContent(0);
+        keywordFlexLayout.setFlexWrap(1);
         this.recentKeywordRecycler.setLayoutManager(keywordFlexLayout);
         this.recentKeywordRecycler.setAdapter(this.keywordAdapter);
         // Keywords are reread right before filling the adapter. The adapter gets a new ArrayList
@@ -395,7 +392,7 @@ public final class AiSearchController {
         // Refreshes the entrance label now that every view is bound. loadLibraries already did
         // this once during construction.
         updateLibraryText();
-        this.searchView.setOnQueryTextFocusChangeListener(new ActivityRunnable(this, 0));
+        this.searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this, 0));
         // The prompt list shows search history through a SearchHistoryAdapter that reports through
         // action code 1.
         this.libraryAdapter = new SearchAdapter(activity, searchHistoryClick);
@@ -522,7 +519,7 @@ public final class AiSearchController {
         // The query uses the current searchLibraries list, so libraries changed through the
         // library dialog apply to later lookups.
         aiSearchController.similarTask = new SimilarSearchTask((Context) aiSearchController.activityRef.get(), aIBook.getAssetID(), aiSearchController.searchLibraries, "1".equals(str) ? 20 : 200, str);
-        ((ArrayList) aiSearchController.similarTask.listeners).add(new ResultCallback(aiSearchController, str, string, 0));
+        ((ArrayList) aiSearchController.similarTask.viewRef).add(new ResultCallback(aiSearchController, str, string, 0));
         // Runs on the shared thread pool, so it can run in parallel with the recommendation and
         // sync tasks started by showSearch.
         aiSearchController.similarTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -645,7 +642,7 @@ public final class AiSearchController {
         this.libraryTask = new AiRecommendTask((Context) this.activityRef.get());
         AiRecommendTask aITopicLoaderTask = this.libraryTask;
         aITopicLoaderTask.source = this.searchLibraries;
-        ((ArrayList) aITopicLoaderTask.listeners).add(new AiRecommendCallback(this, 0));
+        ((ArrayList) aITopicLoaderTask.items).add(new AiRecommendCallback(this, 0));
         Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
         this.libraryTask.executeOnExecutor(executor, new Void[0]);
         // The sync task is started only while topicsLoaded is null, and it gets its own listener

@@ -27,7 +27,7 @@ import jaltetix.com.einkbox.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.app.task.SubjectLookupTask;
+import app.task.AssetSyncTask2;
 import app.melbera.ReportDialogFragment;
 import app.melbera.SubjectInfoSheet;
 import app.melbera.AssetMenuDialog;
@@ -112,13 +112,13 @@ public final class AssetMenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 ZalneTorBase zalneTorActivity = this.activity;
-                SubjectLookupTask lookupTask = new SubjectLookupTask(zalneTorActivity,
+                AssetSyncTask2 lookupTask = new AssetSyncTask2(zalneTorActivity,
                         zalneTorActivity.assetMenu.asset.getSubjectId());
                 // The callback is added before executeOnExecutor, so it is in place when the
                 // lookup finishes. THREAD_POOL_EXECUTOR runs the lookup alongside other AsyncTasks
                 // instead of in the serial queue.
-                TaskCallback callback = new TaskCallback(2, this, lookupTask);
-                ((ArrayList) lookupTask.listeners).add(callback);
+                PageObject callback = new PageObject(2, this, lookupTask);
+                ((ArrayList) lookupTask.conflictOption).add(callback);
                 lookupTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
             }
@@ -148,7 +148,7 @@ public final class AssetMenuClickListener implements View.OnClickListener {
                 if (launchIntentForPackage != null) {
                     // The recent list is updated only when the package is among allApps;
                     // refreshRecent and the launch run either way.
-                    for (JsBridge app : this.activity.allApps) {
+                    for (AppInfoItem app : (List<AppInfoItem>) this.activity.allApps) {
                         if (!app.appInfo.packageName.equals(str)) {
                             continue;
                         }

@@ -49,7 +49,7 @@ public final class BoxTaskCallback implements AsyncCallback {
                 FieldElement initImageView = (FieldElement) this.target;
                 ((AiSearchController) initImageView.controller).searchResultLayout.setVisibility(View.VISIBLE);
                 ((AiSearchController) initImageView.controller).searchLoadingRecycler.setVisibility(View.GONE);
-                AISearchResponse response = (AISearchResponse) ((AiSearchController) initImageView.controller).libraryLoader.response;
+                AISearchResponse response = (AISearchResponse) ((AiSearchController) initImageView.controller).libraryLoader.self;
                 if (response != null) {
                     List<AiAsset> assets = response.getAssets();
                     ((AiSearchController) initImageView.controller).currentAssets = assets;

@@ -1,35 +1,19 @@
 /*
  * A single layout listener that dispatches on kind to five unrelated reactions, casting target to
  * a different type in each case, so a kind paired with the wrong target throws ClassCastException
- * on the first layout pass. Kinds 0 and 3 remove themselves so they run once, kind 1 passes itself
- * and the observer to L_2.a, and kinds 2, 4 and every other value stay registered. Those last
- * kinds re-show or dismiss a popup each time layout changes.
+ * on the first layout pass. Kinds 0 and 3 remove themselves so they run once. The other kinds were
+ * copies of appcompat popup internals that no caller builds; they throw UnsupportedOperationException.
  */
 package app.zalnetor;
 
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.appcompat.widget.L_2;
-import androidx.appcompat.widget.M;
-import androidx.appcompat.widget.T_2;
-import androidx.appcompat.widget.V_2;
 import androidx.appcompat.widget.w0;
 
 import com.ralrelix.assetreader.ReaderThumbsActivity;
-
-import compat.ViewAttachment;
-import compat.ViewMaps;
-
-import menu.MenuEntry;
-import menu.MenuPopupGroup;
-import menu.SingleMenuPopup;
-
-import java.util.Iterator;
-import java.util.WeakHashMap;
 
 public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int kind;
@@ -70,35 +54,6 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                 controller.recommend1Text.invalidate();
                 return;
             }
-            case 1: {
-                V_2 spinner = (V_2) this.target;
-                if (!spinner.getInternalPopup().a()) {
-                    int horizontalOriginalOffset = M.b(spinner);
-                    int verticalOriginalOffset = M.a(spinner);
-                    spinner.f.l(horizontalOriginalOffset, verticalOriginalOffset);
-                }
-
-                ViewTreeObserver vto = spinner.getViewTreeObserver();
-                if (vto != null) {
-                    L_2.a(vto, this);
-                }
-
-                return;
-            }
-            case 2: {
-                T_2 popup = (T_2) this.target;
-                View anchor = popup.M_2;
-                WeakHashMap views = ViewMaps.weakViews;
-                // Keeps the popup only while its anchor is attached and still has a visible area
-                // on screen, which is written into popup.K; otherwise it is dismissed.
-                if (ViewAttachment.isAttached(anchor) && anchor.getGlobalVisibleRect(popup.K)) {
-                    popup.s();
-                    popup.d();
-                } else {
-                    popup.dismiss();
-                }
-                return;
-            }
             case 3: {
                 ReaderThumbsActivity activity = (ReaderThumbsActivity) this.target;
                 activity.thumbsView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -107,44 +62,9 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                 activity.thumbsView.post(new w0(this, 13));
                 return;
             }
-            case 4: {
-                MenuPopupGroup group = (MenuPopupGroup) this.target;
-                // Acts only for a showing group with at least one entry whose first window is not
-                // modal; that first entry decides for the whole group.
-                if (group.isShowing() && group.entries.size() > 0 && !((MenuEntry) group.entries.get(0)).window.modal) {
-                    View anchor = group.anchor;
-                    if (anchor != null && anchor.isShown()) {
-                        Iterator iterator = group.entries.iterator();
-
-                        while (iterator.hasNext()) {
-                            MenuEntry menuEntry = (MenuEntry) iterator.next();
-                            // Each entry window is shown again while the anchor is on screen; a
-                            // null or hidden anchor dismisses the whole group instead.
-                            menuEntry.window.show();
-                        }
-
-                        return;
-                    }
-
-                    group.dismiss();
-                }
-
-                return;
-            }
-            default: {
-                // Same rule as kind 4, for a single popup window.
-                SingleMenuPopup popup = (SingleMenuPopup) this.target;
-                if (popup.isShowing() && !popup.window.modal) {
-                    View anchor = popup.anchor;
-                    if (anchor != null && anchor.isShown()) {
-                        popup.window.show();
-                        return;
-                    }
-
-                    popup.dismiss();
-                }
-                return;
-            }
+            default:
+                // kinds 1, 2, 4 and 5+ were copies of appcompat spinner/menu-popup internals; no caller builds them
+                throw new UnsupportedOperationException("GlobalLayoutHandler kind " + this.kind);
         }
     }
 }

@@ -38,7 +38,7 @@ import app.melbera.BatchClickListener;
 import app.galsavo.ZalneTorBaseActivity;
 import app.assettags.AssetDialogFragment;
 import app.assettags.LoginDialogFragment;
-import app.assettags.LoginTask;
+import app.assettags.LoginTask2;
 import app.assettags.UrlLoaderRunnable;
 import app.assetupdate.AssetUpdateTask;
 import app.assetupdate.StoreActionTask;
@@ -161,7 +161,7 @@ public final class PageObject  implements AsyncCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         switch (kind) {
             case 0: {
                 CallbackTask result = (CallbackTask) payload;
@@ -373,7 +373,7 @@ public final class PageObject  implements AsyncCallback {
             }
             case 11: {
                 LoginDialogFragment dialog = (LoginDialogFragment) target;
-                LoginTask task = dialog.loginTask;
+                LoginTask2 task = dialog.loginTask;
                 LoginResult result = task.loginResult;
                 int who = task.loginState;
 
@@ -533,7 +533,7 @@ public final class PageObject  implements AsyncCallback {
                     new AlertDialog.Builder(activity)
                             .setCancelable(false)
                             .setMessage(message)
-                            .setPositiveButton(2131820925, new DialogButtonListener(2))
+                            .setPositiveButton(2131820925, new DialogClickHandler(2))
                             .show();
                 }
                 break;
@@ -567,7 +567,7 @@ public final class PageObject  implements AsyncCallback {
                 break;
             }
             case 18: {
-                ((LoginPopupAction) target).popup.showDialogFragment((AssetAsyncTask) payload);
+                ((LoginPopupAction) target).page.showDialogFragment((AssetAsyncTask) payload);
                 break;
             }
             case 19: {

@@ -74,26 +74,26 @@ public final class ResultCallback implements AsyncCallback {
         switch (this.kind) {
             case 0:
                 AiSearchController controller = (AiSearchController) owner;
-                AISearchResponse response = (AISearchResponse) controller.similarTask.response;
+                AISearchResponse response = (AISearchResponse) controller.similarTask.asset;
                 Reference mActivityRef = controller.activityRef;
                 String tips = (String) payload;
-                if (response != null && (response.getAssets() != null || ((AISearchResponse) controller.similarTask.response).getSerieBooks() != null)) {
+                if (response != null && (response.getAssets() != null || ((AISearchResponse) controller.similarTask.asset).getSerieBooks() != null)) {
 
                     List<AiAsset> assets;
                     View view = controller.searchResultLayout;
                     String input = (String) source;
                     if (view != null && view.getVisibility() == View.VISIBLE) {
                         if ("1".equals(input)) {
-                            assets = ((AISearchResponse) controller.similarTask.response).getAssets();
+                            assets = ((AISearchResponse) controller.similarTask.asset).getAssets();
                         } else {
-                            assets = ((AISearchResponse) controller.similarTask.response).getSerieBooks(); // 系列
+                            assets = ((AISearchResponse) controller.similarTask.asset).getSerieBooks(); // 系列
                         }
                         controller.filteredAssets = assets;
                     } else {
                         if ("1".equals(input)) {
-                            assets = ((AISearchResponse) controller.similarTask.response).getAssets();
+                            assets = ((AISearchResponse) controller.similarTask.asset).getAssets();
                         } else {
-                            assets = ((AISearchResponse) controller.similarTask.response).getSerieBooks(); // 系列
+                            assets = ((AISearchResponse) controller.similarTask.asset).getSerieBooks(); // 系列
                         }
                         controller.currentAssets = assets;
                         controller.selectedLibraries = null;

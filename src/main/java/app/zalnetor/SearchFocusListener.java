@@ -1,10 +1,6 @@
 package app.zalnetor;
 
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
-
-import androidx.appcompat.widget.SearchView;
 
 public final class SearchFocusListener implements View.OnFocusChangeListener {
 
@@ -34,26 +30,9 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                     return;
                 }
                 return;
-            case 1:
-                SearchView mSearchView = (SearchView) this.target;
-                if (mSearchView.S != null) {
-                    mSearchView.S.onFocusChange(mSearchView, hasFocus);
-                    return;
-                }
-                return;
-            case 2:
-                com.google.android.material.textfield.e textField = (com.google.android.material.textfield.e) this.target;
-                textField.d(!TextUtils.isEmpty(((EditText) view).getText()) && hasFocus);
-                return;
             default:
-                com.google.android.material.textfield.j_2 endIcon = (com.google.android.material.textfield.j_2) this.target;
-                endIcon.a.setEndIconActivated(hasFocus);
-                if (!hasFocus) {
-                    endIcon.g(false);
-                    endIcon.i = false;
-                    return;
-                }
-                return;
+                // kinds 1+ were copies of appcompat SearchView / material end-icon internals; no caller builds them
+                throw new UnsupportedOperationException("SearchFocusListener kind " + this.kind);
         }
     }
 }

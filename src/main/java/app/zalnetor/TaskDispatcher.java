@@ -14,24 +14,22 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import bubble.ImageBubble;
 import callback.DoneListener;
 import app.melbera.CollectionBatchDialog;
 import app.melbera.HiCollectionBatchDialog;
-import dialogs.DialogClickListener;
+import dialog.DialogClickListener;
 import app.ui.listeners.DispatchingClickListener;
-import loader.LoadListener;
+import app.zalnetor.listener.LoadListener;
 import app.reader2.PageImageView;
 import app.reader.player.ReaderPlayer;
 import reader.page.PageRenderer;
 import reader.page.SinglePageRenderer;
 import reader.page.SpreadPageRenderer;
-import search.SearchResultAdapter;
+import reader.adapters.ReaderResultAdapter;
 import app.asset.task.SubscriptionTask;
-import app.sync2.LocalDeleteTask;
 import app.task.AssetSyncTask;
 import app.task.SearchSyncTask;
-import tasks.SearchTask;
+import app.task.DataTask;
 
 import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.ReaderActivity;
@@ -75,7 +73,7 @@ public final class TaskDispatcher implements DoneListener {
                 catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((ActionTask) ((DialogClickListener) target).reader).activity.finishAffinity();
+                ((android.app.Activity) ((ActionTask) ((DialogClickListener) target).target).target).finishAffinity();
                 // Ends the current process right after finishing the activity stack, so control
                 // never returns from this case.
                 android.os.Process.killProcess(android.os.Process.myPid());
@@ -109,7 +107,7 @@ public final class TaskDispatcher implements DoneListener {
                     // The listener is added before executeOnExecutor, so it is registered before
                     // the sync can finish on the thread pool.
                     LoadListener listener = new LoadListener(activity, 0);
-                    ((ArrayList)task.listeners).add(listener);
+                    ((ArrayList)task.extra).add(listener);
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                     dialog.dismiss();
@@ -165,35 +163,30 @@ public final class TaskDispatcher implements DoneListener {
                 return;
             }
             case 4: {
-                SearchResultAdapter adapter = (SearchResultAdapter)target;
-                adapter.items = (ArrayList)((SearchTask)adapter.task).result;
+                ReaderResultAdapter adapter = (ReaderResultAdapter)target;
+                adapter.notes = (ArrayList)((DataTask)adapter.chapters).result;
                 adapter.notifyDataSetChanged();
 
-                ListView l = (ListView)adapter.listView;
+                ListView l = (ListView)adapter.searchResults;
                 if(l != null)
                 {
                     l.setVisibility(View.VISIBLE);
                 }
-                ProgressBar b = (ProgressBar)adapter.progressBar;
+                ProgressBar b = (ProgressBar)adapter.viewHolder;
                 if(b != null)
                 {
                     b.setVisibility(View.GONE);
                 }
-                View v = (View)adapter.emptyView;
+                View v = (View)adapter.query;
                 // The empty view shows only when the adapter has no items after taking the new
                 // result.
                 v.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 return;
             }
-            default: {
-                LocalDeleteTask task = (LocalDeleteTask)target;
-                // Copies the text from the ImageBubble stored on the callback task onto the
-                // stroke, then drops the callback task reference.
-                task.stroke.text = ((ImageBubble)task.callbackTask.store).text;
-
-                task.callbackTask = null;
-                return;
-            }
+            default:
+                // the bubble-text copy after a local delete: no caller builds this kind, and LocalDeleteTask
+                // holds no callback task or bubble to copy from
+                throw new UnsupportedOperationException("TaskDispatcher kind " + kind);
         }
     }
 }

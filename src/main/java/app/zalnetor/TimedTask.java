@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.TimerTask;
 
-import app.crypto.CryptoUtil;
+import codec.CryptoUtil;
 import app.media.util.DispatchRunnable;
 import reader.asset.VideoReaderActivity;
 

@@ -161,7 +161,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public int allAppColumnCount;
 	public ArrayList filteredAssets;
 	public com.bumptech.glide.RequestManager glideRequestManager;
-	public ArrayList multiFormatUuids;
+	public ArrayList multiFormatUuids = new ArrayList();
 	public int promptCounter;
 	public ZalneTorAdapter boxAdapter;
 	public SharedPreferences multiFormatPrefs;
@@ -172,31 +172,31 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public ArrayList hiddenAssets;
 	public boolean upgradeFormatFlag;
 	public TextView reserveRefreshText;
-	public ArrayList mainAssets;
+	public ArrayList mainAssets = new ArrayList();
 	public String sdcardPath;
 	public SharedPreferences reservePrefs;
-	public ArrayList collectionList;
+	public ArrayList collectionList = new ArrayList();
 	public RelativeLayout settingMenuLayout;
-	public ArrayList lendSerialIds;
-	public ArrayList expiredList;
+	public ArrayList lendSerialIds = new ArrayList();
+	public ArrayList expiredList = new ArrayList();
 	public RelativeLayout settingMenuList;
-	public ArrayList buySerialIds;
-	public ArrayList reservedList;
+	public ArrayList buySerialIds = new ArrayList();
+	public ArrayList reservedList = new ArrayList();
 	public LinearLayout settingMenuPage1;
-	public ArrayList otherSerialIds;
-	public ArrayList buyList;
+	public ArrayList otherSerialIds = new ArrayList();
+	public ArrayList buyList = new ArrayList();
 	public LinearLayout settingMenuPage2;
 	public List currentSerialIds;
-	public ArrayList importedList;
+	public ArrayList importedList = new ArrayList();
 	public TextView moveFileText;
 	public int categoryType;
 	public List recentAssets;
 	public View moveDialogView;
 	public String categoryValue;
-	public ArrayList searchList;
+	public ArrayList searchList = new ArrayList();
 	public boolean internalStorage;
 	public ArrayList unfilteredList;
-	public ArrayList subscriptionList;
+	public ArrayList subscriptionList = new ArrayList();
 	public int boxType;
 	public androidx.fragment.app.DialogFragment dialogFragment;
 	public ArrayList categoryIds;
@@ -847,7 +847,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		}
 	}
 
-	public static void addNewNoteRecord(String vendor, String recordKey) {
+	public static void saveBookRecord(String vendor, String recordKey) {
 		if ("ralrelix".equals(vendor.toLowerCase())) {
 			AssetStore store = new AssetStore(9);
 			SyncRecord syncRecord = store.findCategory(vendor, recordKey);
@@ -868,6 +868,11 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 				store.insertRecord(newRecord);
 			}
 		}
+	}
+
+	/** Opens the asset of the import menu (its read button) as a tap on its cover does. */
+	public static void openAssetFromMenu(ZalneTorBase box, Asset asset) {
+		box.openAsset(asset, false);
 	}
 
 	public static void loginEvernote(ZalneTorBase box) {

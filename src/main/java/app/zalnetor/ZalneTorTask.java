@@ -98,9 +98,9 @@ public final class ZalneTorTask implements DoneListener {
                             .setText(activity.getString(activity.internalStorage ? R.string.move_to_external_storage
                                     : R.string.move_to_internal_storage));
                     ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_size))
-                            .setText(activity.getString(R.string.move_file_size, spaceCheckTask.moveSize));
+                            .setText(activity.getString(R.string.move_file_size, spaceCheckTask.requiredText));
                     ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_time))
-                            .setText(activity.getString(R.string.move_file_time, spaceCheckTask.moveTime));
+                            .setText(activity.getString(R.string.move_file_time, spaceCheckTask.timeText));
                     ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_cancel))
                             .setOnClickListener(new MoveFileClickListener(this, 0));
                     ((TextView) activity.moveDialogView.findViewById(R.id.asset_box_move_confirm))

@@ -141,7 +141,7 @@ public final class AssetTask extends AsyncTask {
     public void updateFilePath(String format) {
         BookEntry bookEntry = (BookEntry) session;
         Asset asset = (Asset) target;
-        bookEntry.pathStore.setPath(AppConfig.sdcardDataPath + bookEntry.bookKey
+        bookEntry.drmHelper.isRegistered(AppConfig.sdcardDataPath + bookEntry.bookKey
                 + "/" + asset.getDelegateUserId() + "/" + c_2.suffixForMimeType(asset.getId(), format) + "/");
     }
 
@@ -266,7 +266,7 @@ public final class AssetTask extends AsyncTask {
                 extra = vo;
                 if (extra != null){
                     // 如果返回403并且错误码为-101，重新登录后再请求
-                    if(((AssetMessageVO) (extra)).getResponseCode() == 403 && ((AssetMessageVO)extra).getErrorCode() == -101 && !"".equals(bookEntry.serialNumber))
+                    if(((AssetMessageVO) (extra)).getResponseCode() == 403 && ((AssetMessageVO)extra).getErrorCode() == -101 && !"".equals(bookEntry.bookSession.serialId))
                         try
                         {
                             AssetClient assetclient1 = new AssetClient(bookEntry);
@@ -584,15 +584,15 @@ public final class AssetTask extends AsyncTask {
                         if(userMsg != null && userMsg.contains("Incorrect user"))
                         {
                             userMsg = ((Context) (((WeakReference) (contextRef)).get())).getString(R.string.asset_box_incorrect_error, new Object[] {
-                                (((BookEntry) (session)).name)
+                                (((BookEntry) (session)).bookTitle)
                             });
                         }
-                        if(extra != null && ((AssetMessageVO) (extra)).getResponseCode() == 403 && ((AssetMessageVO) (extra)).getErrorCode() == -101 && "".equals(((BookEntry) (session)).serialNumber))
+                        if(extra != null && ((AssetMessageVO) (extra)).getResponseCode() == 403 && ((AssetMessageVO) (extra)).getErrorCode() == -101 && "".equals(((BookEntry) (session)).bookSession.serialId))
                         {
                             // 没有序列号
                             PlaybackTimeline.getInstance().removeBook(((BookEntry) (session)));
                             userMsg = ((Context) (((WeakReference) (contextRef)).get())).getString(R.string.serial_error, new Object[] {
-                                (((BookEntry) (session)).name)
+                                (((BookEntry) (session)).bookTitle)
                             });
                         }
                         Context context1 = (Context) ((WeakReference) contextRef).get();

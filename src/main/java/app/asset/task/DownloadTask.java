@@ -129,7 +129,7 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Void>
                             this.store.updateColumn(this.asset.getSerialId(), "downloadHejStatus", String.valueOf(status.value));
                         }
                         if (!epubFormat && !"video".equals(this.asset.getType())) {
-                            final PublicationMetadata metadata = f_2.o((String)server.filePath, this.asset.getId());
+                            final PublicationMetadata metadata = f_2.loadOpfForBook((String)server.filePath, this.asset.getId());
                             if (metadata != null && metadata.packagePath != null) {
                                 try {
                                     server.requestFile("" + metadata.packagePath);

@@ -119,7 +119,7 @@ public abstract class BaseHttpRequest {
                     }
                 }
 
-                X509TrustManager trustManager = com.bumptech.glide.f_2.t(certPins);
+                X509TrustManager trustManager = com.bumptech.glide.f_2.buildTrustManager(certPins);
                 SSLContext sslctx = SSLContext.getInstance("TLS");
                 sslctx.init(null, new TrustManager[]{trustManager}, null);
                 clientBuilder.sslSocketFactory(sslctx.getSocketFactory(), trustManager);
@@ -171,9 +171,9 @@ public abstract class BaseHttpRequest {
                         for (String pin : certPins) {
                             String[] domains = matchData.getDomain();
                             for (String domain : domains) {
-                                pinnerBuild.add(domain, StringUtils.getOpfRootPath("sha256/", pin));
+                                pinnerBuild.add(domain, StringUtils.concat("sha256/", pin));
                             }
-                            pinnerBuild.add(host, StringUtils.getOpfRootPath("sha256/", pin));
+                            pinnerBuild.add(host, StringUtils.concat("sha256/", pin));
                         }
                     }
 

@@ -15,12 +15,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.w0;
 
-import com.ralrelix.assetreader.R$dimen;
-import com.ralrelix.assetreader.R$drawable;
-import com.ralrelix.assetreader.R$string;
+import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.media.VisualizerView;
 
-import H.DrawableHelper;
+import compat.DrawableHelper;
 
 public final class PlayerControlClickListener implements View.OnClickListener {
     public final int action;
@@ -44,7 +42,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     player.volumeLevel = player.videoView.getCurrentPosition();
                     // The icon shows play while paused and pause while playing, that is, the next
                     // action.
-                    player.videoPlayButton.setImageDrawable(DrawableHelper.getDrawable(this.player.context, R$drawable.player_video_play));
+                    player.videoPlayButton.setImageDrawable(DrawableHelper.getDrawable(this.player.context, R.drawable.player_video_play));
                 } else {
                     int savedPosition = player.volumeLevel;
                     if (savedPosition != 0) {
@@ -52,7 +50,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         player.volumeLevel = 0;
                     }
                     player.videoView.start();
-                    player.videoPlayButton.setImageDrawable(DrawableHelper.getDrawable(this.player.context, R$drawable.player_video_pause));
+                    player.videoPlayButton.setImageDrawable(DrawableHelper.getDrawable(this.player.context, R.drawable.player_video_pause));
                 }
             }
             ReaderPlayer videoPlayer = this.player;
@@ -100,16 +98,16 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // and the spoken description each time.
                     if (repeatMode == noneMode) {
                         repeatPlayer.repeatMode = RepeatMode.REPEAT_ALL;
-                        repeatPlayer.modeButton.setImageResource(R$drawable.reader_audio_player_repeat);
-                        repeatPlayer.modeButton.setContentDescription(this.player.host.getString(R$string.reader_audio_play_all));
+                        repeatPlayer.modeButton.setImageResource(R.drawable.reader_audio_player_repeat);
+                        repeatPlayer.modeButton.setContentDescription(this.player.host.getString(R.string.reader_audio_play_all));
                     } else if (repeatMode == RepeatMode.REPEAT_ALL) {
                         repeatPlayer.repeatMode = RepeatMode.REPEAT_ONE;
-                        repeatPlayer.modeButton.setImageResource(R$drawable.reader_audio_player_singlerepeat);
-                        repeatPlayer.modeButton.setContentDescription(this.player.host.getString(R$string.reader_audio_play_repeat));
+                        repeatPlayer.modeButton.setImageResource(R.drawable.reader_audio_player_singlerepeat);
+                        repeatPlayer.modeButton.setContentDescription(this.player.host.getString(R.string.reader_audio_play_repeat));
                     } else {
                         repeatPlayer.repeatMode = noneMode;
-                        repeatPlayer.modeButton.setImageResource(R$drawable.reader_audio_player_default);
-                        repeatPlayer.modeButton.setContentDescription(this.player.host.getString(R$string.reader_audio_play_once));
+                        repeatPlayer.modeButton.setImageResource(R.drawable.reader_audio_player_default);
+                        repeatPlayer.modeButton.setContentDescription(this.player.host.getString(R.string.reader_audio_play_once));
                     }
                 }
             } else {
@@ -133,15 +131,15 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         }
                         visualizerView.invalidate();
                         player.mediaPlayer.pause();
-                        player.playButton.setImageDrawable(DrawableHelper.getDrawable(this.player.context, R$drawable.reader_player_play));
-                        player.playButton.setContentDescription(this.player.host.getString(R$string.reader_audio_play_desc));
+                        player.playButton.setImageDrawable(DrawableHelper.getDrawable(this.player.context, R.drawable.reader_player_play));
+                        player.playButton.setContentDescription(this.player.host.getString(R.string.reader_audio_play_desc));
                     } else {
                         VisualizerView visualizer = audioPlayer.visualizerView;
                         visualizer.showing = false;
                         visualizer.handler.postDelayed(new w0(visualizer, 16), 100L);
                         player.mediaPlayer.start();
-                        player.playButton.setImageDrawable(DrawableHelper.getDrawable(this.player.context, R$drawable.reader_player_pause));
-                        player.playButton.setContentDescription(this.player.host.getString(R$string.reader_audio_pause_desc));
+                        player.playButton.setImageDrawable(DrawableHelper.getDrawable(this.player.context, R.drawable.reader_player_pause));
+                        player.playButton.setContentDescription(this.player.host.getString(R.string.reader_audio_pause_desc));
                     }
                 }
 
@@ -173,10 +171,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             } else {
                 layoutPlayer.isMini = false;
                 layoutPlayer.videoShrinkButton.setVisibility(0);
-                int width = this.player.context.getResources().getDimensionPixelSize(R$dimen.reader_player_v2_width);
-                int height = this.player.context.getResources().getDimensionPixelSize(R$dimen.reader_player_v2_height);
-                int marginRight = this.player.context.getResources().getDimensionPixelSize(R$dimen.reader_player_v2_margin_right);
-                ReaderPlayer.resizeLayouts(this.player, width, height, marginRight, this.player.context.getResources().getDimensionPixelSize(R$dimen.reader_player_video_view_height));
+                int width = this.player.context.getResources().getDimensionPixelSize(R.dimen.reader_player_v2_width);
+                int height = this.player.context.getResources().getDimensionPixelSize(R.dimen.reader_player_v2_height);
+                int marginRight = this.player.context.getResources().getDimensionPixelSize(R.dimen.reader_player_v2_margin_right);
+                ReaderPlayer.resizeLayouts(this.player, width, height, marginRight, this.player.context.getResources().getDimensionPixelSize(R.dimen.reader_player_video_view_height));
                 this.player.host.showToolbars();
             }
         }

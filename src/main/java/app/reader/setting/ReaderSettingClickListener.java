@@ -16,7 +16,7 @@ import com.ralrelix.assetreader.ReaderActivity;
 import app.reader2.BlackMode;
 import refresh.RefreshFreq;
 import refresh.RefreshMode;
-import resources.DrawableHelper;
+import compat.DrawableHelper;
 
 /**
  * One instance is attached to each clickable control, so the popup builds many of these, each

@@ -8,10 +8,10 @@ import app.http.request.HttpMode;
 import app.util2.ReaderUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.gson.i_2;
-import com.google.gson.j_2;
-import com.google.gson.k_2;
-import com.google.gson.o_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.LoginResult;
 import com.ralrelix.domain.PageRecordResult;
@@ -46,8 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import codec.Base64Util;
-import json.JsonTextReader;
-import streams.StreamUtil;
+import com.jaltetix.cache2.StreamUtil;
 
 public final class ApiClient {
 	public ApiClient() {
@@ -72,13 +71,12 @@ public final class ApiClient {
 			sb.append("YOUR_LCP_SECRET");
 			secret = sb.toString();
 		}
-		j_2 builder = new j_2();
-		builder.g = true;
-		builder.k = false;
-		i_2 gson = builder.a();
+		GsonBuilder builder = new GsonBuilder();
+		builder.serializeNulls();
+		Gson gson = builder.create();
 		HashMap hashMap = new HashMap();
 		hashMap.put("ts", Long.valueOf(timestamp));
-		return Jwts.builder().setPayload(gson.j(hashMap)).signWith(Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8))).compact();
+		return Jwts.builder().setPayload(gson.toJson(hashMap)).signWith(Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8))).compact();
 	}
 
 	public static String createSubscribeToken(long timestamp, long timeMillis, String tokenId) {
@@ -93,13 +91,12 @@ public final class ApiClient {
 			sb.append("YOUR_SUBSCRIBE_SECRET");
 			secret = sb.toString();
 		}
-		j_2 builder = new j_2();
-		builder.g = true;
-		builder.k = false;
-		i_2 gson = builder.a();
+		GsonBuilder builder = new GsonBuilder();
+		builder.serializeNulls();
+		Gson gson = builder.create();
 		HashMap hashMap = new HashMap();
 		hashMap.put("ts", Long.valueOf(timestamp));
-		return Jwts.builder().setPayload(gson.j(hashMap)).signWith(Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8))).compact();
+		return Jwts.builder().setPayload(gson.toJson(hashMap)).signWith(Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8))).compact();
 	}
 
 	public static String md5OfFile(String path) {
@@ -152,16 +149,15 @@ public final class ApiClient {
 				hashMap.put("packageId", packageId);
 			}
 			hashMap.put("brns", arrayList);
-			j_2 builder = new j_2();
-			builder.g = true;
-			builder.k = false;
-			String body = builder.a().j(hashMap);
+			GsonBuilder builder = new GsonBuilder();
+			builder.serializeNulls();
+			String body = builder.create().toJson(hashMap);
 			httpConnectJob.addHeader("Authorization", "Bearer " + createSubscribeToken(timeSec, time, lowerCase));
 			httpConnectJob.addHeader("alg", "HS256");
 			httpConnectJob.addHeader("type", "JWT");
 			InputStream inputStreamExecuteWithContent = httpConnectJob.executeWithContent(url, body);
 			if (httpConnectJob.statusCode == 200) {
-				subCollectionResult = (SubCollectionResult) new i_2().c(new InputStreamReader(inputStreamExecuteWithContent, "UTF-8"), SubCollectionResult.class);
+				subCollectionResult = (SubCollectionResult) new Gson().fromJson(new InputStreamReader(inputStreamExecuteWithContent, "UTF-8"), SubCollectionResult.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -180,12 +176,9 @@ public final class ApiClient {
 			InputStream inputStream = httpConnectJob.execute("https://api.example/liff/subject/all");
 			if (httpConnectJob.statusCode == 200) {
 				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-				i_2 gson = new i_2();
-				Type type = new SubjectListType().type;
-				JsonTextReader jsonReader = new JsonTextReader(bufferedReader);
-				jsonReader.lenient = false;
-				Object result = gson.f(jsonReader, type);
-				i_2.a(result, jsonReader);
+				Gson gson = new Gson();
+				Type type = new SubjectListType().getType();
+				Object result = gson.fromJson(bufferedReader, type);
 				list = (List) result;
 			}
 		} catch (Exception e) {
@@ -200,7 +193,7 @@ public final class ApiClient {
 		try {
 			try {
 				InputStream inputStream = httpConnectJob.executeWithContent(baseUrl + "/signin", jsonPayload);
-				loginResult = (LoginResult) new i_2().c(new InputStreamReader(inputStream, "UTF-8"), LoginResult.class);
+				loginResult = (LoginResult) new Gson().fromJson(new InputStreamReader(inputStream, "UTF-8"), LoginResult.class);
 				if (loginResult == null) {
 					loginResult = new LoginResult();
 				}
@@ -245,18 +238,12 @@ public final class ApiClient {
 			InputStream inputStreamExecuteWithContent = httpConnectJob.executeWithContent("https://api.example/search/ai/keywords", "");
 			InputStreamReader reader = new InputStreamReader(inputStreamExecuteWithContent, "UTF-8");
 			if (httpConnectJob.statusCode == 200) {
-				k_2 prompts = (k_2) ((o_2) new i_2().c(reader, o_2.class)).a.get("prompts");
-				i_2 gson = new i_2();
-				Type type = new StringListType().type;
+				JsonArray prompts = (JsonArray) new Gson().fromJson(reader, JsonObject.class).get("prompts");
+				Gson gson = new Gson();
+				Type type = new StringListType().getType();
 				Object obj = null;
 				if (prompts != null) {
-					com.google.gson.internal.bind.b_2 treeReader = new com.google.gson.internal.bind.b_2(com.google.gson.internal.bind.b_2.B);
-					treeReader.x = new Object[32];
-					treeReader.y = 0;
-					treeReader.z = new String[32];
-					treeReader.A = new int[32];
-					treeReader.j0(prompts);
-					obj = gson.f(treeReader, type);
+					obj = gson.fromJson(prompts, type);
 				}
 				list = (List) obj;
 			}
@@ -277,15 +264,14 @@ public final class ApiClient {
 			String secret = sb.toString() + format + "YOUR_UPGRADE_SECRET";
 			HashMap map = new HashMap();
 			map.put("deviceId", deviceId);
-			j_2 gson = new j_2();
-			gson.g = true;
-			gson.k = false;
-			i_2 gJson = gson.a();
-			String token = Jwts.builder().setPayload(gJson.j(map)).signWith(Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8))).compact();
+			GsonBuilder gson = new GsonBuilder();
+			gson.serializeNulls();
+			Gson gJson = gson.create();
+			String token = Jwts.builder().setPayload(gJson.toJson(map)).signWith(Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8))).compact();
 			HashMap map2 = new HashMap();
 			map2.put("deviceId", deviceId);
 			map2.put("ts", Long.valueOf(timeInSeconds));
-			String body = gJson.j(map2);
+			String body = gJson.toJson(map2);
 			BaseHttpRequest httpConnectJob = ReaderUtils.createConnector(HttpMode.HTTP);
 			httpConnectJob.addHeader("Authorization", "Bearer " + token);
 			httpConnectJob.addHeader("alg", "HS256");
@@ -293,7 +279,7 @@ public final class ApiClient {
 			String baseUrl = ApiConfig.baseUrl;
 			InputStream inputStreamExecuteWithContent = httpConnectJob.executeWithContent("https://api.example/upgrade/check", body);
 			if (httpConnectJob.statusCode == 200) {
-				return (HotReloadVersion) new i_2().c(new BufferedReader(new InputStreamReader(inputStreamExecuteWithContent, "UTF-8")), HotReloadVersion.class);
+				return (HotReloadVersion) new Gson().fromJson(new BufferedReader(new InputStreamReader(inputStreamExecuteWithContent, "UTF-8")), HotReloadVersion.class);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -310,7 +296,7 @@ public final class ApiClient {
 		try {
 			InputStream inputStreamExecuteWithContent = httpConnectJob.executeWithContent("https://api.example/linebot/openAsset", jsonPayload);
 			if (httpConnectJob.statusCode == 200) {
-				String bodyOriginal = StreamUtil.readString(inputStreamExecuteWithContent);
+				String bodyOriginal = StreamUtil.readAll(inputStreamExecuteWithContent);
 				JSONObject jsonObject = new JSONObject(bodyOriginal);
 				String string = jsonObject.getString("data");
 				if (jsonObject.getBoolean("result")) {
@@ -336,27 +322,26 @@ public final class ApiClient {
 			long timeInSeconds = (int) (calendar.getTime().getTime() / 1000);
 			String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timeInSeconds * 1000));
 			String secret = timeInSeconds % 2 == 0 ? tokenId + format + "YOUR_CLOUD_SYNC_SECRET" : new StringBuilder(tokenId).reverse().toString() + format + "YOUR_CLOUD_SYNC_SECRET";
-			j_2 gson = new j_2();
-			gson.g = true;
-			gson.k = false;
-			i_2 gJson = gson.a();
+			GsonBuilder gson = new GsonBuilder();
+			gson.serializeNulls();
+			Gson gJson = gson.create();
 			HashMap<String, Object> hashMapToken = new HashMap<>();
 			hashMapToken.put("ts", timeInSeconds);
 			SecretKey secretKey = Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8));
-			String subscribertoken = Jwts.builder().setPayload(gJson.j(hashMapToken)).signWith(secretKey).compact();
+			String subscribertoken = Jwts.builder().setPayload(gJson.toJson(hashMapToken)).signWith(secretKey).compact();
 			HashMap hashMap = new HashMap();
 			hashMap.put("ts", timeInSeconds);
 			hashMap.put("tokenId", tokenId);
 			hashMap.put("queryIds", queryIds);
-			String body = gJson.j(hashMap);
+			String body = gJson.toJson(hashMap);
 			httpConnectJob.addHeader("Authorization", "Bearer " + subscribertoken);
 			httpConnectJob.addHeader("alg", "HS256");
 			httpConnectJob.addHeader("type", "JWT");
 
 			InputStream inputStreamSubs = httpConnectJob.executeWithContent("https://api.example/reading_record/user", body);
 			if (httpConnectJob.statusCode == 200) {
-				i_2 g = new i_2();
-				pageRecordResult = (PageRecordResult) g.c(new InputStreamReader(inputStreamSubs, "UTF-8"), PageRecordResult.class);
+				Gson g = new Gson();
+				pageRecordResult = (PageRecordResult) g.fromJson(new InputStreamReader(inputStreamSubs, "UTF-8"), PageRecordResult.class);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -381,13 +366,12 @@ public final class ApiClient {
 			map.put("platform", "android");
 			map.put("subjectId", subjectId);
 			map.put("packageId", subsId);
-			j_2 gson = new j_2();
-			gson.g = true;
-			gson.k = false;
-			String body = gson.a().j(map);
+			GsonBuilder gson = new GsonBuilder();
+			gson.serializeNulls();
+			String body = gson.create().toJson(map);
 			InputStream inputStreamExecuteWithContent = httpConnectJob.executeWithContent("https://api.example/linebot/openSubscription", body);
 			if (httpConnectJob.statusCode == 200) {
-				String bodyOriginal = StreamUtil.readString(inputStreamExecuteWithContent);
+				String bodyOriginal = StreamUtil.readAll(inputStreamExecuteWithContent);
 				JSONObject jsonObject = new JSONObject(bodyOriginal);
 				String string = jsonObject.getString("data");
 				if (jsonObject.getBoolean("result")) {
@@ -402,16 +386,15 @@ public final class ApiClient {
 
 	public final String pullHotUpdate(String deviceId, String module, String platform, String version, String token) {
 		try {
-			j_2 gson = new j_2();
-			gson.g = true;
-			gson.k = false;
-			i_2 gJson = gson.a();
+			GsonBuilder gson = new GsonBuilder();
+			gson.serializeNulls();
+			Gson gJson = gson.create();
 			HashMap hashMapPull = new HashMap();
 			hashMapPull.put("deviceId", deviceId);
 			hashMapPull.put("module", module);
 			hashMapPull.put("platform", platform);
 			hashMapPull.put("version", version);
-			String body = gJson.j(hashMapPull);
+			String body = gJson.toJson(hashMapPull);
 
 			BaseHttpRequest httpConnectJob = ReaderUtils.createConnector(HttpMode.HTTP);
 			httpConnectJob.addHeader("Authorization", "Bearer " + token);
@@ -460,28 +443,27 @@ public final class ApiClient {
 			long timeInSeconds = (int) (calendar.getTime().getTime() / 1000);
 			String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timeInSeconds * 1000));
 			String secret = timeInSeconds % 2 == 0 ? tokenId + format + "YOUR_CLOUD_SYNC_SECRET" : new StringBuilder(tokenId).reverse().toString() + format + "YOUR_CLOUD_SYNC_SECRET";
-			j_2 gson = new j_2();
-			gson.g = true;
-			gson.k = false;
-			i_2 gJson = gson.a();
+			GsonBuilder gson = new GsonBuilder();
+			gson.serializeNulls();
+			Gson gJson = gson.create();
 			HashMap<String, Object> hashMapToken = new HashMap<>();
 			hashMapToken.put("ts", timeInSeconds);
 			SecretKey secretKey = Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8));
-			String subscribertoken = Jwts.builder().setPayload(gJson.j(hashMapToken)).signWith(secretKey).compact();
+			String subscribertoken = Jwts.builder().setPayload(gJson.toJson(hashMapToken)).signWith(secretKey).compact();
 			HashMap hashMap = new HashMap();
 			hashMap.put("ts", timeInSeconds);
 			hashMap.put("tokenId", tokenId);
 			hashMap.put("queryIds", queryIds);
 			hashMap.put("readingRecords", readingRecords);
-			String body = gJson.j(hashMap);
+			String body = gJson.toJson(hashMap);
 			httpConnectJob.addHeader("Authorization", "Bearer " + subscribertoken);
 			httpConnectJob.addHeader("alg", "HS256");
 			httpConnectJob.addHeader("type", "JWT");
 
 			InputStream inputStreamSubs = httpConnectJob.executeWithContent("https://api.example/reading_record/send", body);
 			if (httpConnectJob.statusCode == 200) {
-				i_2 g = new i_2();
-				pageRecordResult = (PageRecordResult) g.c(new InputStreamReader(inputStreamSubs, "UTF-8"), PageRecordResult.class);
+				Gson g = new Gson();
+				pageRecordResult = (PageRecordResult) g.fromJson(new InputStreamReader(inputStreamSubs, "UTF-8"), PageRecordResult.class);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -502,16 +484,15 @@ public final class ApiClient {
 			map.put("ts", Long.valueOf(timeSec));
 			map.put("userId", userId);
 			String lowerCase = ("reader-" + userId).toLowerCase();
-			j_2 gson = new j_2();
-			gson.g = true;
-			gson.k = false;
-			String body = gson.a().j(map);
+			GsonBuilder gson = new GsonBuilder();
+			gson.serializeNulls();
+			String body = gson.create().toJson(map);
 			httpConnectJob.addHeader("Authorization", "Bearer " + createSubscribeToken(timeSec, time, lowerCase));
 			httpConnectJob.addHeader("alg", "HS256");
 			httpConnectJob.addHeader("type", "JWT");
 			InputStream inputStream = httpConnectJob.executeWithContent("https://api.example/subscription/collections/user", body);
 			if (httpConnectJob.statusCode == 200) {
-				userCollectionResult = (UserCollectionResult) new i_2().c(new InputStreamReader(inputStream, "UTF-8"), UserCollectionResult.class);
+				userCollectionResult = (UserCollectionResult) new Gson().fromJson(new InputStreamReader(inputStream, "UTF-8"), UserCollectionResult.class);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -532,18 +513,17 @@ public final class ApiClient {
 			map.put("ts", Long.valueOf(timeSec));
 			map.put("userId", userId);
 			String lowerCase = ("reader-" + userId).toLowerCase();
-			j_2 gson = new j_2();
-			gson.g = true;
-			gson.k = false;
-			String body = gson.a().j(map);
+			GsonBuilder gson = new GsonBuilder();
+			gson.serializeNulls();
+			String body = gson.create().toJson(map);
 			httpConnectJob.addHeader("Authorization", "Bearer " + createSubscribeToken(timeSec, time, lowerCase));
 			httpConnectJob.addHeader("alg", "HS256");
 			httpConnectJob.addHeader("type", "JWT");
 			InputStream inputStreamExecuteWithContent = httpConnectJob.executeWithContent("https://api.example/subscription/subject/user", body);
 			if (httpConnectJob.statusCode == 200) {
 				InputStreamReader inputStreamReader = new InputStreamReader(inputStreamExecuteWithContent, "UTF-8");
-				i_2 gson2 = new i_2();
-				userSubjectResult = (UserSubjectResult) gson2.c(inputStreamReader, UserSubjectResult.class);
+				Gson gson2 = new Gson();
+				userSubjectResult = (UserSubjectResult) gson2.fromJson(inputStreamReader, UserSubjectResult.class);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -11,15 +11,15 @@ package app.remote.api;
 
 import android.os.Build;
 
-import app.codec.Base64Util;
+import codec.Base64Util;
 import app.http.request.BaseHttpRequest;
 import app.http.request.HttpMode;
 import app.server.Compressor;
 import app.ui.util.ReaderUtils;
 
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.i_2;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.ralrelix.domain.AccountInfo;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.BookEntry;
@@ -30,7 +30,6 @@ import com.ralrelix.vo.AssetMessageVO;
 import com.ralrelix.vo.AssetPageVO;
 import com.ralrelix.vo.AssetVO;
 import crypto.AppContext;
-import network.ConnectorFactory;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -113,7 +112,7 @@ public final class AssetClient {
 		drmHelper.initAgent(AppConfig.appContext, drmId, pwd, logPath);
 
 		// 下載憑證
-		drmHelper.downloadCertificate();
+		drmHelper.downloadUserCertificate(false);
 
 		// A wrong certificate yields null rather than an exception, so callers must treat null as
 		// failure.
@@ -137,7 +136,7 @@ public final class AssetClient {
 		params.put("colibId", "");
 		params.put("ralrelixType", ralrelixType);
 
-		BibApiClient bibApi = new BibApiClient(0);
+		ApiClient bibApi = new ApiClient(0);
 		// Sign-in runs before any DRM work, so a rejected login leaves the agent untouched.
 		LoginResult result = bibApi.signIn(baseUrl, params.toString());
 
@@ -159,7 +158,7 @@ public final class AssetClient {
 
 		// 下載憑證
 		try {
-			drmHelper.downloadCertificate();
+			drmHelper.downloadUserCertificate(false);
 		} catch (Exception e) {
 			// Any download failure is rethrown with this fixed text, so the caller sees one
 			// message whatever the cause.
@@ -201,7 +200,7 @@ public final class AssetClient {
 
 		// A null digest means drmHelper produced no signature; the block below handles that before
 		// anything is sent.
-		byte[] digest = drmHelper.computeMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
+		byte[] digest = drmHelper.getMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
 
 		if (digest == null) {
 			
@@ -229,7 +228,7 @@ public final class AssetClient {
 					params.put("colibId", "");
 					params.put("ralrelixType", ralrelixType);
 
-					BibApiClient bibApi = new BibApiClient(0);
+					ApiClient bibApi = new ApiClient(0);
 					// The retry signs in again with the account and password stored on user, using
 					// the same request shape as login but without re-initialising the agent.
 					LoginResult result = (LoginResult) bibApi.signIn(baseUrl, params.toString());
@@ -251,10 +250,10 @@ public final class AssetClient {
 						// Only a successful sign-in triggers a new certificate download and a
 						// second digest; the retry signs the same sBuffer, so s1 keeps its
 						// original value.
-						drmHelper.downloadCertificate();
+						drmHelper.downloadUserCertificate(false);
 						
 						b_2.o("digest again");
-						digest = drmHelper.computeMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
+						digest = drmHelper.getMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
 						
 						if(digest == null){
 							b_2.o("digest is null again");
@@ -309,7 +308,7 @@ public final class AssetClient {
 		String domainId = user.domainId;
 		InputStream inputStream = null;
 		InputStreamReader r = null;
-		BaseHttpRequest con = ConnectorFactory.createConnector(HttpMode.HTTPDIGEST);
+		BaseHttpRequest con = app.util2.ReaderUtils.createConnector(HttpMode.HTTPDIGEST);
 		try {
 			con.addHeader("Ralrelix-Domain-Id", com.bumptech.glide.e.a(domainId));
 			// The listing is sent with no body; only the URL was signed.
@@ -319,10 +318,10 @@ public final class AssetClient {
 			// apart.
 			if (con.statusCode == 200) {
 
-				// The UTF-8 reader is handed to i_2's c with AssetVO[].class and the result is
+				// The UTF-8 reader is handed to Gson's fromJson with AssetVO[].class and the result is
 				// cast to the array type.
-				return (AssetVO[]) new i_2()
-						.c(r,
+				return (AssetVO[]) new Gson()
+						.fromJson(r,
 								AssetVO[].class);
 
 			}
@@ -350,7 +349,7 @@ public final class AssetClient {
 		sBuffer.append("||");
 		sBuffer.append(s1);
 
-		byte[] digest = drmHelper.computeMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
+		byte[] digest = drmHelper.getMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
 
 		// Unlike the other signed calls, a failed digest here is not retried and neither sets nor
 		// clears AppConfig.syncEnabled; the method just returns null.
@@ -372,14 +371,14 @@ public final class AssetClient {
 		String domainId = user.domainId;
 		InputStream inputStream = null;
 		InputStreamReader r = null;
-		BaseHttpRequest conn = ConnectorFactory.createConnector(HttpMode.HTTPDIGEST);
+		BaseHttpRequest conn = app.util2.ReaderUtils.createConnector(HttpMode.HTTPDIGEST);
 		try {
 			conn.addHeader("Ralrelix-Domain-Id", com.bumptech.glide.e.a(domainId));
 			inputStream = conn.executeSigned(appCtx, fullUrl, null);
 			r = new InputStreamReader(inputStream, "UTF-8");
 			if (conn.statusCode == 200) {
 				// As in listUsingAssets, a non-200 reply or any failure returns null.
-				return (AssetPageVO) new i_2().c(r, AssetPageVO.class);
+				return (AssetPageVO) new Gson().fromJson(r, AssetPageVO.class);
 			}
 		} catch (Exception ignored) {
 		}
@@ -443,19 +442,18 @@ public final class AssetClient {
 
 		// The builder settings are identical in reserve, lend and return; s2 is both the signed
 		// text and the request body, so any change alters both together.
-		j_2 builder = new j_2();
-		builder.g = true;
-		builder.k = false;
-		builder.h = "yyyy/MM/dd HH:mm:ss";
-		builder.l = true;
-		String s2 = builder.a().j(obj);
+		GsonBuilder builder = new GsonBuilder();
+		builder.serializeNulls();
+		builder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+		builder.serializeSpecialFloatingPointValues();
+		String s2 = builder.create().toJson(obj);
 		
 		// Here the signed text is the JSON body plus "||" and the second, not the URL.
 		StringBuffer sBuffer = new StringBuffer(s2);
 		sBuffer.append("||");
 		sBuffer.append(s1);
 
-		byte[] digest = drmHelper.computeMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
+		byte[] digest = drmHelper.getMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
 
 		// Same recovery as listUsingAssets: re-sign-in for non-webSSO, one more certificate
 		// download and digest, then the shared flag on final failure.
@@ -484,7 +482,7 @@ public final class AssetClient {
 					params.put("colibId", "");
 					params.put("ralrelixType", ralrelixType);
 
-					BibApiClient bibApi = new BibApiClient(0);
+					ApiClient bibApi = new ApiClient(0);
 					LoginResult result2 = (LoginResult) bibApi.signIn(baseUrl, params.toString());
 
 					if (result2.getResponseCode() == 200) {
@@ -501,10 +499,10 @@ public final class AssetClient {
 					if(checkLogin){
 						
 						b_2.o("download again");
-						drmHelper.downloadCertificate();
+						drmHelper.downloadUserCertificate(false);
 						
 						b_2.o("digest again");
-						digest = drmHelper.computeMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
+						digest = drmHelper.getMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
 						
 						if(digest == null){
 							b_2.o("digest is null again");
@@ -550,14 +548,14 @@ public final class AssetClient {
 		String domainId = user.domainId;
 		InputStream inputStream = null;
 		InputStreamReader r = null;
-		BaseHttpRequest conn = ConnectorFactory.createConnector(HttpMode.HTTPDIGEST);
+		BaseHttpRequest conn = app.util2.ReaderUtils.createConnector(HttpMode.HTTPDIGEST);
 		try {
 			conn.addHeader("Ralrelix-Domain-Id", com.bumptech.glide.e.a(domainId));
 			// The asset id appears only in the path; s2 is sent as the body.
 			inputStream = conn.executeSigned(appCtx, baseUrl + "/assets/" + assetId + "/reserve", s2);
 			r = new InputStreamReader(inputStream, "UTF-8");
 
-			result = (AssetMessageVO) new i_2().c(r, AssetMessageVO.class);
+			result = (AssetMessageVO) new Gson().fromJson(r, AssetMessageVO.class);
 			// The HTTP status is stored whatever its value, so a non-200 reply still returns a
 			// result; only a failure to read or convert the reply leaves result null.
 			result.setResponseCode(conn.statusCode);
@@ -590,18 +588,17 @@ public final class AssetClient {
 			}
 		}
 
-		j_2 builder = new j_2();
-		builder.g = true;
-		builder.k = false;
-		builder.h = "yyyy/MM/dd HH:mm:ss";
-		builder.l = true;
-		String s2 = builder.a().j(obj);
+		GsonBuilder builder = new GsonBuilder();
+		builder.serializeNulls();
+		builder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+		builder.serializeSpecialFloatingPointValues();
+		String s2 = builder.create().toJson(obj);
 		
 		StringBuffer sBuffer = new StringBuffer(s2);
 		sBuffer.append("||");
 		sBuffer.append(s1);
 
-		byte[] digest = drmHelper.computeMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
+		byte[] digest = drmHelper.getMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
 
 		// Retries exactly like reserveAsset, logging under its own error key.
 		if (digest == null) {
@@ -629,7 +626,7 @@ public final class AssetClient {
 					params.put("colibId", "");
 					params.put("ralrelixType", ralrelixType);
 
-					BibApiClient bibApi = new BibApiClient(0);
+					ApiClient bibApi = new ApiClient(0);
 					LoginResult result2 = (LoginResult) bibApi.signIn(baseUrl, params.toString());
 
 					if (result2.getResponseCode() == 200) {
@@ -646,10 +643,10 @@ public final class AssetClient {
 					if(checkLogin){
 						
 						b_2.o("download again");
-						drmHelper.downloadCertificate();
+						drmHelper.downloadUserCertificate(false);
 						
 						b_2.o("digest again");
-						digest = drmHelper.computeMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
+						digest = drmHelper.getMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
 						
 						if(digest == null){
 							b_2.o("digest is null again");
@@ -695,14 +692,14 @@ public final class AssetClient {
 		String domainId = user.domainId;
 		InputStream inputStream = null;
 		InputStreamReader r = null;
-		BaseHttpRequest conn = ConnectorFactory.createConnector(HttpMode.HTTPDIGEST);
+		BaseHttpRequest conn = app.util2.ReaderUtils.createConnector(HttpMode.HTTPDIGEST);
 		try {
 			conn.addHeader("Ralrelix-Domain-Id", com.bumptech.glide.e.a(domainId));
 			// Posts s2 to the lend path for assetId; status handling matches reserveAsset.
 			inputStream = conn.executeSigned(appCtx, baseUrl + "/assets/" + assetId + "/lend", s2);
 			r = new InputStreamReader(inputStream, "UTF-8");
 
-			result = (AssetMessageVO) new i_2().c(r, AssetMessageVO.class);
+			result = (AssetMessageVO) new Gson().fromJson(r, AssetMessageVO.class);
 			result.setResponseCode(conn.statusCode);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -728,19 +725,18 @@ public final class AssetClient {
 			obj.put("lendId", lendId);
 		}
 
-		j_2 builder = new j_2();
-		builder.g = true;
-		builder.k = false;
-		builder.h = "yyyy/MM/dd HH:mm:ss";
-		builder.l = true;
-		String s2 = builder.a().j(obj);
+		GsonBuilder builder = new GsonBuilder();
+		builder.serializeNulls();
+		builder.setDateFormat("yyyy/MM/dd HH:mm:ss");
+		builder.serializeSpecialFloatingPointValues();
+		String s2 = builder.create().toJson(obj);
 		
 		
 		StringBuffer sBuffer = new StringBuffer(s2);
 		sBuffer.append("||");
 		sBuffer.append(s1);
 
-		byte[] digest = drmHelper.computeMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
+		byte[] digest = drmHelper.getMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
 
 		// Recovery on a null digest is the same as in reserveAsset.
 		if (digest == null) {
@@ -768,7 +764,7 @@ public final class AssetClient {
 					params.put("colibId", "");
 					params.put("ralrelixType", ralrelixType);
 
-					BibApiClient bibApi = new BibApiClient(0);
+					ApiClient bibApi = new ApiClient(0);
 					LoginResult result2 = (LoginResult) bibApi.signIn(baseUrl, params.toString());
 
 					if (result2.getResponseCode() == 200) {
@@ -785,10 +781,10 @@ public final class AssetClient {
 					if(checkLogin){
 						
 						b_2.o("download again");
-						drmHelper.downloadCertificate();
+						drmHelper.downloadUserCertificate(false);
 						
 						b_2.o("digest again");
-						digest = drmHelper.computeMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
+						digest = drmHelper.getMessageDigest(ReaderUtils.sha256(sBuffer.toString()));
 						
 						if(digest == null){
 							b_2.o("digest is null again");
@@ -838,13 +834,13 @@ public final class AssetClient {
 		InputStreamReader r = null;
 		// result stays null unless the reply is read and converted.
 		AssetMessageVO result = null;
-		BaseHttpRequest conn = ConnectorFactory.createConnector(HttpMode.HTTPDIGEST);
+		BaseHttpRequest conn = app.util2.ReaderUtils.createConnector(HttpMode.HTTPDIGEST);
 		try {
 			conn.addHeader("Ralrelix-Domain-Id", com.bumptech.glide.e.a(domainId));
 			inputStream = conn.executeSigned(appCtx, baseUrl + "/assets/" + assetId + "/return", s2);
 			r = new InputStreamReader(inputStream, "UTF-8");
 
-			result = (AssetMessageVO) new i_2().c(r, AssetMessageVO.class);
+			result = (AssetMessageVO) new Gson().fromJson(r, AssetMessageVO.class);
 			result.setResponseCode(conn.statusCode);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -864,16 +860,16 @@ public final class AssetClient {
 		ReserveAsset[] result = null;
 		InputStream inputStream = null;
 		InputStreamReader r = null;
-		BaseHttpRequest conn = ConnectorFactory.createConnector(HttpMode.HTTP);
+		BaseHttpRequest conn = app.util2.ReaderUtils.createConnector(HttpMode.HTTP);
 		try {
 			conn.method = "GET";
 			// apiPath is appended after "?" as given, so the caller supplies a ready query string.
-			inputStream = conn.execute2(baseUrl + "/ralrelix/v3" + "/reserves?" + apiPath);
+			inputStream = conn.execute(baseUrl + "/ralrelix/v3" + "/reserves?" + apiPath);
 			r = new InputStreamReader(inputStream, "UTF-8");
 
 			// Only a 200 reply is converted; otherwise, or on error, null is returned.
 			if (conn.statusCode == 200)
-				result = (ReserveAsset[]) new i_2().c(r, ReserveAsset[].class);
+				result = (ReserveAsset[]) new Gson().fromJson(r, ReserveAsset[].class);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -1,11 +1,11 @@
 /*
- * Binds w3.a_2 to List<String>, keeping that type argument readable at run time.
+ * Binds Gson's TypeToken to List<String>, keeping that type argument readable at run time.
  */
 package app.remote.api;
 
 import java.util.List;
 
-class StringListType extends w3.a_2<List<String>> {
+class StringListType extends com.google.gson.reflect.TypeToken<List<String>> {
 
 	public StringListType() {
 	}

@@ -1,5 +1,5 @@
 /*
- * Binds w3.a_2 to List<Subject>, keeping that type argument readable at run time.
+ * Binds Gson's TypeToken to List<Subject>, keeping that type argument readable at run time.
  */
 package app.remote.api;
 
@@ -7,7 +7,7 @@ import com.ralrelix.domain.subscription.Subject;
 
 import java.util.List;
 
-class SubjectListType extends w3.a_2<List<Subject>> {
+class SubjectListType extends com.google.gson.reflect.TypeToken<List<Subject>> {
 
 	public SubjectListType() {
 	}

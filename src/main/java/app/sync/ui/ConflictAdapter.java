@@ -71,7 +71,7 @@ public final class ConflictAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         conflictViewHolder.localCheck.setOnCheckedChangeListener(new SyncToggleListener(1, this, conflictViewHolder));
         int index = asset.getOpf().spineItems.indexOf(freehandSData.getSpineId());
         try {
-            String basePath = asset.getOpf().basePath;
+            String basePath = asset.getOpf().language;
             String href = (String)asset.getOpf().manifestItems.get(index);
             String resourcePath = basePath + "/thumbs/" + href.substring(0, href.indexOf(".")) + ".jpg";
             RequestBuilder localRequest = imageLoader.asBitmap().load(resourcePath);

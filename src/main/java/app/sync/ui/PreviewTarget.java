@@ -5,7 +5,7 @@ import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.util.Util;
 import app.strings.StringDecoder;
-import app.format.StringUtils;
+import text.StringUtils;
 import app.colors.ColorNames;
 import app.reader.paint.PaintController;
 import app.storage.AssetStore;
@@ -48,8 +48,8 @@ public final class PreviewTarget extends BaseTarget<Bitmap> {
         if (!Util.isValidDimensions(x, y)) {
             StringBuilder sb = new StringBuilder();
             int seed = StringDecoder.seed();
-            int s0 = StringUtils.appendSeeded(seed * 3 % seed != 0 ? StringDecoder.decode(2, "") : "", 50, sb, x);
-            int s1 = StringUtils.appendSeeded(s0 * 3 % s0 == 0 ? "" : StringDecoder.decode(53, ""), 6, sb, y);
+            int s0 = StringUtils.appendNumbered(seed * 3 % seed != 0 ? StringDecoder.decode(2, "") : "", 50, sb, x);
+            int s1 = StringUtils.appendNumbered(s0 * 3 % s0 == 0 ? "" : StringDecoder.decode(53, ""), 6, sb, y);
             throw new IllegalArgumentException(ColorNames.buildMessage(s1 * 5 % s1 == 0 ? "" : com.google.android.play.core.appupdate.b_2.t(119, ""), 78, sb));
         } else {
             cb.onSizeReady(x, y);
@@ -94,7 +94,7 @@ public final class PreviewTarget extends BaseTarget<Bitmap> {
                     byte[] bts = data.getCurves().getBytes();
                     int base64Flags = 10;
                     byte[] bts1 = Base64.decode(bts, base64Flags);
-                    byte[] unzip = com.bumptech.glide.d_2.u(bts1);
+                    byte[] unzip = com.bumptech.glide.d_2.gzipDecompress(bts1);
                     String str1 = new String(unzip);
                     cuves = mapper.readValue(str1, FreehandCurves[].class);
                 } catch (Exception e) {

@@ -11,14 +11,9 @@ import androidx.media3.common.Metadata;
 
 import com.ralrelix.domain.phej.HyPointF;
 
-import decoding.DecoderInput;
-import decoding.DecoderOutput;
 import app.server.Compressor;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.extractor.metadata.MetadataInputBuffer;
-import spline.CubicSpline;
-import spline.LinearSpline;
-import spline.MonotonicSpline;
 import app.util.AppHelper;
 import strings.StringDecoder;
 import text.StringUtils;
@@ -204,49 +199,9 @@ public abstract class d_2 {
       }
    }
 
-   public static d_2 createSplineInterpolator(int type, double[] times, double[][] values) {
-      if (times.length == 1) {
-         type = 2;
-      }
-
-      d_2 interpolator;
-      switch(type) {
-      case 0:
-         interpolator = new CubicSpline(times, values);
-         break;
-      case 1:
-      default:
-         MonotonicSpline monotonic = new MonotonicSpline();
-         int length = values[0].length;
-         monotonic.buffer = new double[length];
-         monotonic.times = times;
-         monotonic.values = values;
-         if (length > 2) {
-            double previous = 0.0;
-            int i = 0;
-            while(i < times.length) {
-               double current = values[i][0];
-               if (i > 0) {
-                  Math.hypot(current - previous, current - previous);
-               }
-
-               ++i;
-               previous = current;
-            }
-         }
-
-         interpolator = monotonic;
-         break;
-      case 2:
-         double time = times[0];
-         double[] point = values[0];
-         LinearSpline linear = new LinearSpline();
-         linear.time = time;
-         linear.values = point;
-         interpolator = linear;
-      }
-
-      return interpolator;
+   public static androidx.constraintlayout.motion.utils.CurveFit createSplineInterpolator(int type, double[] times, double[][] values) {
+      // constraintlayout's CurveFit.get: 0 spline, 1 linear, 2 (or a single point) constant
+      return androidx.constraintlayout.motion.utils.CurveFit.get(type, times, values);
    }
 
    public static String formatDateLabel(long millis) {
@@ -460,7 +415,8 @@ public abstract class d_2 {
 
    public abstract double[] getTimePoints();
 
-   public abstract DecoderOutput createDecoder(DecoderInput input);
+   // library-internal decoder factory (no subclass in the app; its buffer types are absent): Object
+   public abstract Object createDecoder(Object input);
 
    public abstract void setFlagPrimary(boolean value);
 

@@ -17,6 +17,26 @@ public final class e {
     private e() {
     }
 
+    /**
+     * A header-safe form of a value sent in a request header (domain id, access token): null gives
+     * "", printable ASCII stays as it is, every other character is sent as its UTF-8 bytes in %XX form.
+     */
+    public static String a(String value) {
+        if (value == null) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder(value.length());
+        for (byte b : value.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+            if (b >= 0x20 && b < 0x7F) {
+                out.append((char) b);
+            } else {
+                out.append('%').append(Character.toUpperCase(Character.forDigit((b >> 4) & 0xF, 16)))
+                        .append(Character.toUpperCase(Character.forDigit(b & 0xF, 16)));
+            }
+        }
+        return out.toString();
+    }
+
     public static String f(byte[] input) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(input);

@@ -1,16 +1,7 @@
 package com.bumptech.glide;
 
-import app.async.ListenableFutureTask;
-import async.QueueLink;
-import async.WaiterNode;
+import com.google.common.util.concurrent.ListenableFutureTask;
 import common.StringUtils;
-import compat.ZalneTorActivity;
-import compat.ViewStore;
-import config.OffsetConfig;
-import drawable.DefaultStrategy;
-import drawable.ElementProperties;
-import drawable.ElementState;
-import drawable.FixedStrategy;
 import androidx.media3.common.ParserException;
 import androidx.media3.extractor.ExtractorInput;
 import app.extractor.TimestampOffset;
@@ -74,35 +65,19 @@ import com.google.android.play.core.appupdate.b_2;
 import com.ralrelix.domain.PublicationMetadata;
 
 public abstract class f_2 {
-   public static void updateParentOffset(View element, ElementState location) {
-      OffsetConfig window = location.properties.offsetConfig;
-      if (window != null && window.enabled) {
-         float total = 0.0F;
-         ViewParent parent = element.getParent();
-
-         while (parent instanceof View) {
-            View v = (View)parent;
-            WeakHashMap views = ViewStore.views;
-            total += ZalneTorActivity.getOffset(v);
-            parent = parent.getParent();
-         }
-
-         ElementProperties record = location.properties;
-         if (record.parentOffset != total) {
-            location.properties.parentOffset = total;
-            location.invalidate();
-         }
-      }
+   public static void updateParentOffset(View element, com.google.android.material.shape.MaterialShapeDrawable location) {
+      // material's MaterialShapeUtils: sums the parents' elevation into the drawable when its overlay is on
+      com.google.android.material.shape.MaterialShapeUtils.setParentAbsoluteElevation(element, location);
    }
 
-   public static e createStrategy(int strategy) {
+   public static com.google.android.material.shape.CornerTreatment createStrategy(int strategy) {
       switch (strategy) {
          case 0:
-            return new FixedStrategy(0);
+            return new com.google.android.material.shape.RoundedCornerTreatment();
          case 1:
-            return new DefaultStrategy();
+            return new com.google.android.material.shape.CutCornerTreatment();
          default:
-            return new FixedStrategy(0);
+            return new com.google.android.material.shape.RoundedCornerTreatment();
       }
    }
 
@@ -1062,17 +1037,18 @@ public abstract class f_2 {
       return metadata;
    }
 
-   public abstract boolean compareAndSetFirst(ListenableFutureTask future, WaiterNode expect, WaiterNode update);
+   // AbstractFuture atomic-helper operations (library internals; no subclass in the app): node types are private there, so Object
+   public abstract boolean compareAndSetFirst(ListenableFutureTask future, Object expect, Object update);
 
    public abstract boolean compareAndSetField(ListenableFutureTask future, Object expect, Object update);
 
-   public abstract boolean compareAndSetLink(ListenableFutureTask future, QueueLink expect, QueueLink update);
+   public abstract boolean compareAndSetLink(ListenableFutureTask future, Object expect, Object update);
 
-   public abstract WaiterNode readFirst(ListenableFutureTask future);
+   public abstract Object readFirst(ListenableFutureTask future);
 
-   public abstract QueueLink readLast(ListenableFutureTask future);
+   public abstract Object readLast(ListenableFutureTask future);
 
-   public abstract void writeLink(QueueLink link, QueueLink next);
+   public abstract void writeLink(Object link, Object next);
 
-   public abstract void writeOwner(QueueLink link, Thread thread);
+   public abstract void writeOwner(Object link, Thread thread);
 }

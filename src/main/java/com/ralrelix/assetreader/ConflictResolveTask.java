@@ -7,14 +7,14 @@ import com.google.android.play.core.appupdate.b_2;
 import com.ralrelix.cloud.FreehandSData;
 import com.ralrelix.domain.ReadingDataType;
 import app.download.BookDownloader;
-import listener.ResultListener;
+import app.callback.ResultListener;
 import app.storage.AssetDao;
 import app.storage.AssetStore;
 import app.cloud.FreehandSync;
 import app.cloud.SyncAction;
 import app.task.CallbackTask;
 import text.StringDecoder;
-import util.StringUtils;
+import text.StringUtils;
 import app.melbera.ReaderPopupWindow;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                FlowReaderBaseActivity.zoomerOperation(this.host);
+                FlowReaderBaseActivity.zoomOut(this.host);
                 return;
             }
             case 1: {
@@ -78,11 +78,11 @@ implements View.OnClickListener
             case 9: break;
             case 10: 
             case 11: {
-                FlowReaderBaseActivity.finishZoomerOperation(this.host);
+                FlowReaderBaseActivity.zoomIn(this.host);
                 return;
             }
             default: {
-                FlowReaderBaseActivity.zoomerOperation(this.host);
+                FlowReaderBaseActivity.zoomOut(this.host);
                 return;
             }
         }

@@ -52,6 +52,8 @@ public final class BookEntry {
     public String data;
     public String extra;
     public final DRMHelper drmHelper = new DRMHelper();
+    /** Opens LCP licences (audiobooks) of this vendor entry; not stored with the entry. */
+    public final transient com.ralrelix.domain.lcpl.LcpHandler handler = new com.ralrelix.domain.lcpl.LcpHandler();
 
     /**
      * Needs AppConfig.init to have run, because the context comes from AppConfig.appContext. A

@@ -98,6 +98,8 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
     public TextView loadingView;
 
     public boolean unusedFlagN;
+    /** Whether the open book has a fixed layout (from its metadata). */
+    public boolean unusedFlagM;
     public boolean paused;
     public boolean scriptLoaded;
 

@@ -86,7 +86,7 @@ public final class ActionTask implements Runnable {
             }
 
             if (downloadingAsset.getUuid().equals(((NewEpubActivity)target).asset.getUuid())
-                    && downloadEvent.type == ResourceType.EPUB) {
+                    && downloadEvent.resourceType == ResourceType.EPUB) {
 
                 final Format epubFormat = (Format) downloadingAsset.getFormats().get(0);
                 final int progress = (int)(epubFormat.getDownloadedItem() * 100L / epubFormat.getTotalItemOrSize());
@@ -143,31 +143,29 @@ public final class ActionTask implements Runnable {
 
         case 5:
         {
-            final O.a_2 task = (O.a_2)target;
-            ((o6.b_2) task.c).a.setupCameraPreview((Camera)data == null ? null : new o6.d_2((Camera)data, task.b));
+            // the scanner view gets the opened camera (library CameraHandlerThread step)
+            ((me.dm7.barcodescanner.core.BarcodeScannerView) target).setupCameraPreview((Camera)data == null ? null : me.dm7.barcodescanner.core.CameraWrapper.getWrapper((Camera)data, 0));
             break;
         }
 
         default: { // scan result
             final ZXingScannerView scannerView = (ZXingScannerView)target;
-            final p6.a_2 scannerHost = scannerView.r;
-            scannerView.r = null;
-            final o6.c_2 cameraWrapper = scannerView.b;
-            if (cameraWrapper != null) {
-                cameraWrapper.e();
-            }
+            final ZXingScannerView.ResultHandler scannerHost = scannerView.getContext() instanceof ZXingScannerView.ResultHandler
+                    ? (ZXingScannerView.ResultHandler) scannerView.getContext() : null;
+            scannerView.setResultHandler(null);
+            scannerView.stopCameraPreview();
 
             if (scannerHost != null) {
                 final QRCodeScanActivity activity = (QRCodeScanActivity)scannerHost;
 
-                final y3.l rawResult = (y3.l)data;
-                final String text = rawResult.a;
+                final com.google.zxing.Result rawResult = (com.google.zxing.Result)data;
+                final String text = rawResult.getText();
 
                 final String scanTarget = activity.scanTarget;
                 if (null != scanTarget) { // a scan target was chosen
                     final int targetSeed = l6.n_2.a();
                     if (l6.n_2.b(87, targetSeed * 5 % targetSeed == 0 ? "" : l6.n_2.b(45, "")).equals(scanTarget)) {
-                        final y3.a_2 payload = rawResult.d;
+                        final com.google.zxing.BarcodeFormat payload = rawResult.getBarcodeFormat();
                         if (null != payload) {
                             final int payloadSeed = l6.n_2.a();
                             if (l6.n_2.b(77, payloadSeed * 2 % payloadSeed != 0 ? l6.n_2.b(69, "") : "")
@@ -200,11 +198,7 @@ public final class ActionTask implements Runnable {
                         activity.flashButton.setImageResource(2131231866);
                         activity.titleView.setText(activity.getString(2131821653, activity.getString(2131820643)));
                         final ZXingScannerView sv = activity.scannerView;
-                        sv.r = activity;
-                        final o6.c_2 wrapper = sv.b;
-                        if (wrapper != null) {
-                            wrapper.d();
-                        }
+                        sv.resumeCameraPreview(activity);
                     }
                 } else {
                     activity.flashButton.setImageResource(2131231868);

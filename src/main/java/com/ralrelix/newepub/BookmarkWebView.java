@@ -40,8 +40,8 @@ public class BookmarkWebView extends NewBTWebView {
                 // A missing xpath key throws JSONException, which is caught and printed, so
                 // nothing is stored.
                 String string = new JSONObject(str).getString("xpath");
-                String opfManifestItemId = (String) this.epub.getOpf().spineItems.get(this.itemIndex);
-                EpubCFIBookmark findBookmark = assetStore.findBookmark(this.epub.getSerialId(), opfManifestItemId, string);
+                String opfManifestItemId = (String) this.asset.getOpf().spineItems.get(this.itemIndex);
+                EpubCFIBookmark findBookmark = assetStore.findBookmark(this.asset.getSerialId(), opfManifestItemId, string);
                 // An existing bookmark at the same xpath is refreshed and marked active rather
                 // than duplicated.
                 if (findBookmark != null) {
@@ -54,7 +54,7 @@ public class BookmarkWebView extends NewBTWebView {
                     findBookmark.setItemId(opfManifestItemId);
                     findBookmark.setPageNumber(this.pageNumber);
                     findBookmark.newSData();
-                    assetStore.insertBookmark(this.epub.getSerialId(), opfManifestItemId, findBookmark);
+                    assetStore.insertBookmark(this.asset.getSerialId(), opfManifestItemId, findBookmark);
                 }
                 // Runs on both paths, so the activity's cache receives either the refreshed or the
                 // newly inserted bookmark.

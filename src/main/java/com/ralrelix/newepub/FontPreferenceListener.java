@@ -6,17 +6,28 @@ import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.assetreader.R;
 
 /**
- * Refreshes a font row in the settings panel when its preference value changes.
+ * Kind 1 refreshes a font row in the settings panel when its preference value changes; kind 0
+ * lays the book out again when the book's own font (ASSET_FONT) changes.
  */
 final class FontPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     final NewSettingDrawerLayout layout;
+    final NewEpubActivity activity;
+    final int kind;
 
-    FontPreferenceListener(NewSettingDrawerLayout layout) {
-        this.layout = layout;
+    FontPreferenceListener(Object target, int kind) {
+        this.kind = kind;
+        this.layout = kind == 1 ? (NewSettingDrawerLayout) target : null;
+        this.activity = kind == 0 ? (NewEpubActivity) target : null;
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (kind == 0) {
+            if (key != null && key.equals(activity.getAssetFontKey())) {
+                activity.onConfigurationChanged();
+            }
+            return;
+        }
         int seed = FirebaseInstanceId$1.subSequence();
         if (!key.startsWith(FirebaseInstanceId$1.subSequence(6,
                 seed * 3 % seed == 0 ? "@NDLU"
@@ -32,7 +43,7 @@ final class FontPreferenceListener implements SharedPreferences.OnSharedPreferen
                         position++;
                     }
                 }
-                layout.fontAdapter.notifyItemChanged(position);
+                layout.drawerListener.notifyItemChanged(position);
             }
         }
     }

@@ -105,7 +105,7 @@ public class NewAnnoSerializerWebView extends NewBTWebView {
 			
 			// Mode 1 hands the item id to the UI thread once every page number for this item has
 			// been set.
-			hostActivity.runOnUiThread(new AnnotationUpdater(this, currentPageId, 1));
+			hostActivity.runOnUiThread(new AnnotationTask(this, currentPageId, 1));
 			
 		} catch (JSONException e) {
 			
@@ -181,7 +181,7 @@ public class NewAnnoSerializerWebView extends NewBTWebView {
 			final String rects = jsonArr.toString();
 			// Mode 0 sends the serialized locations, and an empty array is still posted when the
 			// item has none.
-			hostActivity.runOnUiThread(new AnnotationUpdater(this, rects, 0));
+			hostActivity.runOnUiThread(new AnnotationTask(this, rects, 0));
 			
 		} catch (Exception e) {
 			

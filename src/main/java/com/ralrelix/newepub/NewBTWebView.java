@@ -62,7 +62,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
    public String bookSerialId;
    public MarkerInterface paginationListener;
    public NewEpubActivity activity;
-   public float spareScale;
+   public float contentScale;
    public List mediaList;
    public String activeClass;
    public String spareText;
@@ -70,17 +70,17 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
    public float touchDownX;
    public float touchDownY;
    public Handler mainHandler;
-   public View spareViewQ;
-   public View spareViewR;
-   public View spareViewS;
-   public View spareViewT;
+   public View topView;
+   public View bottomView;
+   public View leftView;
+   public View rightView;
    public Rect selectionRect;
    public Rect touchRect;
    public Handler pageHandler;
    public Handler scrollHandler;
    public StringBuffer htmlBuffer;
-   public String[] spareNamesE;
-   public String[] spareNamesF;
+   public String[] fontIds;
+   public String[] fontFiles;
    public Asset asset;
    public int pageIndex;
    public StringBuffer jsBuffer;
@@ -102,7 +102,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
    public final String coreScript = "core.js";
    public final String additionScript = "addition.js";
    public final String extraScript = "";
-   public boolean spareFlagM;
+   public boolean keepViewsHidden;
    public boolean annotationWindowOpen;
    public boolean annotationDisabled;
    public boolean viewportDeclared;
@@ -371,7 +371,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
       if (annotation != null) {
          String notes = annotation.getNotes();
          if (notes != null) {
-            mergedNotes = StringUtils.concatWithSeparator(mergedNotes, "\n\n", notes);
+            mergedNotes = StringUtils.concatAll(mergedNotes, "\n\n", notes);
          }
          isNew = false;
       } else {
@@ -501,8 +501,8 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
       this.hostActivity.runOnUiThread(new WebViewActionRunnable(this, 10));
       MarkerInterface listener = this.paginationListener;
       if (listener != null) {
-         EpubPaginationListener pagination = (EpubPaginationListener) listener;
-         ((NewEpubView) pagination.owner).activity.runOnUiThread(new PaginationUiTask(pagination, 3));
+         PaginationHost pagination = (PaginationHost) listener;
+         ((NewEpubView) pagination.owner).activity.runOnUiThread(new UiActionRunnable(pagination, UiActionRunnable.PreparePageView));
       }
 
       Map<String, String> mediaOverlay = this.hostActivity.getMediaOverlay();

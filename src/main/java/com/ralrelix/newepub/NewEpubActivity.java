@@ -662,12 +662,12 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 					if (epubView.getPageObject() == null) {
 						PageObject po = getPageList().get(epubView.getPositionInStructure());
 						if (po != null) {
-							epubView.loadPage(po);
+							epubView.setPageObject(po);
 						}
 					} else if (epubView.activity.getPagenationResult().size() == epubView.activity.getAsset().getOpf().resourceItems
 							.size()) {
 						PageObject po = epubView.pageObject;
-						epubView.pageNoView.setText(epubView.activity.getPageNo(po.spineIndex, po.pageIndex));
+						epubView.pageNumberView.setText(epubView.activity.getPageNo(po.spineIndex, po.pageIndex));
 					}
 				}
 			}
@@ -697,8 +697,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 	public String getChapterTitle(String url) {
 		String oldStyleUrl = (String) assetOpf.resourceItems.get(assetOpf.spineItems.indexOf(url));
 		for (ChapterGroup title : ncxTree) {
-			if (title.href.equals(oldStyleUrl)) {
-				return title.title;
+			if (title.groupId.equals(oldStyleUrl)) {
+				return title.groupTitle;
 			}
 		}
 		return "";
@@ -730,8 +730,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 	}
 
 	public Integer getSmallNcxPageNumber(String itemId, String anchor) {
-		return pagenationView.anchorPages.get(itemId) != null
-				? (Integer) ((Map) pagenationView.anchorPages.get(itemId)).get(anchor) : null;
+		return pagenationView.ncxPageResults.get(itemId) != null
+				? (Integer) ((Map) pagenationView.ncxPageResults.get(itemId)).get(anchor) : null;
 	}
 
 	public boolean hasCover() {
@@ -1607,7 +1607,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		showWaitingView();
 
 		if (pager != null) {
-			if (pager.pageChangeListeners != null) {
+			if (pager != null) {
 				pager.clearOnPageChangeListeners();
 			}
 
@@ -1901,14 +1901,14 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		NewPagenationWebView view = pagenationView;
 		if (view.activity.isFixedLayout()) {
 			/* Fixed layout: every spine item is one page */
-			if (view.pageCounts == null) {
-				view.pageCounts = new HashMap<String, Integer>();
+			if (view.pageResults == null) {
+				view.pageResults = new HashMap<String, Integer>();
 			}
 			for (int i = 0; i < view.asset.getOpf().spineItems.size(); i++) {
-				view.pageCounts.put((String) view.asset.getOpf().spineItems.get(i), 1);
+				view.pageResults.put((String) view.asset.getOpf().spineItems.get(i), 1);
 			}
 		} else {
-			view.fontName = view.activity.getSharedPreferences("ASSET_FONT", 0)
+			view.bookKey = view.activity.getSharedPreferences("ASSET_FONT", 0)
 					.getString(view.activity.getAssetFontKey(), "default");
 
 			/* Cached page counts for the current size, text size and font */
@@ -1921,11 +1921,11 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			SQLiteDatabase database = DatabaseHelper.getDatabase();
 			database.execSQL(createSql);
 
-			String bookId = view.bookId;
-			int viewWidth = (int) view.viewWidth;
-			int viewHeight = (int) view.viewHeight;
+			String bookId = view.bookSerialId;
+			int viewWidth = (int) view.screenWidth;
+			int viewHeight = (int) view.screenHeight;
 			int viewTextSize = view.activity.getTextSize();
-			String fontName = view.fontName;
+			String fontName = view.bookKey;
 			HashMap<String, Integer> pageCounts = new HashMap<String, Integer>();
 			Cursor cursor = null;
 			try {
@@ -1963,7 +1963,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				}
 				SQLiteDatabase.releaseMemory();
 			}
-			view.pageCounts = pageCounts;
+			view.pageResults = pageCounts;
 
 			/* Cached page numbers of anchors inside each spine item */
 			int seed10 = StringCodec.seed();
@@ -1974,11 +1974,11 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			int seed12 = StringCodec.seed();
 			anchorDatabase.execSQL(StringCodec.decode(-38, seed12 * 4 % seed12 == 0 ? "" : b_2.t(102, "")));
 
-			String anchorBookId = view.bookId;
-			int anchorWidth = (int) view.viewWidth;
-			int anchorHeight = (int) view.viewHeight;
+			String anchorBookId = view.bookSerialId;
+			int anchorWidth = (int) view.screenWidth;
+			int anchorHeight = (int) view.screenHeight;
 			int anchorTextSize = view.activity.getTextSize();
-			String anchorFontName = view.fontName;
+			String anchorFontName = view.bookKey;
 			HashMap<String, Map<String, Integer>> anchorPages = new HashMap<String, Map<String, Integer>>();
 			Cursor anchorCursor = null;
 			try {
@@ -2028,12 +2028,12 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				}
 				SQLiteDatabase.releaseMemory();
 			}
-			view.anchorPages = anchorPages;
+			view.ncxPageResults = anchorPages;
 		}
 
 		/* Register every ncx anchor so that its page number gets measured */
 		for (int i = 0; i < ncxTree.size(); i++) {
-			String href = ncxTree.get(i).href;
+			String href = ncxTree.get(i).groupId;
 			if (href.contains("#")) {
 				String[] parts = href.split("#");
 				String path = parts[0];
@@ -2041,21 +2041,21 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				int indexOf = view.asset.getOpf().resourceItems.indexOf(path);
 				if (indexOf > -1) {
 					String itemId = (String) view.asset.getOpf().spineItems.get(indexOf);
-					Map anchors = (Map) view.anchorPages.get(itemId);
+					Map anchors = (Map) view.ncxPageResults.get(itemId);
 					if (anchors == null) {
 						anchors = new HashMap();
 					}
 					if (!anchors.containsKey(anchor)) {
 						anchors.put(anchor, 0);
 					}
-					view.anchorPages.put(itemId, anchors);
+					view.ncxPageResults.put(itemId, anchors);
 				}
 			}
 		}
 		view.paginating = false;
-		view.currentIndex = 0;
-		view.finishedCount = 0;
-		view.running = true;
+		view.nodeOffset = 0;
+		view.retryCount = 0;
+		view.isRunning = true;
 
 		/* Fill the page structure outward from startIndex: +1, -1, +2, -2, ... */
 		int maxPage = 0;
@@ -2096,7 +2096,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		serializerView.getLayoutParams().height = finalWebViewHeight;
 
 		NewAnnoSerializerWebView serializer = serializerView;
-		serializer.clearAnnotationMaps();
+		serializer.start();
 		serializer.pageIds = new ArrayList<String>();
 
 		int seed1 = b_2.s();
@@ -2110,7 +2110,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		SQLiteDatabase database = DatabaseHelper.getDatabase();
 		database.execSQL(createSql);
 
-		String bookId = serializer.bookId;
+		String bookId = serializer.bookSerialId;
 		List<EpubCFIAnnotation> annotations = new ArrayList<EpubCFIAnnotation>();
 		Cursor cursor = null;
 		try {
@@ -2126,7 +2126,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 				/* Keep only the first record of each cfi */
 				List<String> cfis = new ArrayList<String>();
 				for (int i = 0; i < cursor.getCount(); i++) {
-					EpubCFIAnnotation annotation = AssetDao.readAnnotation(cursor);
+					EpubCFIAnnotation annotation = AssetDao.readCfiAnnotation(cursor);
 					if (!cfis.contains(annotation.getCfi())) {
 						cfis.add(annotation.getCfi());
 						if (annotation.getSyncStatus() == DeviceStatus.ACTIVE) {
@@ -2162,7 +2162,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			}
 		}
 		synchronized (serializer.bookmarkMap) {
-			for (EpubCFIBookmark bookmark : (List<EpubCFIBookmark>) new AssetStore(11).findBookmarks(serializer.bookId)) {
+			for (EpubCFIBookmark bookmark : (List<EpubCFIBookmark>) new AssetStore(11).findBookmarks(serializer.bookSerialId)) {
 				String itemId = bookmark.getItemId();
 				List list = (List) serializer.bookmarkMap.get(itemId);
 				if (list == null) {
@@ -2258,20 +2258,20 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			Asset asset = contentLoader.asset;
 			if (asset.getOpf() == null) {
 				showMessageAndBack(getString(R.string.reader_asset_not_found));
-			} else if (contentLoader.drmInfo == null) {
+			} else if (contentLoader.session == null) {
 				showMessageAndBack(getString(R.string.reader_loader_dcf_check_error));
 			} else {
-				ncxTree = contentLoader.ncxTree;
+				ncxTree = contentLoader.pages;
 				this.asset.setOpf(asset.getOpf());
 				assetOpf = asset.getOpf();
-				opfRoot = contentLoader.opfRoot;
+				opfRoot = asset.getOpf().language;
 				initByMetaData();
 				initialUI();
 			}
 		} else if (loader.getId() == LOADER_ID_FOR_DEVICE_CHECK && !((DeviceCheckLoader) loader).valid) {
 			BookEntry entry = PlaybackTimeline.getInstance().findBook(asset.getVendor());
 			showMessageAndBack(getString(R.string.reader_loader_check_device_invalidation_msg,
-					new Object[]{entry.name}));
+					new Object[]{entry.bookTitle}));
 			PlaybackTimeline.getInstance().removeBook(entry);
 		}
 	}
@@ -2588,7 +2588,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			if (serializerView.paginating) {
 				serializerView.paginating = false;
 			}
-			serializerView.clearAnnotationMaps();
+			serializerView.start();
 		}
 		if (searchDrawerView != null) {
 			searchDrawerView.resetSearch();
@@ -2617,7 +2617,7 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			NewPagenationWebView view = pagenationView;
 			int index = startIndex;
 			if (!view.paginating) {
-				view.fontName = view.activity.getSharedPreferences("ASSET_FONT", 0)
+				view.bookKey = view.activity.getSharedPreferences("ASSET_FONT", 0)
 						.getString(view.activity.getAssetFontKey(), "default");
 				if (view.handler == null) {
 					view.handler = new Handler();
@@ -2676,8 +2676,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		leftSlideDrawerView.addView(LayoutInflater.from(this).inflate(R.layout.reader_left_menu, null));
 		leftSlideDrawerView.activity = this;
 		leftSlideDrawerView.asset = asset;
-		leftSlideDrawerView.ncxTree = ncxTree;
-		leftSlideDrawerView.spineHrefs = asset.getOpf().resourceItems;
+		leftSlideDrawerView.titles = ncxTree;
+		leftSlideDrawerView.spine = asset.getOpf().resourceItems;
 		getString(R.string.reader_menu_tab_line);
 		getString(R.string.reader_menu_tab_icon);
 		ListView menuListView = (ListView) leftSlideDrawerView.findViewById(R.id.reader_menu_list_view);
@@ -2756,15 +2756,15 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		searchDrawerView.asset = asset;
 		searchDrawerView.drmHelper = drmHelper;
 		searchDrawerView.progressBar = (ProgressBar) searchLayout.findViewById(R.id.epub_search_progress_bar);
-		searchDrawerView.searchEditText = (EditText) searchLayout.findViewById(R.id.epub_search_edit_text);
-		searchDrawerView.searchEditText.setOnEditorActionListener(searchDrawerView.editorActionListener);
+		searchDrawerView.searchInput = (EditText) searchLayout.findViewById(R.id.epub_search_edit_text);
+		searchDrawerView.searchInput.setOnEditorActionListener(new SearchEditorActionListener(searchDrawerView));
 		ListView resultListView = (ListView) searchDrawerView.findViewById(R.id.epub_search_list_view);
 		resultListView.setOnItemClickListener(new SearchResultClickListener(searchDrawerView));
 		ReaderResultAdapter resultAdapter = new ReaderResultAdapter();
 		resultAdapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		resultAdapter.activity = this;
-		resultAdapter.itemIds = asset.getOpf().spineItems;
-		resultAdapter.hrefs = asset.getOpf().resourceItems;
+		resultAdapter.context = this;
+		resultAdapter.notes = asset.getOpf().spineItems;
+		resultAdapter.chapters = asset.getOpf().resourceItems;
 		searchDrawerView.resultAdapter = resultAdapter;
 		resultListView.setAdapter(resultAdapter);
 		searchDrawerView.setClickListener(slideDrawerClickListener);
@@ -2836,27 +2836,27 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 		isPhone = getResources().getBoolean(R.bool.is_phone);
 
-		mediaOverlay = assetOpf.mediaOverlays;
+		mediaOverlay = assetOpf.idMap;
 
 		coverPath = asset.getOpf().coverHref;
 		if (coverPath != null) {
 			hasCover = true;
 		}
 
-		String layout = (String) assetOpf.metadata.get("rendition:layout");
+		String layout = (String) assetOpf.renditionProperties.get("rendition:layout");
 		if (layout != null && layout.equals("pre-paginated")) {
 			isFixedLayout = true;
 		}
 
-		String direction = (String) assetOpf.metadata.get("page-progression-direction");
+		String direction = (String) assetOpf.renditionProperties.get("page-progression-direction");
 		if (direction != null && direction.equals("rtl")) {
 			isRtoL = true;
 		}
 		isSpreadMode = checkSpreadMode();
 
-		mediaOverlayActiveClass = (String) assetOpf.metadata.get("media:active-class");
+		mediaOverlayActiveClass = (String) assetOpf.renditionProperties.get("media:active-class");
 
-		String screenOrientation = (String) assetOpf.metadata.get("rendition:orientation");
+		String screenOrientation = (String) assetOpf.renditionProperties.get("rendition:orientation");
 		if (screenOrientation != null) {
 
 			if (screenOrientation.equals("landscape")
@@ -3027,12 +3027,12 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 			isNewReadingProgress = true;
 			return;
 		}
-		if (assetOpf.spineItems.contains(readingProgress.spineItemId)) {
-			startIndex = assetOpf.spineItems.indexOf(readingProgress.spineItemId);
+		if (assetOpf.spineItems.contains(readingProgress.bookCover)) {
+			startIndex = assetOpf.spineItems.indexOf(readingProgress.bookCover);
 		} else {
 			return;
 		}
-		rationOfNode = (((double) readingProgress.nodeRatio) * 1.0d) / 100000.0d;
+		rationOfNode = (((double) readingProgress.addedTime) * 1.0d) / 100000.0d;
 	}
 
 	private void moveToLastReadPage() {
@@ -3142,13 +3142,13 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 
 		if (getPagenationResult() != null && getPagenationResult().size() == assetOpf.spineItems.size()) {
 			float latestProcessRatio = (float) (progressSeekBar.getProgress() * 1.0 / progressSeekBar.getMax());
-			if (latestProcessRatio > readingProgress.maxProgress) {
-				readingProgress.maxProgress = latestProcessRatio;
+			if (latestProcessRatio > readingProgress.progressRatio) {
+				readingProgress.progressRatio = latestProcessRatio;
 			}
 		}
 
-		readingProgress.spineItemId = (String) asset.getOpf().spineItems.get(startIndex);
-		readingProgress.nodeRatio = (int) (rationOfNode * 100000);
+		readingProgress.bookCover = (String) asset.getOpf().spineItems.get(startIndex);
+		readingProgress.addedTime = (int) (rationOfNode * 100000);
 		readingProgress.refreshUpdateTime();
 		AssetStore assetStore = new AssetStore(7);
 		if (isNewReadingProgress) {

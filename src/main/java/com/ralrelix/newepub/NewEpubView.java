@@ -203,10 +203,10 @@ public class NewEpubView extends RelativeLayout {
 		}
 
 		// The web view keeps these views and the page label so it can adjust them itself.
-		webView.leftPaddingView = leftPaddingView;
-		webView.topPaddingView = topPaddingView;
-		webView.rightPaddingView = rightPaddingView;
-		webView.pageNoView = pageNumberView;
+		webView.leftView = leftPaddingView;
+		webView.topView = topPaddingView;
+		webView.rightView = rightPaddingView;
+		webView.bottomView = pageNumberView;
 
 		uiHandler = new Handler();
 		delayHandler = new Handler();

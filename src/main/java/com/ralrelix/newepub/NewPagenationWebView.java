@@ -36,6 +36,7 @@ public class NewPagenationWebView extends NewBTWebView {
 
 	public PaginationListener pageListener;
 	public boolean isRunning = false;
+	public boolean paginating;
 
 	public boolean isFirstPass = true;
 	public int nodeOffset = 0;

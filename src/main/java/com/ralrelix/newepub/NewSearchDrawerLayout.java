@@ -13,7 +13,7 @@ import app.task.SimilarSearchTask;
 import com.ralrelix.domain.AbstractDRMHelper;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.newepub.search.NewEpubSearchWord;
-import app.sort.BookComparator;
+import sorting.BookComparator;
 import reader.adapters.ReaderResultAdapter;
 
 import java.lang.ref.Reference;
@@ -88,8 +88,8 @@ public class NewSearchDrawerLayout extends LinearLayout {
 
 	public final void resetSearch() {
 		if (searchTask != null) {
-			searchTask.paginationListener = null;
-			Reference webViewRef = (WeakReference) searchTask.webViewRef;
+			searchTask.progressDialog = null;
+			Reference webViewRef = (WeakReference) searchTask.viewRef;
 			if (webViewRef.get() != null) {
 				((NewSearchWebView) webViewRef.get()).setPagenationListener(null);
 			}
@@ -150,8 +150,8 @@ public class NewSearchDrawerLayout extends LinearLayout {
 							.get()).getSearchView(), startNode, drmHelper);
 
 			PaginationHost paginationHost = new PaginationHost(this);
-			searchTask.paginationListener = paginationHost;
-			Reference webViewRef = (WeakReference) searchTask.webViewRef;
+			searchTask.progressDialog = paginationHost;
+			Reference webViewRef = (WeakReference) searchTask.viewRef;
 			if (webViewRef.get() != null) {
 
 				((NewSearchWebView) webViewRef.get()).setPagenationListener(

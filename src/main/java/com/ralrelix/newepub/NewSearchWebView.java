@@ -85,6 +85,12 @@ public class NewSearchWebView extends NewBTWebView {
 
 	}
 
+	/** Loads spine item index (off the UI thread); once it is laid out its text is searched. */
+	public final void runBackgroundTask(int index) {
+		baseNode = index;
+		loadPage(index);
+	}
+
 	public void setPagenationListener(final PaginationListener l) {
 		searchListener = l;
 

@@ -22,18 +22,18 @@ public final class PageSeekBarListener implements SeekBar.OnSeekBarChangeListene
 
         String chapterName = null;
         final NewEpubActivity activity = this.activity;
-        final List<ChapterGroup> list = activity.leftSlideDrawerView.getNcxAdapter().chapters;
+        final List<ChapterGroup> list = activity.leftSlideDrawerView.getNcxAdapter().items;
         if (list != null && list.size() != 0) {
             // find the last chapter that starts before the selected page
             int index = 0;
-            for (; index < list.size() && list.get(index).startPage < progress; ++index) {
+            for (; index < list.size() && list.get(index).groupOrder < progress; ++index) {
                 // pass
             }
             if (index != 0) {
                 --index;
             }
 
-            chapterName = list.get(index).title;
+            chapterName = list.get(index).groupTitle;
         }
 
         activity.seekTv.setVisibility(View.VISIBLE);

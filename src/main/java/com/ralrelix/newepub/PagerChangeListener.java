@@ -38,9 +38,9 @@ public final class PagerChangeListener implements androidx.viewpager.widget.View
                 final int y = activity.isRtoL ? activity.frontCursor : activity.endCursor - 1;
 
                 if (activity.currentRightPosition < x) {
-                    activity.pager.w(position + 1, true);
+                    activity.pager.setCurrentItem(position + 1, true);
                 } else if (activity.currentLeftPosition > y) {
-                    activity.pager.w(position - 1, true);
+                    activity.pager.setCurrentItem(position - 1, true);
                 }
             }
         }
@@ -54,12 +54,12 @@ public final class PagerChangeListener implements androidx.viewpager.widget.View
         final NewEpubView view2 = activity.getEpubViewByPageObject(rightPageInfo);
         // auto play "new" media
         if (null != view1) {
-            final NewPagenationWebView webView = view1.webView;
+            final NewBTWebView webView = view1.webView;
             webView.loadUrl("javascript:startAutoPlayMedias()");
         }
 
         if (null != view2) {
-            final NewPagenationWebView webView2 = view2.webView;
+            final NewBTWebView webView2 = view2.webView;
             webView2.loadUrl("javascript:startAutoPlayMedias()");
         }
 

@@ -26,7 +26,7 @@ public final class SearchResultClickListener implements AdapterView.OnItemClickL
         ReaderHandle readerHandle = this.drawerLayout.clickListener;
         // Position i indexes the adapter's results directly, so the list must be an ArrayList in
         // the same order as the rows shown.
-        NewEpubSearchWord newEpubSearchWord = (NewEpubSearchWord) ((ArrayList) this.drawerLayout.resultAdapter.results).get(i);
+        NewEpubSearchWord newEpubSearchWord = (NewEpubSearchWord) ((ArrayList) this.drawerLayout.resultAdapter.searchResults).get(i);
         int nodeIndex = newEpubSearchWord.getNodeIndex();
         int pageNumber = newEpubSearchWord.getPageNumber();
         String indexPath = newEpubSearchWord.getIndexPath();

@@ -33,10 +33,10 @@ public final class SelectionMenuListener implements View.OnClickListener {
             activity.onClickSearchBtn(null);
             final NewSearchDrawerLayout searchDrawer = activity.searchDrawerView;
             final String text = activity.selectedText;
-            searchDrawer.reset();
-            searchDrawer.requestInputFocus(searchDrawer.searchEdit);
-            searchDrawer.searchEdit.setText(text);
-            searchDrawer.search();
+            searchDrawer.resetSearch();
+            searchDrawer.searchInput.requestFocus();
+            searchDrawer.searchInput.setText(text);
+            searchDrawer.startSearch();
             break;
         }
 
@@ -92,30 +92,30 @@ public final class SelectionMenuListener implements View.OnClickListener {
     	// annotation panel
     	// ===================================
     	case 5:
-            final String color0 = "#" + Integer.toHexString(H.d_2.a(activity, R.color.epub_annotation_color_0)).substring(2);
+            final String color0 = "#" + Integer.toHexString(androidx.core.content.ContextCompat.getColor(activity, R.color.epub_annotation_color_0)).substring(2);
             activity.getEpubViewByPageObject(activity.annotationPageObject).evaluateScript(color0);
             break;
 
     	case 6:
-            final String color1 = "#" + Integer.toHexString(H.d_2.a(activity, R.color.epub_annotation_color_1)).substring(2);
+            final String color1 = "#" + Integer.toHexString(androidx.core.content.ContextCompat.getColor(activity, R.color.epub_annotation_color_1)).substring(2);
             activity.getEpubViewByPageObject(activity.annotationPageObject).evaluateScript(color1);
             activity.annotationPanel.setVisibility(View.GONE);
             break;
 
     	case 7:
-            final String color2 = "#" + Integer.toHexString(H.d_2.a(activity, R.color.epub_annotation_color_2)).substring(2);
+            final String color2 = "#" + Integer.toHexString(androidx.core.content.ContextCompat.getColor(activity, R.color.epub_annotation_color_2)).substring(2);
             activity.getEpubViewByPageObject(activity.annotationPageObject).evaluateScript(color2);
             activity.annotationPanel.setVisibility(View.GONE);
             break;
 
     	case 8:
-            final String color3 = "#" + Integer.toHexString(H.d_2.a(activity, R.color.epub_annotation_color_3)).substring(2);
+            final String color3 = "#" + Integer.toHexString(androidx.core.content.ContextCompat.getColor(activity, R.color.epub_annotation_color_3)).substring(2);
             activity.getEpubViewByPageObject(activity.annotationPageObject).evaluateScript(color3);
             activity.annotationPanel.setVisibility(View.GONE);
             break;
 
     	default:
-            final String color4 = "#" + Integer.toHexString(H.d_2.a(activity, R.color.epub_annotation_color_4)).substring(2);
+            final String color4 = "#" + Integer.toHexString(androidx.core.content.ContextCompat.getColor(activity, R.color.epub_annotation_color_4)).substring(2);
             activity.getEpubViewByPageObject(activity.annotationPageObject).evaluateScript(color4);
             activity.annotationPanel.setVisibility(View.GONE);
             break;

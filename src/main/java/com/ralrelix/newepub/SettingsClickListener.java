@@ -86,7 +86,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // apply updates the in-memory preferences at once and saves to disk in the
                 // background; the index is recomputed only after that write.
                 selectionListAdapter.findSelectedIndex();
-                selectionListAdapter.d();
+                selectionListAdapter.notifyDataSetChanged();
                 return;
         }
     }

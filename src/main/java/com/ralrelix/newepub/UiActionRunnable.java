@@ -55,16 +55,16 @@ public final class UiActionRunnable implements Runnable {
             case FadeInPageView: {
                 // Here o is the PreparePageView runnable, and its own o is the EpubViewHolder.
                 UiActionRunnable uiActionRunnable = (UiActionRunnable) o;
-                NewEpubView epubView = (NewEpubView) ((EpubViewHolder) uiActionRunnable.o).view;
+                NewEpubView epubView = (NewEpubView) ((PaginationHost) uiActionRunnable.o).owner;
                 epubView.webView.setVisibility(View.VISIBLE);
                 epubView.progressBar.setVisibility(View.GONE);
                 break;
             }
             case PreparePageView: {
-                EpubViewHolder epubViewHolder = (EpubViewHolder) o;
-                NewEpubView parentView = (NewEpubView) epubViewHolder.view;
+                PaginationHost epubViewHolder = (PaginationHost) o;
+                NewEpubView parentView = (NewEpubView) epubViewHolder.owner;
                 PageObject pageObject = parentView.pageObject;
-                NewEpubView currentView = (NewEpubView) epubViewHolder.view;
+                NewEpubView currentView = (NewEpubView) epubViewHolder.owner;
 
                 // The page number is set only after pagination has a result for every spine item.
                 if (pageObject != null && parentView.activity.getPagenationResult().size() == currentView.activity.getAsset().getOpf().spineItems.size()) {

@@ -31,11 +31,11 @@ public final class WebViewActionRunnable implements Runnable {
                 NewBTWebView worker = this.webView;
                 // The toolbar toggles only if neither tap nor touch was consumed and free reading
                 // is off. Both flags reset either way, so each tap is judged on its own.
-                if (!worker.tapConsumed && !worker.touchConsumed && !worker.hostActivity.isFreeReading) {
+                if (!worker.linkHandled && !worker.annotationWindowOpen && !worker.hostActivity.isFreeReading) {
                     worker.hostActivity.changeToolBar();
                 }
-                worker.tapConsumed = false;
-                worker.touchConsumed = false;
+                worker.linkHandled = false;
+                worker.annotationWindowOpen = false;
                 break;
             }
             case 1:
@@ -98,10 +98,10 @@ public final class WebViewActionRunnable implements Runnable {
                 }
                 // initialScale is a factor, while setInitialScale takes a percent: 0.75 becomes
                 // 75.
-                worker.setInitialScale((int) (worker.initialScale * 100.0));
+                worker.setInitialScale((int) (worker.pageScale * 100.0));
                 ViewGroup.LayoutParams layoutParams = worker.getLayoutParams();
                 double pageWidth = worker.pageWidth;
-                double initialScale = worker.initialScale;
+                double initialScale = worker.pageScale;
                 // The layout takes the scaled page size: pageWidth 800 at 0.75 gives width 600,
                 // truncated by the cast.
                 layoutParams.width = (int) (pageWidth * initialScale);
@@ -112,12 +112,12 @@ public final class WebViewActionRunnable implements Runnable {
             case 10: {
                 NewBTWebView worker = this.webView;
                 float scale = worker.getScale();
-                Display defaultDisplay = ((WindowManager) worker.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+                Display defaultDisplay = ((WindowManager) worker.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(metrics);
                 // 换算为与屏幕密度无关的缩放比例
                 worker.contentScale = scale / (metrics.densityDpi / 160.0F);
-                worker.moveToPage(worker.currentPage.pageIndex);
+                worker.scrollToPage(worker.pageInfo.pageIndex);
                 break;
             }
             default: {

@@ -575,6 +575,14 @@ public class PelteToActivity extends ZalneTorBase {
         }
     }
 
+    /** BookSyncTask stored new store entries: the store page, once started, is rebuilt from them. */
+    public final void refreshContent() {
+        ZalneTorWebController storeController = this.storeView;
+        if (storeController != null && this.storeStarted) {
+            storeController.loadStorePage();
+        }
+    }
+
     public final void dispatchAssetList(ArrayList assetList) {
         PersonalWebPage personalWebPage = this.personalView;
         if (personalWebPage != null) {

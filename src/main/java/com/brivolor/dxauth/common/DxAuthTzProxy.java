@@ -74,6 +74,17 @@ public class DxAuthTzProxy {
 
 	public static long nativeHandle;
 
+	/** Number of registrations in a map filled by native_GetRegNumFor. */
+	public final int getRegistrationCount(Map<byte[], String> regMap) {
+		return regMap.size();
+	}
+
+	/** Number of registrations of all users; fills regLst with their key ids. */
+	public final int getAuthenticatorCount(List<byte[]> regLst) {
+		native_GetRegNumFor(nativeHandle, null, regLst);
+		return regLst.size();
+	}
+
 	public interface SelectionTarget {
 	}
 

@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Base64;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.a_2;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import fido.uaf.client.UafRequestHelper;
 import fido.uaf.client.SecurityInit;
@@ -64,7 +64,7 @@ public class Fido2RPImpl {
       return null;
    }
 
-   public Fido2RPImpl(j_2 activity, Fido2Constant fidoConstant, String headerField, String authToken) {
+   public Fido2RPImpl(AppCompatActivity activity, Fido2Constant fidoConstant, String headerField, String authToken) {
       super();
       this.currentSession = null;
       // Delivers ASM responses to the callback on the main thread
@@ -90,8 +90,8 @@ public class Fido2RPImpl {
          bundle.putString(ProtocolStringDecoder.replace(3009, replace1 * 4 % replace1 == 0 ? "" : AuthnrStringDecoder.subSequence("", 25)), authToken);
          BundleDispatcher launcher = this.launcher;
          launcher.fidoCallback = fidoConstant;
-         launcher.resultLauncher = launcher.delegate.registerForActivityResult(new T_2(3), new SignResultHandler(launcher));
-         launcher.secondaryLauncher = launcher.delegate.registerForActivityResult(new T_2(3), new AuthResultCallback(launcher));
+         launcher.resultLauncher = launcher.delegate.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SignResultHandler(launcher));
+         launcher.secondaryLauncher = launcher.delegate.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new AuthResultCallback(launcher));
          UafRequestHelper.serverUrl = headerField;
          CachedTokenLoader.cachedToken = authToken;
       }
@@ -539,7 +539,7 @@ public class Fido2RPImpl {
       }
    }
 
-   public static boolean isSupportFido2(j_2 activity) {
+   public static boolean isSupportFido2(AppCompatActivity activity) {
       if(activity == null) {
          return false;
       }

@@ -85,7 +85,7 @@ public class DxUafAsm {
             if ((tr != null) && (tr.length() != 0)) {
                 ArrayList<byte[]> IDs = new ArrayList<>();
 
-                i = SecurityInit.getInstance().proxy.native_GetRegNumFor(DxAuthTzProxy.handle, tr, IDs);
+                i = SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, tr, IDs);
                 for (byte[] id : IDs) {
                     String keyB8 = Base64.encodeToString(id, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                     b.putString(keyB8, tr);
@@ -99,7 +99,7 @@ public class DxUafAsm {
 
             } else {
                 HashMap<byte[], String> IDs = new HashMap<>();
-                i = SecurityInit.getInstance().proxy.native_GetRegNumFor(DxAuthTzProxy.handle, tr, IDs);
+                i = SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, tr, IDs);
                 for (Map.Entry<byte[], String> item : IDs.entrySet()) {
                     String keyB = Base64.encodeToString(item.getKey(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                     b.putString(keyB, item.getValue());
@@ -135,14 +135,14 @@ public class DxUafAsm {
 
             if ((tr != null) && (tr.length() != 0)) {
                 HashMap<byte[], String> IDs = new HashMap<>();
-                SecurityInit.getInstance().proxy.native_GetRegNumFor(DxAuthTzProxy.handle, tr, IDs);
-                u = SecurityInit.getInstance().proxy.countRegs(IDs);
+                SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, tr, IDs);
+                u = SecurityInit.nativeBridge.getRegistrationCount(IDs);
             } else {
                 int f = AuthnrStringDecoder.subSequence();
                 AuthnrStringDecoder.subSequence(f * 2 % f == 0 ? ""
                         : AuthnrStringDecoder.subSequence("", 35), 4);
                 ArrayList<byte[]> IDs = new ArrayList<>();
-                u = SecurityInit.getInstance().proxy.countAllRegs(IDs);
+                u = SecurityInit.nativeBridge.getAuthenticatorCount(IDs);
             }
             Bundle b = new Bundle();
             int i = AuthnrStringDecoder.subSequence();

@@ -1,6 +1,7 @@
 package com.ralrelix.ralrelix3.eink.bookshop.data;
 
 import com.ralrelix.ralrelix3.eink.personal.data.LoginCallbackDataObj;
+import com.ralrelix.ralrelix3.subscription.AssetInfoDetail;
 
 public class AssetInfoDataObj {
     private String uuid;
@@ -12,8 +13,8 @@ public class AssetInfoDataObj {
     private String localization;
     private String platform;
     private LoginCallbackDataObj loginUser;
-    private ContentSize contentSize;
-    private AssetInfoEntrance entrance;
+    private AssetInfoDetail.ContentSizeBean contentSize;
+    private AssetInfoDetail.EntranceBean entrance;
 
     public String getAssetTypeId() {
         return assetTypeId;
@@ -23,7 +24,7 @@ public class AssetInfoDataObj {
         return backLabel;
     }
 
-    public ContentSize getContentSize() {
+    public AssetInfoDetail.ContentSizeBean getContentSize() {
         return contentSize;
     }
 
@@ -31,7 +32,7 @@ public class AssetInfoDataObj {
         return device;
     }
 
-    public AssetInfoEntrance getEntrance() {
+    public AssetInfoDetail.EntranceBean getEntrance() {
         return entrance;
     }
 
@@ -67,7 +68,7 @@ public class AssetInfoDataObj {
         this.backLabel = backLabel;
     }
 
-    public void setContentSize(ContentSize contentSize) {
+    public void setContentSize(AssetInfoDetail.ContentSizeBean contentSize) {
         this.contentSize = contentSize;
     }
 
@@ -75,7 +76,7 @@ public class AssetInfoDataObj {
         this.device = device;
     }
 
-    public void setEntrance(AssetInfoEntrance entrance) {
+    public void setEntrance(AssetInfoDetail.EntranceBean entrance) {
         this.entrance = entrance;
     }
 
