@@ -34,7 +34,7 @@ public final class AuthResultCallback implements OnSuccessListener, ActivityResu
     public final void onSuccess(Object obj) {
         PendingIntent pendingIntent = (PendingIntent) obj;
         if (pendingIntent != null) {
-            this.dispatcher.secondaryLauncher.launch(new IntentSenderRequest(pendingIntent.getIntentSender(), null, 0, 0));
+            this.dispatcher.secondaryLauncher.launch(new IntentSenderRequest.Builder(pendingIntent.getIntentSender()).build());
             // Decoded values are not used
             int firstGuard = ProtocolStringDecoder.replace();
             ProtocolStringDecoder.replace(6, firstGuard * 5 % firstGuard == 0 ? "" : AuthnrStringDecoder.subSequence("", 60));

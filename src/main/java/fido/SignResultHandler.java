@@ -161,7 +161,7 @@ public final class SignResultHandler implements ActivityResultCallback, OnSucces
             BundleDispatcher bundleDispatcher = this.owner;
             ActivityResultLauncher resultLauncher = bundleDispatcher.resultLauncher;
             IntentSender intentSender = pendingIntent.getIntentSender();
-            resultLauncher.launch(new IntentSenderRequest(intentSender, null, 0, 0));
+            resultLauncher.launch(new IntentSenderRequest.Builder(intentSender).build());
             int key1 = ProtocolStringDecoder.key();
             ProtocolStringDecoder.decode(109, (key1 * 4) % key1 == 0 ? "" : ProtocolStringDecoder.decode(3, ""));
             int key2 = ProtocolStringDecoder.key();

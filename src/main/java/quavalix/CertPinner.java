@@ -87,12 +87,12 @@ public abstract class CertPinner {
                 for (String domain : hostData.getDomain()) {
                     StringBuilder pinBuilder = new StringBuilder();
                     seed = b_2.s();
-                    builder.add(domain, StringUtils.appendDecoded(46,
+                    builder.add(domain, StringUtils.appendToString(46,
                             seed * 2 % seed == 0 ? "" : StringDecoder.decode(100, ""), pinBuilder, pin));
                 }
                 StringBuilder pinBuilder = new StringBuilder();
                 seed = b_2.s();
-                builder.add(host, StringUtils.appendDecoded(13,
+                builder.add(host, StringUtils.appendToString(13,
                         seed * 2 % seed != 0 ? b_2.t(10, "") : "", pinBuilder, pin));
             }
             certificatePinner = builder.build();
@@ -164,7 +164,7 @@ public abstract class CertPinner {
                 PublicKey publicKey2 = loadPublicKey(CertPinner.class.getResourceAsStream(certInfo.getCpuPublicKey()));
                 StringBuilder challengeBuilder = m.r(url);
                 seed = b_2.s();
-                String challengeStr = StringUtils.appendDecoded(20,
+                String challengeStr = StringUtils.appendToString(20,
                         seed * 3 % seed == 0 ? "" : StringDecoder.decode(33, ""), challengeBuilder, challenge);
                 seed = b_2.s();
                 String hashTime2 = Base64.encodeToString(encryptWithKey(challengeStr.getBytes(b_2.t(-34,

@@ -13,4 +13,9 @@ public final class ColorNames {
         builder.append(text);
         return builder.toString();
     }
+
+    public static String prefKeyFrom(String text, int key, StringBuilder builder) {
+        builder.append(text);
+        return builder.toString();
+    }
 }

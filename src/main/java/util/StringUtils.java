@@ -71,4 +71,31 @@ public final class StringUtils {
     public static String concatAll(String first, String second, String third) {
         return first + second + third;
     }
+
+    /** Reads the text of the column named name (a hidden string, as given) in the cursor's current row. */
+    public static String readColumn(String name, int key, android.database.Cursor cursor) {
+        return cursor.getString(cursor.getColumnIndex(name));
+    }
+
+    /** Reads the text of the column named name (a hidden string, as given) in the cursor's current row. */
+    public static String readColumnString(int key, String name, android.database.Cursor cursor) {
+        return cursor.getString(cursor.getColumnIndex(name));
+    }
+
+    /** A new builder holding first, second and third. */
+    public static StringBuilder concat(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    /** Checks that a value the caller goes on to use is there: NullPointerException when it is null. */
+    public static void check(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    /** Fails with the value that a failed step handed on. */
+    public static void fail(Object value) {
+        throw new IllegalStateException(String.valueOf(value));
+    }
 }

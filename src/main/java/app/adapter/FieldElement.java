@@ -21,13 +21,17 @@ import app.zalnetor.BoxTaskCallback;
 
 import java.util.ArrayList;
 
-public final class FieldElement implements SearchView.OnQueryTextListener {
+public final class FieldElement implements SearchView.OnQueryTextListener,
+        com.evernote.client.android.asyncclient.EvernoteCallback<com.evernote.edam.type.Note> {
     public final int kind;
     public final Object controller;
     public final Object arg;
     public boolean flag;
     public Object content;
     public Object value;
+    /** As the image loader's converter registry: the registered converters and the lists built from them. */
+    public Object registry;
+    public Object cache;
 
     public FieldElement(int kind, Object controller, Object arg, boolean flag) {
         this.kind = kind;
@@ -63,5 +67,34 @@ public final class FieldElement implements SearchView.OnQueryTextListener {
         search.libraryLoader = task;
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         return true;
+    }
+
+    /**
+     * Kinds 17 and 18: result of the notes export's note creation (controller the
+     * EvernoteExportTask, arg the preference key of the book's note): keeps the new note's id
+     * under that key and reports success.
+     */
+    @Override
+    public final void onSuccess(com.evernote.edam.type.Note note) {
+        if (this.kind == 17 || this.kind == 18) {
+            app.task.EvernoteExportTask task = (app.task.EvernoteExportTask) this.controller;
+            task.prefs.edit().putString((String) this.arg, note.getGuid()).apply();
+            app.task.EvernoteExportTask.reportProgress2(task, new Integer[]{task.successCode});
+        }
+    }
+
+    /** Kinds 17 and 18: the note creation failed; an expired sign-in is reported as such. */
+    @Override
+    public final void onException(Exception exception) {
+        if (this.kind == 17 || this.kind == 18) {
+            app.task.EvernoteExportTask task = (app.task.EvernoteExportTask) this.controller;
+            if (exception instanceof com.evernote.edam.error.EDAMUserException
+                    && "AUTH_EXPIRED".equals(((com.evernote.edam.error.EDAMUserException) exception).getErrorCode().name())) {
+                app.task.EvernoteExportTask.reportProgress4(task, new Integer[]{task.authExpiredCode});
+                return;
+            }
+            exception.printStackTrace();
+            app.task.EvernoteExportTask.reportProgress6(task, new Integer[]{task.failedCode});
+        }
     }
 }

@@ -162,8 +162,8 @@ public final class SyncTask implements ResultListener {
                     readingSyncTask.listener = downloader2.tracker;
                     readingSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else if (reader.syncStatus == SyncAction.EXIT) {
-                    if (reader.progressDialog.isShowing()) {
-                        reader.progressDialog.dismiss();
+                    if (reader.syncProgressPopup.isShowing()) {
+                        reader.syncProgressPopup.dismiss();
                     }
                     BookDownloader downloader3 = BookDownloader.getInstance();
                     downloader3.tracker = null;
@@ -172,10 +172,10 @@ public final class SyncTask implements ResultListener {
                         loader.listener = null;
                     }
                     BookDownloader downloader4 = BookDownloader.getInstance();
-                    downloader4.cloudListener = null;
-                    CloudSyncTask cloudTask = downloader4.cloudTask;
+                    downloader4.downloadListener = null;
+                    app.task.AssetSyncTask2 cloudTask = downloader4.downloadTask;
                     if (cloudTask != null) {
-                        cloudTask.listener = null;
+                        cloudTask.target = null;
                     }
                     reader.finish();
                 } else {

@@ -28,7 +28,9 @@ public final class EventReceiver extends BroadcastReceiver {
         int seed;
         if (action == 0) {
             CallbackTask task = new CallbackTask(0);
-            task.addListener(new ActionTask(task, context));
+            // the shelf activity registered this receiver: once the network is checked it shows the
+            // no-network view or starts the store
+            task.addListener(new StoreLoadCallback((com.ralrelix.ralrelix3.PelteToActivity) context, task, 1));
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (action == 1) {
             AssetTask task = new AssetTask(

@@ -2,7 +2,7 @@ package app.async;
 
 import app.adapter.FieldElement;
 import app.asset.task.AssetDownloadTask;
-import app.zalnetor.ActionTask;
+import app.zalnetor.PageObject;
 import app.zalnetor.ZalneTorBase;
 import app.zalnetor.ResultCallback;
 import app.assettags.AssetDialogFragment;
@@ -21,9 +21,9 @@ import app.storage.DatabaseHelper;
 import app.pelteto.ZalneTorWebController;
 import app.strings.StringDecoder;
 import app.text.StringUtils;
-import app.ui.listeners.PageListAdapter;
+import app.ui.listeners.PageGridAdapter;
 import app.ui.listeners.PageViewHolder;
-import app.ui.listeners.ThumbnailLoader;
+import app.ui.listeners.LooperThread;
 import app.util.DownloadEvent;
 import app.util.DownloadManager;
 
@@ -114,7 +114,7 @@ public final class TaskRunnable implements Runnable {
          View thumb = holder.thumb;
          thumb.getWidth();
          thumb.getHeight();
-         ThumbnailLoader loader = ((PageListAdapter)this.target).loader;
+         LooperThread loader = ((PageGridAdapter)this.target).worker;
          synchronized (loader) {
             FieldElement page = holder.page;
             Handler handler = loader.handler;
@@ -176,7 +176,7 @@ public final class TaskRunnable implements Runnable {
          PelteToActivity activity = (PelteToActivity)this.target;
          activity.onSyncFinished();
          AssetDownloadTask task = new AssetDownloadTask(asset, 0);
-         ActionTask action = new ActionTask(task, activity);
+         PageObject action = new PageObject(task, activity);
          task.listeners.add(action);
          task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
          DownloadManager.getInstance().refresh();
@@ -277,7 +277,7 @@ public final class TaskRunnable implements Runnable {
          int appended = StringUtils.appendEncoded(89, 2 * appendSeed % appendSeed != 0 ? StringDecoder.decode(12, "") : "", builder, json);
          String url = ColorNames.build(39, appended * 4 % appended != 0 ? b_2.t(51, "") : "", builder);
          StoreAssetPopup popup = (StoreAssetPopup)this.target;
-         String pageId = popup.pageId;
+         String pageId = popup.TAG;
          int unusedSeed = b_2.s();
          b_2.t(85, 4 * unusedSeed % unusedSeed != 0 ? b_2.t(7, "") : "");
          popup.webView.loadUrl(url);
@@ -309,7 +309,7 @@ public final class TaskRunnable implements Runnable {
          }
 
          PersonalWebPage page = (PersonalWebPage)this.target;
-         page.loadNotifications();
+         page.loadNotices();
          ArrayList notices = page.notices;
          ((PelteToActivity)page.activityRef.get()).runOnUiThread(new JsonPostTask(page, notices, 2));
          break;
@@ -337,22 +337,22 @@ public final class TaskRunnable implements Runnable {
                ResourceType type = event.resourceType;
                if (type == ResourceType.PAGE) {
                   String resource = event.partName;
-                  int pageIndex = reader.asset.getOpf().pageIds.indexOf(resource);
+                  int pageIndex = reader.asset.getOpf().spineItems.indexOf(resource);
                   if (reader.pager != null) {
                      for (int i = 0; i < reader.pager.getChildCount(); ++i) {
                         if (((PageImageView)reader.pager.getChildAt(i)).getPageNumber() == pageIndex) {
                            BookViewPager pager = reader.pager;
-                           pager.refreshPage(pager.getCurrentItem());
+                           pager.preloadPages(pager.getCurrentItem());
                         }
                      }
                   }
                } else if (type == ResourceType.THUMBZIP) {
-                  reader.loadThumbnails();
+                  reader.initSyncLoader();
                } else if (type == ResourceType.INFO) {
-                  reader.loadInfo();
-                  reader.applySearch(reader.searchState);
+                  reader.loadChapters();
+                  reader.updateToolbarVisibility(reader.trialMode);
                } else if (type == ResourceType.SOLRINDEX) {
-                  reader.applySearch(reader.searchState);
+                  reader.updateToolbarVisibility(reader.trialMode);
                }
             }
          }
@@ -361,24 +361,24 @@ public final class TaskRunnable implements Runnable {
       case 28: {
          AssetStore store = new AssetStore(7);
          FlowReaderBaseActivity activity = (FlowReaderBaseActivity)this.target;
-         activity.readingRecord = store.findActiveRecord(activity.asset.getSerialId(), activity.assetTypeCode);
+         activity.readingRecord = store.findActiveRecord(activity.asset.getSerialId(), activity.bookType);
          ShelfBook record = activity.readingRecord;
          int selection;
          if (record == null) {
-            activity.readingRecord = new ShelfBook(activity.asset.getSerialId(), AssetType.getAssetType(activity.assetTypeCode),
-                    activity.readerId);
+            activity.readingRecord = new ShelfBook(activity.asset.getSerialId(), AssetType.getAssetType(activity.bookType),
+                    activity.bookPath);
             activity.readingRecord.newSData();
             activity.isRecordUpload = true;
             selection = 0;
-         } else if (record.chapterId != null && activity.asset.getOpf().chapterIds.contains(activity.readingRecord.chapterId)) {
-            selection = activity.asset.getOpf().chapterIds.indexOf(activity.readingRecord.chapterId);
+         } else if (record.bookCover != null && activity.asset.getOpf().spineItems.contains(activity.readingRecord.bookCover)) {
+            selection = activity.asset.getOpf().spineItems.indexOf(activity.readingRecord.bookCover);
          } else {
             selection = 0;
          }
 
          activity.listView.setSelection(selection);
          activity.listView.setVisibility(0);
-         activity.adapter.select(selection, true);
+         activity.adapter.preloadPages(selection, true);
          ((ProgressDialog)this.payload).dismiss();
          break;
       }

@@ -50,7 +50,7 @@ import app.http.request.HttpMode;
 import app.util2.ReaderUtils;
 import strings.StringUtils;
 import codec.StringDecoder;
-import stream.StreamUtil;
+import com.jaltetix.cache2.StreamUtil;
 import listener.DoneListener;
 import reader.page.ContentItem;
 import reader.page.PageItem;
@@ -113,15 +113,14 @@ public final class BackgroundWorkTask extends AsyncTask {
                 String secretParts = (timestamp % 2L == 0L) ? StringUtils.concat(userId, dateString, "YOUR_ZERO_TRUST_SECRET") : new StringBuilder(userId).reverse() + dateString + "YOUR_ZERO_TRUST_SECRET";
 
                 GsonBuilder builder = new GsonBuilder();
-                builder.g = true;
-                builder.k = false;
-                Gson gson = builder.a();
+                builder.serializeNulls();
+                Gson gson = builder.create();
 
                 HashMap<String, Object> tokenMap = new HashMap<>();
                 tokenMap.put("", timestamp);
                 SecretKey secretKey = Keys.hmacShaKeyFor(secretParts.getBytes(StandardCharsets.UTF_8));
                 String token = Jwts.builder()
-                        .setPayload(gson.j(tokenMap))
+                        .setPayload(gson.toJson(tokenMap))
                         .signWith(secretKey)
                         .compact();
 
@@ -131,7 +130,7 @@ public final class BackgroundWorkTask extends AsyncTask {
                 requestMap.put("", timestamp);
                 Reg01Result reg01Result = null;
                 try {
-                    String requestJson = gson.j(requestMap);
+                    String requestJson = gson.toJson(requestMap);
                     BaseHttpRequest httpRequest = ReaderUtils.createConnector(HttpMode.HTTP);
                     httpRequest.addHeader("Authorization", "Bearer " + token);
                     httpRequest.addHeader("", "");
@@ -139,8 +138,8 @@ public final class BackgroundWorkTask extends AsyncTask {
                     String baseUrl = ApiConfig.baseUrl;
                     InputStream responseStream = httpRequest.executeWithContent("https://service.ebook.example/zero_trust/auth/options", requestJson);
                     if (httpRequest.statusCode == 200) {
-                        String responseBody = StreamUtil.readString(responseStream);
-                        reg01Result = (Reg01Result) new Gson().d(Reg01Result.class, responseBody);
+                        String responseBody = StreamUtil.readAll(responseStream);
+                        reg01Result = (Reg01Result) new Gson().fromJson(responseBody, Reg01Result.class);
                     }
                 } catch (Exception e) {
                     reg01Result = null;
@@ -153,21 +152,20 @@ public final class BackgroundWorkTask extends AsyncTask {
                     AuthQrIDResult authQrIDResult = null;
                     try {
                         GsonBuilder builderQr = new GsonBuilder();
-                        builderQr.g = true;
-                        builderQr.k = false;
-                        Gson gsonQr = builderQr.a();
+                        builderQr.serializeNulls();
+                        Gson gsonQr = builderQr.create();
 
                         HashMap<String, String> qrRequestMap = new HashMap<>();
                         qrRequestMap.put("tokenId", tokenId);
-                        String qrRequestJson = gsonQr.j(qrRequestMap);
+                        String qrRequestJson = gsonQr.toJson(qrRequestMap);
 
                         BaseHttpRequest qrHttpRequest = ReaderUtils.createConnector(HttpMode.HTTP);
                         String baseUrlQr = ApiConfig.baseUrl;
                         InputStream qrResponseStream = qrHttpRequest.executeWithContent("https://service.ebook.example/zeroService/txn/verify", qrRequestJson);
 
                         if (qrHttpRequest.statusCode == 200) {
-                            String responseBodyQr = StreamUtil.readString(qrResponseStream);
-                            authQrIDResult = (AuthQrIDResult) new Gson().d(AuthQrIDResult.class, responseBodyQr);
+                            String responseBodyQr = StreamUtil.readAll(qrResponseStream);
+                            authQrIDResult = (AuthQrIDResult) new Gson().fromJson(responseBodyQr, AuthQrIDResult.class);
                         }
                     } catch (Exception e) {
                         authQrIDResult = null;
@@ -201,17 +199,17 @@ public final class BackgroundWorkTask extends AsyncTask {
                 Void[] voidArr2 = (Void[]) voids;
                 Asset asset = (Asset) this.source;
                 try {
-                    Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new FileInputStream(new File(asset.getOpf().filePath)));
+                    Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new FileInputStream(new File(asset.getOpf().packagePath)));
                     document.getDocumentElement().normalize();
                     TaggedHolder helper = new TaggedHolder((AbstractDRMHelper) this.context, 16);
 
-                    for (int i = 0; i < asset.getOpf().items.size(); i++) {
-                        List<PageItem> rects = helper.loadPageRects((String) this.payload, (String) asset.getOpf().items.get(i), document);
+                    for (int i = 0; i < asset.getOpf().spineItems.size(); i++) {
+                        List<PageItem> rects = helper.loadPageRects((String) this.payload, (String) asset.getOpf().spineItems.get(i), document);
                         if (rects == null) continue;
 
                         ((HashMap) this.results).put(i, rects);
                         for (PageItem rect : rects) {
-                            for (ContentItem itemResource : rect.sources) {
+                            for (ContentItem itemResource : (List<ContentItem>) rect.sources) {
                                 if (itemResource.mediaType.contains("audio")) {
                                     this.callbacks.add(itemResource);
                                 } else if (itemResource.mediaType.contains("video")) {

@@ -5,7 +5,6 @@ import app.zalnetor.ZalneTorTask;
 import app.binding.Binding;
 import app.binding.DataHandlerEntry;
 import app.binding.TypeBinding;
-import app.check.Preconditions;
 import app.converter.ConverterEntry;
 import app.converter.ConverterFactory;
 import app.converter.ConverterRecord;
@@ -30,10 +29,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.load.data.f_2;
-import com.bumptech.glide.load.data.g_2;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.data.h_2;
+import com.bumptech.glide.util.Preconditions;
 import com.brivolor.dxauth.u.Fido2RPImpl;
 import com.brivolor.dxauth.uaf.f.Fido2Constant;
 import com.google.android.play.core.appupdate.b_2;
@@ -140,7 +139,7 @@ public final class FidoRegistrationHelper implements Fido2Constant {
         }
         if (items.isEmpty()) {
             int seed = StringDecoder.seed();
-            throw new j_2(
+            throw new Registry.MissingComponentException(
                 StringDecoder.decode(77,
                 seed * 4 % seed != 0
                     ? StringDecoder.decode(18, "")
@@ -174,7 +173,7 @@ public final class FidoRegistrationHelper implements Fido2Constant {
         }
         if (list.isEmpty()) {
             int seed = b_2.s();
-            throw new j_2(
+            throw new Registry.MissingComponentException(
                 b_2.t(37,
                     seed
                 * 2 % seed != 0
@@ -202,7 +201,7 @@ public final class FidoRegistrationHelper implements Fido2Constant {
             if (targetType.isEmpty()) {
                 int seed = b_2.s();
                 int seed2;
-                throw new j_2(
+                throw new Registry.MissingComponentException(
                     b_2.t(2419,
                     seed
                     * 5 % seed == 0
@@ -220,19 +219,19 @@ public final class FidoRegistrationHelper implements Fido2Constant {
         }
     }
 
-    public g_2 getDataFetcher(Object data) {
+    public DataRewinder getDataFetcher(Object data) {
         h_2 registry = (h_2) this.accountIdA;
-        g_2 result;
+        DataRewinder result;
         synchronized (registry) {
             Preconditions.checkNotNull(data);
-            f_2 factory =
-                (f_2) ((HashMap) registry.b).get(data.getClass());
+            DataRewinder.Factory factory =
+                (DataRewinder.Factory) ((HashMap) registry.b).get(data.getClass());
             if (factory == null) {
                 for (Object value : ((HashMap) registry.b)
                     .values()) {
-                    f_2 candidate = (f_2) value;
+                    DataRewinder.Factory candidate = (DataRewinder.Factory) value;
                     if (candidate
-                        .a()
+                        .getDataClass()
                         .isAssignableFrom(
                         data.getClass())) {
                         factory = candidate;
@@ -244,17 +243,17 @@ public final class FidoRegistrationHelper implements Fido2Constant {
                 factory =
                     h_2.c;
             }
-            result = factory.b(data);
+            result = factory.build(data);
         }
         return result;
     }
 
     public void putDataFetcher(
-        f_2 factory) {
+        DataRewinder.Factory factory) {
         h_2 registry = (h_2) this.accountIdA;
         synchronized (registry) {
             ((HashMap) registry.b).put(
-                factory.a(), factory);
+                factory.getDataClass(), factory);
         }
     }
 

@@ -45,11 +45,11 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
                         BookEntry book = PlaybackTimeline.getInstance().findBook(bookId);
                         if (book != null && book.bookSession != null && ((Fido2RPImpl) helper.pendingState) != null) {
                             helper.showProgressDialog();
-                            String sessionKey = book.bookSession.name;
+                            String sessionKey = book.bookSession.userId;
                             ZeroTrustRegTask task = new ZeroTrustRegTask();
                             task.user = book;
                             task.deviceId = sessionKey;
-                            task.vendor = password;
+                            task.password = password;
                             task.listeners = new ArrayList<>();
                             task.listeners.add(new ZalneTorTask(helper, bookId, task));
                             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

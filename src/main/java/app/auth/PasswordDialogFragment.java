@@ -1,6 +1,6 @@
 package app.auth;
 
-import ui.TouchBlocker;
+import touch.TouchBlocker;
 
 import android.app.DialogFragment;
 import android.os.Bundle;
@@ -37,7 +37,7 @@ public final class PasswordDialogFragment extends DialogFragment {
         view.findViewById(R.id.tv_cancel_password).setOnClickListener(new PasswordDialogClickListener(this, 0));
         view.findViewById(R.id.tv_confirm_password).setOnClickListener(new PasswordDialogClickListener(this, 1));
         this.passwordInput = view.findViewById(R.id.password_input);
-        ((TextView) view.findViewById(R.id.tv_current_device_name)).setText(PlaybackTimeline.getInstance().findBook(this.bookId).bookSession.name);
+        ((TextView) view.findViewById(R.id.tv_current_device_name)).setText(PlaybackTimeline.getInstance().findBook(this.bookId).bookSession.userId);
         this.visibilityToggle = view.findViewById(R.id.iv_password_visibility_toggle);
         this.passwordVisible = true;
         this.visibilityToggle.setImageResource(R.drawable.ic_custom_promotion_code_display);

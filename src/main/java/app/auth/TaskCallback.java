@@ -178,7 +178,7 @@ public final class TaskCallback implements DoneListener {
                     SearchResultAdapter importAdapter5 = menu5.importAdapter;
                     importAdapter5.query = menu5.searchQuery;
                     importAdapter5.items = results5;
-                    importAdapter5.d();
+                    importAdapter5.notifyDataSetChanged();
                     com.bumptech.glide.e.a = menu5.searchQuery;
                     ((ReaderActivity) context5).refreshPages();
                 }

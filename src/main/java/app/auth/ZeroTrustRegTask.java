@@ -2,13 +2,12 @@ package app.auth;
 
 import android.os.AsyncTask;
 
-import app.callback.DoneListener;
 import app.config2.ApiConfig;
 import app.decode.StringDecoder;
 import app.http.request.BaseHttpRequest;
 import app.http.request.HttpMode;
 import app.text.StringUtils;
-import app.util.StreamUtil;
+import com.jaltetix.cache2.StreamUtil;
 import app.util2.ReaderUtils;
 
 import com.google.android.play.core.appupdate.b_2;
@@ -30,6 +29,8 @@ import java.util.Date;
 import java.util.HashMap;
 
 import javax.crypto.SecretKey;
+
+import listener.DoneListener;
 
 public final class ZeroTrustRegTask extends AsyncTask {
     public BookEntry user;
@@ -57,8 +58,7 @@ public final class ZeroTrustRegTask extends AsyncTask {
         String secret = parity == 0L ? StringUtils.concat(deviceId, formattedTime, "<ZERO_TRUST_SECRET>")
                 : new StringBuilder(deviceId).reverse() + formattedTime + "<ZERO_TRUST_SECRET>";
         GsonBuilder builder = new GsonBuilder();
-        builder.g = true;
-        builder.k = false;
+        builder.serializeNulls();
         Gson gson = builder.create();
         HashMap claims = new HashMap<>();
         claims.put("", timestamp);
@@ -76,10 +76,10 @@ public final class ZeroTrustRegTask extends AsyncTask {
             request.addHeader("", "");
             request.addHeader("type", "");
             String baseUrl = ApiConfig.baseUrl;
-            InputStream stream = request.post("https://service.ebook.example/zero_trust/reg/options", json);
-            if (request.responseCode == 200) {
-                String response = StreamUtil.readString(stream);
-                result = (Reg01Result) new Gson().d(Reg01Result.class, response);
+            InputStream stream = request.executeWithContent("https://service.ebook.example/zero_trust/reg/options", json);
+            if (request.statusCode == 200) {
+                String response = StreamUtil.readAll(stream);
+                result = (Reg01Result) new Gson().fromJson(response, Reg01Result.class);
             } else {
                 result = null;
             }
@@ -94,8 +94,7 @@ public final class ZeroTrustRegTask extends AsyncTask {
             RegQrIDResult regResult2;
             try {
                 GsonBuilder verifyBuilder = new GsonBuilder();
-                verifyBuilder.g = true;
-                verifyBuilder.k = false;
+                verifyBuilder.serializeNulls();
                 Gson verifyGson = verifyBuilder.create();
                 HashMap params = new HashMap<>();
                 params.put("tokenId", tokenId);
@@ -103,10 +102,10 @@ public final class ZeroTrustRegTask extends AsyncTask {
                 String json = verifyGson.toJson(params);
                 BaseHttpRequest request = ReaderUtils.createConnector(HttpMode.HTTP);
                 String baseUrl = ApiConfig.baseUrl;
-                InputStream stream = request.post("https://service.ebook.example/zeroService/reg/verify", json);
-                if (request.responseCode == 200) {
-                    String response = StreamUtil.readString(stream);
-                    regResult2 = (RegQrIDResult) new Gson().d(RegQrIDResult.class, response);
+                InputStream stream = request.executeWithContent("https://service.ebook.example/zeroService/reg/verify", json);
+                if (request.statusCode == 200) {
+                    String response = StreamUtil.readAll(stream);
+                    regResult2 = (RegQrIDResult) new Gson().fromJson(response, RegQrIDResult.class);
                 } else {
                     regResult2 = null;
                 }

@@ -32,7 +32,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import listener.DoneListener;
-import streams.StreamUtil;
+import com.jaltetix.cache2.StreamUtil;
 
 public final class ZeroTrustTask extends AsyncTask<Void, Void, Void> {
     public final ArrayList<DoneListener> listeners;
@@ -92,8 +92,7 @@ public final class ZeroTrustTask extends AsyncTask<Void, Void, Void> {
                     userIdTkn = new StringBuilder(userId).reverse() + tsTime + "ZERO_TRUST_SECRET_PLACEHOLDER";
                 }
                 GsonBuilder builder = new GsonBuilder();
-                builder.g = true;
-                builder.k = false;
+                builder.serializeNulls();
                 Gson g = builder.create();
 
                 HashMap<String, Object> claimMaps = new HashMap<>();
@@ -130,8 +129,8 @@ public final class ZeroTrustTask extends AsyncTask<Void, Void, Void> {
 
                     in = connector.executeWithContent(urlString, jsonData);
                     if (200 == connector.statusCode) {
-                        String resultData = StreamUtil.readString(in);
-                        Reg02Result reg02 = (Reg02Result) new Gson().d(Reg02Result.class, resultData);
+                        String resultData = StreamUtil.readAll(in);
+                        Reg02Result reg02 = (Reg02Result) new Gson().fromJson(resultData, Reg02Result.class);
                         final String keyPinCode = reg02.getPincode();
                         int ivEndIndex = 24;
                         String iv = keyPinCode.substring(0, ivEndIndex);
@@ -190,8 +189,7 @@ public final class ZeroTrustTask extends AsyncTask<Void, Void, Void> {
                     userIdTkn = new StringBuilder(qrId).reverse() + tsTime + "ZERO_TRUST_SECRET_PLACEHOLDER";
                 }
                 builder = new GsonBuilder();
-                builder.g = true;
-                builder.k = false;
+                builder.serializeNulls();
                 g = builder.create();
 
                 claimMaps = new HashMap<>();
@@ -229,8 +227,8 @@ public final class ZeroTrustTask extends AsyncTask<Void, Void, Void> {
 
                     in = connector.executeWithContent(urlString, jsonData);
                     if (200 == connector.statusCode) {
-                        String resultData = StreamUtil.readString(in);
-                        Reg02Result reg02 = (Reg02Result) new Gson().d(Reg02Result.class, resultData);
+                        String resultData = StreamUtil.readAll(in);
+                        Reg02Result reg02 = (Reg02Result) new Gson().fromJson(resultData, Reg02Result.class);
                         final String keyPinCode = reg02.getPincode();
                         int ivEndIndex = 24;
                         String iv = keyPinCode.substring(0, ivEndIndex);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.brivolor.dxauth.common.DxAuthTzProxy;
 
-public final class DialogAuthCallback implements DxAuthTzProxy.a_2 {
+public final class DialogAuthCallback implements DxAuthTzProxy.SelectionTarget {
     public final ScriptRunnable callbackHost;
     public final AssertionContext context;
     public byte[] pendingKey;

@@ -152,7 +152,7 @@ public final class BookmarkSyncTask extends CloudSyncTask {
     ArrayList<ShelfItem> localBooks = new ArrayList<>();
     Cursor cursor = null;
     try {
-      SQLiteDatabase db = dao.db;
+      SQLiteDatabase db = dao.database;
       int s = com.google.android.play.core.appupdate.b_2.s();
       String table = com.google.android.play.core.appupdate.b_2.t(-65,
           s * 4 % s == 0 ? ""

@@ -69,7 +69,7 @@ public final class ReadingSyncTask extends AsyncTask<Void, Void, Void> {
                                 return null;
                             }
 
-                            new ReaderActivity(this.asset, bookEntry.bookSession.key, bookEntry.bookKey, domainId, this.callback).start();
+                            new LpfReadingProgressSync(this.asset, bookEntry.bookSession.key, bookEntry.bookKey, domainId, this.callback).sync();
 
                             break;
                         }

@@ -148,7 +148,7 @@ public final class RecentReadingSync extends CloudSyncTask {
             return;
         }
 
-        String domainId = StringUtils.concat(super.appId, "-").append(super.domainId).toString();
+        String domainId = common.StringUtils.concat(super.appId, "-").append(super.domainId).toString();
         Cursor cursor = null;
         UserRecentReading book = null;
         // Reads at most one stored row; the cursor is always closed afterwards

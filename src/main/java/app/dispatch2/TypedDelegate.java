@@ -159,7 +159,7 @@ public final class TypedDelegate implements TouchListener, EvernoteCallback, OnF
             AssetDao assetDao = new AssetDao(9);
             AssetDao assetDao2 = new AssetDao(2);
             AssetStore assetStore2 = new AssetStore(2);
-            ArrayList storedCategories = assetDao.listCategories(vendor, tagEditDialog.userId);
+            ArrayList storedCategories = assetDao.findActive(vendor, tagEditDialog.userId);
             tagEditDialog.selectedTags = new ArrayList<>();
             for (AssetInfo info : (ArrayList<AssetInfo>) storedCategories) {
                 ArrayList<BookCategoryAsset> categoryAssets = new ArrayList<>();

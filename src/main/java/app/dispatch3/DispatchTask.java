@@ -69,7 +69,7 @@ public final class DispatchTask implements Runnable {
 
     public DispatchTask(List list, int loadState, Throwable throwable) {
         this.type = 1;
-        AppUtils.checkNotNull(list, "");
+        AppUtils.requireNonNull(list, "");
         this.target = new ArrayList<>(list);
         this.argument = loadState;
     }
@@ -170,7 +170,7 @@ public final class DispatchTask implements Runnable {
                                 }
                             }
                         } else {
-                            Map map = frontEpubActivity.asset.getOpf().metadata;
+                            Map map = frontEpubActivity.asset.getOpf().renditionProperties;
                             int seed = b_2.s();
                             metadataValue = (String) map.get(b_2.t(3, seed * 3 % seed == 0 ? "" : StringDecoder.decode(91, "")));
                         }
@@ -287,8 +287,8 @@ public final class DispatchTask implements Runnable {
                 NewPagenationWebView paginationWebView = (NewPagenationWebView) target;
                 paginationWebView.baseNode = argument;
                 paginationWebView.isRunning = true;
-                if (paginationWebView.asset.getOpf().spine.size() > 0) {
-                    paginationWebView.paginateNext();
+                if (paginationWebView.asset.getOpf().spineItems.size() > 0) {
+                    paginationWebView.paginateNextNode();
                     return;
                 }
                 return;
@@ -349,7 +349,7 @@ public final class DispatchTask implements Runnable {
                         error.getMessage();
                     }
                 }
-                readerPlayer.host.selectPage(readerPlayer.asset.getOpf().hrefs.indexOf(contentItem.href));
+                readerPlayer.host.goToPage(readerPlayer.asset.getOpf().manifestItems.indexOf(contentItem.href));
                 return;
             }
         }

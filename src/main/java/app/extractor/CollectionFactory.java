@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import records.RecordCallback;
 import supply.ObjectSupplier;
 
-public final class CollectionFactory implements SubtitleParser.Factory, StartHook, ListenerHook, Hook, com.google.gson.internal.ObjectConstructor, ObjectSupplier, EventHandler, ViewModelProvider.Factory, RecordCallback {
+public final class CollectionFactory implements SubtitleParser.Factory, StartHook, ListenerHook, Hook, com.google.gson.internal.ObjectConstructor, ObjectSupplier, EventHandler, ViewModelProvider.Factory, RecordCallback, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
 
     public CollectionFactory(int i) {
@@ -276,5 +276,13 @@ public final class CollectionFactory implements SubtitleParser.Factory, StartHoo
         int replace2 = AuthenticatorSignAssertion$1.replace();
         jSONObject.put(AuthenticatorSignAssertion$1.replace(1159, replace2 * 2 % replace2 == 0 ? "" : AuthenticatorSignAssertion$1.replace(25, "")), jSONObject2);
         return jSONObject.toString();
+    }
+
+    /** Kind 20: the subscription dialog's tabs are plain page indicators; nothing to set on them. */
+    @Override
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        if (this.kind != 20) {
+            throw new IllegalStateException("CollectionFactory kind " + this.kind + " configures no tab");
+        }
     }
 }

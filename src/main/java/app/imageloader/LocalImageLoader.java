@@ -412,7 +412,7 @@ public final class LocalImageLoader extends NanoHTTPD {
                                 response.addHeader(b_2.t(15, (var30 * 5 % var30 == 0) ? "" : StringDecoder.decode(12, "")), "");
                                 return response;
                             }
-                            File file = new File(new StringBuilder().append(AppConfig.baseDir)
+                            File file = new File(new StringBuilder().append(AppConfig.filesDirPath)
                                     .append(b_2.t(109, (v = b_2.s()) * 5 % v != 0 ? b_2.t(10, "") : ""))
                                     .append(uri).toString());
                             FileInputStream bis = new FileInputStream(file);
@@ -572,7 +572,7 @@ public final class LocalImageLoader extends NanoHTTPD {
                                         return forbiddenResponse();
                                     }
                                     try {
-                                        File file = new File(new StringBuilder().append(AppConfig.baseDir)
+                                        File file = new File(new StringBuilder().append(AppConfig.filesDirPath)
                                                 .append(StringDecoder.decode(4, (v = StringDecoder.seed()) * 2 % v != 0 ? StringDecoder.decode(71, "") : ""))
                                                 .append(uri).toString());
                                         FileInputStream bis = new FileInputStream(file);

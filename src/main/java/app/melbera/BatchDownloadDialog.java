@@ -155,7 +155,7 @@ public class BatchDownloadDialog extends DialogFragment {
                 // Size and cover path both come from the first format, so every qualifying asset
                 // needs at least one format.
                 long fileSize = ((Format) asset.getFormats().get(0)).getSize();
-                String coverPath = AppConfig.sdCardBasePathPrivate
+                String coverPath = AppConfig.sdcardDataPath
                         + asset.getVendor() + "/" + asset.getDelegateUserId() + "/"
                         + com.bumptech.glide.c_2.suffixForMimeType(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype())
                         + "/ACME/Cover/000.jpg";

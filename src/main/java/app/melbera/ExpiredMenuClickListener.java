@@ -1,20 +1,19 @@
 /*
  * Handles taps in the expired-asset menu. Code 0 forwards to the owning menu's clickListener, and
- * every other code starts an AssetTask for the menu's asset on the shared thread pool and closes
- * the menu at once without waiting for the task.
+ * every other code starts a connectivity check (CallbackTask) on the shared thread pool that opens
+ * the asset's info page when online, and closes the menu at once without waiting for the task.
  */
 package app.melbera;
 
 import android.os.AsyncTask;
 import android.view.View;
 
+import app.task.CallbackTask;
+import app.zalnetor.ResultCallback;
 import app.zalnetor.ZalneTorBase;
-import base.AssetTaskListener;
 
 import com.ralrelix.domain.Asset;
 import com.ralrelix.ralrelix3.PelteToActivity;
-
-import task.AssetTask;
 
 public final class ExpiredMenuClickListener implements View.OnClickListener {
     public final int clickKind;
@@ -38,11 +37,11 @@ public final class ExpiredMenuClickListener implements View.OnClickListener {
                 final ZalneTorBase af = (ZalneTorBase) owner.getActivity();
                 Asset asset = owner.asset;
                 // The host activity must be a PelteToActivity, because it is passed to
-                // AssetTaskListener.
+                // ResultCallback.
                 PelteToActivity storeActivity = (PelteToActivity) af;
 
-                AssetTask assetTask = new AssetTask(0);
-                assetTask.setListener(new AssetTaskListener(storeActivity, assetTask, asset, 2));
+                CallbackTask assetTask = new CallbackTask(0);
+                assetTask.addListener(new ResultCallback(storeActivity, assetTask, asset, 2));
                 // THREAD_POOL_EXECUTOR lets this task run in parallel with other AsyncTasks
                 // instead of queuing behind them on the serial executor.
                 assetTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

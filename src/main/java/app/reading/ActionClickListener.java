@@ -30,13 +30,13 @@ public final class ActionClickListener implements android.view.View.OnClickListe
          return;
       default:
          AudioReaderActivity activity = (AudioReaderActivity)this.target;
-         int i = activity.aiAdapter.position;
+         int i = activity.aiAdapter.selectedIndex;
          LinearLayoutManager layoutManager = (LinearLayoutManager)activity.aiRecycleView.getLayoutManager();
          if(layoutManager != null) {
-            layoutManager.g1(i, 200);
+            layoutManager.scrollToPositionWithOffset(i, 200);
          }
 
-         activity.aiAdapter.followPosition = true;
+         activity.aiAdapter.autoScroll = true;
          activity.aiBackPositionBtn.setVisibility(8);
       }
    }

@@ -26,7 +26,7 @@ import strings.StringDecoder;
 import text.ColorNames;
 import util.BuilderUtil;
 
-public final class LoginPopup extends PopupWindow implements LoginCallback {
+public final class LoginPopup extends PopupWindow implements reading.LoginListener {
     public final BookEntry store;
     public final String TAG;
     public final WeakReference activityRef;

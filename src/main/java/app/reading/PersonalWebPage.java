@@ -130,4 +130,33 @@ public final class PersonalWebPage {
     public static List convertList(List items) {
         return items == null ? new ArrayList() : new ArrayList(items);
     }
+
+    /** Notices handed to the page as JSON: the notifications now shown on the device. */
+    public final ArrayList notices = new ArrayList();
+
+    /** Refills notices from the notification listener's active notifications (empty without one). */
+    public final void loadNotices() {
+        this.notices.clear();
+        jaltetix.com.einkbox.NotificationService service = jaltetix.com.einkbox.NotificationService.instance;
+        if (service == null) {
+            return;
+        }
+        android.service.notification.StatusBarNotification[] active = service.getActiveNotifications();
+        if (active == null) {
+            return;
+        }
+        for (android.service.notification.StatusBarNotification sbn : active) {
+            android.os.Bundle extras = sbn.getNotification().extras;
+            com.ralrelix.ralrelix3.eink.personal.data.NoticeDataObj notice = new com.ralrelix.ralrelix3.eink.personal.data.NoticeDataObj();
+            notice.setId(sbn.getId());
+            if (extras != null) {
+                CharSequence title = extras.getCharSequence(android.app.Notification.EXTRA_TITLE);
+                CharSequence text = extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+                notice.setTitle(title != null ? title.toString() : null);
+                notice.setText(text != null ? text.toString() : null);
+            }
+            notice.setTime(sbn.getPostTime());
+            this.notices.add(notice);
+        }
+    }
 }

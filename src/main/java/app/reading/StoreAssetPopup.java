@@ -23,7 +23,7 @@ import listener.ButtonClickListener;
 import strings.StringDecoder;
 import text.ColorNames;
 
-public final class StoreAssetPopup extends PopupWindow implements EntranceCallback {
+public final class StoreAssetPopup extends PopupWindow implements reading.EntranceListener {
     public final RelativeLayout container;
     public final String TAG;
     public final WeakReference activityRef;

@@ -3,10 +3,7 @@ package app.server;
 import androidx.fragment.app.m;
 import app.drm.loader.ItemArrayList;
 import app.drm.loader.MimeTypeMap;
-import app.http.request.BaseHandler;
-import app.http.request.HttpRequest;
-import app.http.request.ResponseStatus;
-import app.http.response.HttpResponse;
+import fi.iki.elonen.NanoHTTPD;
 import app.text.StringUtils;
 import app.util.StringDecoder;
 import com.google.android.play.core.appupdate.b_2;
@@ -19,12 +16,13 @@ import java.io.PrintStream;
 import java.util.AbstractCollection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * A simple handler that serves static content from a directory.
  */
-public final class FileHandler extends BaseHandler {
+public final class FileHandler extends NanoHTTPD {
 	public static FileHandler instance;
 
 	public final MimeTypeMap mimeTypes;
@@ -145,9 +143,9 @@ public final class FileHandler extends BaseHandler {
 		quiet = true;
 	}
 
-	public static HttpResponse createResponse(ResponseStatus status,
+	public static Response createResponse(Response.Status status,
 			String mimeType, ByteArrayInputStream data) {
-		HttpResponse response = new HttpResponse(status, mimeType, data);
+		Response response = newChunkedResponse(status, mimeType, data);
 		int seed = b_2.s();
 		String header = b_2.t(1209, seed * 3 % seed == 0 ? "" : b_2.t(38, ""));
 		seed = b_2.s();
@@ -156,9 +154,9 @@ public final class FileHandler extends BaseHandler {
 		return response;
 	}
 
-	public static HttpResponse createTextResponse(ResponseStatus status,
+	public static Response createTextResponse(Response.Status status,
 			String mimeType, String text) {
-		HttpResponse response = new HttpResponse(status, mimeType, text);
+		Response response = newFixedLengthResponse(status, mimeType, text);
 		int seed = StringDecoder.seed();
 		String header = StringDecoder.decode(297, seed * 5 % seed != 0 ? StringDecoder.decode(22, "") : "");
 		seed = StringDecoder.seed();
@@ -167,8 +165,8 @@ public final class FileHandler extends BaseHandler {
 		return response;
 	}
 
-	public static HttpResponse notFoundResponse() {
-		ResponseStatus status = ResponseStatus.NOT_FOUND;
+	public static Response notFoundResponse() {
+		Response.Status status = Response.Status.NOT_FOUND;
 		int seed = b_2.s();
 		String mimeType = b_2.t(1131, seed * 2 % seed == 0 ? "" : b_2.t(121, ""));
 		seed = b_2.s();
@@ -177,15 +175,15 @@ public final class FileHandler extends BaseHandler {
 	}
 
 	@Override
-	public final HttpResponse serve(HttpRequest httpRequest) {
-		HashMap header = httpRequest.headers;
-		HashMap parms = httpRequest.parms;
-		String uri = httpRequest.uri;
+	public final Response serve(IHTTPSession httpRequest) {
+		Map header = httpRequest.getHeaders();
+		Map parms = httpRequest.getParms();
+		String uri = httpRequest.getUri();
 
 		if (!this.quiet) {
 			PrintStream out = System.out;
 			StringBuilder builder = new StringBuilder();
-			builder.append(httpRequest.method);
+			builder.append(httpRequest.getMethod());
 			int debugSeed = StringDecoder.seed();
 			int debugCheck = StringUtils.append(debugSeed * 4 % debugSeed != 0 ? b_2.t(118, "") : "",
 					231, builder, uri);
@@ -218,14 +216,14 @@ public final class FileHandler extends BaseHandler {
 
 		String str1 = uri.trim().replace(File.separatorChar, '/');
 		int seed = b_2.s();
-		HttpResponse response;
+		Response response;
 		if (str1.startsWith(b_2.t(84, seed * 2 % seed != 0 ? b_2.t(78, "") : ""))) {
 			if (hasParentSegment(str1))
 				return notFoundResponse();
 			byte[] bytes = Compressor.readBytes(new File(str1));
 
 			String mimeType = getMimeType(str1);
-			response = createResponse(ResponseStatus.OK,
+			response = createResponse(Response.Status.OK,
 					mimeType, new ByteArrayInputStream(bytes));
 
 			seed = b_2.s();
@@ -271,7 +269,7 @@ public final class FileHandler extends BaseHandler {
 							fileInputStream.read(bytes);
 							fileInputStream.close();
 
-							response = createResponse(ResponseStatus.OK,
+							response = createResponse(Response.Status.OK,
 									mimeType, new ByteArrayInputStream(bytes));
 
 							seed = b_2.s();
@@ -299,7 +297,7 @@ public final class FileHandler extends BaseHandler {
 
 			seed = b_2.s();
 			String reason = b_2.t(715, seed * 3 % seed != 0 ? b_2.t(90, "") : "");
-			ResponseStatus status = ResponseStatus.FORBIDDEN;
+			Response.Status status = Response.Status.FORBIDDEN;
 			int textSeed = StringDecoder.seed();
 			String mimeType = StringDecoder.decode(12, textSeed * 2 % textSeed == 0 ? "" : StringDecoder.decode(61, ""));
 			StringBuilder builder = new StringBuilder();

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.j_2;
+import com.google.gson.GsonBuilder;
 import com.ralrelix.domain.AccountInfo;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.BookEntry;
@@ -87,7 +87,7 @@ public final class StoreWebController {
             }
             this.session = FileHandler.instance;
         }
-        if (!this.session.isLoaded()) {
+        if (!this.session.isAlive()) {
             new PageLoader(this, 10).start();
         }
     }
@@ -140,9 +140,9 @@ public final class StoreWebController {
         int s12 = b_2.s();
         subscriptionPreLoadState.setDevice(b_2.t(61, s12 * 3 % s12 != 0 ? b_2.t(105, "") : ""));
         subscriptionPreLoadState.setPlatform(AppConfig.platformName);
-        j_2 gsonBuilder = new j_2();
-        gsonBuilder.l = true;
-        this.authJson = gsonBuilder.a().j(subscriptionPreLoadState);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeSpecialFloatingPointValues();
+        this.authJson = gsonBuilder.create().toJson(subscriptionPreLoadState);
         this.actionButton.setText(this.activityRef.get().getString(hashMap == null ? 2131820944 : 2131820945));
         int s13 = b_2.s();
         b_2.t(273, s13 * 2 % s13 == 0 ? "" : b_2.t(67, ""));

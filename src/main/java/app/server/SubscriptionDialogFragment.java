@@ -76,8 +76,7 @@ public class SubscriptionDialogFragment extends DialogFragment {
         this.viewPager.setAdapter(this.adapter);
         ViewPager2 pager = this.viewPager;
         SubscriptionPageListener pageListener = new SubscriptionPageListener(this);
-        ArrayList callbacks = (ArrayList) pager.c.b;
-        callbacks.add(pageListener);
+        pager.registerOnPageChangeCallback(pageListener);
         (new TabPagerController((TabLayout)root.findViewById(R.id.subscriptionDialog_tabLayout), this.viewPager, true, new CollectionFactory(20))).setup();
         this.priceView = (TextView)root.findViewById(R.id.subscriptionDialog_priceTextView);
         this.dateView = (TextView)root.findViewById(R.id.subscriptionDialog_priceInfoTextView);

@@ -20,7 +20,7 @@ public final class SubscriptionPageListener extends ViewPager2.OnPageChangeCallb
    }
 
    @Override
-   public final void c(final int position) {
+   public final void onPageSelected(final int position) {
       SubscriptionDialogFragment dialog = this.dialog;
       final Subject.SubscriptionsBean plan = (Subject.SubscriptionsBean)dialog.subject.getSubscriptions().get(position);
       dialog.selectedIndex = position;

@@ -44,7 +44,7 @@ public final class WebBridge {
         if (controller != null) {
             int seed = b_2.s();
             b_2.t(-52, seed * 5 % seed != 0 ? StringDecoder.decode(83, "") : "");
-            SubscribeSubject subscribeSubject = (SubscribeSubject) new com.google.gson.i_2().d(SubscribeSubject.class, str);
+            SubscribeSubject subscribeSubject = (SubscribeSubject) new com.google.gson.Gson().fromJson(str, SubscribeSubject.class);
             controller.activityRef.get().runOnUiThread(new ActionRunnable(controller, 6));
             List<Subject> subjects = ApiClient.getSubjects();
             controller.activityRef.get().runOnUiThread(new ActionRunnable(controller, 0));
@@ -95,7 +95,7 @@ public final class WebBridge {
         if (controller != null) {
             int seed = StringDecoder.seed();
             StringDecoder.decode(3, seed * 4 % seed == 0 ? "" : b_2.t(117, ""));
-            Compressor linkObject = (Compressor) new com.google.gson.i_2().d(Compressor.class, str);
+            Compressor linkObject = (Compressor) new com.google.gson.Gson().fromJson(str, Compressor.class);
             StringUtils.handle(linkObject);
             controller.activityRef.get().runOnUiThread(new ActionRunnable(controller, 2));
         }

@@ -40,7 +40,7 @@ public final class ReadingDao {
         userRecentReading.setDomainId(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(-122,
                 domainIdSeed * 4 % domainIdSeed == 0 ? "" : StringDecoder.decode(27, "")))));
         int dataSeed = StringDecoder.seed();
-        String json = StringUtils.readString(dataSeed * 3 % dataSeed != 0
+        String json = StringUtils.readColumn(dataSeed * 3 % dataSeed != 0
                 ? b_2.t(78, "") : "",
                 195, cursor);
         if (json != null) {
@@ -99,7 +99,7 @@ public final class ReadingDao {
         pageRecord.setLastReadTime(cursor.getLong(cursor.getColumnIndex(StringDecoder.decode(171,
                 lastReadSeed * 5 % lastReadSeed == 0 ? "" : StringDecoder.decode(100, "")))));
         int timeListSeed = StringDecoder.seed();
-        String json = StringUtils.readString(timeListSeed * 2 % timeListSeed == 0 ? "" : StringDecoder.decode(21, ""), 75, cursor);
+        String json = StringUtils.readColumn(timeListSeed * 2 % timeListSeed == 0 ? "" : StringDecoder.decode(21, ""), 75, cursor);
         if (json != null) {
             try {
                 pageRecord.setPageRecordTimeList((List) this.gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<long[]>>() {
@@ -374,8 +374,8 @@ public final class ReadingDao {
                     int columnsSeed = b_2.s();
                     builder.append(b_2.t(5,
                             columnsSeed * 2 % columnsSeed != 0 ? b_2.t(112, "") : ""));
-                    int statusSeed = StringUtils.appendSeed(DeviceStatus.ACTIVE, builder);
-                    String createSql = ColorNames.build(-2,
+                    int statusSeed = StringUtils.appendStatus(DeviceStatus.ACTIVE, builder);
+                    String createSql = ColorNames.appendDecoded(-2,
                             statusSeed * 4 % statusSeed == 0 ? "" : StringDecoder.decode(54, ""),
                             builder);
                     (database = DatabaseHelper.getDatabase()).execSQL(createSql);
@@ -391,8 +391,8 @@ public final class ReadingDao {
                     int columnsSeed = b_2.s();
                     builder.append(b_2.t(-77,
                             columnsSeed * 4 % columnsSeed == 0 ? "" : StringDecoder.decode(33, "")));
-                    int statusSeed = StringUtils.appendSeed(DeviceStatus.ACTIVE, builder);
-                    String createSql = ColorNames.build(-10,
+                    int statusSeed = StringUtils.appendStatus(DeviceStatus.ACTIVE, builder);
+                    String createSql = ColorNames.appendDecoded(-10,
                             statusSeed * 5 % statusSeed != 0 ? b_2.t(108, "") : "",
                             builder);
                     (database = DatabaseHelper.getDatabase()).execSQL(createSql);

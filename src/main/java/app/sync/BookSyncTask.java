@@ -209,7 +209,7 @@ public final class BookSyncTask extends AsyncTask<Void, Void, Void> {
             if (parts != null && parts.size() > 0) {
                 for (int j = 0; j < entry.parts.size(); j++) {
                     entry.joinedParts = entry.joinedParts + entry.parts.get(j);
-                    entry.joinedParts = StringUtils.join(new StringBuilder(), entry.joinedParts, "");
+                    entry.joinedParts = StringUtils.appendString(new StringBuilder(), entry.joinedParts, "");
                 }
                 // drop the trailing separator
                 String joined = entry.joinedParts;
@@ -314,7 +314,7 @@ public final class BookSyncTask extends AsyncTask<Void, Void, Void> {
                 // preference key holding the last sync time
                 StringBuilder keyBuilder = m.r(AppConfig.appName.toUpperCase().replace("", ""));
                 n = b_2.s();
-                String key = ColorNames.prefKey(931, n * 2 % n == 0 ? "" : StringDecoder.decode(24, ""), keyBuilder);
+                String key = ColorNames.appendDecoded(931, n * 2 % n == 0 ? "" : StringDecoder.decode(24, ""), keyBuilder);
                 Context context = contextRef.get();
                 n = b_2.s();
                 SharedPreferences sharedPreferences = context.getSharedPreferences(

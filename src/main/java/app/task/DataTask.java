@@ -248,11 +248,11 @@ public final class DataTask extends AsyncTask {
                 HashMap jsonObjectEntryLearningRecords3 = new HashMap();
 
                 seed = b_2.s();
-                jsonObjectEntryLearningRecords3.put(b_2.t(1479, seed * 2 % seed != 0 ? b_2.t(67, "") : ""), Integer.valueOf(Integer.parseInt(((MetaHolder)objectMetadata1).areaId)));
+                jsonObjectEntryLearningRecords3.put(b_2.t(1479, seed * 2 % seed != 0 ? b_2.t(67, "") : ""), Integer.valueOf(Integer.parseInt(((MetaHolder)objectMetadata1).name)));
                 seed = b_2.s();
-                jsonObjectEntryLearningRecords3.put(b_2.t(5, seed * 5 % seed != 0 ? StringDecoder.decodeString(77, "") : ""), Integer.valueOf(Integer.parseInt(((MetaHolder)objectMetadata1).sortOrder)));
+                jsonObjectEntryLearningRecords3.put(b_2.t(5, seed * 5 % seed != 0 ? StringDecoder.decodeString(77, "") : ""), Integer.valueOf(Integer.parseInt(((MetaHolder)objectMetadata1).extra)));
                 seed = b_2.s();
-                jsonObjectEntryLearningRecords3.put(b_2.t(42, seed * 4 % seed != 0 ? StringDecoder.decodeString(19, "") : ""), ((MetaHolder)objectMetadata1).areaName);
+                jsonObjectEntryLearningRecords3.put(b_2.t(42, seed * 4 % seed != 0 ? StringDecoder.decodeString(19, "") : ""), ((MetaHolder)objectMetadata1).value);
 
                 arrayList.add(jsonObjectEntryLearningRecords3);
             }

@@ -1,7 +1,7 @@
 package app.task;
 
 import app.zalnetor.ZalneTorBase;
-import app.zalnetor.EvernoteHolder;
+import app.zalnetor.EvernoteConfig;
 import app.galsavo.ExportHost;
 import app.adapter.FieldElement;
 import app.adapter.ValueAdapter;
@@ -241,7 +241,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                         .append("</div> <div style='color: #4a82e3; font-size: inherit; padding-bottom: 4px;'>因版權緣故，只能提供內容縮圖對應筆記當作預覽，您可以透過下載取得完整比例的筆記 svg</div> </div> </div>")
                         .toString();
 
-                EvernoteSession.EvernoteService service = EvernoteHolder.evernoteService;
+                EvernoteSession.EvernoteService service = EvernoteConfig.SERVICE;
                 String note = "<div style='color: rgba(0, 0, 0, 0.75); font-size: 14px; padding: 0 0 4px 0; text-align: center;' align='center'>來自$from．RalreLix 電子書</div><div style='color: rgba(0, 0, 0, 0.75); font-size: 14px; padding: 0 0 4px 0; text-align: center;' align='center'>Copyright © 2020 Example Publishing Inc. All rights reserved.</div>".replace(
                         "$from", vendor);
 
@@ -602,7 +602,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                             notesHtml = "";
                         }
                         String color = cfi.getColor();
-                        EvernoteSession.EvernoteService service = EvernoteHolder.evernoteService;
+                        EvernoteSession.EvernoteService service = EvernoteConfig.SERVICE;
                         String evenColor = "0, 140, 129";
                         if ("annotation-color-1".equals(color)) {
                             evenColor = "0, 140, 129";
@@ -688,7 +688,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                     }
                 }
                 String annotationsStr = eb.toString();
-                EvernoteSession.EvernoteService service = EvernoteHolder.evernoteService;
+                EvernoteSession.EvernoteService service = EvernoteConfig.SERVICE;
                 String note = "<div style='color: rgba(0, 0, 0, 0.75); font-size: 14px; padding: 0 0 4px 0; text-align: center;' align='center'>來自$from．RalreLix 電子書</div><div style='color: rgba(0, 0, 0, 0.75); font-size: 14px; padding: 0 0 4px 0; text-align: center;' align='center'>Copyright © 2020 Example Publishing Inc. All rights reserved.</div>".replace(
                         "$from", vendor);
 

@@ -700,7 +700,7 @@ public final class DownloadTask {
                     File file = new File(cachefile.getPath() + "temp.zip");
                     if (file.exists() && file.length() > 0) {
                         InputStream leDataInput = new FileInputStream(file);
-                        d_2.B(new ZipInputStream(leDataInput), cachefile.getPath());
+                        d_2.unzipTo(new ZipInputStream(leDataInput), cachefile.getPath());
                         locktag = 1;
                     }
 

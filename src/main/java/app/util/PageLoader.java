@@ -47,6 +47,14 @@ public final class PageLoader extends Thread {
                     }
                     return;
                 }
+                case 10: {
+                    // Starts the subscription page's local file server if it isn't running yet.
+                    app.server.StoreWebController controller = (app.server.StoreWebController) this.target;
+                    if (controller.session != null && !controller.session.isAlive()) {
+                        controller.session.start();
+                    }
+                    return;
+                }
                 case 4: {
                     // Starts the asset dialog's local image server if it isn't running yet.
                     app.imageloader.AssetWebDialog dialog = (app.imageloader.AssetWebDialog) this.target;

@@ -50,6 +50,11 @@ public final class ArchiveSelectAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
+    public ArchiveSelectAdapter(Context context, List items) {
+        this(context);
+        this.items = items;
+    }
+
     public ArchiveSelectAdapter(Context context, View.OnClickListener selectListener, View.OnClickListener removeListener) {
         this.mode = 2;
         this.context = context;

@@ -43,13 +43,13 @@ public final class MoveFileClickListener implements View.OnClickListener {
             try {
                 File chosenFolder = new File(choosePath);
                 // Nothing to move when the chosen folder is the current one
-                if (!chosenFolder.getAbsolutePath().equals(new File(AppConfig.currentFolderPath).getAbsolutePath())) {
+                if (!chosenFolder.getAbsolutePath().equals(new File(AppConfig.sdcardFolder).getAbsolutePath())) {
                     // The listener gets the path with a trailing separator, so /sdcard/Books
                     // becomes /sdcard/Books/, while the task receives choosePath as given.
                     String targetPath = chosenFolder.getAbsolutePath() + File.separator;
-                    // The files are moved from AppConfig.dataFolderPath, while the skip check
-                    // above compares against AppConfig.currentFolderPath.
-                    File sourceFolder = new File(AppConfig.dataFolderPath);
+                    // The files are moved from AppConfig.sdcardDataPath, while the skip check
+                    // above compares against AppConfig.sdcardFolder.
+                    File sourceFolder = new File(AppConfig.sdcardDataPath);
                     FileMoveTask moveTask = new FileMoveTask(context, sourceFolder, choosePath, context.getString(R.string.move_file_ing));
                     ZalneTorTask moveListener = new ZalneTorTask(context, moveTask, targetPath, 1);
                     // The listener is registered before executeOnExecutor, so it is in place

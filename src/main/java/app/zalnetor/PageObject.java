@@ -204,7 +204,7 @@ public final class PageObject  implements AsyncCallback {
                 }
                 Asset asset = (Asset) payload;
                 if (asset != null) {
-                    box.handleAsset(asset);
+                    ZalneTorBase.openAssetFromMenu(box, asset);
                 }
                 break;
             }

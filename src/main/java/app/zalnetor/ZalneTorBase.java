@@ -251,6 +251,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public LinearLayout importPathLayout;
 	public AssetMenuClickListener appClickListener = new AssetMenuClickListener(this, 6);
 	public RecyclerView settingSystemRecycler;
+	public List adapterB = new ArrayList();
 	public androidx.fragment.app.DialogFragment exportProgressDialog;
 	public AssetMenuClickListener versionClickListener = new AssetMenuClickListener(this, 7);
 	public RecyclerView settingAllRecycler;

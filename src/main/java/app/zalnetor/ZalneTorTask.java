@@ -130,23 +130,23 @@ public final class ZalneTorTask implements DoneListener {
                 return;
             case 3: {
                 FidoRegistrationHelper fidoRegistrationHelper = (FidoRegistrationHelper) target;
-                // registerInput, qrId and regResult are stored on the helper before the check, so
+                // registerInput (accountIdA), qrId (tokenA) and regResult (regResult1) are stored on the helper before the check, so
                 // they stay set on the failure paths until clearPartialState runs.
-                fidoRegistrationHelper.registerInput = (String) argument;
+                fidoRegistrationHelper.accountIdA = (String) argument;
                 ZeroTrustRegTask zeroTrustRegTask = (ZeroTrustRegTask) task;
                 String qrId = zeroTrustRegTask.regQrId;
-                fidoRegistrationHelper.qrId = qrId;
-                Reg01Result regResult = (Reg01Result) (fidoRegistrationHelper.regResult = zeroTrustRegTask.regResult);
+                fidoRegistrationHelper.tokenA = qrId;
+                Reg01Result regResult = (Reg01Result) (fidoRegistrationHelper.regResult1 = zeroTrustRegTask.regResult);
                 // Registration continues only when both the QR id and the result are present; the
                 // QR id goes to doRegisterFor.
                 if (qrId != null && regResult != null) {
-                    ((Fido2RPImpl) fidoRegistrationHelper.fidoClient).doRegisterFor(qrId);
+                    ((Fido2RPImpl) fidoRegistrationHelper.pendingState).doRegisterFor(qrId);
                     return;
                 }
                 // Otherwise the task's error message is shown if there is one, else the
                 // fido_error_no_qr text (0 is Toast.LENGTH_SHORT). Either way the helper's partial
                 // state is cleared.
-                String errorMessage = zeroTrustRegTask.errorMessage;
+                String errorMessage = zeroTrustRegTask.dMsg1;
                 if (errorMessage != null) {
                     Toast.makeText((androidx.appcompat.app.AppCompatActivity) fidoRegistrationHelper.activity, errorMessage, 0).show();
                     fidoRegistrationHelper.clearPartialState();

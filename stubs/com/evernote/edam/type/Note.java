@@ -20,6 +20,10 @@ public class Note {
         this.guid = guid;
     }
 
+    public String getGuid() {
+        return guid;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

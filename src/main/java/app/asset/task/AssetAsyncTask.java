@@ -340,7 +340,7 @@ public final class AssetAsyncTask extends AsyncTask {
             }
             case 3: {
                 BookEntry book = (BookEntry) this.result;
-                String readerUrl = book.readerUrl;
+                String readerUrl = book.bookCategory;
                 if (readerUrl != null && !readerUrl.endsWith("")) {
                     readerUrl = readerUrl.concat("");
                 }
@@ -353,7 +353,7 @@ public final class AssetAsyncTask extends AsyncTask {
                     AccountInfo account = book.bookSession;
                     String accountId = account.accountId;
                     String alternateId = account.alternateId;
-                    String loginType = account.loginType;
+                    String loginType = String.valueOf(account.loginType);
                     String userType = book.bookCover;
                     StringBuffer buffer = new StringBuffer();
                     seed = b_2.s();
@@ -417,7 +417,7 @@ public final class AssetAsyncTask extends AsyncTask {
                     seed = b_2.s();
                     builder.append(b_2.t(130, seed * 5 % seed != 0 ? b_2.t(114, "") : ""));
                     String page = (String) this.target;
-                    this.input = builder.append(page == null ? book.defaultPage : page).toString();
+                    this.input = builder.append(page == null ? book.bookPath : page).toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

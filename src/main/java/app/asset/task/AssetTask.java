@@ -262,7 +262,7 @@ public final class AssetTask extends AsyncTask {
                         .append(((Asset) target).getUuid())
                         .toString());
                 AssetClient assetClient = new AssetClient(bookEntry);
-                AssetMessageVO vo = assetClient.borrowAgain(bookEntry.bookSession.serialId, (String) key, bookEntry.bookKey, (String)store, (String) secondary);
+                AssetMessageVO vo = assetClient.lendAsset(bookEntry.bookSession.serialId, (String) key, bookEntry.bookKey, (String)store, (String) secondary);
                 extra = vo;
                 if (extra != null){
                     // 如果返回403并且错误码为-101，重新登录后再请求
@@ -275,7 +275,7 @@ public final class AssetTask extends AsyncTask {
                             {
                                 bookEntry.bookSession.serialId = loginresult.getSerialId();
                                 (new AssetStore(10)).saveAccount(bookEntry.bookSession);
-                                extra = new AssetClient(bookEntry).borrowAgain(bookEntry.bookSession.serialId, (String) key,
+                                extra = new AssetClient(bookEntry).lendAsset(bookEntry.bookSession.serialId, (String) key,
                                         bookEntry.bookKey, (String) store, (String) secondary);
                             }
                         }
@@ -628,7 +628,7 @@ public final class AssetTask extends AsyncTask {
                     {
                         StringBuilder stringbuilder = new StringBuilder();
                         int seed = StringDecoder.seed();
-                        message = StringUtils.appendDecoded(seed * 2 % seed != 0 ? b_2.t(78, "") : "",
+                        message = StringUtils.appendDecodedText(seed * 2 % seed != 0 ? b_2.t(78, "") : "",
                                 -67, stringbuilder, objectId);
                     } else
                     {

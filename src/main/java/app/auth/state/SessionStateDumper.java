@@ -15,7 +15,7 @@ import decoder.StringDecoder;
 
 import text.ColorNames;
 
-import collection.KeyedArray;
+import androidx.collection.SparseArrayCompat;
 
 public final class SessionStateDumper extends StateDumper {
 
@@ -30,8 +30,8 @@ public final class SessionStateDumper extends StateDumper {
     }
 
     public final void dump(String prefix, PrintWriter writer) {
-        KeyedArray entries = viewModel.entries;
-        if (entries.size > 0) {
+        SparseArrayCompat entries = viewModel.entries;
+        if (entries.size() > 0) {
             writer.print(prefix);
             int seed = StringDecoder.seed();
             writer.println(StringDecoder.decode(289,
@@ -41,15 +41,15 @@ public final class SessionStateDumper extends StateDumper {
             StringDecoder.decode(184,
                     seed2 * 5 % seed2 != 0 ?
                             b_2.t(24, "") : "89:;");
-            if (entries.size > 0) {
-                StringUtils.check(entries.values[0]);
+            if (entries.size() > 0) {
+                StringUtils.check(entries.valueAt(0));
 
                 writer.print(prefix);
                 int seed3 = StringDecoder.seed();
                 writer.print(StringDecoder.decode(51,
                         seed3 * 3 % seed3 != 0 ?
                                 b_2.t(3, "") : ""));
-                writer.print(entries.keys[0]);
+                writer.print(entries.keyAt(0));
                 int seed4 = StringDecoder.seed();
                 writer.print(StringDecoder.decode(145,
                         seed4 * 2 % seed4 == 0 ? "" :

@@ -2,21 +2,19 @@ package com.ralrelix.assetreader;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.util.SparseArray;
+import android.view.MenuItem;
 
-import androidx.appcompat.widget.H0_2;
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
-import com.brivolor.dxauth.common.DxAuthTzSession;
-import com.brivolor.dxauth.fido.uafspec.authnrmetadata.rgbPalletteEntry$1;
-import com.brivolor.dxauth.fido.uafspec.protocol.AuthenticatorSignAssertion$1;
-import com.google.crypto.tink.shaded.protobuf.J_2;
-import com.google.crypto.tink.shaded.protobuf.q;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.CleartextKeysetHandle;
+import com.google.crypto.tink.proto.EncryptedKeyset;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 import app.auth2.ActivityCallback;
-import app.auth2.AssertionContext;
-import app.auth2.AuthStep;
 import app.auth2.RegisterContext;
 import app.auth2.SignContext;
 import app.melbera.ReaderPopupWindow;
@@ -24,7 +22,6 @@ import app.audio.AudioReaderActivity;
 import app.cloud.ReadingSyncTask;
 import app.cloud.SyncAction;
 import app.config.Presets;
-import app.config.TimeSource;
 import app.core.TaggedHolder;
 import app.decoder.DecoderState;
 import app.decoder.RecordDecoder;
@@ -35,61 +32,22 @@ import app.task.AiRecommendTask;
 import app.task.AssetSyncTask2;
 import app.util.CharsetInfo;
 import app.io.BitReader;
-import callback.AuthCallback;
-import errors.AuthError;
-import font.Base64ListReader;
-import font.RecordReader;
-import inject.Provider2;
-import keydata.EncryptedKeysetData;
-import keydata.KeyEntry;
-import keydata.KeyStatus;
-import keydata.KeysetData;
-import keydata.MaterialType;
-import keydata.PrefixType;
-import keyset.KeyDecrypter;
-import keyset.KeyRegistry;
-import keyset.KeysetUtil;
-import keyset.PrefixFormat;
-import keyset.PrefixKey;
-import keyset.PrimitiveEntry;
-import keyset.WrapperEntry;
+import callback.ResultCallback;
 import manifest.ManifestParser;
-import menu.CascadingInfo;
-import menu.CascadingPopup;
-import menu.MenuEntry;
-import menu.MenuModel;
-import primitives.PrimitiveCollection;
-import runner.MultiRunnable;
-import scheduling.ConfigFlag;
-import scheduling.PriorityConfig;
-import scheduling.SchedulerSettings;
 import app.data.DataFile;
 import tags.DelegateTag;
-import transport.UploadPriority;
 
 import java.io.CharConversionException;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
-import org.jsoup.parser.F_2;
 import org.jsoup.parser.c_2;
 
 public final class ReaderDelegate
         implements ResumeCallback,
                 ActivityCallback,
-                H0_2,
-                Provider2 {
+                MenuItemHoverListener {
     public static final int DEFAULT_KIND;
     public final int kind;
     public Object target;
@@ -117,14 +75,8 @@ public final class ReaderDelegate
                     return;
                 }
             default:
-                {
-                    SparseArray array = new SparseArray();
-                    target = array;
-                    array.put(-1, new RecordReader(18));
-                    array.put(21847, new RecordReader(17));
-                    array.put(21848, new RecordReader(16));
-                    array.put(21849, new Base64ListReader(this));
-                }
+                // No caller builds this kind (the app builds this constructor only with kind 16).
+                throw new UnsupportedOperationException();
         }
     }
 
@@ -139,39 +91,39 @@ public final class ReaderDelegate
     }
 
     public ReaderDelegate(c_2 parser) {
-        kind = 10;
-        target = new F_2();
+        // No caller builds this kind (copy of jsoup parser internals).
+        throw new UnsupportedOperationException();
     }
 
     public ReaderDelegate(int type, boolean flag) {
         kind = type;
     }
 
-    public ReaderDelegate(Bundle bundle, AuthCallback callback, CollectionFactory factory) {
+    public ReaderDelegate(Bundle bundle, ResultCallback callback, CollectionFactory factory) {
         kind = 3;
         target = new RegisterContext(bundle, callback, factory);
     }
 
-    public ReaderDelegate(Bundle bundle, AuthCallback callback, CollectionFactory factory, byte marker) {
+    public ReaderDelegate(Bundle bundle, ResultCallback callback, CollectionFactory factory, byte marker) {
         kind = 4;
         target = new SignContext(bundle, callback, factory);
     }
 
-    public static final ReaderDelegate fromKeyset(TaggedHolder holder, KeyDecrypter decrypter) throws J_2, CharConversionException, FileNotFoundException, GeneralSecurityException {
-        EncryptedKeysetData encrypted = EncryptedKeysetData.parse(holder.readData(), q.a());
-        if (encrypted.encryptedKeyset().size() == 0) {
+    public static final ReaderDelegate fromKeyset(TaggedHolder holder, Aead decrypter) throws InvalidProtocolBufferException, IOException, CharConversionException, FileNotFoundException, GeneralSecurityException {
+        EncryptedKeyset encrypted = EncryptedKeyset.parseFrom(holder.readData(), ExtensionRegistryLite.getEmptyRegistry());
+        if (encrypted.getEncryptedKeyset().size() == 0) {
             throw new GeneralSecurityException("empty keyset");
         }
-        KeysetData keyset = null;
+        Keyset keyset = null;
         try {
-            KeysetData parsed = KeysetData.parse(decrypter.decrypt(encrypted.encryptedKeyset().f(), new byte[0]), q.a());
+            Keyset parsed = Keyset.parseFrom(decrypter.decrypt(encrypted.getEncryptedKeyset().toByteArray(), new byte[0]), ExtensionRegistryLite.getEmptyRegistry());
             keyset = parsed;
-            if (parsed.keyCount() > 0) {
+            if (parsed.getKeyCount() > 0) {
             } else {
                 throw new GeneralSecurityException("empty keyset");
             }
         }
-        catch (J_2 unused) {
+        catch (InvalidProtocolBufferException unused) {
             throw new GeneralSecurityException("invalid keyset, corrupted key material");
         }
         return new ReaderDelegate(keyset, 1);
@@ -179,57 +131,8 @@ public final class ReaderDelegate
 
     @Override
     public void onCancel() {
-        switch (this.kind) {
-            default:
-                SignContext signContext = (SignContext)this.target;
-                try {
-                    while (signContext.signState.advance(signContext)) {
-                    }
-                    return;
-                }
-                catch (Exception exception) {
-                    DxAuthTzSession dxAuthTzSession = signContext.session;
-                    if (null == dxAuthTzSession) throw exception;
-                    dxAuthTzSession.a();
-                    throw exception;
-                }
-            case 2: 
-                {
-                    AssertionContext assertion = (AssertionContext)this.target;
-                    try {
-                        while (assertion.state.advance(assertion)) {
-                        }
-                        return;
-                    }
-                    catch (Exception exception) {
-                        DxAuthTzSession dxAuthTzSession = assertion.session;
-                        if (dxAuthTzSession != null) {
-                            dxAuthTzSession.a();
-                        }
-                        int check = rgbPalletteEntry$1.subSequence();
-                        rgbPalletteEntry$1.subSequence(check * 5 % check == 0 ? ""
-                                : rgbPalletteEntry$1.subSequence("", 126), 255);
-                        int check2 = rgbPalletteEntry$1.subSequence();
-                        rgbPalletteEntry$1.subSequence(check2 * 5 % check2 == 0 ? ""
-                                : rgbPalletteEntry$1.subSequence("", 104), 3);
-                        throw exception;
-                    }
-                }
-            case 3: 
-                break;
-        }
-        RegisterContext registration = (RegisterContext)this.target;
-        try {
-            while (registration.state.advance(registration)) {
-            }
-            return;
-        }
-        catch (Exception exception) {
-            DxAuthTzSession dxAuthTzSession = registration.session;
-            if (null == dxAuthTzSession) throw exception;
-            dxAuthTzSession.a();
-            throw exception;
-        }
+        // No caller builds these kinds (2, 3, 4: copy of the brivolor dxauth FIDO client state machine, not served).
+        throw new UnsupportedOperationException();
     }
 
     public void release() {
@@ -266,7 +169,7 @@ public final class ReaderDelegate
                 downloader.observer = null;
                 AiRecommendTask recommendTask = downloader.body;
                 if (recommendTask != null) {
-                    recommendTask.listener = null;
+                    recommendTask.result = null;
                 }
                 BookDownloader downloader2 = BookDownloader.getInstance();
                 downloader2.tracker = null;
@@ -301,7 +204,7 @@ public final class ReaderDelegate
         downloader2.downloadListener = null;
         AssetSyncTask2 downloadTask = downloader2.downloadTask;
         if (downloadTask != null) {
-            downloadTask.listener = null;
+            downloadTask.target = null;
         }
         reader.syncProgressPopup.dismiss();
         reader.finish();
@@ -309,117 +212,8 @@ public final class ReaderDelegate
 
     // Validates the keyset and wraps the primitives of all its enabled keys.
     public Object getPrimitive(Class primitiveClass) throws GeneralSecurityException {
-        WrapperEntry wrapper = (WrapperEntry) KeyRegistry.wrappers.get(primitiveClass);
-        Class inputClass;
-        if (wrapper == null) {
-            inputClass = null;
-        } else {
-            inputClass = wrapper.inputPrimitiveClass();
-        }
-        if (inputClass == null) {
-            String message = "No wrapper found for ".concat(primitiveClass.getName());
-            throw new GeneralSecurityException(message);
-        }
-        int utilMode = KeysetUtil.mode;
-        KeysetData keyset = (KeysetData) target;
-        int primaryKeyId = keyset.primaryKeyId();
-        int allPublic = 1;
-        int enabledCount = 0;
-        int hasPrimary = 0;
-        for (KeyEntry key : (List<KeyEntry>) keyset.keys()) {
-            if (key.status() != KeyStatus.ENABLED) {
-                continue;
-            }
-            if (!key.hasKeyData()) {
-                String message = String.format("key %d has no key data", Integer.valueOf(key.keyId()));
-                throw new GeneralSecurityException(message);
-            }
-            if (key.prefixType() == PrefixType.UNKNOWN_PREFIX) {
-                String message = String.format("key %d has unknown prefix", Integer.valueOf(key.keyId()));
-                throw new GeneralSecurityException(message);
-            }
-            if (key.status() == KeyStatus.UNKNOWN_STATUS) {
-                String message = String.format("key %d has unknown status", Integer.valueOf(key.keyId()));
-                throw new GeneralSecurityException(message);
-            }
-            if (key.keyId() == primaryKeyId) {
-                if (hasPrimary != 0) {
-                    throw new GeneralSecurityException("keyset contains multiple primary keys");
-                }
-                hasPrimary = 1;
-            }
-            if (key.keyData().materialType() != MaterialType.ASYMMETRIC_PUBLIC) {
-                allPublic = 0;
-            }
-            enabledCount++;
-        }
-        if (enabledCount == 0) {
-            throw new GeneralSecurityException("keyset must contain at least one ENABLED key");
-        }
-        if (hasPrimary == 0 && allPublic == 0) {
-            throw new GeneralSecurityException("keyset doesn't contain a valid primary key");
-        }
-        PrimitiveCollection primitives = new PrimitiveCollection(inputClass);
-        for (KeyEntry key : (List<KeyEntry>) keyset.keys()) {
-            KeyStatus keyStatus = key.status();
-            KeyStatus enabled = KeyStatus.ENABLED;
-            if (keyStatus == enabled) {
-                Object primitive = KeyRegistry.getPrimitive(key.keyData().typeUrl(), key.keyData().value(), inputClass);
-                if (key.status() != enabled) {
-                    throw new GeneralSecurityException("only ENABLED key is allowed");
-                }
-                byte[] prefix;
-                switch (key.prefixType()) {
-                    case LEGACY:
-                    case CRUNCHY:
-                        prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(key.keyId()).array();
-                        break;
-                    case TINK:
-                        prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(key.keyId()).array();
-                        break;
-                    case RAW:
-                        prefix = PrefixFormat.RAW_PREFIX;
-                        break;
-                    default:
-                        throw new GeneralSecurityException("unknown output prefix type");
-                }
-                KeyStatus entryStatus = key.status();
-                PrefixType prefixType = key.prefixType();
-                PrimitiveEntry entry = new PrimitiveEntry(primitive, prefix, entryStatus, prefixType);
-                ArrayList list = new ArrayList<>();
-                list.add(entry);
-                byte[] identifier = entry.identifier();
-                PrefixKey prefixKey = new PrefixKey(identifier);
-                ConcurrentHashMap entries = (ConcurrentHashMap) primitives.entries;
-                List previous = (List) entries.put(prefixKey, Collections.unmodifiableList(list));
-                if (previous != null) {
-                    ArrayList merged = new ArrayList<>();
-                    merged.addAll(previous);
-                    merged.add(entry);
-                    entries.put(prefixKey, Collections.unmodifiableList(merged));
-                }
-                if (key.keyId() == keyset.primaryKeyId()) {
-                    if (entry.status != enabled) {
-                        throw new IllegalArgumentException("the primary entry has to be ENABLED");
-                    }
-                    if (primitives.entriesFor(entry.identifier()).isEmpty()) {
-                        throw new IllegalArgumentException("the primary entry cannot be set to an entry which is not held by this primitive set");
-                    }
-                    primitives.primary = entry;
-                }
-            }
-        }
-        WrapperEntry finalWrapper = (WrapperEntry) KeyRegistry.wrappers.get(primitiveClass);
-        Class collectedClass = (Class) primitives.primitiveClass;
-        if (finalWrapper == null) {
-            String message = "No wrapper found for ".concat(collectedClass.getName());
-            throw new GeneralSecurityException(message);
-        }
-        if (!finalWrapper.inputPrimitiveClass().equals(collectedClass)) {
-            String message = "Wrong input primitive class, expected " + finalWrapper.inputPrimitiveClass() + ", got " + collectedClass;
-            throw new GeneralSecurityException(message);
-        }
-        return finalWrapper.wrap(primitives);
+        // Tink's own KeysetHandle checks the keyset and wraps the primitives of its enabled keys.
+        return CleartextKeysetHandle.fromKeyset((Keyset) target).getPrimitive(primitiveClass);
     }
 
     public int open(String path) {
@@ -480,159 +274,27 @@ public final class ReaderDelegate
         return result;
     }
 
-    @Override
     public Object get() {
-        TimeSource clock = (TimeSource)((Provider2)target).get();
-        HashMap hashMap = new HashMap();
-        UploadPriority defaultPriority = UploadPriority.DEFAULT;
-        Set set = Collections.emptySet();
-        Objects.requireNonNull(set, "Null flags");
-        hashMap.put(defaultPriority, new PriorityConfig(Long.valueOf(30000L), Long.valueOf(86400000L), set));
-        UploadPriority highestPriority = UploadPriority.HIGHEST;
-        Set set2 = Collections.emptySet();
-        Objects.requireNonNull(set2, "Null flags");
-        hashMap.put(highestPriority, new PriorityConfig(Long.valueOf(1000L), Long.valueOf(86400000L), set2));
-        UploadPriority veryLowPriority = UploadPriority.VERY_LOW;
-        Set set3 = Collections.emptySet();
-        Objects.requireNonNull(set3, "Null flags");
-        Set unmodifiableSet = Collections.unmodifiableSet(new HashSet(Arrays.asList(new ConfigFlag[]{ConfigFlag.DEVICE_IDLE}))
-        );
-        Objects.requireNonNull(unmodifiableSet, "Null flags");
-        hashMap.put(veryLowPriority, new PriorityConfig(Long.valueOf(86400000L), Long.valueOf(86400000L), unmodifiableSet));
-        if (clock == null) throw new NullPointerException("missing required property: clock");
-        if (hashMap.keySet().size() < UploadPriority.values().length) throw new IllegalStateException("Not all priorities have been configured");
-        new HashMap();
-        return new SchedulerSettings(clock, hashMap);
+        // No caller builds this kind (copy of Firebase transport-runtime scheduler config internals, not served).
+        throw new UnsupportedOperationException();
     }
 
     @Override
-    public void k(MenuModel menu, MenuEntry item) {
-        ((CascadingPopup)target).handler.removeCallbacksAndMessages(menu);
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
+        // No caller builds this kind (copy of appcompat's package-private CascadingMenuPopup).
+        throw new UnsupportedOperationException();
     }
 
     @Override
-    public void o(MenuModel menu, MenuEntry item) {
-        CascadingPopup popup = (CascadingPopup)target;
-        popup.handler.removeCallbacksAndMessages(null);
-        ArrayList showing = popup.showingMenus;
-        int count = showing.size();
-        for (int index = 0; index < count; ++index) {
-            CascadingInfo info = (CascadingInfo) showing.get(index);
-            if (menu != info.menu) continue;
-            CascadingInfo next = ++index < showing.size() ? (CascadingInfo) showing.get(index) : null;
-            MultiRunnable action = new MultiRunnable(this, next, item, menu, 3);
-            long uptime = SystemClock.uptimeMillis() + 200L;
-            popup.handler.postAtTime(action, menu, uptime);
-            return;
-        }
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
+        // No caller builds this kind (copy of appcompat's package-private CascadingMenuPopup).
+        throw new UnsupportedOperationException();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        switch (this.kind) {
-            default:
-                {
-                    SignContext signContext = (SignContext)this.target;
-                    if (152 != requestCode) {
-                        int check;
-                        throw new AuthError(AuthenticatorSignAssertion$1.replace(175, (check = AuthenticatorSignAssertion$1.replace())*5%check==0?"":AuthenticatorSignAssertion$1.replace(35, "")), 0);
-                    }
-                    if (resultCode == -1) {
-                        try {
-                            while (signContext.signState.advance(signContext)) {
-                            }
-                            return;
-                        }
-                        catch (Exception exception) {
-                            DxAuthTzSession dxAuthTzSession = signContext.session;
-                            if (null == dxAuthTzSession) throw exception;
-                            dxAuthTzSession.a();
-                            throw exception;
-                        }
-                    }
-                    int check = AuthenticatorSignAssertion$1.replace();
-                    AuthenticatorSignAssertion$1.replace(92, check*5%check==0?"":rgbPalletteEntry$1.subSequence("", 93));
-                    a_2 events = a_2.f();
-                    events.g();
-                    events.e(4099, null);
-                    events.d();
-                    return;
-                }
-            case 3: 
-                {
-                    RegisterContext registration = (RegisterContext)this.target;
-                    if (152 != requestCode) {
-                        int check;
-                        throw new AuthError(rgbPalletteEntry$1.subSequence((check=rgbPalletteEntry$1.subSequence())*2%check==0?"":AuthenticatorSignAssertion$1.replace(18, ""), 10), 0);
-                    }
-                    if (resultCode == -1) {
-                        try {
-                            while (registration.state.advance(registration)) {
-                            }
-                        }
-                        catch (Exception exception) {
-                            DxAuthTzSession dxAuthTzSession = registration.session;
-                            if (null == dxAuthTzSession) throw exception;
-                            dxAuthTzSession.a();
-                            throw exception;
-                        }
-                        return;
-                    }
-                    int check = rgbPalletteEntry$1.subSequence();
-                    rgbPalletteEntry$1.subSequence(check*3%check==0?"":AuthenticatorSignAssertion$1.replace(87, ""), 319);
-                    a_2 events = a_2.f();
-                    events.g();
-                    events.e(4099, null);
-                    events.d();
-                    return;
-                }
-            case 2: 
-                break;
-        }
-        if (151 != requestCode) {
-            int check;
-            throw new AuthError(rgbPalletteEntry$1.subSequence((check=rgbPalletteEntry$1.subSequence())*2%check!=0?AuthenticatorSignAssertion$1.replace(61, ""):"", 137), 0);
-        }
-        int check = rgbPalletteEntry$1.subSequence();
-        rgbPalletteEntry$1.subSequence(check*2%check!=0?rgbPalletteEntry$1.subSequence("", 110):"``", 4);
-        int check1 = rgbPalletteEntry$1.subSequence();
-        rgbPalletteEntry$1.subSequence(check1*2%check1!=0?rgbPalletteEntry$1.subSequence("", 42):"", 50);
-        AssertionContext assertion = (AssertionContext)this.target;
-        if (-1 != resultCode) {
-            Bundle bundle = new Bundle();
-            if (intent != null) {
-                int check2 = rgbPalletteEntry$1.subSequence();
-                int intExtra = intent.getIntExtra(rgbPalletteEntry$1.subSequence(check2*4%check2!=0?AuthenticatorSignAssertion$1.replace(32, ""):"", 75), 0);
-                int check3 = rgbPalletteEntry$1.subSequence();
-                intent.getStringExtra(rgbPalletteEntry$1.subSequence(check3*4%check3==0?"":rgbPalletteEntry$1.subSequence("", 98), 15));
-                int check4 = rgbPalletteEntry$1.subSequence();
-                bundle.putInt(rgbPalletteEntry$1.subSequence(check4*4%check4!=0?AuthenticatorSignAssertion$1.replace(73, ""):"", 5), intExtra);
-            }
-            int check5 = rgbPalletteEntry$1.subSequence();
-            rgbPalletteEntry$1.subSequence(check5*3%check5==0?"((":rgbPalletteEntry$1.subSequence("", 50), -20);
-            int check6 = rgbPalletteEntry$1.subSequence();
-            rgbPalletteEntry$1.subSequence(check6*4%check6!=0?AuthenticatorSignAssertion$1.replace(96, ""):"", 1015);
-            a_2 events = a_2.f();
-            events.g();
-            events.e(4099, bundle);
-            assertion.state = AuthStep.CANCELLED;
-        }
-        try {
-            while (assertion.state.advance(assertion)) {
-            }
-        }
-        catch (Exception exception) {
-            DxAuthTzSession dxAuthTzSession = assertion.session;
-            if (dxAuthTzSession != null) {
-                dxAuthTzSession.a();
-            }
-            int check7 = rgbPalletteEntry$1.subSequence();
-            rgbPalletteEntry$1.subSequence(check7*4%check7==0?"":AuthenticatorSignAssertion$1.replace(121, ""), 5);
-            int check8 = rgbPalletteEntry$1.subSequence();
-            rgbPalletteEntry$1.subSequence(check8*3%check8!=0?AuthenticatorSignAssertion$1.replace(37, ""):"", 12);
-            exception.toString();
-            throw exception;
-        }
+        // No caller builds these kinds (2, 3, 4: copy of the brivolor dxauth FIDO client state machine, not served).
+        throw new UnsupportedOperationException();
     }
 
     @Override
@@ -643,6 +305,10 @@ public final class ReaderDelegate
             }
             case 1: 
         }
-        return (KeysetUtil.keysetInfo((KeysetData)this.target)).toString();
+        try {
+            return CleartextKeysetHandle.fromKeyset((Keyset)this.target).getKeysetInfo().toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -43,4 +43,10 @@ public class AccountInfo {
     public String serverHost;
     public String extraInfo;
     public boolean enabled = true;
+    public String nonce;
+    public String clientId;
+    public String refresh;
+    public String sessionId;
+    public String secret;
+    public String deviceKey;
 }

@@ -51,6 +51,7 @@ public abstract class AppConfig {
 
     public static String sdcardFolder;
     public static String sdcardDataPath;
+    public static String fontBaseDir;
 
     static {
         File extDir = Environment.getExternalStorageDirectory();

@@ -36,6 +36,12 @@ public final class BookEntry {
     public List bookResources;
     public String bookNote;
     public String bookCover;
+    public String fileid;
+    public String brn;
+    public String link;
+    public String displayName;
+    public String identifier;
+    public int bookGrade;
     public boolean bookDownloaded;
     public boolean bookLocked;
     public int bookProgressPercent;

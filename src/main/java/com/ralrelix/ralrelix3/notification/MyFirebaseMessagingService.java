@@ -3,7 +3,7 @@ package com.ralrelix.ralrelix3.notification;
 import app.storage.AssetDao;
 import app.storage.AssetStore;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.assetupdate.BaseActivity;
 
@@ -201,18 +201,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), 2131623937);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-        notificationBuilder.notification.icon = 2131623937;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(2131623937);
         notificationBuilder.setLargeIcon(largeIcon);
-        notificationBuilder.color = -1;
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength(getString(2131820643));
-        notificationBuilder.contentText = NotificationBuilder.limitLength(body);
-        notificationBuilder.setFlag(16, true);
-        Notification notification = notificationBuilder.notification;
-        notification.sound = defaultSoundUri;
-        notification.audioStreamType = -1;
-        notification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setColor(-1);
+        notificationBuilder.setContentTitle(getString(2131820643));
+        notificationBuilder.setContentText(body);
+        notificationBuilder.setAutoCancel(true);
+        // default stream, sonification / notification audio attributes
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         seed = b_2.s();
         ((NotificationManager) getSystemService(b_2.t(4, seed * 3 % seed == 0 ? "" : b_2.t(91, ""))))

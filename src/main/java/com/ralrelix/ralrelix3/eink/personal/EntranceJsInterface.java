@@ -14,7 +14,7 @@ import android.os.AsyncTask;
 import android.webkit.JavascriptInterface;
 
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.eink.personal.data.EntranceListDataObj;
 import com.ralrelix.ralrelix3.eink.personal.data.Vendors;
@@ -43,7 +43,7 @@ public class EntranceJsInterface {
             StoreAssetPopup storeAssetPopup = (StoreAssetPopup) listener;
             int s = b_2.s();
             b_2.t(235, (s * 3) % s == 0 ? "" : b_2.t(79, ""));
-            List<Vendors> addVenders = ((EntranceListDataObj) new i_2().d(EntranceListDataObj.class, str)).getAddVenders();
+            List<Vendors> addVenders = ((EntranceListDataObj) new Gson().fromJson(str, EntranceListDataObj.class)).getAddVenders();
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < addVenders.size(); i++) {
                 arrayList.add(addVenders.get(i).getVendor());

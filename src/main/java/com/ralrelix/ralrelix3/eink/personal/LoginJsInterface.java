@@ -14,7 +14,7 @@ import android.os.AsyncTask;
 import android.webkit.JavascriptInterface;
 
 import com.google.android.play.core.appupdate.b_2;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.ralrelix.ralrelix3.R;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.eink.personal.data.LoginDataObj;
@@ -67,8 +67,8 @@ public class LoginJsInterface {
             LoginPopup loginPopup = (LoginPopup) listener;
             int a = StringDecoder.seed();
             StringDecoder.decode(109, (a * 5) % a != 0 ? StringDecoder.decode(84, "") : "");
-            i_2 gson = new i_2();
-            LoginDataObj loginDataObj = (LoginDataObj) gson.d(LoginDataObj.class, str);
+            Gson gson = new Gson();
+            LoginDataObj loginDataObj = (LoginDataObj) gson.fromJson(str, LoginDataObj.class);
             String account = loginDataObj.getAccount();
             String password = loginDataObj.getPassword();
             String email = loginDataObj.getEmail();

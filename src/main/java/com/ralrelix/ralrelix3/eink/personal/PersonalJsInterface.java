@@ -189,8 +189,8 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(2, key * 3 % key != 0 ? b_2.t(93, "") : "");
-            com.google.gson.i_2 gson = new com.google.gson.i_2();
-            FetchNoticeDataObj obj = (FetchNoticeDataObj) gson.d(FetchNoticeDataObj.class, data);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            FetchNoticeDataObj obj = (FetchNoticeDataObj) gson.fromJson(data, FetchNoticeDataObj.class);
             page.loadNotices();
             String noticeJson = gson.j(page.notices);
             StringBuilder builder = new StringBuilder();
@@ -215,8 +215,8 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(21, key * 3 % key == 0 ? "" : StringDecoder.decode(44, ""));
-            com.google.gson.i_2 gson = new com.google.gson.i_2();
-            LendRuleDataObj obj = (LendRuleDataObj) gson.d(LendRuleDataObj.class, data);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            LendRuleDataObj obj = (LendRuleDataObj) gson.fromJson(data, LendRuleDataObj.class);
             Vendor found = VendorManager.getInstance().getVendor(obj.getVendor());
             Vendor vendor = found == null ? new AssetStore(4).queryVendor(obj.getVendor(), VendorScope.DEFAULT) : found;
             DataTask task = new DataTask(3);
@@ -259,8 +259,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(68, key * 2 % key == 0 ? "" : b_2.t(22, ""));
-            PersonalLoginDataObj obj = (PersonalLoginDataObj) new com.google.gson.i_2()
-                    .d(PersonalLoginDataObj.class, data);
+            PersonalLoginDataObj obj = (PersonalLoginDataObj) new com.google.gson.Gson().fromJson(data, PersonalLoginDataObj.class);
             ((PelteToActivity) page.activityRef.get()).runOnUiThread(new DataRunnable(24, page, obj, false));
         }
     }
@@ -276,7 +275,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = StringDecoder.key();
             StringDecoder.decode(-23, key * 5 % key == 0 ? "" : b_2.t(28, ""));
-            LogoutDataObj obj = (LogoutDataObj) new com.google.gson.i_2().d(LogoutDataObj.class, data);
+            LogoutDataObj obj = (LogoutDataObj) new com.google.gson.Gson().fromJson(data, LogoutDataObj.class);
             ((PelteToActivity) page.activityRef.get()).logoutVendor(obj.getVendor());
         }
     }
@@ -400,7 +399,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(157, key * 4 % key == 0 ? "" : StringDecoder.decode(51, ""));
-            HistoryDataObj obj = (HistoryDataObj) new com.google.gson.i_2().d(HistoryDataObj.class, data);
+            HistoryDataObj obj = (HistoryDataObj) new com.google.gson.Gson().fromJson(data, HistoryDataObj.class);
             if (!TextUtils.isEmpty(obj.getHistoryLend())) {
                 Vendor vendor = VendorManager.getInstance().getVendor(obj.getVendor());
                 LendHistoryTask task = new LendHistoryTask(3);
@@ -453,8 +452,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(3, key * 3 % key != 0 ? StringDecoder.decode(46, "") : "");
-            PersonalLoginDataObj obj = (PersonalLoginDataObj) new com.google.gson.i_2()
-                    .d(PersonalLoginDataObj.class, data);
+            PersonalLoginDataObj obj = (PersonalLoginDataObj) new com.google.gson.Gson().fromJson(data, PersonalLoginDataObj.class);
             if (!TextUtils.isEmpty(obj.getLoginAPI())) {
                 Vendor vendor = new AssetStore(4).queryVendor(obj.getVendor(), VendorScope.DEFAULT);
                 PelteToActivity activity = (PelteToActivity) page.activityRef.get();
@@ -477,7 +475,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(46, key * 3 % key != 0 ? StringDecoder.decode(124, "") : "");
-            RemoveDeviceDataObj obj = (RemoveDeviceDataObj) new com.google.gson.i_2().d(RemoveDeviceDataObj.class, data);
+            RemoveDeviceDataObj obj = (RemoveDeviceDataObj) new com.google.gson.Gson().fromJson(data, RemoveDeviceDataObj.class);
             Vendor vendor = VendorManager.getInstance().getVendor(obj.getVendor());
             if (vendor != null) {
                 String id = obj.getId();
@@ -505,7 +503,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = StringDecoder.key();
             StringDecoder.decode(88, key * 4 % key != 0 ? b_2.t(11, "") : "");
-            RemoveDeviceDataObj obj = (RemoveDeviceDataObj) new com.google.gson.i_2().d(RemoveDeviceDataObj.class, data);
+            RemoveDeviceDataObj obj = (RemoveDeviceDataObj) new com.google.gson.Gson().fromJson(data, RemoveDeviceDataObj.class);
             Vendor vendor = VendorManager.getInstance().getVendor(obj.getVendor());
             if (vendor != null) {
                 DeviceRemovalTask task = new DeviceRemovalTask(vendor, obj.getId());
@@ -530,7 +528,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(132, key * 2 % key == 0 ? "" : b_2.t(85, ""));
-            EntranceDataObj obj = (EntranceDataObj) new com.google.gson.i_2().d(EntranceDataObj.class, data);
+            EntranceDataObj obj = (EntranceDataObj) new com.google.gson.Gson().fromJson(data, EntranceDataObj.class);
             ArrayList list = new ArrayList<>();
             list.add(obj.getVendor());
             EntranceTask task = new EntranceTask(list, false);
@@ -560,8 +558,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = StringDecoder.key();
             StringDecoder.decode(2401, key * 4 % key != 0 ? StringDecoder.decode(81, "") : "");
-            List<EntranceDataObj> entrances = ((SortEntrancesObj) new com.google.gson.i_2()
-                    .d(SortEntrancesObj.class, data)).getEntrances();
+            List<EntranceDataObj> entrances = ((SortEntrancesObj) new com.google.gson.Gson().fromJson(data, SortEntrancesObj.class)).getEntrances();
             ArrayList list = new ArrayList<>();
             AssetStore store = new AssetStore(4);
             for (int i = 0; i < entrances.size(); i++) {
@@ -591,7 +588,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(1457, key * 4 % key == 0 ? "" : StringDecoder.decode(117, ""));
-            EntranceDataObj obj = (EntranceDataObj) new com.google.gson.i_2().d(EntranceDataObj.class, data);
+            EntranceDataObj obj = (EntranceDataObj) new com.google.gson.Gson().fromJson(data, EntranceDataObj.class);
             Reference activityRef = page.activityRef;
             Context context = (PelteToActivity) activityRef.get();
             int key2 = b_2.s();
@@ -650,7 +647,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(6, key * 3 % key != 0 ? StringDecoder.decode(3, "") : "");
-            String tab = ((SetTabDataObj) new com.google.gson.i_2().d(SetTabDataObj.class, data)).getTab();
+            String tab = ((SetTabDataObj) new com.google.gson.Gson().fromJson(data, SetTabDataObj.class)).getTab();
             if (tab.hashCode() == 2013139542) {
                 int key2 = b_2.s();
                 if (tab.equals(b_2.t(-115, key2 * 3 % key2 == 0 ? "" : b_2.t(5, "")))) {
@@ -718,7 +715,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = StringDecoder.key();
             StringDecoder.decode(3, key * 4 % key == 0 ? "" : b_2.t(114, ""));
-            NoticeDataObj notice = ((UpdateNoticeDataObj) new com.google.gson.i_2().d(UpdateNoticeDataObj.class, data))
+            NoticeDataObj notice = ((UpdateNoticeDataObj) new com.google.gson.Gson().fromJson(data, UpdateNoticeDataObj.class))
                     .getNotice();
             ((PelteToActivity) page.activityRef.get()).runOnUiThread(new DataRunnable(22, page, notice, false));
         }

@@ -1,0 +1,28 @@
+package com.jaltetix.drm.agent.license;
+
+/**
+ * The DRM agent's licence state, shared by the agent's requests and the readers' checks. The agent counts as
+ * activated only once its licence has been granted; nothing grants it without the licence server, so the checks
+ * that read this state refuse.
+ */
+public final class DrmLicenseState {
+    private static final DrmLicenseState instance = new DrmLicenseState();
+
+    private boolean activated;
+
+    public static DrmLicenseState getInstance() {
+        return instance;
+    }
+
+    public boolean isActivated() {
+        return activated;
+    }
+
+    public boolean isValid() {
+        return activated;
+    }
+
+    public boolean isDrmValid() {
+        return activated;
+    }
+}
