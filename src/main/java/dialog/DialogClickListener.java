@@ -115,6 +115,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
                 return;
             }
+            case 15:
+                // The web page dialog reported its result and the user confirmed: close the web page dialog.
+                ((app.server.WebJsBridge) target).fragment.dismiss();
+                return;
             case 16: {
                 // The store page's logout confirmed: sign out of the store page and offer login again.
                 app.server.StoreWebController controller = (app.server.StoreWebController) ((app.server.ClickDispatcher) target).target;

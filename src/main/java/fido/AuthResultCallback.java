@@ -102,9 +102,9 @@ public final class AuthResultCallback implements OnSuccessListener, ActivityResu
                 AuthenticatorAssertionResponse authenticatorAssertionResponse = (AuthenticatorAssertionResponse) response;
                 String message = bundleDispatcher.lastMessage;
                 AssetAsyncTask task = new AssetAsyncTask(5);
-                ArrayList list = task.callbacks = new ArrayList<>();
-                task.message = message;
-                task.assertionResponse = authenticatorAssertionResponse;
+                ArrayList list = task.listeners = new ArrayList<>();
+                task.target = message;
+                task.input = authenticatorAssertionResponse;
                 list.add(new TaskCallback(bundleDispatcher, task, 1));
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import fido.uaf.client.SecurityInit;
 
-import auth.AuthTask;
+import task.AuthTask;
 
 import task.RequestTask;
 
@@ -202,7 +202,7 @@ public final class BundleDispatcher {
                             this.state = regNum & shiftedState << bundle.getInt(AuthenticatorSignAssertion$1.replace(122, jb * 2 % jb != 0 ? rgbPalletteEntry$1.subSequence("", 55) : "")) + removedByMap + regNum;
                         } else if (currentState == 255) {
                             RequestTask requestTask = new RequestTask(payload, 0);
-                            DispatchCallback callback = new DispatchCallback(this, requestTask, payload, 1);
+                            FidoResultTask callback = new FidoResultTask(this, requestTask, payload, 1);
                             requestTask.listeners.add(callback);
                             requestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         }
@@ -210,11 +210,11 @@ public final class BundleDispatcher {
                         int j9 = AuthenticatorSignAssertion$1.replace();
                         if (bundle.containsKey(AuthenticatorSignAssertion$1.replace(-78, j9 * 3 % j9 != 0 ? rgbPalletteEntry$1.subSequence("", 27) : ""))) {
                             try {
-                                Object defaults = AuthTask.defaults;
+                                Object defaults = AuthTask.lock;
                                 AppCompatActivity host = getInstance().delegate;
                                 int ja = AuthenticatorSignAssertion$1.replace();
                                 AuthenticatorSignAssertion$1.replace(34, ja * 5 % ja == 0 ? "" : rgbPalletteEntry$1.subSequence("", 107));
-                                (new AuthTask(host, bundle)).prepare().execute();
+                                (new AuthTask(host, bundle)).create().start();
                             } catch (TzException | JSONException jSONException) {
                                 jSONException.printStackTrace();
                             }
@@ -404,7 +404,7 @@ public final class BundleDispatcher {
                     callback.onFailed(1, rgbPalletteEntry$1.subSequence(k * 5 % k == 0 ? "" : AuthenticatorSignAssertion$1.replace(16, ""), 11), intent);
                 }
                 RequestTask requestTask = new RequestTask(payload, 1);
-                DispatchCallback dispatchCallback = new DispatchCallback(this, requestTask, payload, 0);
+                FidoResultTask dispatchCallback = new FidoResultTask(this, requestTask, payload, 0);
                 requestTask.listeners.add(dispatchCallback);
                 requestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
@@ -413,11 +413,11 @@ public final class BundleDispatcher {
         k = rgbPalletteEntry$1.subSequence();
         if (bundle.containsKey(rgbPalletteEntry$1.subSequence(k * 3 % k != 0 ? AuthenticatorSignAssertion$1.replace(105, "") : "", 3599))) {
             try {
-                Object defaults = AuthTask.defaults;
+                Object defaults = AuthTask.lock;
                 AppCompatActivity host = getInstance().delegate;
                 k = rgbPalletteEntry$1.subSequence();
                 rgbPalletteEntry$1.subSequence(k * 4 % k == 0 ? "" : rgbPalletteEntry$1.subSequence("", 90), 119);
-                (new AuthTask(host, bundle)).prepare().execute();
+                (new AuthTask(host, bundle)).create().start();
             } catch (JSONException | TzException jSONException) {
                 jSONException.printStackTrace();
             }

@@ -10,8 +10,8 @@ import com.google.android.gms.fido.Fido;
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions;
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOptions;
 
-import action.Action;
-import request.RequestTask;
+import tw.com.jaltetix.storeassetract.Action;
+import task.RequestTask;
 
 import java.util.HashMap;
 
@@ -64,7 +64,7 @@ public final class FidoResultTask implements Action {
                             PublicKeyCredentialCreationOptions options = (PublicKeyCredentialCreationOptions) params.get(rgbPalletteEntry$1.subSequence(seed1 * 2 % seed1 != 0
                                     ? rgbPalletteEntry$1.subSequence("", 3) : "", 315));
                             Fido.getFido2ApiClient(bundleDispatcher.delegate.getApplicationContext()).getRegisterPendingIntent(options)
-                                    .addOnSuccessListener(new AnnotationUpdater(bundleDispatcher));
+                                    .addOnSuccessListener(new SignResultHandler(bundleDispatcher));
                             return;
                         }
                     }

@@ -1,6 +1,6 @@
 package fido;
 
-import tasks.SignAsyn;
+import app.asset.task.AssetAsyncTask;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -146,11 +146,11 @@ public final class SignResultHandler implements ActivityResultCallback, OnSucces
         }
         // Hand the attestation response and the pending message to a background task.
         String lastMessage = bundleDispatcher.lastMessage;
-        SignAsyn task = new SignAsyn(6);
-        ArrayList callbacks = task.callbacks = new ArrayList<>();
-        task.message = lastMessage;
-        task.response = attestationResponse;
-        callbacks.add(new TaskResultCallback(bundleDispatcher, task, 0));
+        AssetAsyncTask task = new AssetAsyncTask(6);
+        ArrayList callbacks = task.listeners = new ArrayList<>();
+        task.target = lastMessage;
+        task.input = attestationResponse;
+        callbacks.add(new TaskCallback(bundleDispatcher, task, 0));
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 

@@ -7,6 +7,7 @@ import com.google.android.gms.fido.fido2.api.common.AuthenticatorAssertionRespon
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorAttestationResponse;
 
 import java.io.IOException;
+import java.util.HashMap;
 
 public final class UafRequestHelper {
     public static String serverUrl;
@@ -20,5 +21,10 @@ public final class UafRequestHelper {
 
     public static String sendAttestation(String url, AuthenticatorAttestationResponse response) throws IOException {
         throw new IOException("FIDO relying party refused the attestation: " + url);
+    }
+
+    /** Asks the server for the FIDO2 sign-in (register false) or registration options of a request. */
+    public static HashMap<String, Object> requestOptions(String url, String payload, boolean register) throws IOException {
+        throw new IOException("FIDO relying party refused the options request: " + url);
     }
 }

@@ -281,6 +281,15 @@ public final class FidoRegistrationHelper implements Fido2Constant {
         this.dismissProgressDialog();
     }
 
+    /** After a FIDO registration went through: the registered account (accountIdA) is kept as registered. */
+    public void onRegistered() {
+        BookEntry book = PlaybackTimeline.getInstance().findBook((String) this.accountIdA);
+        if (book != null && book.bookSession != null) {
+            book.bookSession.registered = true;
+            new AssetStore(10).updateRecord(book.bookSession);
+        }
+    }
+
     /**
      * 顯示處理中進度對話框。
      */

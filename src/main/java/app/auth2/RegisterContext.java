@@ -8,7 +8,7 @@ import app.extractor.CollectionFactory;
 import callback.ResultCallback;
 
 public final class RegisterContext {
-    public CategoryFragment state = CategoryFragment.INITIAL;
+    public RegisterState state = RegisterState.INITIAL;
     public DxAuthTzSession session = null;
     public final Bundle args;
     public final ResultCallback callback;

@@ -121,6 +121,14 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 29:
                 ((app.server.SubscriptionDialogFragment) target).dismiss();
                 return;
+            case 16:
+                // the store-asset popup's header (close) button
+                ((app.reading.StoreAssetPopup) target).dismiss();
+                return;
+            case 17:
+                // the login popup's header (close) button
+                ((app.reading.LoginPopup) target).dismiss();
+                return;
             default:
                 throw new IllegalStateException("ButtonClickListener kind " + kind + " has no action");
         }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DismissClickListener implements android.view.View.OnClickListener {
    public final int mode;
-   public final LibraryViewHolder dialog;
+   public final PersonalFragment dialog;
 
-   public DismissClickListener(LibraryViewHolder dialog, int mode) {
+   public DismissClickListener(PersonalFragment dialog, int mode) {
       this.mode = mode;
       this.dialog = dialog;
    }

@@ -21,10 +21,10 @@ import com.ralrelix.ralrelix3.eink.personal.NoSuggestionsWebView;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import listener.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 import strings.StringDecoder;
 import text.ColorNames;
-import util.BuilderUtil;
+import util.StringUtils;
 
 public final class LoginPopup extends PopupWindow implements reading.LoginListener {
     public final BookEntry store;
@@ -77,8 +77,8 @@ public final class LoginPopup extends PopupWindow implements reading.LoginListen
     public final void showMessage(final String s, final String s2) {
         final StringBuilder sb = new StringBuilder();
         final int key = StringDecoder.key();
-        final int next = BuilderUtil.appendNext(key * 3 % key == 0 ? "" : StringDecoder.decode(114, ""), 3, sb, escapeScriptText(s));
-        final int next2 = BuilderUtil.appendNext(next * 3 % next == 0 ? "" : StringDecoder.decode(14, ""), 155, sb, escapeScriptText(s2));
+        final int next = StringUtils.appendText(key * 3 % key == 0 ? "" : StringDecoder.decode(114, ""), 3, sb, escapeScriptText(s));
+        final int next2 = StringUtils.appendText(next * 3 % next == 0 ? "" : StringDecoder.decode(14, ""), 155, sb, escapeScriptText(s2));
         final String string = ColorNames.complete(next2 * 5 % next2 != 0 ? StringDecoder.decode(90, "") : "", 4, sb);
         ((PelteToActivity)this.activityRef.get()).runOnUiThread(new ScriptRunnable(this, string, 1));
     }

@@ -9,15 +9,15 @@ import com.ralrelix.domain.PageRecordResult;
 import java.util.List;
 
 public final class PageRecordCallback implements PageRecordListener {
-   public final LibraryViewHolder fragment;
+   public final PersonalFragment fragment;
 
-   public PageRecordCallback(LibraryViewHolder fragment) {
+   public PageRecordCallback(PersonalFragment fragment) {
       this.fragment = fragment;
    }
 
    @Override
    public final void onResult(PageRecordResult result) {
-      LibraryViewHolder fragment = this.fragment;
+      PersonalFragment fragment = this.fragment;
       if(fragment.getActivity() == null) {
          return;
       } else {
@@ -38,12 +38,12 @@ public final class PageRecordCallback implements PageRecordListener {
             }
 
             int seed = StringDecoder.nextSeed();
-            LibraryViewHolder.showAmount(fragment, StringDecoder.decode(3135, seed * 4 % seed != 0?b_2.t(63, ""):""), matchedAmount);
+            PersonalFragment.showAmount(fragment, StringDecoder.decode(3135, seed * 4 % seed != 0?b_2.t(63, ""):""), matchedAmount);
             seed = StringDecoder.nextSeed();
-            LibraryViewHolder.showAmount(fragment, StringDecoder.decode(4, seed * 3 % seed != 0?StringDecoder.decode(37, ""):""), otherAmount);
-            LibraryViewHolder.showTotals(fragment, matchedAmount, otherAmount);
+            PersonalFragment.showAmount(fragment, StringDecoder.decode(4, seed * 3 % seed != 0?StringDecoder.decode(37, ""):""), otherAmount);
+            PersonalFragment.showTotals(fragment, matchedAmount, otherAmount);
          } else {
-            LibraryViewHolder.showTotals(fragment, 0, 0);
+            PersonalFragment.showTotals(fragment, 0, 0);
          }
 
       }

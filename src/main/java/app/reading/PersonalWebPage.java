@@ -22,7 +22,7 @@ import java.util.List;
  * webView; the local resource server that serves it is kept in serviceSession and stopped by
  * PelteToActivity.onDestroy once threadStarted is set.
  */
-public final class PersonalWebPage {
+public final class PersonalWebPage implements PersonalListener {
     public final String tag = PersonalWebPage.class.getSimpleName();
     public final WeakReference<PelteToActivity> activityRef;
     public final WebView webView;
@@ -158,5 +158,19 @@ public final class PersonalWebPage {
             notice.setTime(sbn.getPostTime());
             this.notices.add(notice);
         }
+    }
+
+    /** True once the personal page has been loaded (an update then reloads it). */
+    public boolean pageLoaded;
+
+    /** Shows the page whose URL a finished AssetAsyncTask built (its input) in a web page dialog. */
+    public final void showDialogFragment(app.asset.task.AssetAsyncTask task) {
+        PelteToActivity activity = this.activityRef.get();
+        if (activity == null || activity.isFinishing() || !(task.input instanceof String)) {
+            return;
+        }
+        app.server.WebPageDialogFragment dialog = new app.server.WebPageDialogFragment(0);
+        dialog.url = (String) task.input;
+        activity.getFragmentManager().beginTransaction().add(dialog, null).commit();
     }
 }

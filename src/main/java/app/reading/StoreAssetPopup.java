@@ -19,7 +19,7 @@ import com.ralrelix.ralrelix3.eink.personal.EntranceJsInterface;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import listener.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 import strings.StringDecoder;
 import text.ColorNames;
 

@@ -1,6 +1,5 @@
 package app.server;
 
-import collect.DialogDismissListener;
 import com.google.android.play.core.appupdate.b_2;
 import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.ReaderActivity;
@@ -12,10 +11,6 @@ import com.ralrelix.ralrelix3.PelteToActivity;
 import compat.ColorCompat;
 import decode.StringDecoder;
 import dialog.DialogClickListener;
-import media.TrackGroup;
-import media.TrackGroupKey;
-import media.TrackOverride;
-import mediaui.TrackTag;
 import app.reader.menu.BookmarkAdapter;
 import app.reader.menu.BookmarkEditDialog;
 import app.reader.menu.ReaderMenu;
@@ -36,7 +31,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.media3.ui.TrackSelectionView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -149,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ((TextView) ((ReaderMenu) this.target).infoPanel.findViewById(R.id.reader_menu_info_metadata)).setText(sb.toString());
                     }
                 }
-                ((ReaderMenu) this.target).selectedTabId = view.getId();
+                ((ReaderMenu) this.target).currentTabId = view.getId();
                 return;
             case 2:
                 if (view.getId() == R.id.paint_color_yellow) {
@@ -184,52 +178,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 3:
-                if (view == ((TrackSelectionView) this.target).c) {
-                    ((TrackSelectionView) this.target).s = true;
-                    ((TrackSelectionView) this.target).g.clear();
-                } else if (view == ((TrackSelectionView) this.target).d) {
-                    ((TrackSelectionView) this.target).s = false;
-                    ((TrackSelectionView) this.target).g.clear();
-                } else {
-                    ((TrackSelectionView) this.target).s = false;
-                    Object tag = view.getTag();
-                    TrackTag trackTag = (TrackTag) tag;
-                    TrackGroup trackGroup = trackTag.group;
-                    TrackGroupKey trackGroupKey = trackGroup.key;
-                    TrackOverride trackOverride = (TrackOverride) ((TrackSelectionView) this.target).g.get(trackGroupKey);
-                    int trackIndex = trackTag.index;
-                    if (trackOverride == null) {
-                        if (!((TrackSelectionView) this.target).p && ((TrackSelectionView) this.target).g.size() > 0) {
-                            ((TrackSelectionView) this.target).g.clear();
-                        }
-                        ((TrackSelectionView) this.target).g.put(trackGroupKey, new TrackOverride(trackGroupKey, DialogDismissListener.of(trackIndex)));
-                    } else {
-                        DialogDismissListener dialogDismissListener = trackOverride.indices;
-                        ArrayList arrayList = new ArrayList(dialogDismissListener);
-                        boolean isChecked = ((CheckedTextView) view).isChecked();
-                        boolean adaptiveAllowed = ((TrackSelectionView) this.target).h && trackGroup.adaptive;
-                        boolean multipleAllowed = adaptiveAllowed || (((TrackSelectionView) this.target).p && ((TrackSelectionView) this.target).f.size() > 1);
-                        if (!isChecked || !multipleAllowed) {
-                            if (!isChecked) {
-                                if (adaptiveAllowed) {
-                                    arrayList.add(Integer.valueOf(trackIndex));
-                                    ((TrackSelectionView) this.target).g.put(trackGroupKey, new TrackOverride(trackGroupKey, arrayList));
-                                } else {
-                                    ((TrackSelectionView) this.target).g.put(trackGroupKey, new TrackOverride(trackGroupKey, DialogDismissListener.of(trackIndex)));
-                                }
-                            }
-                        } else {
-                            arrayList.remove(Integer.valueOf(trackIndex));
-                            if (arrayList.isEmpty()) {
-                                ((TrackSelectionView) this.target).g.remove(trackGroupKey);
-                            } else {
-                                ((TrackSelectionView) this.target).g.put(trackGroupKey, new TrackOverride(trackGroupKey, arrayList));
-                            }
-                        }
-                    }
-                }
-                ((TrackSelectionView) this.target).a();
-                return;
+                // media3 TrackSelectionView's own click handling, copied from the library; no caller builds this kind
+                throw new UnsupportedOperationException();
             default:
                 SearchResultMenu searchResultMenu = (SearchResultMenu) this.target;
                 if (searchResultMenu.searchView.isIconified()) {

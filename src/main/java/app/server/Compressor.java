@@ -82,8 +82,12 @@ public final class Compressor {
         return readAll(in);
     }
 
-    public static byte[] readBytes(File file) throws IOException {
-        return readFile(file);
+    public static byte[] readBytes(File file) {
+        try {
+            return readFile(file);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public static byte[] readFile(File file) throws IOException {

@@ -27,7 +27,7 @@ public final class SubscriptionPagerAdapter extends FragmentStateAdapter {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       List plans = this.plans;
       int count;
       if(plans != null) {
@@ -40,9 +40,9 @@ public final class SubscriptionPagerAdapter extends FragmentStateAdapter {
    }
 
    @Override
-   public final void h(RecyclerView.ViewHolder holder, int position) {
+   public final void onBindViewHolder(FragmentViewHolder holder, int position, List<Object> payloads) {
       FragmentViewHolder fragmentHolder = (FragmentViewHolder)holder;
-      Iterator iterator = this.fragmentManager.c.g().iterator();
+      Iterator iterator = this.fragmentManager.getFragments().iterator();
 
       // Update an existing page in place; bind it normally if none exists
       Fragment fragment;
@@ -89,12 +89,12 @@ public final class SubscriptionPagerAdapter extends FragmentStateAdapter {
 
          planFragment.cardView.setBackgroundResource(background);
       } else {
-         this.g(fragmentHolder, position);
+         this.onBindViewHolder(fragmentHolder, position);
       }
    }
 
    @Override
-   public final Fragment r(int position) {
+   public final Fragment createFragment(int position) {
       SubscriptionPlanFragment planFragment = new SubscriptionPlanFragment();
       Bundle arguments = new Bundle();
       int n = StringDecoder.a();

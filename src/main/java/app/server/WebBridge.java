@@ -96,7 +96,7 @@ public final class WebBridge {
             int seed = StringDecoder.seed();
             StringDecoder.decode(3, seed * 4 % seed == 0 ? "" : b_2.t(117, ""));
             Compressor linkObject = (Compressor) new com.google.gson.Gson().fromJson(str, Compressor.class);
-            StringUtils.handle(linkObject);
+            StringUtils.check(linkObject);
             controller.activityRef.get().runOnUiThread(new ActionRunnable(controller, 2));
         }
     }

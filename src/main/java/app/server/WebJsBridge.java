@@ -3,7 +3,7 @@ package app.server;
 import android.app.AlertDialog;
 import android.webkit.JavascriptInterface;
 
-import app.dialogs.DialogClickListener;
+import dialog.DialogClickListener;
 import app.strings.StringDecoder;
 
 import com.google.android.play.core.appupdate.b_2;

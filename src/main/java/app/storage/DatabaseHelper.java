@@ -13,7 +13,10 @@ public final class DatabaseHelper {
 
     public static synchronized SQLiteDatabase getDatabase() {
         if (database == null) {
-            database = SQLiteDatabase.openOrCreateDatabase(AppConfig.filesDirPath + "" + AppConfig.databaseName, null);
+            String name = AppConfig.databaseName;
+            // Without a file name the app works on SQLite's unnamed database, as sqlite3_open("") does.
+            database = name == null || name.isEmpty() ? SQLiteDatabase.create(null)
+                    : SQLiteDatabase.openOrCreateDatabase(AppConfig.filesDirPath + "" + name, null);
         }
         return database;
     }

@@ -167,8 +167,8 @@ public final class ZalneTorTask implements DoneListener {
                     BookEntry bookEntry = (BookEntry) argument;
                     // The entry's record is switched to the FIDO auth mode value and then passed
                     // to AssetStore.updateRecord.
-                    bookEntry.record.authMode = AuthMode.FIDO.value;
-                    new AssetStore(10).updateRecord(bookEntry.record);
+                    bookEntry.bookSession.authMode = AuthMode.FIDO.value;
+                    new AssetStore(10).updateRecord(bookEntry.bookSession);
                     PelteToActivity pelteToActivity = (PelteToActivity) fidoRegistrationHelper.activity;
                     String identifier = bookEntry.identifier;
                     PersonalWebPage personalWebPage = pelteToActivity.personalView;

@@ -201,13 +201,13 @@ public final class JsBridge {
                     for (String loc : rectStr.split(";")) {
                         if (loc.length() > 0) {
                             JSONObject jObj = new JSONObject(loc);
-                            // Page coordinates are scaled by densityDpi times spareScale and
+                            // Page coordinates are scaled by densityDpi times contentScale and
                             // truncated by the int cast: left 10 with factors 2 and 1.5 gives 30.0
                             // and a rect left of 30.
-                            double left = jObj.getInt("left") * view.densityDpi * view.spareScale;
-                            double right = jObj.getInt("right") * view.densityDpi * view.spareScale;
-                            double top = jObj.getInt("top") * view.densityDpi * view.spareScale;
-                            double bottom = jObj.getInt("bottom") * view.densityDpi * view.spareScale;
+                            double left = jObj.getInt("left") * view.densityDpi * view.contentScale;
+                            double right = jObj.getInt("right") * view.densityDpi * view.contentScale;
+                            double top = jObj.getInt("top") * view.densityDpi * view.contentScale;
+                            double bottom = jObj.getInt("bottom") * view.densityDpi * view.contentScale;
                             Rect rect = new Rect((int) left, (int) top, (int) right, (int) bottom);
                             iMedia.addPaintRect(rect);
                         }

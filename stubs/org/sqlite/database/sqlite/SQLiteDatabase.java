@@ -30,11 +30,18 @@ public final class SQLiteDatabase {
         }
     }
 
+    public static SQLiteDatabase create(android.database.sqlite.SQLiteDatabase.CursorFactory factory) {
+        return new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.create(factory));
+    }
+
     public static int releaseMemory() {
         return android.database.sqlite.SQLiteDatabase.releaseMemory();
     }
 
     public void execSQL(String sql) {
+        if (sql == null || sql.trim().isEmpty()) {
+            return; // an empty statement runs nothing, as sqlite3_exec does
+        }
         try {
             db.execSQL(sql);
         } catch (android.database.sqlite.SQLiteException e) {

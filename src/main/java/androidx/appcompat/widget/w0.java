@@ -19,6 +19,7 @@ import java.util.Random;
  * 10 closes the page reader's paint bar and returns to reading (target: PageClickListener);
  * 11 shows the rest reminder (target: ReaderTimerTask);
  * 12 lets the flow reader recycle its rows again after a rotation (target: FlowReaderBaseActivity);
+ * 15 re-binds the subscription dialog's plan pages after a page change (target: SubscriptionPageListener);
  * 16 animates the audio visualizer while it is not showing real data, every 100 ms
  * (target: VisualizerView).
  */
@@ -68,6 +69,11 @@ public final class w0 implements Runnable {
                 FlowReaderBaseActivity activity = (FlowReaderBaseActivity) target;
                 activity.adapter.recycleEnabled = true;
                 activity.adapter.notifyDataSetChanged();
+                return;
+            }
+            case 15: {
+                // The subscription dialog's pages are bound again so the selected plan's card is highlighted.
+                ((app.server.SubscriptionPageListener) target).dialog.adapter.notifyDataSetChanged();
                 return;
             }
             case 16: {

@@ -2,10 +2,10 @@ package app.auth.state;
 
 import util.StringUtils;
 
-import provider.AuthTask;
+import androidx.lifecycle.ViewModelProvider;
 
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.play.core.appupdate.b_2;
 
@@ -20,12 +20,12 @@ import androidx.collection.SparseArrayCompat;
 public final class SessionStateDumper extends StateDumper {
 
     public final SessionViewModel viewModel;
-    public final t_2 owner;
+    public final LifecycleOwner owner;
 
-    public SessionStateDumper(t_2 owner, U_2 store) {
+    public SessionStateDumper(LifecycleOwner owner, ViewModelStore store) {
 
         this.owner = owner;
-        this.viewModel = (SessionViewModel) new AuthTask(store, SessionViewModel.FACTORY)
+        this.viewModel = (SessionViewModel) new ViewModelProvider(store, SessionViewModel.FACTORY)
                 .get(SessionViewModel.class);
     }
 
@@ -72,7 +72,7 @@ public final class SessionStateDumper extends StateDumper {
         sb.append(b_2.t(51,
                 seed2 * 5 % seed2 == 0 ? "" :
                         StringDecoder.decode(10, "")));
-        t_2 lifecycleOwner = this.owner;
+        LifecycleOwner lifecycleOwner = this.owner;
         if (lifecycleOwner == null) {
             int ownerSeed = StringDecoder.seed();
             sb.append(StringDecoder.decode(819,

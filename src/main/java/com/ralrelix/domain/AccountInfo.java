@@ -25,6 +25,8 @@ public class AccountInfo {
     public String cardNumber;
     public String loginUrl;
     public int loginType;
+    /** AuthMode value the account signs in with (NORMAL or FIDO). */
+    public int authMode;
     public String deviceId;
     public boolean remembered;
     public boolean registered;

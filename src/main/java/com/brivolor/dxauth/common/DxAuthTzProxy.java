@@ -299,10 +299,10 @@ public class DxAuthTzProxy {
 
         if (selectionCallback != null) {
             DialogAuthCallback token = (DialogAuthCallback) selectionCallback;
-            AssertionContext assertionContext = token.assertionContext;
+            AssertionContext assertionContext = token.context;
 
 
-            token.selectedKeyId = null;
+            token.pendingKey = null;
             try {
                 JSONObject requestJsonObj = new JSONObject(assertionContext.requestJson);
                 seed = AuthnrStringDecoder.subSequence();
@@ -313,8 +313,8 @@ public class DxAuthTzProxy {
                         ? AuthnrStringDecoder.subSequence("((((((", 25) : "", 92));
 
                 if (keyIdArray.length() == 1) {
-                    token.selectedKeyId = Base64.decode(keyIdArray.getString(0), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
-                    token.promptRequired = false;
+                    token.pendingKey = Base64.decode(keyIdArray.getString(0), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
+                    token.pending = false;
 
                     seed = AuthnrStringDecoder.subSequence();
                     AuthnrStringDecoder.subSequence(seed * 5 % seed == 0 ? "" : AuthnrStringDecoder.subSequence("", 104), 11);
@@ -337,7 +337,7 @@ public class DxAuthTzProxy {
                         AuthnrStringDecoder.subSequence(seed * 2 % seed != 0 ? ProtocolStringDecoder.replace(50, "") : "", 549);
                         seed = AuthnrStringDecoder.subSequence();
                         AuthnrStringDecoder.subSequence(seed * 5 % seed != 0 ? AuthnrStringDecoder.subSequence("", 118) : "", 435);
-                        token.selectedKeyId = entry.getKey();
+                        token.pendingKey = entry.getKey();
                         break;
                     }
                 }
@@ -348,7 +348,7 @@ public class DxAuthTzProxy {
                 Iterator i = idNames.entrySet().iterator();
                 if (i.hasNext()) {
                     Map.Entry<byte[], String> entry = (Map.Entry<byte[], String>) i.next();
-                    token.selectedKeyId = entry.getKey();
+                    token.pendingKey = entry.getKey();
                 }
             } else {
                 ArrayList<byte[]> tmpKeyIds = new ArrayList<byte[]>();

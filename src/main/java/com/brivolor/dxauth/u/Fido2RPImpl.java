@@ -34,7 +34,7 @@ import app.auth2.ActivityCallback;
 
 import task.AuthTask;
 
-import error.TzException;
+import tz.TzException;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -57,7 +57,7 @@ public class Fido2RPImpl {
    public BundleDispatcher launcher;
    public int authState = 255;
    public static boolean fido2Supported;
-   public ActivityCallback currentSession;
+   public AuthTask currentSession;
    public int requestId;
 
    public static WeakReference<DxUafAsm> getReference() {
@@ -139,7 +139,7 @@ public class Fido2RPImpl {
                      Object lock = AuthTask.lock;
                      int subSequence5 = AuthnrStringDecoder.subSequence();
                      AuthnrStringDecoder.subSequence(subSequence5 * 2 % subSequence5 != 0 ? ProtocolStringDecoder.replace(77, "") : "", 4);
-                     this.currentSession = new AuthTask(null, request).createSession();
+                     this.currentSession = new AuthTask(null, request).create();
                      this.currentSession.start();
                      bytes.mergeFrom(token.getBytes(), 0, 3, null);
                      tag = stream.getBytesUntilLimit();
@@ -266,7 +266,7 @@ public class Fido2RPImpl {
                            Object lock = AuthTask.lock;
                            int subSequence7 = AuthnrStringDecoder.subSequence();
                            AuthnrStringDecoder.subSequence(subSequence7 * 4 % subSequence7 == 0 ? "" : ProtocolStringDecoder.replace(63, ""), 2223);
-                           this.currentSession = new AuthTask(null, request).createSession();
+                           this.currentSession = new AuthTask(null, request).create();
                            this.currentSession.start();
                         }
                         catch(TzException | JSONException e) {
@@ -423,7 +423,7 @@ public class Fido2RPImpl {
                         Object lock = AuthTask.lock;
                         int replace8 = ProtocolStringDecoder.replace();
                         ProtocolStringDecoder.replace(4, replace8 * 3 % replace8 != 0 ? ProtocolStringDecoder.replace(125, "") : "");
-                        this.currentSession = new AuthTask(null, request).createSession();
+                        this.currentSession = new AuthTask(null, request).create();
                         this.currentSession.start();
                      }
                      catch(TzException | JSONException e) {
@@ -520,7 +520,7 @@ public class Fido2RPImpl {
          }
          else {
             try {
-               this.currentSession = new AuthTask(null, request).createSession();
+               this.currentSession = new AuthTask(null, request).create();
                this.currentSession.start();
             }
             catch(TzException | JSONException e) {

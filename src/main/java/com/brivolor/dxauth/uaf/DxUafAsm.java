@@ -37,7 +37,7 @@ public class DxUafAsm {
 
     public static WeakReference<DxUafAsm> instanceRef;
     public static DxUafAsm instance;
-    public ActivityCallback pendingAuth = null;
+    public AuthTask pendingAuth = null;
     public DxUafAsm(Activity activity) {
         instance = this;
         instanceRef = new WeakReference<>(instance);

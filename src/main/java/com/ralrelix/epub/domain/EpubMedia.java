@@ -83,6 +83,13 @@ public class EpubMedia {
         return paintRect;
     }
 
+    public void addPaintRect(Rect rect) {
+        if (paintRect == null) {
+            paintRect = new java.util.ArrayList<>();
+        }
+        paintRect.add(rect);
+    }
+
     public void setPaintRect(List<Rect> paintRect) {
         this.paintRect = paintRect;
     }

@@ -10,7 +10,7 @@ package com.ralrelix.ralrelix3.subscription;
 
 import java.util.List;
 
-import t3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AssetInfoDetail {
     private String assetTypeId;
@@ -207,7 +207,7 @@ public class AssetInfoDetail {
          * The annotation carries the string default, a Java reserved word that cannot itself be a
          * field name, while the field uses the name defaultX.
          */
-        @c_2("default")
+        @SerializedName("default")
         private int defaultX;
         private String description;
         /**

@@ -50,7 +50,7 @@ public class EntranceJsInterface {
             }
             AiRecommendTask task = new AiRecommendTask(arrayList, true);
             ActionTask actionTask = new ActionTask(14, storeAssetPopup, task);
-            ((ArrayList) task.listeners).add(actionTask);
+            ((ArrayList) task.items).add(actionTask);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }

@@ -6,7 +6,7 @@ import app.assettags.LoginTask;
 
 import reading.LoginListener;
 import app.reading.LoginPopup;
-import app.reading.TextDialogAction;
+import app.reading.ScriptRunnable;
 
 import app.media.util.DispatchRunnable;
 
@@ -88,7 +88,7 @@ public class LoginJsInterface {
             StringDecoder.decode(2223, (a * 2) % a != 0 ? StringDecoder.decode(45, "") : "");
             int a2 = StringDecoder.seed();
             String str2 = StringDecoder.decode(4, (a2 * 5) % a2 == 0 ? "" : b_2.t(27, "")).equals(loginPopup.store.bookKey) ? ((PelteToActivity) loginPopup.activityRef.get()).getString(R.string.authDialgoCNRalreLixText) : ((PelteToActivity) loginPopup.activityRef.get()).getString(R.string.authDialgoText);
-            ((PelteToActivity) loginPopup.activityRef.get()).runOnUiThread(new TextDialogAction(loginPopup, str2, 0));
+            ((PelteToActivity) loginPopup.activityRef.get()).runOnUiThread(new ScriptRunnable(loginPopup, str2, 0));
         }
     }
 

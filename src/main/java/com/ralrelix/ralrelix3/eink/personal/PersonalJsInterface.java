@@ -6,22 +6,22 @@ import app.storage.AssetStore;
 import app.storage.DatabaseHelper;
 
 import callbacks.ListResultCallback;
-import app.zalnetor.ResultCallback;
+import app.zalnetor.PageObject;
 
 import app.melbera.BoxTabManager;
 import app.melbera.BoxTabSettingDialogFragment;
 
-import tasks.BackgroundTask;
+import app.task.CallbackTask;
 import app.task.DataTask;
 import tasks.EntranceTask;
 
 import app.assetupdate.StoreActionTask;
 
-import webpersonal.PageRecordFragment;
+import app.reading.PersonalFragment;
 import app.reading.PersonalListener;
-import webpersonal.PersonalMessageAction;
-import webpersonal.PersonalToggleAction;
-import webpersonal.PersonalUiAction;
+import app.reading.PageLoadTask;
+import app.reading.ScriptTask;
+import app.reading.LoginPopupAction;
 import app.reading.PersonalWebPage;
 
 import history.LendHistoryTask;
@@ -39,7 +39,7 @@ import drawer.DrawerUpdateAction;
 
 import app.util.AppHelper;
 
-import runnables.DataRunnable;
+import app.async.TaskRunnable;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackStackRecord;
@@ -87,7 +87,7 @@ import text.StringDecoder;
 
 import org.sqlite.database.sqlite.SQLiteDatabase;
 
-import builders.ColorNames;
+import text.ColorNames;
 
 /**
  * 【類型說明】個人中心網頁 Javascript 介面
@@ -127,7 +127,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(-21, key * 3 % key != 0 ? StringDecoder.decode(71, "") : "");
-            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PersonalUiAction(page, 3));
+            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new LoginPopupAction(page, 3));
         }
     }
 
@@ -174,7 +174,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = StringDecoder.key();
             StringDecoder.decode(4, key * 2 % key != 0 ? StringDecoder.decode(122, "") : "");
-            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PersonalMessageAction(page, data, 1));
+            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PageLoadTask(page, data, 1));
         }
     }
 
@@ -192,7 +192,7 @@ public class PersonalJsInterface {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             FetchNoticeDataObj obj = (FetchNoticeDataObj) gson.fromJson(data, FetchNoticeDataObj.class);
             page.loadNotices();
-            String noticeJson = gson.j(page.notices);
+            String noticeJson = gson.toJson(page.notices);
             StringBuilder builder = new StringBuilder();
             int key2 = b_2.s();
             builder.append(b_2.t(897, key2 * 2 % key2 == 0 ? "" : b_2.t(117, "")));
@@ -200,7 +200,7 @@ public class PersonalJsInterface {
             int key3 = b_2.s();
             int key4 = StringUtils.appendParts(-53, key3 * 5 % key3 == 0 ? "" : StringDecoder.decode(111, ""), builder, noticeJson);
             String script = ColorNames.appendAndBuild(122, key4 * 2 % key4 != 0 ? StringDecoder.decode(106, "") : "", builder);
-            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PersonalMessageAction(page, script, 0));
+            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PageLoadTask(page, script, 0));
         }
     }
 
@@ -237,7 +237,7 @@ public class PersonalJsInterface {
             int key = StringDecoder.key();
             StringDecoder.decode(6, key * 5 % key != 0 ? StringDecoder.decode(124, "") : "");
             Reference activityRef = page.activityRef;
-            ((PelteToActivity) activityRef.get()).runOnUiThread(new PersonalUiAction(page, 5));
+            ((PelteToActivity) activityRef.get()).runOnUiThread(new LoginPopupAction(page, 5));
             page.setAdultRestricted(AppHelper.isEnable18Enabled((Context) activityRef.get()), false);
             page.setAdultPasswordExists(!TextUtils.isEmpty(AppHelper.getEnablePassword((Context) activityRef.get())));
         }
@@ -260,7 +260,7 @@ public class PersonalJsInterface {
             int key = b_2.s();
             b_2.t(68, key * 2 % key == 0 ? "" : b_2.t(22, ""));
             PersonalLoginDataObj obj = (PersonalLoginDataObj) new com.google.gson.Gson().fromJson(data, PersonalLoginDataObj.class);
-            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new DataRunnable(24, page, obj, false));
+            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new TaskRunnable(24, page, obj, false));
         }
     }
 
@@ -290,7 +290,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(1375, key * 2 % key == 0 ? "" : StringDecoder.decode(93, ""));
-            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PersonalUiAction(page, 0));
+            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new LoginPopupAction(page, 0));
         }
     }
 
@@ -404,7 +404,7 @@ public class PersonalJsInterface {
                 Vendor vendor = VendorManager.getInstance().getVendor(obj.getVendor());
                 LendHistoryTask task = new LendHistoryTask(3);
                 task.vendor = vendor;
-                (task.callbacks = new ArrayList<>()).add(new ResultCallback(20, page, task));
+                (task.callbacks = new ArrayList<>()).add(new PageObject(20, page, task));
                 task.execute(new Void[0]);
             }
         }
@@ -417,7 +417,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = StringDecoder.key();
             StringDecoder.decode(65, key * 4 % key == 0 ? "" : b_2.t(104, ""));
-            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PersonalUiAction(page, 1));
+            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new LoginPopupAction(page, 1));
         }
     }
 
@@ -431,7 +431,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = StringDecoder.key();
             StringDecoder.decode(1131, key * 4 % key != 0 ? StringDecoder.decode(89, "") : "");
-            PageRecordFragment fragment = new PageRecordFragment();
+            PersonalFragment fragment = new PersonalFragment();
             FragmentTransaction transaction = ((PelteToActivity) page.activityRef.get()).getFragmentManager()
                     .beginTransaction();
             int key2 = StringDecoder.key();
@@ -457,8 +457,8 @@ public class PersonalJsInterface {
                 Vendor vendor = new AssetStore(4).queryVendor(obj.getVendor(), VendorScope.DEFAULT);
                 PelteToActivity activity = (PelteToActivity) page.activityRef.get();
                 String accessToken = obj.getAccessToken();
-                BackgroundTask task = new BackgroundTask(0);
-                task.addCallback(new StoreActionTask(activity, task, vendor, accessToken, 1));
+                CallbackTask task = new CallbackTask(0);
+                task.addListener(new StoreActionTask(activity, task, vendor, accessToken, 1));
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         }
@@ -483,10 +483,10 @@ public class PersonalJsInterface {
                 task.removeOnly = false;
                 task.vendor = vendor;
                 task.deviceId = id;
-                (task.callbacks = new ArrayList<>()).add(new ResultCallback(17, page, task));
+                (task.callbacks = new ArrayList<>()).add(new PageObject(17, page, task));
                 int key2 = b_2.s();
                 String message = b_2.t(54, key2 * 2 % key2 == 0 ? "" : b_2.t(37, ""));
-                ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PersonalMessageAction(page, message, 5));
+                ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PageLoadTask(page, message, 5));
                 task.execute(new Void[0]);
             }
         }
@@ -507,11 +507,11 @@ public class PersonalJsInterface {
             Vendor vendor = VendorManager.getInstance().getVendor(obj.getVendor());
             if (vendor != null) {
                 DeviceRemovalTask task = new DeviceRemovalTask(vendor, obj.getId());
-                ResultCallback callback = new ResultCallback(16, page, task);
+                PageObject callback = new PageObject(16, page, task);
                 task.callbacks.add(callback);
                 int key2 = StringDecoder.key();
                 String message = StringDecoder.decode(14, key2 * 3 % key2 == 0 ? "" : b_2.t(60, ""));
-                ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PersonalMessageAction(page, message, 5));
+                ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PageLoadTask(page, message, 5));
                 task.execute(new Void[0]);
             }
         }
@@ -597,7 +597,7 @@ public class PersonalJsInterface {
                     .edit();
             int key3 = b_2.s();
             editor.putString(b_2.t(-52, key3 * 3 % key3 != 0 ? b_2.t(53, "") : ""), obj.getVendor()).apply();
-            ((PelteToActivity) activityRef.get()).runOnUiThread(new DataRunnable(21, page, obj, false));
+            ((PelteToActivity) activityRef.get()).runOnUiThread(new TaskRunnable(21, page, obj, false));
         }
     }
 
@@ -615,7 +615,7 @@ public class PersonalJsInterface {
             boolean restricted = Boolean.parseBoolean(data);
             Reference activityRef = page.activityRef;
             if (!TextUtils.isEmpty(AppHelper.getEnablePassword((Context) activityRef.get()))) {
-                ((PelteToActivity) activityRef.get()).runOnUiThread(new PersonalToggleAction(page, restricted, 0));
+                ((PelteToActivity) activityRef.get()).runOnUiThread(new ScriptTask(page, restricted, 0));
             } else {
                 page.setAdultRestricted(restricted, true);
             }
@@ -632,7 +632,7 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = b_2.s();
             b_2.t(149, key * 3 % key != 0 ? StringDecoder.decode(27, "") : "");
-            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PersonalUiAction(page, 2));
+            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new LoginPopupAction(page, 2));
         }
     }
 
@@ -664,8 +664,8 @@ public class PersonalJsInterface {
             PersonalWebPage page = (PersonalWebPage) listener;
             int key = StringDecoder.key();
             StringDecoder.decode(53, key * 3 % key != 0 ? b_2.t(36, "") : "");
-            BackgroundTask task = new BackgroundTask(0);
-            task.addCallback(new ResultCallback(19, page, task));
+            CallbackTask task = new CallbackTask(0);
+            task.addListener(new PageObject(19, page, task));
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
@@ -717,7 +717,7 @@ public class PersonalJsInterface {
             StringDecoder.decode(3, key * 4 % key == 0 ? "" : b_2.t(114, ""));
             NoticeDataObj notice = ((UpdateNoticeDataObj) new com.google.gson.Gson().fromJson(data, UpdateNoticeDataObj.class))
                     .getNotice();
-            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new DataRunnable(22, page, notice, false));
+            ((PelteToActivity) page.activityRef.get()).runOnUiThread(new TaskRunnable(22, page, notice, false));
         }
     }
 }
