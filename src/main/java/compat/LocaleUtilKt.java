@@ -5,7 +5,7 @@ import java.util.Locale;
 import com.google.android.play.core.appupdate.b_2;
 
 import strings.StringDecoder;
-import text.LocaleSubtags;
+import android.icu.util.ULocale;
 
 public abstract class LocaleUtilKt {
     // Locales that only match an identical locale
@@ -53,11 +53,11 @@ public abstract class LocaleUtilKt {
                 return false;
             }
         }
-        String script1 = LocaleSubtags.scriptOf(LocaleSubtags.maximize(LocaleSubtags.of(lc1)));
+        String script1 = ULocale.addLikelySubtags(ULocale.forLocale(lc1)).getScript();
         if (script1.isEmpty()) {
             String country1 = lc1.getCountry();
             return country1.isEmpty() || country1.equals(lc2.getCountry());
-        } else if (script1.equals(LocaleSubtags.scriptOf(LocaleSubtags.maximize(LocaleSubtags.of(lc2))))) {
+        } else if (script1.equals(ULocale.addLikelySubtags(ULocale.forLocale(lc2)).getScript())) {
             return true;
         } else {
             return false;

@@ -6,7 +6,7 @@ package crypto;
 
 import java.security.SecureRandom;
 
-import random.SecureRandomHolder;
+import random.util.SecureRandomHolder;
 
 public abstract class RandomBytes {
     public static final SecureRandomHolder randomPool = new SecureRandomHolder(10);

@@ -5,20 +5,20 @@ import app.asset.task.AssetAsyncTask;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import callback.TaskCallback;
+import tw.com.jaltetix.storeassetract.Action;
 
 import com.brivolor.dxauth.fido.uafspec.authnrmetadata.rgbPalletteEntry$1;
 import com.brivolor.dxauth.fido.uafspec.protocol.AuthenticatorSignAssertion$1;
 import com.brivolor.dxauth.uaf.f.Fido2Constant;
 
-public final class ScriptRunnable implements TaskCallback {
+public final class ScriptRunnable implements Action {
 
     public final int kind;
 
-    public final FidoState state;
+    public final BundleDispatcher state;
     public final AsyncTask task;
 
-    public ScriptRunnable(FidoState bundle, AsyncTask task, int i) {
+    public ScriptRunnable(BundleDispatcher bundle, AsyncTask task, int i) {
 
         this.kind = i;
         this.state = bundle;
@@ -26,7 +26,7 @@ public final class ScriptRunnable implements TaskCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void run() {
 
         switch (kind) {
             case 0: {

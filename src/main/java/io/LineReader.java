@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
+import text.TextEncoding;
+
 /** Read lines from a binary source. */
 public final class LineReader implements java.io.Closeable {
 
@@ -29,14 +31,14 @@ public final class LineReader implements java.io.Closeable {
   private static final int INITIAL_LINE_CAPACITY = 80;
 
   public LineReader(FileInputStream stream) {
-    Charset cs = TextEncoding.DEFAULT_CHARSET;
+    Charset cs = TextEncoding.CHARSET;
     if (cs == null)
       throw new NullPointerException();
-    if (!cs.equals(TextEncoding.DEFAULT_CHARSET))
+    if (!cs.equals(TextEncoding.CHARSET))
       throw new IllegalArgumentException("Unsupported encoding");
     this.stream = stream;
     charset = cs;
-    // Line text is decoded with charset, which is always TextEncoding.DEFAULT_CHARSET here.
+    // Line text is decoded with charset, which is always TextEncoding.CHARSET here.
     buffer = new byte[8192];
   }
 

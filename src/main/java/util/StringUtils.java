@@ -98,4 +98,9 @@ public final class StringUtils {
     public static void fail(Object value) {
         throw new IllegalStateException(String.valueOf(value));
     }
+
+    /** Appends the three parts to the builder and returns its text. */
+    public static String buildPath(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
 }

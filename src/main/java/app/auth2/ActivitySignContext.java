@@ -9,7 +9,7 @@ import callback.ResultCallback;
 import font.ReaderHolder;
 
 public final class ActivitySignContext {
-    public LibraryViewHolder state = LibraryViewHolder.INITIAL;
+    public ActivitySignState state = ActivitySignState.INITIAL;
     public DxAuthTzSession session = null;
     public boolean finished = false;
     public final Activity activity;

@@ -1,16 +1,16 @@
 package app.di;
 
-import R5.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that asks its delegate once and returns the cached result afterwards.
  */
-public final class ScopedProvider implements a_2 {
+public final class ScopedProvider implements Provider {
 
     /** Sentinel meaning "not yet initialised". */
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile a_2 factory;
+    public volatile Provider factory;
     public volatile Object cachedValue;
 
     /**
@@ -22,7 +22,7 @@ public final class ScopedProvider implements a_2 {
      * @param delegate the provider to wrap
      * @return the wrapped provider (or {@code delegate} if already scoped)
      */
-    public static a_2 wrap(a_2 delegate) {
+    public static Provider wrap(Provider delegate) {
         if (delegate instanceof ScopedProvider) return delegate;
         ScopedProvider scoped = new ScopedProvider();
         scoped.cachedValue = UNINITIALIZED;

@@ -3,7 +3,7 @@
  */
 package app.dispatch2;
 
-import app.parse.ManifestParser;
+import manifest.ManifestParser;
 
 public interface StateController {
     ManifestParser DEFAULT = new ManifestParser(8);

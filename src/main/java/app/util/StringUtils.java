@@ -32,4 +32,9 @@ public final class StringUtils {
     public static String join(String first, String second) {
         return first + second;
     }
+
+    /** The three parts joined in order. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }

@@ -7,6 +7,6 @@ import jaltetix.com.einkbox.ai.AiSearchLibrary;
 
 import java.util.List;
 
-class AiSearchLibraryListType extends w3.a_2<List<AiSearchLibrary>> {
+class AiSearchLibraryListType extends com.google.gson.reflect.TypeToken<List<AiSearchLibrary>> {
     public AiSearchLibraryListType() {}
 }

@@ -1,10 +1,12 @@
 package image.gif;
 
-import load.DataDecoder;
-import load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
 
-import resource.DecodedResource;
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import android.util.Log;
 
@@ -19,22 +21,22 @@ import java.util.List;
 
 import strings.StringDecoder;
 
-public final class GifStreamDecoder implements DataDecoder {
-    public final DataDecoder decoder;
+public final class GifStreamDecoder implements ResourceDecoder {
+    public final ResourceDecoder decoder;
     public final List parsers;
     public final ArrayPool arrayPool;
 
-    public GifStreamDecoder(final ArrayList list, final ByteBufferDecoder byteBufferDecoder, final ArrayPool arrayPool) {
+    public GifStreamDecoder(final ArrayList list, final ByteBufferGifDecoder byteBufferDecoder, final ArrayPool arrayPool) {
         this.parsers = list;
         this.decoder = byteBufferDecoder;
         this.arrayPool = arrayPool;
     }
 
     @Override
-    public final DecodedResource decode(final Object o, final int i, final int n, final Options options) throws IOException {
+    public final Resource decode(final Object o, final int i, final int n, final Options options) throws IOException {
         final InputStream stream = (InputStream) o;
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(16384);
-        DecodedResource resource = null;
+        Resource resource = null;
         byte[] bytes;
         try {
             final byte[] array = new byte[16384];
@@ -67,9 +69,9 @@ public final class GifStreamDecoder implements DataDecoder {
     }
 
     @Override
-    public final boolean handles(final Object o, final Options options) {
+    public final boolean handles(final Object o, final Options options) throws IOException {
         final InputStream stream = (InputStream) o;
-        return !(Boolean) options.get(GifDecodeOptions.SKIP_GIF_DECODE)
-                && android.support.v4.media.session.b_2.l(this.parsers, stream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
+        return !(Boolean) options.get(GifOptions.DISABLE_ANIMATION)
+                && com.bumptech.glide.load.ImageHeaderParserUtils.getType(this.parsers, stream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 }

@@ -1,16 +1,16 @@
 package signature.key;
 
-import cache.Key2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 import decoder.StringDecoder;
 
-public final class EmptyKey implements Key2 {
+public final class EmptyKey implements Key {
   public static final EmptyKey INSTANCE = new EmptyKey();
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {}
+  public void updateDiskCacheKey(MessageDigest messageDigest) {}
 
   @Override
   public String toString() {

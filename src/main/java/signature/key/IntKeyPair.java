@@ -1,24 +1,24 @@
 package signature.key;
 
-import cache.Key2;
+import com.bumptech.glide.load.Key;
 
-import util.CurveUtils;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class IntKeyPair implements Key2 {
+public final class IntKeyPair implements Key {
   public final int version;
-  public final Key2 key;
+  public final Key key;
 
-  public IntKeyPair(int version, Key2 key) {
+  public IntKeyPair(int version, Key key) {
     this.version = version;
     this.key = key;
   }
 
   @Override
-  public void updateDigest(MessageDigest digest) {
-    key.updateDigest(digest);
+  public void updateDiskCacheKey(MessageDigest digest) {
+    key.updateDiskCacheKey(digest);
     digest.update(ByteBuffer.allocate(4).putInt(version).array());
   }
 
@@ -31,6 +31,6 @@ public final class IntKeyPair implements Key2 {
 
   @Override
   public int hashCode() {
-    return CurveUtils.hash(version, key);
+    return Util.hashCode(key, version);
   }
 }

@@ -1,15 +1,15 @@
 package signature.key;
 
-import cache.Key2;
+import com.bumptech.glide.load.Key;
 
 import com.google.android.play.core.appupdate.b_2;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 import decoder.StringDecoder;
 
-public final class ObjectKey implements Key2 {
+public final class ObjectKey implements Key {
   public final Object object;
 
   public ObjectKey(Object object) {
@@ -18,7 +18,7 @@ public final class ObjectKey implements Key2 {
   }
 
   @Override
-  public void updateDigest(MessageDigest digest) {
+  public void updateDiskCacheKey(MessageDigest digest) {
     digest.update(object.toString().getBytes(CHARSET));
   }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 /** Chip OutlineProvider that takes the outline from the Chip's drawable. */
 public final class ChipOutlineProvider extends ViewOutlineProvider {
@@ -21,7 +22,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
   @Override
   public void getOutline(View view, Outline outline) {
-    ChipContentDrawable chipDrawable = chip.e_2;
+    ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
     if (chipDrawable != null) {
       chipDrawable.getOutline(outline);
     } else {

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.F_2;
-import androidx.core.widget.b_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
 
-public final class MaterialRadioButton extends F_2 {
+public final class MaterialRadioButton extends AppCompatRadioButton {
     public static final int DEFAULT_STYLE = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
     public static final int[][] STATE_COLORS = new int[][]
             {
@@ -30,13 +31,13 @@ public final class MaterialRadioButton extends F_2 {
         if (materialTintList == null) {
             int[] colors = new int[STATE_COLORS.length];
             int colorControlActivated =
-                    theme.StreamUtil.resolveAttrColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = theme.StreamUtil.resolveAttrColor(this, R.attr.colorOnSurface);
-            int colorSurface = theme.StreamUtil.resolveAttrColor(this, R.attr.colorSurface);
-            colors[0] = theme.StreamUtil.blendColors(1f, colorSurface, colorControlActivated);
-            colors[1] = theme.StreamUtil.blendColors(0.54f, colorSurface, colorOnSurface);
-            colors[2] = theme.StreamUtil.blendColors(0.38f, colorSurface, colorOnSurface);
-            colors[3] = theme.StreamUtil.blendColors(0.38f, colorSurface, colorOnSurface);
+                    MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             materialTintList = new ColorStateList(STATE_COLORS, colors);
         }
         return materialTintList;
@@ -45,7 +46,7 @@ public final class MaterialRadioButton extends F_2 {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (useMaterialThemeColors && b_2.a(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -53,9 +54,9 @@ public final class MaterialRadioButton extends F_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            b_2.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            b_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 

@@ -10,7 +10,7 @@ import com.ralrelix.connection.SignedRequest;
 import com.jaltetix.config.AppConfig;
 import com.jaltetix.config.model.RecordInfo;
 import com.radaee.util.c_2;
-import org.apache.a.a.a.a_2;
+import codec.Base64Util;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -159,7 +159,7 @@ public class SignedRequestClient {
                 (seed = c_2.a()) * 3 % seed == 0 ?
                         "" :
                         FirebaseInstanceId$1.subSequence(41, ""),
-                5), new String(a_2.a(CertUtil.encrypt(DigestUtil.digest(new StringBuffer(c_2.a(
+                5), new String(Base64Util.encodeBase64(CertUtil.encrypt(DigestUtil.digest(new StringBuffer(c_2.a(
                 (seed = c_2.a()) * 2 % seed == 0 ?
                         "" :
                         FirebaseInstanceId$1.subSequence(126, ""),
@@ -212,8 +212,8 @@ public class SignedRequestClient {
                         "" :
                         c_2.a("", 47),
                 43));
-        String digestKey = new String(a_2.a(CertUtil.decrypt(a_2.b(signature.getBytes()), publicKey)));
-        String digestValue = new String(a_2.a(DigestUtil.digest(new StringBuffer(new String(a_2.a(byteArrayOutputStream.toByteArray()))).append(c_2.a(
+        String digestKey = new String(Base64Util.encodeBase64(CertUtil.decrypt(Base64Util.decodeBase64(signature.getBytes()), publicKey)));
+        String digestValue = new String(Base64Util.encodeBase64(DigestUtil.digest(new StringBuffer(new String(Base64Util.encodeBase64(byteArrayOutputStream.toByteArray()))).append(c_2.a(
                 (seed = c_2.a()) * 4 % seed == 0 ?
                         "" :
                         FirebaseInstanceId$1.subSequence(4, ""),
@@ -348,13 +348,13 @@ public class SignedRequestClient {
                             ""));
         }
 
-        String digestKey = new String(a_2.a(CertUtil.decrypt(a_2.b(strategy.getHeaderField(FirebaseInstanceId$1.subSequence(
+        String digestKey = new String(Base64Util.encodeBase64(CertUtil.decrypt(Base64Util.decodeBase64(strategy.getHeaderField(FirebaseInstanceId$1.subSequence(
                 99,
                 (seed = FirebaseInstanceId$1.subSequence()) * 4 % seed != 0 ?
                         c_2.a("", 53) :
                         ""))
                 .getBytes()), publicKey)));
-        String digestValue = new String(a_2.a(DigestUtil.digest(new StringBuffer(responseBody)
+        String digestValue = new String(Base64Util.encodeBase64(DigestUtil.digest(new StringBuffer(responseBody)
                 .append(FirebaseInstanceId$1.subSequence(
                         148,
                         (seed = FirebaseInstanceId$1.subSequence()) * 3 % seed != 0 ?

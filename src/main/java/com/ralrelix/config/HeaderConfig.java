@@ -60,14 +60,14 @@ public final class HeaderConfig {
         row[0] = FirebaseInstanceId$1.subSequence(22,
                 seed * 3 % seed != 0 ? FirebaseInstanceId$1.subSequence(107, "")
                 : "");
-        row[1] = AppConfig.clientTag;
+        row[1] = AppConfig.versionName;
         rows[5] = row;
         row = new String[2];
         seed = FirebaseInstanceId$1.subSequence();
         row[0] = FirebaseInstanceId$1.subSequence(201,
                 seed * 3 % seed == 0 ? ""
                 : c_2.a("", 100));
-        row[1] = Long.toString(AppConfig.clientCode);
+        row[1] = Long.toString(AppConfig.buildNumber);
         rows[6] = row;
         headers = rows;
     }
@@ -125,13 +125,13 @@ public final class HeaderConfig {
         row = new String[2];
         seed = c_2.a();
         row[0] = c_2.a(seed * 5 % seed != 0 ? c_2.a("", 31) : "", 26);
-        row[1] = AppConfig.clientTag;
+        row[1] = AppConfig.versionName;
         rows[5] = row;
         row = new String[2];
         seed = c_2.a();
         row[0] = c_2.a(seed * 3 % seed != 0 ? FirebaseInstanceId$1.subSequence(110, "")
                 : "", 96);
-        row[1] = Long.toString(AppConfig.clientCode);
+        row[1] = Long.toString(AppConfig.buildNumber);
         rows[6] = row;
         headers = rows;
     }

@@ -7,7 +7,7 @@ import java.security.Key;
 
 import javax.crypto.Cipher;
 
-import org.apache.a.a.a.a_2;
+import codec.Base64Util;
 
 public final class CipherUtil {
 	public static String encode(String str) {
@@ -15,7 +15,7 @@ public final class CipherUtil {
 		int first;
 		int second;
 		sb.append(c_2.a((first = c_2.a()) * 2 % first == 0 ? "" : c_2.a("", 50), 5))
-				.append(new String(a_2.a(str.getBytes())))
+				.append(new String(Base64Util.encodeBase64(str.getBytes())))
 				.append(c_2.a((second = c_2.a()) * 2 % second != 0 ? c_2.a("", 24) : "", 5));
 
 		return sb.toString();

@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -20,7 +21,7 @@ public final class AccountDao {
         this.tableName = FirebaseInstanceId$1.subSequence(45, t * 5 % t != 0 ? c_2.a("", 61) : "");
         int v = FirebaseInstanceId$1.subSequence();
         this.keyColumn = FirebaseInstanceId$1.subSequence(5, v * 3 % v == 0 ? "" : c_2.a("", 17));
-        this.db = DatabaseProvider.getDatabase();
+        this.db = DatabaseHelper.getDatabase();
         int c = FirebaseInstanceId$1.subSequence();
         String createSQL = FirebaseInstanceId$1.subSequence(107, c * 5 % c != 0 ? c_2.a("", 105) : "");
         this.db.execSQL(createSQL);

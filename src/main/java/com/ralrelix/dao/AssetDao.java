@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -25,7 +26,7 @@ public final class AssetDao {
 	private final String progressTable = c_2.a("", 74);
 	
 	public AssetDao() {
-		database = DatabaseProvider.getDatabase();
+		database = DatabaseHelper.getDatabase();
 		database.execSQL(c_2.a("", 6));
 	}
 

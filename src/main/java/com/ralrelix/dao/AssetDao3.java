@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -31,7 +32,7 @@ public final class AssetDao3 {
         builder.append(FirebaseInstanceId$1.subSequence(28, (seed * 5) % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(55, ""))).append(SyncStatus.ACTIVE.getValue());
         seed = FirebaseInstanceId$1.subSequence();
         this.createTableSql = builder.append(FirebaseInstanceId$1.subSequence(52, (seed * 3) % seed != 0 ? c_2.a("", 81) : "")).toString();
-        this.database = DatabaseProvider.getDatabase();
+        this.database = DatabaseHelper.getDatabase();
         this.database.execSQL(this.createTableSql);
     }
 

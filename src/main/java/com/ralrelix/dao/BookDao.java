@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -24,7 +25,7 @@ public final class BookDao {
         int key2 = FirebaseInstanceId$1.subSequence();
         idColumn = FirebaseInstanceId$1.subSequence(34, key2 * 2 % key2 != 0 ? StringDecoder.decode("", 113) : "");
 
-        database = DatabaseProvider.getDatabase();
+        database = DatabaseHelper.getDatabase();
 
         int key3 = FirebaseInstanceId$1.subSequence();
         database.execSQL(FirebaseInstanceId$1.subSequence(5, key3 * 5 % key3 == 0 ? "" : FirebaseInstanceId$1.subSequence(61, "")));

@@ -1,7 +1,7 @@
 package com.ralrelix.dao;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.ralrelix.dao.codec.Base64Codec;
+import codec.Base64Util;
 import com.radaee.util.c_2;
 
 import javax.crypto.Cipher;
@@ -61,7 +61,7 @@ public final class CipherUtil {
 		byte[] out = null;
 		try {
 			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, transformation));
-			out = cipher.doFinal(Base64Codec.decode(encrypt));
+			out = cipher.doFinal(Base64Util.decode(encrypt));
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}

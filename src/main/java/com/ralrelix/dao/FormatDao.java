@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -22,7 +23,7 @@ public final class FormatDao {
 		TABLE_NAME = c_2.a(guard * 4 % guard != 0 ? c_2.a("", 105) : "", 1739);
 		int guard1 = c_2.a();
 		ID = c_2.a(guard1 * 4 % guard1 == 0 ? "" : c_2.a("", 95), 243);
-		database = DatabaseProvider.getDatabase();
+		database = DatabaseHelper.getDatabase();
 		int guard2 = c_2.a();
 		database.execSQL(c_2.a(guard2 * 4 % guard2 != 0 ? c_2.a("", 80) : "", 83));
 	}

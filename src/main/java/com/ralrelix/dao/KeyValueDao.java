@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -23,7 +24,7 @@ public final class KeyValueDao {
         tableName = c_2.a(check * 5 % check != 0 ? FirebaseInstanceId$1.subSequence(122, "") : "", 104);
         check = c_2.a();
         keyColumn = c_2.a(check * 5 % check != 0 ? FirebaseInstanceId$1.subSequence(119, "") : "", 6);
-        database = DatabaseProvider.getDatabase();
+        database = DatabaseHelper.getDatabase();
         check = c_2.a();
         database.execSQL(c_2.a(check * 5 % check != 0 ? FirebaseInstanceId$1.subSequence(69, "") : "", 47));
     }

@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -24,7 +25,7 @@ public final class LocalRecordDao {
         tableName = c_2.a(tableSeed * 4 % tableSeed != 0 ? FirebaseInstanceId$1.subSequence(120, "") : "", 133);
         int columnSeed = c_2.a();
         keyColumn = c_2.a(columnSeed * 5 % columnSeed == 0 ? "" : c_2.a("", 32), 43);
-        this.database = DatabaseProvider.getDatabase();
+        this.database = DatabaseHelper.getDatabase();
         int schemaSeed = c_2.a();
         database.execSQL(c_2.a(schemaSeed * 4 % schemaSeed != 0 ? c_2.a("", 52) : "", 14));
     }
@@ -55,11 +56,11 @@ public final class LocalRecordDao {
         try {
             ContentValues values = new ContentValues();
             int nameSeed = c_2.a();
-            values.put(c_2.a(nameSeed * 5 % nameSeed != 0 ? c_2.a("", 41) : "", 6), entry.name);
+            values.put(c_2.a(nameSeed * 5 % nameSeed != 0 ? c_2.a("", 41) : "", 6), entry.first);
             int valueSeed = c_2.a();
-            values.put(c_2.a(valueSeed * 4 % valueSeed != 0 ? c_2.a("", 96) : "", 427), entry.value);
+            values.put(c_2.a(valueSeed * 4 % valueSeed != 0 ? c_2.a("", 96) : "", 427), entry.second);
             int extraSeed = c_2.a();
-            values.put(c_2.a(extraSeed * 2 % extraSeed == 0 ? "" : FirebaseInstanceId$1.subSequence(24, ""), 1595), Integer.valueOf(entry.extra));
+            values.put(c_2.a(extraSeed * 2 % extraSeed == 0 ? "" : FirebaseInstanceId$1.subSequence(24, ""), 1595), Integer.valueOf(entry.third));
             int tableSeed = c_2.a();
             if ((int) database.insert(c_2.a(tableSeed * 3 % tableSeed != 0 ? FirebaseInstanceId$1.subSequence(105, "") : "", 71), null, values) != -1) {
                 result = true;
@@ -75,14 +76,14 @@ public final class LocalRecordDao {
         try {
             ContentValues values = new ContentValues();
             int valueSeed = c_2.a();
-            values.put(c_2.a(valueSeed * 2 % valueSeed != 0 ? FirebaseInstanceId$1.subSequence(33, "") : "", 903), entry.value);
+            values.put(c_2.a(valueSeed * 2 % valueSeed != 0 ? FirebaseInstanceId$1.subSequence(33, "") : "", 903), entry.second);
             int extraSeed = c_2.a();
-            values.put(c_2.a(extraSeed * 2 % extraSeed != 0 ? c_2.a("", 39) : "", 1189), Integer.valueOf(entry.extra));
+            values.put(c_2.a(extraSeed * 2 % extraSeed != 0 ? c_2.a("", 39) : "", 1189), Integer.valueOf(entry.third));
             int tableSeed = c_2.a();
             String table = c_2.a(tableSeed * 5 % tableSeed != 0 ? c_2.a("", 35) : "", 129);
             int whereSeed = c_2.a();
             int affected = database.update(table, values,
-                    c_2.a(whereSeed * 4 % whereSeed != 0 ? c_2.a("", 104) : "", 52), new String[]{entry.name});
+                    c_2.a(whereSeed * 4 % whereSeed != 0 ? c_2.a("", 104) : "", 52), new String[]{entry.first});
             if (affected != -1) {
                 result = true;
             }
@@ -107,11 +108,11 @@ public final class LocalRecordDao {
                 for (int i = 0, n = cursor.getCount(); i < n; i++) {
                     NamedStrings entry = new NamedStrings();
                     int nameSeed = c_2.a();
-                    entry.name = cursor.getString(cursor.getColumnIndex(c_2.a(nameSeed * 4 % nameSeed != 0 ? FirebaseInstanceId$1.subSequence(7, "") : "", 4)));
+                    entry.first = cursor.getString(cursor.getColumnIndex(c_2.a(nameSeed * 4 % nameSeed != 0 ? FirebaseInstanceId$1.subSequence(7, "") : "", 4)));
                     int valueSeed = c_2.a();
-                    entry.value = cursor.getString(cursor.getColumnIndex(c_2.a(valueSeed * 4 % valueSeed != 0 ? c_2.a("", 101) : "", 3)));
+                    entry.second = cursor.getString(cursor.getColumnIndex(c_2.a(valueSeed * 4 % valueSeed != 0 ? c_2.a("", 101) : "", 3)));
                     int extraSeed = c_2.a();
-                    entry.extra = String.valueOf(cursor.getInt(cursor.getColumnIndex(c_2.a(extraSeed * 2 % extraSeed == 0 ? "" : FirebaseInstanceId$1.subSequence(61, ""), 30))));
+                    entry.third = String.valueOf(cursor.getInt(cursor.getColumnIndex(c_2.a(extraSeed * 2 % extraSeed == 0 ? "" : FirebaseInstanceId$1.subSequence(61, ""), 30))));
                     list.add(entry);
                     cursor.moveToNext();
                 }

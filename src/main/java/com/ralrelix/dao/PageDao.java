@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -27,7 +28,7 @@ public final class PageDao implements AssetDao2 {
                 seed * 4 % seed != 0 ? c_2.a("", 105)
                 : "");
         suffix = "";
-        database = DatabaseProvider.getDatabase();
+        database = DatabaseHelper.getDatabase();
         database.execSQL(createTableSql);
     }
 

@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -20,7 +21,7 @@ public final class ProfileDao {
         this.tableName = FirebaseInstanceId$1.subSequence(3, g * 3 % g == 0 ? "" : c_2.a("", 122));
         int v = FirebaseInstanceId$1.subSequence();
         this.keyColumn = FirebaseInstanceId$1.subSequence(1, v * 3 % v == 0 ? "" : c_2.a("", 1));
-        this.db = DatabaseProvider.getDatabase();
+        this.db = DatabaseHelper.getDatabase();
         int h = FirebaseInstanceId$1.subSequence();
         String createSQL = FirebaseInstanceId$1.subSequence(12, h * 2 % h == 0 ? "" : FirebaseInstanceId$1.subSequence(118, ""));
         this.db.execSQL(createSQL);

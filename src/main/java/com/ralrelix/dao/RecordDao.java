@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -26,7 +27,7 @@ public final class RecordDao {
         tableName = c_2.a(check * 4 % check != 0 ? FirebaseInstanceId$1.subSequence(104, "") : "", -100);
         check = c_2.a();
         keyColumn = c_2.a(check * 4 % check == 0 ? "" : c_2.a("", 33), -54);
-        database = DatabaseProvider.getDatabase();
+        database = DatabaseHelper.getDatabase();
         check = c_2.a();
         database.execSQL(c_2.a(check * 4 % check == 0 ? "" : c_2.a("", 121), 6));
     }

@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -25,7 +26,7 @@ public final class RecordDao2 {
     this.label = FirebaseInstanceId$1.subSequence(64, i * 3 % i == 0 ? "" : FirebaseInstanceId$1.subSequence(113, ""));
     i = FirebaseInstanceId$1.subSequence();
     this.caption = FirebaseInstanceId$1.subSequence(891, i * 4 % i == 0 ? "" : StringDecoder.decode("", 1));
-    this.database = DatabaseProvider.getDatabase();
+    this.database = DatabaseHelper.getDatabase();
     i = FirebaseInstanceId$1.subSequence();
     this.database.execSQL(FirebaseInstanceId$1.subSequence(57, i * 3 % i == 0 ? "" : StringDecoder.decode("", 117)));
   }

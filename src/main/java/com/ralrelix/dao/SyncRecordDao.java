@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -36,7 +37,7 @@ public final class SyncRecordDao {
         createSql = builder.append(FirebaseInstanceId$1.subSequence(5,
                 seed * 4 % seed != 0 ? com.radaee.util.c_2.a("", 34) : ""))
                 .toString();
-        database = DatabaseProvider.getDatabase();
+        database = DatabaseHelper.getDatabase();
         database.execSQL(createSql);
     }
 

@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -29,7 +30,7 @@ public final class SyncRecordDao2{
         StringBuilder builder1 = builder.append(c_2.a(seed1 * 4 % seed1 == 0 ? "" : c_2.a("", 49), 4)).append(SyncStatus.ACTIVE.getValue());
         int seed2 = c_2.a();
         createSql = builder1.append(c_2.a(seed2 * 5 % seed2 == 0 ? "" : FirebaseInstanceId$1.subSequence(88, ""), 133)).toString();
-        this.database = DatabaseProvider.getDatabase();
+        this.database = DatabaseHelper.getDatabase();
         this.database.execSQL(createSql);
     }
 

@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
@@ -25,7 +26,7 @@ public final class SyncRecordDao3 {
                 .append(SyncStatus.ACTIVE.getValue());
         seed = c_2.a();
         this.createTableSql = sqlBuilder.append(c_2.a(seed * 4 % seed != 0 ? c_2.a("", 77) : "", 1845)).toString();
-        this.database = DatabaseProvider.getDatabase();
+        this.database = DatabaseHelper.getDatabase();
         this.database.execSQL(this.createTableSql);
     }
 

@@ -1,5 +1,6 @@
 package com.ralrelix.dao;
 
+import app.storage.DatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -180,7 +181,7 @@ public final class SyncRecordDao4 {
         StringBuilder append = builder.append(com.radaee.util.c_2.a((seed2 * 2) % seed2 != 0 ? FirebaseInstanceId$1.subSequence(78, "") : "", 3)).append(SyncStatus.ACTIVE.getValue());
         int seed3 = com.radaee.util.c_2.a();
         this.createSql = append.append(com.radaee.util.c_2.a((seed3 * 4) % seed3 != 0 ? com.radaee.util.c_2.a("", 116) : "", 4)).toString();
-        this.database = DatabaseProvider.getDatabase();
+        this.database = DatabaseHelper.getDatabase();
         this.database.execSQL(this.createSql);
     }
 }

@@ -20,7 +20,7 @@ public final class DefaultFontFaces {
     public static List<FontFace> getDefaultFontFaces() {
         List<FontFace> fontFaces = new ArrayList<>();
         int seed = FirebaseInstanceId$1.subSequence();
-        if (new File(AppConfig.baseDir, FirebaseInstanceId$1.subSequence(185,
+        if (new File(AppConfig.fontBaseDir, FirebaseInstanceId$1.subSequence(185,
                 seed * 5 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(118, ""))).exists()) {
 
             FontFace fontFace1 = new FontFace();

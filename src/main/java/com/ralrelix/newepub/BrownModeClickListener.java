@@ -14,7 +14,7 @@ final class BrownModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        layout.reader.setColorMode(NewSettingDrawerLayout.ColorMode.BROWN);
-        layout.refreshColorMode();
+        layout.activity.setColorMode(ColorMode.BROWN);
+        layout.updateColorModeButtons();
     }
 }

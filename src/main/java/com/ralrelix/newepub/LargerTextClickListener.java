@@ -12,8 +12,8 @@ final class LargerTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Steps up by 10; no upper bound is checked here.
-        layout.textSize += 10;
-        layout.refreshTextSize();
-        layout.reader.setTextSize(layout.textSize);
+        layout.fontSize += 10;
+        layout.updateFontSizeButtons();
+        layout.activity.setTextSize(layout.fontSize);
     }
 }

@@ -128,4 +128,10 @@ public class NewSettingDrawerLayout extends LinearLayout {
 		}
 	}
 
+
+	/** Swaps the settings list for the font panel. */
+	public final void showFontPanel() {
+		settingScroll.setVisibility(View.GONE);
+		fontPanel.setVisibility(View.VISIBLE);
+	}
 }

@@ -14,7 +14,7 @@ final class NightModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        layout.reader.setColorMode(NewSettingDrawerLayout.ColorMode.NIGHT);
-        layout.refreshColorMode();
+        layout.activity.setColorMode(ColorMode.NIGHT);
+        layout.updateColorModeButtons();
     }
 }

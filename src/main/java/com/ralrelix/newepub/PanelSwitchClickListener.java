@@ -14,7 +14,7 @@ final class PanelSwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        layout.mainPanel.setVisibility(View.GONE);
-        layout.subPanel.setVisibility(View.VISIBLE);
+        layout.settingScroll.setVisibility(View.GONE);
+        layout.fontPanel.setVisibility(View.VISIBLE);
     }
 }

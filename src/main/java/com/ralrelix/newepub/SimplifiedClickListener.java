@@ -14,8 +14,8 @@ final class SimplifiedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        layout.traditionalChinese = false;
-        layout.refreshLanguage();
-        layout.reader.setDisplayLanguageTraditional(layout.traditionalChinese);
+        layout.isTraditional = false;
+        layout.updateFontTypeButtons();
+        layout.activity.setDisplayLanguageTraditional(layout.isTraditional);
     }
 }

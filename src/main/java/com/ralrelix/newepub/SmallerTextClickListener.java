@@ -12,8 +12,8 @@ final class SmallerTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Steps down by 10; no lower bound is checked here.
-        layout.textSize -= 10;
-        layout.refreshTextSize();
-        layout.reader.setTextSize(layout.textSize);
+        layout.fontSize -= 10;
+        layout.updateFontSizeButtons();
+        layout.activity.setTextSize(layout.fontSize);
     }
 }

@@ -14,8 +14,8 @@ final class TraditionalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        layout.traditionalChinese = true;
-        layout.refreshLanguage();
-        layout.reader.setDisplayLanguageTraditional(layout.traditionalChinese);
+        layout.isTraditional = true;
+        layout.updateFontTypeButtons();
+        layout.activity.setDisplayLanguageTraditional(layout.isTraditional);
     }
 }

@@ -14,7 +14,7 @@ final class WhiteModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        layout.reader.setColorMode(NewSettingDrawerLayout.ColorMode.WHITE);
-        layout.refreshColorMode();
+        layout.activity.setColorMode(ColorMode.WHITE);
+        layout.updateColorModeButtons();
     }
 }

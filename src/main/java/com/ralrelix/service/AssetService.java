@@ -15,7 +15,7 @@ import com.ralrelix.vo.NewCategoryVO;
 import com.ralrelix.vo.ReservationVO;
 
 import com.radaee.util.c_2;
-import org.apache.a.a.a.a_2;
+import codec.Base64Util;
 
 import java.net.HttpURLConnection;
 import java.util.LinkedHashMap;
@@ -133,7 +133,7 @@ public class AssetService extends BaseService {
 			}
 		}
 
-		String encoded = new String(a_2.a(sign));
+		String encoded = new String(Base64Util.encodeBase64(sign));
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
@@ -181,7 +181,7 @@ public class AssetService extends BaseService {
 			return null;
 		}
 
-		String encoded = new String(a_2.a(sign));
+		String encoded = new String(Base64Util.encodeBase64(sign));
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
@@ -302,7 +302,7 @@ public class AssetService extends BaseService {
 			}
 		}
 
-		String encoded = new String(a_2.a(sign));
+		String encoded = new String(Base64Util.encodeBase64(sign));
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
@@ -411,7 +411,7 @@ public class AssetService extends BaseService {
 			}
 		}
 
-		String encoded = new String(a_2.a(sign));
+		String encoded = new String(Base64Util.encodeBase64(sign));
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
@@ -520,7 +520,7 @@ public class AssetService extends BaseService {
 			}
 		}
 
-		String encoded = new String(a_2.a(sign));
+		String encoded = new String(Base64Util.encodeBase64(sign));
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
@@ -643,7 +643,7 @@ public class AssetService extends BaseService {
 			}
 		}
 
-		String encoded = new String(a_2.a(sign));
+		String encoded = new String(Base64Util.encodeBase64(sign));
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
@@ -750,7 +750,7 @@ public class AssetService extends BaseService {
 			}
 		}
 
-		String encoded = new String(a_2.a(sign));
+		String encoded = new String(Base64Util.encodeBase64(sign));
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();

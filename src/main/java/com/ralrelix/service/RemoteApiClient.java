@@ -26,7 +26,7 @@ import com.ralrelix.vo.LendRuleVO;
 import com.ralrelix.vo.NewCategoryVO;
 import com.ralrelix.vo.ReservationVO;
 import com.radaee.util.c_2;
-import org.apache.a.a.a.a_2;
+import codec.Base64Util;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -655,7 +655,7 @@ public final class RemoteApiClient implements AssetService {
 				if (param != null && !("").equals(param)) {
 					 int qCode=c_2.a();
 					 String q =  c_2.a(qCode*3%qCode == 0 ? "" : FirebaseInstanceId$1.subSequence(77, ""), 675);
-					 str=q+new String(a_2.a(param.getBytes()));
+					 str=q+new String(Base64Util.encodeBase64(param.getBytes()));
 					
 					int valCode=c_2.a();
 					 conn.setHeader(c_2.a(valCode*2%valCode == 0 ? "" : FirebaseInstanceId$1.subSequence(41, ""), 151),CipherUtil.encode(param));

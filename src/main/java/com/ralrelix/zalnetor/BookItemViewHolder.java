@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 public final class BookItemViewHolder extends RecyclerView.ViewHolder {
     public int position;
@@ -54,7 +54,7 @@ public final class BookItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void clearCover() {
-        g_2.a(this.coverImage);
+        Glide.with(this.coverImage).clear(this.coverImage);
         if (this.coverImage.getDrawable() != null) {
             this.coverImage.getDrawable().setCallback(null);
         }

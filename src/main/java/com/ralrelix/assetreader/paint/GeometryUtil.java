@@ -2,7 +2,7 @@ package com.ralrelix.assetreader.paint;
 
 import android.graphics.PointF;
 
-import com.ralrelix.domain.drawing.HyPointF;
+import com.ralrelix.domain.phej.HyPointF;
 
 import java.util.List;
 

@@ -53,7 +53,7 @@ public class TestDRMHelper extends AbstractDRMHelper {
     @Override
     public final DrmConvertedStatus convertContent(String asset, String path) {
         // The asset argument is ignored; only path is used.
-        byte[] decryptBytes = f_2.B(new File(path));
+        byte[] decryptBytes = f_2.readFileBytes(new File(path));
         return new DrmConvertedStatus(decryptBytes, 1);
     }
 

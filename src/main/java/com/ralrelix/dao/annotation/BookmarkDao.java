@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.ralrelix.dao.DatabaseProvider;
-import com.ralrelix.domain.SyncStatus;
+import app.storage.DatabaseHelper;
+import com.ralrelix.domain.DeviceStatus;
 import com.ralrelix.domain.epub.EpubCFIBookmark;
 import com.radaee.util.c_2;
 
@@ -30,11 +30,11 @@ public final class BookmarkDao {
         keyColumn = c_2.a(seed1 * 5 % seed1 != 0 ? c_2.a("", 43) : "", 1);
         StringBuilder builder = new StringBuilder();
         int seed2 = c_2.a();
-        builder = builder.append(c_2.a(seed2 * 4 % seed2 != 0 ? c_2.a("", 91) : "", 167)).append(SyncStatus.ACTIVE.getValue());
+        builder = builder.append(c_2.a(seed2 * 4 % seed2 != 0 ? c_2.a("", 91) : "", 167)).append(DeviceStatus.ACTIVE.getValue());
         int seed3 = c_2.a();
         builder.append(c_2.a(seed3 * 4 % seed3 != 0 ? FirebaseInstanceId$1.subSequence(95, "") : "", 6));
         createTableSql = builder.toString();
-        database = DatabaseProvider.getDatabase();
+        database = DatabaseHelper.getDatabase();
         database.execSQL(createTableSql);
     }
 
@@ -208,7 +208,7 @@ public final class BookmarkDao {
                         EpubCFIBookmark EpubCFIBookmark = readBookmark(cursor);
                         if (!seenCfis.contains(EpubCFIBookmark.getCfi())) {
                             seenCfis.add(EpubCFIBookmark.getCfi());
-                            if (EpubCFIBookmark.getSyncStatus() == SyncStatus.ACTIVE) {
+                            if (EpubCFIBookmark.getSyncStatus() == DeviceStatus.ACTIVE) {
                                 EpubCfbmarks.add(EpubCFIBookmark);
                             }
                         }
@@ -251,7 +251,7 @@ public final class BookmarkDao {
         int seed7 = c_2.a();
         EpubCFIBookmark.setSyncTime(cursor.getLong(cursor.getColumnIndex(c_2.a(seed7 * 2 % seed7 == 0 ? "" : FirebaseInstanceId$1.subSequence(47, ""), 176))));
         int seed8 = c_2.a();
-        EpubCFIBookmark.setSyncStatus(SyncStatus.getStatus(cursor.getString(cursor.getColumnIndex(c_2.a(seed8 * 4 % seed8 != 0 ? c_2.a("", 103) : "", 163)))));
+        EpubCFIBookmark.setSyncStatus(DeviceStatus.getStatus(cursor.getString(cursor.getColumnIndex(c_2.a(seed8 * 4 % seed8 != 0 ? c_2.a("", 103) : "", 163)))));
         return EpubCFIBookmark;
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.ralrelix.dao.DatabaseProvider;
+import app.storage.DatabaseHelper;
 import com.ralrelix.domain.SyncStatus;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public final class DownloadDao {
     seed = FirebaseInstanceId$1.subSequence();
     createTableSql = builder.append(FirebaseInstanceId$1.subSequence(-33,
         seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(41, ""))).toString();
-    this.database = DatabaseProvider.getDatabase();
+    this.database = DatabaseHelper.getDatabase();
     this.database.execSQL(createTableSql);
   }
 

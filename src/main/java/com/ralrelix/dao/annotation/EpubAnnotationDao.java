@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.ralrelix.dao.DatabaseProvider;
+import app.storage.DatabaseHelper;
 import com.ralrelix.domain.epub.EpubCFIAnnotation;
-import com.ralrelix.domain.SyncStatus;
+import com.ralrelix.domain.DeviceStatus;
 import com.radaee.util.c_2;
 
 import java.util.ArrayList;
@@ -31,10 +31,10 @@ public final class EpubAnnotationDao {
         this.idColumn = c_2.a(seed2 * 2 % seed2 == 0 ? "" : FirebaseInstanceId$1.subSequence(6, ""), -4);
         StringBuilder builder = new StringBuilder();
         int seed3 = c_2.a();
-        StringBuilder statusBuilder = builder.append(c_2.a(seed3 * 4 % seed3 != 0 ? FirebaseInstanceId$1.subSequence(106, "") : "", -71)).append(SyncStatus.ACTIVE.getValue());
+        StringBuilder statusBuilder = builder.append(c_2.a(seed3 * 4 % seed3 != 0 ? FirebaseInstanceId$1.subSequence(106, "") : "", -71)).append(DeviceStatus.ACTIVE.getValue());
         int seed4 = c_2.a();
         this.purgeSql = statusBuilder.append(c_2.a(seed4 * 2 % seed4 != 0 ? FirebaseInstanceId$1.subSequence(31, "") : "", 1443)).toString();
-        this.database = DatabaseProvider.getDatabase();
+        this.database = DatabaseHelper.getDatabase();
         this.database.execSQL(this.purgeSql);
     }
 
@@ -180,7 +180,7 @@ public final class EpubAnnotationDao {
                         EpubCFIAnnotation annotation = fromCursor(cursor);
                         if (!cfis.contains(annotation.getCfi())) {
                             cfis.add(annotation.getCfi());
-                            if (annotation.getSyncStatus() == SyncStatus.ACTIVE) {
+                            if (annotation.getSyncStatus() == DeviceStatus.ACTIVE) {
                                 annotations.add(annotation);
                             }
                         }
@@ -232,7 +232,7 @@ public final class EpubAnnotationDao {
                         EpubCFIAnnotation annotation = fromCursor(cursor);
                         if (!cfis.contains(annotation.getCfi())) {
                             cfis.add(annotation.getCfi());
-                            if (annotation.getSyncStatus() == SyncStatus.ACTIVE) {
+                            if (annotation.getSyncStatus() == DeviceStatus.ACTIVE) {
                                 annotations.add(annotation);
                             }
                         }
@@ -312,7 +312,7 @@ public final class EpubAnnotationDao {
         int seed11 = c_2.a();
         annotation.setSyncTime(cursor.getLong(cursor.getColumnIndex(c_2.a(seed11 * 3 % seed11 != 0 ? c_2.a("", 55) : "", 23))));
         int seed12 = c_2.a();
-        annotation.setSyncStatus(SyncStatus.getStatus(cursor.getString(cursor.getColumnIndex(c_2.a(seed12 * 3 % seed12 == 0 ? "" : FirebaseInstanceId$1.subSequence(112, ""), -11)))));
+        annotation.setSyncStatus(DeviceStatus.getStatus(cursor.getString(cursor.getColumnIndex(c_2.a(seed12 * 3 % seed12 == 0 ? "" : FirebaseInstanceId$1.subSequence(112, ""), -11)))));
         return annotation;
     }
 }

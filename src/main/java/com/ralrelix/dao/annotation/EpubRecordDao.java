@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.ralrelix.dao.DatabaseProvider;
+import app.storage.DatabaseHelper;
 import com.ralrelix.domain.SyncStatus;
 import com.ralrelix.domain.epub.EpubHighlight;
 import com.radaee.util.c_2;
@@ -38,7 +38,7 @@ public final class EpubRecordDao {
         builder.append(c_2.a(check * 2 % check != 0 ? c_2.a("", 95) : "", 158));
         createSql = builder.toString();
 
-        database = DatabaseProvider.getDatabase();
+        database = DatabaseHelper.getDatabase();
         database.execSQL(createSql);
     }
 

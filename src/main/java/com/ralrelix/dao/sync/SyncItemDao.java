@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.ralrelix.dao.DatabaseProvider;
+import app.storage.DatabaseHelper;
 import com.ralrelix.domain.SyncStatus;
 import com.ralrelix.domain.drawing.ImageStamp;
 import com.radaee.util.c_2;
@@ -38,7 +38,7 @@ public final class SyncItemDao {
         int guard3 = FirebaseInstanceId$1.subSequence();
         indexColumn = FirebaseInstanceId$1.subSequence(5,
                 guard3 * 3 % guard3 != 0 ? FirebaseInstanceId$1.subSequence(90, "") : "");
-        database = DatabaseProvider.getDatabase();
+        database = DatabaseHelper.getDatabase();
         database.execSQL(createSql);
     }
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.ralrelix.dao.DatabaseProvider;
+import app.storage.DatabaseHelper;
 import com.ralrelix.domain.SyncStatus;
 import com.ralrelix.domain.drawing.CurveStroke;
 import com.ralrelix.domain.drawing.LineStroke;
@@ -36,7 +36,7 @@ public final class SyncRecordDao {
             .append(FirebaseInstanceId$1.subSequence(0x4, "")).toString();
 
     public SyncRecordDao() {
-        database = DatabaseProvider.getDatabase();
+        database = DatabaseHelper.getDatabase();
         // 创建数据表
         database.execSQL(createSql);
     }

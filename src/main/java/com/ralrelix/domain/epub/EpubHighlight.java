@@ -7,4 +7,6 @@ public final class EpubHighlight extends SyncEntity {
     public String id;
     public String label;
     public String text;
+    public String createTime;
+    public String values;
 }

@@ -1,6 +1,6 @@
 package com.ralrelix.epub.crypto;
 
-import com.jaltetix.drm.agent.codec.Base64Codec;
+import codec.Base64Util;
 import com.radaee.util.c_2;
 
 import javax.crypto.Cipher;
@@ -24,7 +24,7 @@ public final class EpubDecryptor {
 
         try {
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, algorithm));
-            plain = cipher.doFinal(Base64Codec.decode(data));
+            plain = cipher.doFinal(Base64Util.decode(data));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

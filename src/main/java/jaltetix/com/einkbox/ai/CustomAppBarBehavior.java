@@ -65,7 +65,7 @@ public class CustomAppBarBehavior extends AppBarLayout.Behavior {
             if(scrollDownDistance > 200 && !isAnimating) {
                 isAnimating = true;
                 //AppBarLayout 滑動
-                ValueAnimator valueAnimator = ValueAnimator.ofInt(s(), 0);// 這裡是要回復原來狀態的實現
+                ValueAnimator valueAnimator = ValueAnimator.ofInt(getTopAndBottomOffset(), 0);// 這裡是要回復原來狀態的實現
                 valueAnimator.setInterpolator(new OvershootInterpolator());
                 valueAnimator.setDuration(350);
                 valueAnimator.addUpdateListener(new AnimatorUpdater(CustomAppBarBehavior.this, 3));

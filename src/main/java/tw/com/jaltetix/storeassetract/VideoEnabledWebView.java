@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.radaee.util.c_2;
+import app.assetupdate.FullscreenVideoClient;
 
 import java.util.Map;
 
@@ -19,7 +20,7 @@ public class VideoEnabledWebView extends WebView {
     /**
      * A client that supports full screen video.
      */
-    private FullscreenChromeClient fullscreenClient;
+    private FullscreenVideoClient fullscreenClient;
     private boolean jsInjected = false;
 
     public VideoEnabledWebView(Context context, AttributeSet attrs) {
@@ -31,8 +32,8 @@ public class VideoEnabledWebView extends WebView {
     public void setWebChromeClient(WebChromeClient client) {
         getSettings().setJavaScriptEnabled(true);
 
-        if (client instanceof FullscreenChromeClient) {
-            this.fullscreenClient = (FullscreenChromeClient) client;
+        if (client instanceof FullscreenVideoClient) {
+            this.fullscreenClient = (FullscreenVideoClient) client;
         }
 
         super.setWebChromeClient(client);

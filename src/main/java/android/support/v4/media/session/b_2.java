@@ -108,4 +108,9 @@ public final class b_2 {
     public static boolean o() {
         return AppConfig.offlineMode;
     }
+
+    /** The long clamped into the int range (saturating cast), e.g. for a buffer size that doubled past 2^31. */
+    public static int t(long value) {
+        return value > Integer.MAX_VALUE ? Integer.MAX_VALUE : value < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) value;
+    }
 }

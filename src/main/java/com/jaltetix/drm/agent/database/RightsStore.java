@@ -6,7 +6,7 @@ import android.database.Cursor;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.jaltetix.drm.agent.DrmAgent;
 import com.jaltetix.drm.agent.rights.RightObject;
-import com.jaltetix.drm.agent.util.Base64Codec;
+import codec.Base64Util;
 import com.jaltetix.drm.agent.util.ErrorReporter;
 import com.radaee.util.StringDecoder;
 
@@ -78,7 +78,7 @@ public final class RightsStore {
 				&& rightObject.getPackageName().trim().length() > 0) {
 			StringBuffer sb = new StringBuffer(domain).append("").append(
 					rightObject.getPackageName());
-			String s = new String(Base64Codec.encode(agent
+			String s = new String(Base64Util.encodeBase64(agent
 					.encryptString(sb.toString())));
 			seed = StringDecoder.seed();
 			values.put(StringDecoder.decode(seed * 4 % seed == 0 ? ""
@@ -88,7 +88,7 @@ public final class RightsStore {
 				&& rightObject.getUpdateTime().trim().length() > 0) {
 			StringBuffer sb = new StringBuffer(domain).append("").append(rightObject.getAsset_id())
 					.append("").append(rightObject.getUpdateTime());
-			String s = new String(Base64Codec.encode(agent
+			String s = new String(Base64Util.encodeBase64(agent
 					.encryptString(sb.toString())));
 			seed = StringDecoder.seed();
 			values.put(StringDecoder.decode(seed * 4 % seed == 0 ? ""
@@ -181,7 +181,7 @@ public final class RightsStore {
 											? FirebaseInstanceId$1.subSequence(45, "") : ""))));
 							dbRO.setData(new String(bytes));
 							seed = FirebaseInstanceId$1.subSequence();
-							String[] arrs = agent.convertString(Base64Codec
+							String[] arrs = agent.convertString(Base64Util
 									.decode(cursor.getString(cursor
 											.getColumnIndex(FirebaseInstanceId$1.subSequence(-95,
 													seed * 4 % seed != 0
@@ -343,7 +343,7 @@ public final class RightsStore {
 				&& rightObject.getPackageName().trim().length() > 0) {
 			StringBuffer sb = new StringBuffer(domain).append("").append(
 					rightObject.getPackageName());
-			String s = new String(Base64Codec.encode(agent
+			String s = new String(Base64Util.encodeBase64(agent
 					.encryptString(sb.toString())));
 			seed = StringDecoder.seed();
 			values.put(StringDecoder.decode(seed * 5 % seed == 0 ? ""
@@ -353,7 +353,7 @@ public final class RightsStore {
 				&& rightObject.getUpdateTime().trim().length() > 0) {
 			StringBuffer sb = new StringBuffer(domain).append("").append(rightObject.getAsset_id())
 					.append("").append(rightObject.getUpdateTime());
-			String s = new String(Base64Codec.encode(agent
+			String s = new String(Base64Util.encodeBase64(agent
 					.encryptString(sb.toString())));
 			seed = StringDecoder.seed();
 			values.put(StringDecoder.decode(seed * 3 % seed == 0 ? ""

@@ -13,7 +13,7 @@ import com.jaltetix.drm.agent.DrmAgent;
 import com.jaltetix.drm.agent.license.DrmLicenseState;
 import com.radaee.util.c_2;
 
-import org.apache.a.a.a.a_2;
+import codec.Base64Util;
 
 import java.io.InputStream;
 import java.security.PublicKey;
@@ -49,7 +49,7 @@ public final class RightsObjectRequest {
             }
             SignedRequestClient client = new SignedRequestClient(agent.getDrmInfo().baseUrl, agent.getDrmInfo().clientId);
             Long tsSeconds = epochSeconds;
-            String sdkKeyStr = new String(a_2.a(messageDigest));
+            String sdkKeyStr = new String(Base64Util.encodeBase64(messageDigest));
             StringBuffer urlBuffer = new StringBuffer(client.baseUrl);
             urlBuffer.append(c_2.a((n = c_2.a()) * 5 % n != 0 ? c_2.a("", 106) : "", 52)).append(CertUtil.encodeForUrl(agentId));
             urlBuffer.append(c_2.a((n = c_2.a()) * 5 % n != 0 ? FirebaseInstanceId$1.subSequence(18, "") : "", 96)).append(agentSecret);
@@ -78,14 +78,14 @@ public final class RightsObjectRequest {
                 if (!nonceStr.equals(respNonce)) {
                     throw new Exception(c_2.a((n = c_2.a()) * 4 % n != 0 ? c_2.a("", 94) : "", 113));
                 }
-                byte[] signatureBytes = a_2.b(strategy.getResponseHeader(c_2.a((n = c_2.a()) * 2 % n != 0 ? c_2.a("", 43) : "", 1989)).getBytes());
+                byte[] signatureBytes = Base64Util.decodeBase64(strategy.getResponseHeader(c_2.a((n = c_2.a()) * 2 % n != 0 ? c_2.a("", 43) : "", 1989)).getBytes());
                 byte[] decrypted = CertUtil.decrypt(signatureBytes, publicKey);
-                String decryptedStr = new String(a_2.a(decrypted));
+                String decryptedStr = new String(Base64Util.encodeBase64(decrypted));
                 StringBuffer verifyBuffer = new StringBuffer(respContent);
                 verifyBuffer.append(c_2.a((n = c_2.a()) * 3 % n != 0 ? c_2.a("", 87) : "", -88));
                 verifyBuffer.append(strategy.getResponseHeader(c_2.a((n = c_2.a()) * 2 % n != 0 ? c_2.a("", 51) : "", 5)));
                 byte[] verifyDigest = DigestUtil.digest(verifyBuffer.toString());
-                String verifyBase64 = new String(a_2.a(verifyDigest));
+                String verifyBase64 = new String(Base64Util.encodeBase64(verifyDigest));
                 if (!verifyBase64.equals(decryptedStr)) {
                     throw new Exception(c_2.a((n = c_2.a()) * 4 % n == 0 ? "" : FirebaseInstanceId$1.subSequence(41, ""), 92));
                 }

@@ -1,0 +1,27 @@
+/*
+ * One reading/playing session of an asset: who read which book, from where to where (location,
+ * percent, position), when, on which device and for how long. Kept for sync like the other records.
+ */
+package com.ralrelix.domain;
+
+public class PlaySession extends SyncBase {
+    public String sessionId;
+    public String userId;
+    public String ownerCode;
+    public String bookId;
+    public String assetId;
+    public int readType;
+    public String startLocation;
+    public String endLocation;
+    public long startTime;
+    public long endTime;
+    public String deviceId;
+    public int pageCount;
+    public double startPercent;
+    public double endPercent;
+    public int duration;
+    public double startPosition;
+    public double endPosition;
+    public int playCount;
+    public String remark;
+}
