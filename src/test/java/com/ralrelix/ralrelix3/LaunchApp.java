@@ -41,7 +41,22 @@ public class LaunchApp {
         for (int hop = 0; intent != null && hop < 3; hop++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            shown = Robolectric.buildActivity(cls, intent).setup().visible().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            shown = controller.get();
+            try {
+                controller.setup().visible();
+            } catch (RuntimeException e) {
+                // show where the start stopped, and what is on screen by then
+                System.out.println("The start stopped in " + cls.getSimpleName() + ": " + e);
+                for (StackTraceElement el : e.getStackTrace()) {
+                    String c = el.getClassName();
+                    if (!c.startsWith("org.robolectric") && !c.startsWith("android.") && !c.startsWith("java")) {
+                        System.out.println("  at " + el);
+                        break;
+                    }
+                }
+                break;
+            }
             for (int i = 0; i < 20; i++) {
                 ShadowLooper.idleMainLooper();
                 Robolectric.flushBackgroundThreadScheduler();
@@ -50,6 +65,12 @@ public class LaunchApp {
             if (intent != null && intent.getComponent() == null) intent = null;
         }
         View root = shown.getWindow().getDecorView();
+        if (root.getWidth() == 0) {
+            android.util.DisplayMetrics dm = shown.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        }
         System.out.println("On screen: " + shown.getClass().getName());
         dump(root);
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
