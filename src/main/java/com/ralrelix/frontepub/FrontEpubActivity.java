@@ -1,5 +1,6 @@
 package com.ralrelix.frontepub;
 
+import com.ralrelix.frontepub.video.VideoCloudSyncConfig;
 import android.app.Activity;
 import android.app.LoaderManager;
 import android.content.SharedPreferences;
@@ -662,8 +663,8 @@ public abstract class FrontEpubActivity extends Activity implements JsBridge,
                         StringDecoder.decode(2303, key41 * 4 % key41 != 0 ? StringDecoder.decode(24, "") : "");
                         int key42 = StringDecoder.seed();
                         StringDecoder.decode(5, key42 * 3 % key42 != 0 ? b_2.t(89, "") : "");
-                        CloudSyncConfig config = (CloudSyncConfig) new Gson()
-                                .fromJson(cloudSyncSetting, CloudSyncConfig.class);
+                        VideoCloudSyncConfig config = (VideoCloudSyncConfig) new Gson()
+                                .fromJson(cloudSyncSetting, VideoCloudSyncConfig.class);
                         int key43 = StringDecoder.seed();
                         StringDecoder.decode(-25, key43 * 5 % key43 != 0 ? b_2.t(65, "") : "");
                         int key44 = StringDecoder.seed();
