@@ -9,7 +9,7 @@ import com.ralrelix.frontepub.freehand.Freehands;
 import com.ralrelix.frontepub.freehand.HandWritingsObj;
 
 import decoding.StringDecoder;
-import callback.DoneListener;
+import listener.DoneListener;
 import records.ReadingRecord2;
 import app.storage.AssetStore;
 import app.ui.appbar.DeferredTask;

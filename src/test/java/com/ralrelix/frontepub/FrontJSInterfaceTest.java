@@ -1,0 +1,179 @@
+package com.ralrelix.frontepub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import app.assettags.BookMetadataCallback;
+import app.storage.AssetStore;
+import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.ReadingRecord;
+import com.ralrelix.domain.epub.EpubCFIBookmark;
+import com.ralrelix.ralrelix3.RalrelixFrontEpubActivity;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import records.ReadingRecord2;
+import session.ReadingSession;
+
+/**
+ * The reader's JS bridge, called as the reading page calls it (Robolectric's WebView runs no script), on a
+ * reader opened from the shelf as far as it goes (see EpubFixture).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FrontJSInterfaceTest {
+
+    private static RalrelixFrontEpubActivity open(String serialId) throws Exception {
+        Asset asset = EpubFixture.importedBook(serialId);
+        File epub = EpubFixture.makeEpub(serialId.toLowerCase());
+        return EpubFixture.open(asset, epub);
+    }
+
+    /** Job 3: the page's display settings are saved for the book and the contrast is applied to the page. */
+    @Test
+    public void settingsAreSavedForTheBookAndContrastApplied() throws Exception {
+        RalrelixFrontEpubActivity reader = open("EP-3");
+        FrontJSInterface page = new FrontJSInterface(reader, reader);
+        String settings = "{\"contrast\":2,\"fontWeight\":\"bold\",\"lineHeight\":3,\"letterSpacing\":1,"
+                + "\"selectedFontFace\":\"serif\",\"writingMode\":\"horizontal-tb\","
+                + "\"turner\":{\"turnerType\":\"slide\",\"previewing\":true}}";
+        page.settingChanged(settings);
+        // saved under the book's own preference file (its name prefix and key are hidden: "" + id, "")
+        assertEquals(settings, reader.getSharedPreferences("id-EP-3", 0).getString("", null));
+        assertNotNull(reader.webView.colorFilter);
+
+        page.settingChanged("{\"contrast\":0}");
+        assertNull(reader.webView.colorFilter);
+
+        // e-ink page refresh chosen on the page goes to the reader's refresh settings
+        page.setPageRefreshFreq(5);
+        assertEquals(5, reader.settings.readRefreshFreq().mode);
+    }
+
+    /** Job 4: stored bookmarks are handed to the page on restore; adding a note stops at its hidden table. */
+    @Test
+    public void storedBookmarksAreShownAgainAndNewNotesStopAtTheHiddenTable() throws Exception {
+        RalrelixFrontEpubActivity reader = open("EP-4");
+        EpubCFIBookmark mark = new EpubCFIBookmark();
+        mark.setCfi("epubcfi(/6/4!/4/2/1:0)");
+        mark.setText("The second chapter.");
+        new AssetStore(11).insertBookmark("EP-4", "ch2", mark);
+
+        FrontJSInterface page = new FrontJSInterface(reader, reader);
+        try {
+            page.initialization();
+            fail("restoring was expected to stop where AssetDao runs its hidden schema SQL");
+        } catch (RuntimeException stop) {
+            // ActivityRunnable(2): new AssetDao(13)
+        }
+        assertNotNull(reader.unusedList);
+        String script = shadowOf(reader.webView).getLastLoadedUrl();
+        assertTrue(script, script.contains("epubcfi(/6/4!/4/2/1:0)") && script.contains("ch2"));
+
+        try {
+            page.annotation("ch1", "[{\"cfi\":\"epubcfi(/6/2!/4/2/1:4)\",\"color\":\"yellow\"}]");
+            fail("a new annotation was expected to stop at its hidden table name");
+        } catch (NullPointerException stop) {
+            // the insert into the hidden table fails, so the stored annotation is not found again
+        }
+        assertTrue(new AssetStore(13).findAnnotations("EP-4").isEmpty());
+    }
+
+    /** Job 6: read aloud: the page's text is spoken at its rate; stopping stops; playing keeps the service. */
+    @Test
+    public void readsAloudWhatThePageSends() throws Exception {
+        RalrelixFrontEpubActivity reader = open("EP-6");
+        reader.initTts();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowTextToSpeech tts = shadowOf(reader.tts);
+
+        FrontJSInterface page = new FrontJSInterface(reader, reader);
+        page.startTextToSpeech();
+        page.ttsTextToSpeech("{\"text\":\"The first chapter.\",\"curRate\":1.5,\"curPitch\":1.0,\"voice\":\"\"}");
+        assertEquals("The first chapter.", tts.getLastSpokenText());
+        assertEquals(1.5f, reader.ttsObj.getCurRate(), 0.001f);
+        page.ttsStopTextToSpeech("");
+        assertTrue(tts.isStopped());
+
+        // while reading aloud, leaving the page binds the foreground service that keeps it going
+        reader.onPause();
+        assertNotNull(reader.foregroundConnection);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()
+                .contains(reader.foregroundConnection));
+    }
+
+    /** Job 7: freehand drawing is saved for its chapter and handed back to the page when it reopens. */
+    @Test
+    public void freehandDrawingIsSavedAndShownAgain() throws Exception {
+        RalrelixFrontEpubActivity reader = open("EP-7");
+        FrontJSInterface page = new FrontJSInterface(reader, reader);
+        page.updateFreeHands("[{\"spineId\":\"ch1\",\"curves\":\"M0 0 L10 10\",\"updateTime\":1}]");
+        drainTasks();
+        java.util.ArrayList<ReadingRecord2> saved = new AssetStore(12).findListByKey("EP-7");
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0).chunk.contains("M0 0 L10 10"));
+
+        // the page answers the reader's metadata query; the reader then hands it the saved drawings
+        new BookMetadataCallback(new ActivityRunnable(reader, 2), 1).onReceiveValue("{\"fixedLayout\":false}");
+        drainTasks();
+        String script = shadowOf(reader.webView).getLastEvaluatedJavascript();
+        assertNotNull(script);
+        assertTrue(script, script.contains("M0 0 L10 10"));
+    }
+
+    /** Job 8: selected text is shared through the system chooser. */
+    @Test
+    public void selectedTextIsSharedThroughTheChooser() throws Exception {
+        RalrelixFrontEpubActivity reader = open("EP-8");
+        new FrontJSInterface(reader, reader).share("The second chapter.");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        // the share action, type and extra keys are hidden strings; the text rides under its (empty) key
+        assertEquals("The second chapter.", share.getStringExtra(""));
+    }
+
+    /** Job 9: the page's reading records are stamped with the book and handed on for sync. */
+    @Test
+    public void readingRecordsAreHandedOnForSync() throws Exception {
+        RalrelixFrontEpubActivity reader = open("EP-9");
+        // made as onLoadFinished makes it once a licensed book has passed its checks
+        reader.readingSession = new ReadingSession(reader, reader.asset);
+        reader.readingSession.lastActiveTime = reader.readingSession.startTime = ReadingSession.now();
+
+        FrontJSInterface page = new FrontJSInterface(reader, reader);
+        page.setPageRecord("[{\"duration\":90,\"year\":2026,\"month\":12,\"date\":18,\"hour\":9}]");
+        page.setCloudSyncDataTypeReadingRecord();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ReadingRecord record = (ReadingRecord) reader.readingSession.callbacks.get(0);
+        assertEquals("EP-9", record.getAssetSerialId());
+        assertNotNull(record.getUuid());
+        assertEquals(2, reader.readingSession.callbacks.size());
+        assertEquals(90_000L, reader.getSharedPreferences("READING_TIME", 0).getLong("EP-9_2026-12-18", 0L));
+    }
+
+    private static void drainTasks() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+}
