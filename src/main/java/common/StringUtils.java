@@ -29,7 +29,10 @@ public final class StringUtils {
     }
 
     public static String joinPaths(String first, String second) {
-        return first + second;
+        if (first.endsWith("/") || second.startsWith("/")) {
+            return first + second;
+        }
+        return first + "/" + second;
     }
 
     public static StringBuilder wrap(String first, String second, String third) {

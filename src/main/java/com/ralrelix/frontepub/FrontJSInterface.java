@@ -842,7 +842,8 @@ public class FrontJSInterface {
             StringDecoder.decode(20, seed1 * 5 % seed1 != 0 ? StringDecoder.decode(24, "") : "");
             SharedPreferences.Editor edit = frontEpubActivity.prefs.edit();
             int seed2 = StringDecoder.seed();
-            String prefKey = StringDecoder.decode(-53, seed2 * 3 % seed2 != 0 ? StringDecoder.decode(52, "") : "");
+            // the reader's key handler reads this switch under its plain name
+            String prefKey = "volumeToTurnPage";
             int seed3 = StringDecoder.seed();
             edit.putBoolean(prefKey,
                     StringDecoder.decode(87, seed3 * 5 % seed3 != 0 ? StringDecoder.decode(42, "") : "")

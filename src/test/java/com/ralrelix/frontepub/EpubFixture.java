@@ -28,12 +28,12 @@ import org.robolectric.android.controller.ActivityController;
  * openEpub builds; its onCreate stops where it reads those extras (their keys are hidden strings, so all
  * four sit under one empty key), and the steps onCreate would take next are then taken here.
  */
-final class EpubFixture {
+public final class EpubFixture {
     private EpubFixture() {
     }
 
     /** A tiny EPUB 3 book: mimetype, container, OPF, two XHTML chapters, nav and NCX. */
-    static File makeEpub(String name) throws IOException {
+    public static File makeEpub(String name) throws IOException {
         File dir = new File(AppConfig.sdcardFolder != null ? AppConfig.sdcardFolder
                 : RuntimeEnvironment.getApplication().getFilesDir().getPath(), "books");
         dir.mkdirs();
@@ -77,8 +77,23 @@ final class EpubFixture {
         zip.closeEntry();
     }
 
+    /** The book as a finished download leaves it: the EPUB's files unpacked into a folder. */
+    public static File unpack(File epub) throws IOException {
+        File dir = new File(epub.getParent(), epub.getName().replace(".epub", ""));
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(epub)) {
+            for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
+                File out = new File(dir, entry.getName());
+                out.getParentFile().mkdirs();
+                try (java.io.InputStream in = zip.getInputStream(entry); FileOutputStream o = new FileOutputStream(out)) {
+                    in.transferTo(o);
+                }
+            }
+        }
+        return dir;
+    }
+
     /** An EPUB imported by the user, downloaded in full. */
-    static Asset importedBook(String serialId) {
+    public static Asset importedBook(String serialId) {
         Asset asset = new Asset();
         asset.setId("id-" + serialId);
         asset.setSerialId(serialId);
@@ -91,7 +106,7 @@ final class EpubFixture {
     }
 
     /** The intent as PelteToActivity.openEpub builds it: four extras under its (hidden) keys. */
-    static Intent shelfIntent(Asset asset) {
+    public static Intent shelfIntent(Asset asset) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RalrelixFrontEpubActivity.class);
         intent.putExtra("", asset.getRefId());
         intent.putExtra("", asset);
@@ -101,7 +116,7 @@ final class EpubFixture {
     }
 
     /** Starts the reader as the shelf does; returns it after its onCreate stopped on the hidden extras. */
-    static RalrelixFrontEpubActivity start(Asset asset) {
+    public static RalrelixFrontEpubActivity start(Asset asset) {
         ActivityController<RalrelixFrontEpubActivity> controller =
                 Robolectric.buildActivity(RalrelixFrontEpubActivity.class, shelfIntent(asset));
         try {
@@ -118,7 +133,7 @@ final class EpubFixture {
      * settings; then setupReader(), which stops where it reads its display settings: the preference file and
      * keys are hidden strings, so it reads the Boolean the Application stored under the same empty key as an int.
      */
-    static RalrelixFrontEpubActivity open(Asset asset, File epub) {
+    public static RalrelixFrontEpubActivity open(Asset asset, File epub) {
         RalrelixFrontEpubActivity activity = start(asset);
         activity.asset = asset;
         activity.filePath = epub.getPath();
