@@ -100,14 +100,22 @@ public class FrontJSInterfaceTest {
     public void readsAloudWhatThePageSends() throws Exception {
         RalrelixFrontEpubActivity reader = open("EP-6");
         reader.initTts();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ShadowTextToSpeech tts = shadowOf(reader.tts);
+        // the engine reports it is ready: the reader sets language, rate and progress listener, then loads the page
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(tts.getUtteranceProgressListener() instanceof TtsProgressListener);
+        assertNotNull(reader.preloadJson);
 
         FrontJSInterface page = new FrontJSInterface(reader, reader);
         page.startTextToSpeech();
         page.ttsTextToSpeech("{\"text\":\"The first chapter.\",\"curRate\":1.5,\"curPitch\":1.0,\"voice\":\"\"}");
         assertEquals("The first chapter.", tts.getLastSpokenText());
         assertEquals(1.5f, reader.ttsObj.getCurRate(), 0.001f);
+        // the spoken range is reported back to the page as it is read
+        tts.getUtteranceProgressListener().onRangeStart("0", 4, 9, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(reader.webView).getLastEvaluatedJavascript());
         page.ttsStopTextToSpeech("");
         assertTrue(tts.isStopped());
 
