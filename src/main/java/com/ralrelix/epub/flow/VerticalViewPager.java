@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import app.pager.ViewPagerBase;
+import androidx.viewpager.widget.ViewPager;
 
-public class VerticalViewPager extends ViewPagerBase {
+public class VerticalViewPager extends ViewPager {
 
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

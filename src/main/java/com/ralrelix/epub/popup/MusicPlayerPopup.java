@@ -12,9 +12,9 @@ import android.widget.SeekBar;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.assetreader.R;
 import com.ralrelix.domain.Asset;
-import com.ralrelix.epub.crypto.EpubMediaParser;
+import app.ui.util.ReaderUtils;
 import com.ralrelix.epub.domain.EpubMedia;
-import com.ralrelix.newepub.NewEpubReader;
+import com.ralrelix.newepub.EpubPageController;
 import com.radaee.util.StringDecoder;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public final class MusicPlayerPopup extends PopupWindow {
     private Asset asset;
     public int spineIndex;
     private Map<String, String> hrefToPath;
-    public final NewEpubReader reader;
+    public final EpubPageController reader;
 
 
     public int mediaIndex = 0;
@@ -46,7 +46,7 @@ public final class MusicPlayerPopup extends PopupWindow {
     boolean stopped = false;
 
 
-    public MusicPlayerPopup(final Context context, Asset asset, Map<String, String> hrefToPath, String baseDir, NewEpubReader reader) {
+    public MusicPlayerPopup(final Context context, Asset asset, Map<String, String> hrefToPath, String baseDir, EpubPageController reader) {
         super(context);
         view = View.inflate(context, R.layout.epub_music_player_bar, null);
         setContentView(view);
@@ -169,7 +169,7 @@ public final class MusicPlayerPopup extends PopupWindow {
     public void loadMediaList(String xhtmlPath) {
         if (playing) return;
         try {
-            mediaList = EpubMediaParser.parseMediaList(baseDir + xhtmlPath);
+            mediaList = ReaderUtils.parseEpubMedia(baseDir + xhtmlPath);
         } catch (Exception e) {
             int seed = StringDecoder.seed();
             StringDecoder.decode(seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 86), 55);
