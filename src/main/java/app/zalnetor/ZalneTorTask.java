@@ -25,7 +25,7 @@ import jaltetix.com.einkbox.R;
 
 import java.util.Objects;
 
-import listener.DoneListener;
+import app.listener.DoneListener;
 import app.auth.FidoRegistrationHelper;
 import app.auth.ZeroTrustRegTask;
 import app.auth.ZeroTrustTask;
