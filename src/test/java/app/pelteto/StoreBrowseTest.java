@@ -1,0 +1,119 @@
+package app.pelteto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.imageloader.LocalImageLoader;
+import app.assettags.SwitchingWebViewClient;
+import app.imageloader.AssetWebDialog;
+import app.storage.AssetStore;
+import android.view.View;
+import java.util.concurrent.TimeUnit;
+import com.ralrelix.domain.BookEntry;
+import app.resource.LocalResourceHandler;
+import com.ralrelix.ralrelix3.PelteToActivity;
+import com.ralrelix.ralrelix3.eink.bookshop.BookshopJsInterface;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 1: browse the store, as the running app has it: the shelf's store tab (the bookshop web page and its bridge). */
+@RunWith(RobolectricTestRunner.class)
+public class StoreBrowseTest {
+
+    @After
+    public void stopPageServers() {
+        if (LocalResourceHandler.instance != null) {
+            LocalResourceHandler.instance.stop();
+            LocalResourceHandler.instance = null;
+        }
+        if (LocalImageLoader.instance != null) {
+            LocalImageLoader.instance.stop();
+            LocalImageLoader.instance = null;
+        }
+    }
+
+    /** The home screen as far as it runs: onCreate stops on the hidden preference key (known stop); onStart runs. */
+    private static PelteToActivity home() {
+        ActivityController<PelteToActivity> controller = Robolectric.buildActivity(PelteToActivity.class);
+        assertThrows(ClassCastException.class, controller::create);
+        controller.start();
+        return controller.get();
+    }
+
+    /** The store tab's page as StoreStartupTask makes it, with the library entrances stored on the shelf. */
+    private static ZalneTorWebController storeTab(PelteToActivity home) {
+        AssetStore shelf = new AssetStore(4);
+        // the store's own entrance stands under a hidden key (""), a library's under its vendor
+        for (String key : new String[]{"", "lib"}) {
+            BookEntry entrance = new BookEntry();
+            entrance.bookKey = key;
+            entrance.bookTitle = "City Library";
+            entrance.bookFormat = "pdf";
+            entrance.bookIdentifier = "1";
+            entrance.bookSubtitle = "1";
+            entrance.bookDate = "1";
+            shelf.insertEntry(entrance);
+        }
+        home.storeView = new ZalneTorWebController(home);
+        home.storeView.loadStorePage();
+        return home.storeView;
+    }
+
+    @Test
+    public void storePageOpensABooksPageFromItsBridge() {
+        PelteToActivity home = home();
+        ZalneTorWebController store = storeTab(home);
+
+        // the page gets the entrances and device state; its own URL is hidden ("" + local port 7859 + "")
+        assertEquals("7859", shadowOf(store.webView).getLastLoadedUrl());
+        assertTrue(store.hasLoadedUrl);
+        assertTrue(store.stateJson.contains("\"platform\":\"android\""));
+        assertTrue(store.stateJson.contains("\"authorizations\":[]"));
+        assertTrue(store.stateJson.contains("\"entrances\":[{"));
+
+        // the page's script asks for a book's page through the bridge (registered under its hidden name)
+        BookshopJsInterface bridge = (BookshopJsInterface) shadowOf(store.webView).getJavascriptInterface("");
+        bridge.openAssetInfo("{\"uuid\":\"b-1\",\"assetTypeId\":\"2\",\"entrance\":{\"vendor\":\"lib\"}}");
+        ShadowLooper.idleMainLooper();
+        AssetWebDialog bookPage = home.dialogFragment2;
+        assertNotNull(bookPage);
+        assertTrue(bookPage.isAdded());
+        assertEquals("b-1", bookPage.uuid);
+        assertEquals("lib", bookPage.vendor);
+        assertEquals("2", bookPage.assetTypeId);
+        assertNotNull(bookPage.webView);
+
+        // the entrance list asks the store page to load again
+        store.webView.loadUrl("about:blank");
+        bridge.openEntranceList("{}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("7859", shadowOf(store.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedStorePageIsRetriedOnceTwoSecondsLater() {
+        PelteToActivity home = home();
+        ZalneTorWebController store = storeTab(home);
+        SwitchingWebViewClient client = new SwitchingWebViewClient(store, 2);
+
+        client.onReceivedError(store.webView, -2, "host lookup", "7859");
+        client.onReceivedError(store.webView, -2, "host lookup", "7859");
+        assertEquals(View.GONE, store.placeholderView.getVisibility());
+        ShadowLooper.idleMainLooper(1999, TimeUnit.MILLISECONDS);
+        assertEquals(0, store.retryCount);
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertEquals(1, store.retryCount);
+        assertEquals(View.VISIBLE, store.placeholderView.getVisibility());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1, store.retryCount);
+    }
+}
