@@ -30,12 +30,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class StoreBrowseTest {
 
     @After
-    public void stopPageServers() {
+    public void stopPageServers() throws InterruptedException {
         if (LocalResourceHandler.instance != null) {
+            awaitStart(LocalResourceHandler.instance);
             LocalResourceHandler.instance.stop();
             LocalResourceHandler.instance = null;
         }
         if (LocalImageLoader.instance != null) {
+            awaitStart(LocalImageLoader.instance);
             LocalImageLoader.instance.stop();
             LocalImageLoader.instance = null;
         }
@@ -115,5 +117,12 @@ public class StoreBrowseTest {
         assertEquals(View.VISIBLE, store.placeholderView.getVisibility());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(1, store.retryCount);
+    }
+
+    /** The app starts its local page servers on a thread of its own; let a start under way finish before stopping. */
+    private static void awaitStart(fi.iki.elonen.NanoHTTPD server) throws InterruptedException {
+        for (int i = 0; i < 200 && !server.isAlive(); i++) {
+            Thread.sleep(10);
+        }
     }
 }

@@ -41,12 +41,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class StoreWebPagesTest {
 
     @After
-    public void stopPageServer() {
+    public void stopPageServer() throws InterruptedException {
         if (FileHandler.instance != null) {
+            awaitStart(FileHandler.instance);
             FileHandler.instance.stop();
             FileHandler.instance = null;
         }
         if (LocalImageLoader.instance != null) {
+            awaitStart(LocalImageLoader.instance);
             LocalImageLoader.instance.stop();
             LocalImageLoader.instance = null;
         }
@@ -149,5 +151,12 @@ public class StoreWebPagesTest {
         }
         HttpURLConnection up = (HttpURLConnection) new URL("http://127.0.0.1:7879" + dir.getAbsolutePath() + "/../" + dir.getName() + "/plan.html").openConnection();
         assertEquals(404, up.getResponseCode());
+    }
+
+    /** The app starts its local page servers on a thread of its own; let a start under way finish before stopping. */
+    private static void awaitStart(fi.iki.elonen.NanoHTTPD server) throws InterruptedException {
+        for (int i = 0; i < 200 && !server.isAlive(); i++) {
+            Thread.sleep(10);
+        }
     }
 }
