@@ -137,6 +137,19 @@ public class StoreWebPagesTest {
     }
 
     @Test
+    public void finishedPageIsToldWhetherAdultContentIsEnabled() {
+        PelteToActivity home = home();
+        home.searchView2 = new StoreWebController(home);
+        WebBridge bridge = (WebBridge) shadowOf(home.searchView2.webView).getJavascriptInterface("");
+        home.getSharedPreferences("ENABLE_18_NAME", 0).edit().putBoolean("ENABLE_18_KEY", true).commit();
+
+        bridge.finishInit("{}");
+        ShadowLooper.idleMainLooper();
+        // the script call around the value is hidden ("" + value + "")
+        assertEquals("true", shadowOf(home.searchView2.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void pageServerServesFilesButRefusesParentSegments() throws Exception {
         File dir = Files.createTempDirectory("plan").toFile();
         File plan = new File(dir, "plan.html");
