@@ -1,0 +1,326 @@
+/*
+ * Stand-in for the app's back end (not available): a small HTTP server on loopback (JDK
+ * com.sun.net.httpserver) that answers only the endpoints the app's request classes call, computing
+ * every answer from the data it is given (accounts, the catalogue of books with their copies, loans,
+ * reserves). The app reaches it through the setting its code reads: ApiConfig.baseUrl (and a
+ * DrmServer's baseUrl) set to url(). The licence server's part (/drm/assets, /drm/apk, /lcp) always
+ * refuses (403). Start: `new BackendServer(data).start()`, or `java ... backend.BackendServer data.json`.
+ *
+ * Data (JSON object): {"accounts":[{"account","password","userId","serialId","domainId"}],
+ *   "assets":[{"id", "copies", ... any Asset fields}], "loans":[{"userId","assetId"}],
+ *   "reserves":[{"userId","assetId"}], "loanDays": n}
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class BackendServer {
+    public final JsonObject data;
+    /** Every request as "METHOD path?query", in order. */
+    public final List<String> requests = new ArrayList<>();
+    /** Reports the app sent (POST .../log/asset/{code}): code -> bodies. */
+    public final Map<String, List<String>> reports = new LinkedHashMap<>();
+    /** Registered devices per DRM domain. */
+    public final Map<String, List<String>> devices = new LinkedHashMap<>();
+    private HttpServer server;
+
+    public BackendServer(JsonObject data) {
+        this.data = data;
+        for (String k : new String[] {"accounts", "assets", "loans", "reserves", "collections"}) {
+            if (!data.has(k)) data.add(k, new JsonArray());
+        }
+    }
+
+    public BackendServer(File dataFile) throws IOException {
+        this(JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    public BackendServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+    }
+
+    /** The base URL to set as ApiConfig.baseUrl. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        String body = read(ex.getRequestBody());
+        synchronized (this) {
+            requests.add(method + " " + ex.getRequestURI());
+            String[] p = path.replaceFirst("^/ralrelix/v3", "").split("/");
+            try {
+                if (path.startsWith("/drm/assets/") || path.startsWith("/drm/apk/") || path.startsWith("/lcp/")) {
+                    reply(ex, 403, message(403, "licence refused"));
+                } else if (path.startsWith("/drm/domains/") && p.length >= 5 && p[4].equals("devices")) {
+                    devices(ex, method, URLDecoder.decode(p[3], "UTF-8"), p.length > 5 ? URLDecoder.decode(p[5], "UTF-8") : null, body);
+                } else if (path.endsWith("/signin")) {
+                    signIn(ex, body);
+                } else if (path.endsWith("/assets-using-list") || path.endsWith("/assets-using-page")) {
+                    using(ex, q, path.endsWith("page"));
+                } else if (p.length == 4 && p[1].equals("assets") && method.equals("POST")) {
+                    assetAction(ex, p[2], p[3], obj(body));
+                } else if (path.equals("/ralrelix/v3/reserves")) {
+                    reply(ex, 200, reservesOf(q.get("userId"), true));
+                } else if (path.equals("/ralrelix/v3/collections")) {
+                    JsonObject c = obj(body);
+                    data.getAsJsonArray("collections").add(c);
+                    JsonObject r = new JsonObject();
+                    r.addProperty("result", true);
+                    r.addProperty("userMessage", "collections: " + data.getAsJsonArray("collections").size());
+                    reply(ex, 200, r);
+                } else if (path.startsWith("/ralrelix/v3/log/asset/")) {
+                    reports.computeIfAbsent(p[p.length - 1], k -> new ArrayList<>()).add(body);
+                    reply(ex, 200, message(200, "logged " + reports.get(p[p.length - 1]).size()));
+                } else {
+                    reply(ex, 404, message(404, "no such endpoint: " + path));
+                }
+            } catch (RuntimeException e) {
+                reply(ex, 400, message(400, String.valueOf(e)));
+            }
+        }
+    }
+
+    private void signIn(HttpExchange ex, String body) throws IOException {
+        JsonObject in = obj(body);
+        JsonObject acc = account("account", str(in, "account"));
+        if (acc == null || !str(acc, "password").equals(str(in, "password"))) {
+            reply(ex, 401, message(401, "wrong account or password"));
+            return;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", str(acc, "userId"));
+        r.addProperty("serialId", str(acc, "serialId"));
+        r.addProperty("userMessage", "");
+        reply(ex, 200, r);
+    }
+
+    /** The user's loans (assets whose copy they hold) and reserves, whole or one page. */
+    private void using(HttpExchange ex, Map<String, String> q, boolean page) throws IOException {
+        JsonObject acc = account("serialId", q.get("serialId"));
+        if (acc == null) {
+            reply(ex, 401, message(401, "unknown serialId"));
+            return;
+        }
+        String userId = str(acc, "userId");
+        JsonArray assets = new JsonArray();
+        for (JsonElement l : data.getAsJsonArray("loans")) {
+            if (userId.equals(str(l.getAsJsonObject(), "userId"))) assets.add(loanView(l.getAsJsonObject()));
+        }
+        JsonObject vo = new JsonObject();
+        if (page) {
+            int off = Integer.parseInt(q.getOrDefault("offset", "0"));
+            int lim = Integer.parseInt(q.getOrDefault("limit", "100"));
+            JsonArray slice = new JsonArray();
+            for (int i = off; i < Math.min(assets.size(), off + lim); i++) slice.add(assets.get(i));
+            vo.add("assets", slice);
+            vo.addProperty("count", assets.size());
+            vo.add("reserves", reservesOf(userId, false));
+            reply(ex, 200, vo);
+        } else {
+            vo.add("assets", assets);
+            vo.add("reserves", reservesOf(userId, false));
+            vo.addProperty("totalCount", assets.size());
+            vo.addProperty("responseCode", 200);
+            JsonArray all = new JsonArray();
+            all.add(vo);
+            reply(ex, 200, all);
+        }
+    }
+
+    /** reserve / lend / return of one asset for body.userId. */
+    private void assetAction(HttpExchange ex, String assetId, String action, JsonObject in) throws IOException {
+        JsonObject asset = asset(assetId);
+        String userId = str(in, "userId");
+        if (asset == null) {
+            reply(ex, 404, message(404, "no such asset: " + assetId));
+            return;
+        }
+        if (account("userId", userId) == null) {
+            reply(ex, 401, message(401, "unknown user"));
+            return;
+        }
+        JsonArray loans = data.getAsJsonArray("loans");
+        JsonArray reserves = data.getAsJsonArray("reserves");
+        int held = 0;
+        JsonObject mine = null;
+        for (JsonElement l : loans) {
+            if (assetId.equals(str(l.getAsJsonObject(), "assetId"))) {
+                held++;
+                if (userId.equals(str(l.getAsJsonObject(), "userId"))) mine = l.getAsJsonObject();
+            }
+        }
+        int copies = asset.has("copies") ? asset.get("copies").getAsInt() : 1;
+        switch (action) {
+            case "lend":
+                if (mine != null) { reply(ex, 409, message(409, "already lent")); return; }
+                if (held >= copies) { reply(ex, 409, message(409, "no copy free (" + held + "/" + copies + ")")); return; }
+                JsonObject loan = new JsonObject();
+                loan.addProperty("userId", userId);
+                loan.addProperty("assetId", assetId);
+                loan.addProperty("startDate", System.currentTimeMillis());
+                loans.add(loan);
+                JsonObject r = message(200, "lent");
+                r.addProperty("expireDate", loanView(loan).get("expireDate").getAsLong());
+                reply(ex, 200, r);
+                return;
+            case "return":
+                if (mine == null) { reply(ex, 409, message(409, "not lent")); return; }
+                loans.remove(mine);
+                reply(ex, 200, message(200, "returned"));
+                return;
+            case "reserve":
+                for (JsonElement e : reserves) {
+                    if (assetId.equals(str(e.getAsJsonObject(), "assetId")) && userId.equals(str(e.getAsJsonObject(), "userId"))) {
+                        reply(ex, 409, message(409, "already reserved"));
+                        return;
+                    }
+                }
+                JsonObject res = new JsonObject();
+                res.addProperty("userId", userId);
+                res.addProperty("assetId", assetId);
+                res.addProperty("email", str(in, "email"));
+                res.addProperty("reserveDate", System.currentTimeMillis());
+                reserves.add(res);
+                reply(ex, 200, message(200, "reserved, queue " + reserves.size()));
+                return;
+            default:
+                reply(ex, 404, message(404, "no such action: " + action));
+        }
+    }
+
+    /** DRM domain devices: POST registers (body or new id), DELETE removes, GET lists. */
+    private void devices(HttpExchange ex, String method, String domain, String deviceId, String body) throws IOException {
+        List<String> list = devices.computeIfAbsent(domain, k -> new ArrayList<>());
+        if (method.equals("DELETE")) {
+            int code = list.remove(deviceId) ? 200 : 404;
+            reply(ex, code, message(code, "devices: " + list.size()));
+        } else if (method.equals("POST") || method.equals("PUT")) {
+            String id = deviceId != null ? deviceId : "device-" + (list.size() + 1);
+            if (!list.contains(id)) list.add(id);
+            JsonObject r = message(200, "registered");
+            r.addProperty("deviceId", id);
+            reply(ex, 200, r);
+        } else {
+            reply(ex, 200, new Gson().toJsonTree(list));
+        }
+    }
+
+    private JsonArray reservesOf(String userId, boolean all) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("reserves")) {
+            JsonObject r = e.getAsJsonObject();
+            if ((all && userId == null) || (userId != null && userId.equals(str(r, "userId")))) {
+                JsonObject a = asset(str(r, "assetId"));
+                JsonObject v = a == null ? new JsonObject() : a.deepCopy();
+                v.addProperty("userId", str(r, "userId"));
+                if (r.has("reserveDate")) v.add("reserveDate", r.get("reserveDate"));
+                if (r.has("email")) v.add("email", r.get("email"));
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject loanView(JsonObject loan) {
+        JsonObject a = asset(str(loan, "assetId"));
+        JsonObject v = a == null ? new JsonObject() : a.deepCopy();
+        long start = loan.has("startDate") ? loan.get("startDate").getAsLong() : System.currentTimeMillis();
+        int days = data.has("loanDays") ? data.get("loanDays").getAsInt() : 14;
+        v.addProperty("userId", str(loan, "userId"));
+        v.addProperty("startDate", start);
+        v.addProperty("expireDate", start + days * 86400000L);
+        return v;
+    }
+
+    private JsonObject asset(String id) {
+        for (JsonElement e : data.getAsJsonArray("assets")) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject account(String key, String value) {
+        for (JsonElement e : data.getAsJsonArray("accounts")) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject message(int code, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("code", code);
+        m.addProperty("userMessage", text);
+        return m;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    private static JsonObject obj(String body) {
+        return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    private static Map<String, String> query(String raw) throws IOException {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (raw == null) return m;
+        for (String kv : raw.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) m.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+        }
+        return m;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toString("UTF-8");
+    }
+
+    private static void reply(HttpExchange ex, int status, JsonElement json) throws IOException {
+        byte[] b = json.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, b.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(b);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        BackendServer s = new BackendServer(new File(args[0])).start();
+        System.out.println(s.url());
+    }
+}
