@@ -112,7 +112,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 menu.dismiss();
                 app.asset.task.AssetActionTask task = new app.asset.task.AssetActionTask(asset, click.host, kind == 11 ? 1 : 0);
                 task.listeners.add(new app.zalnetor.listener.LoadListener((app.zalnetor.ZalneTorBase) click.host, 1));
-                task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
+                task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
             }
             case 15:

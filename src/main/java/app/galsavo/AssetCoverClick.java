@@ -203,7 +203,7 @@ public final class AssetCoverClick implements View.OnClickListener
                     AssetDownloadTask loadTask6 = new AssetDownloadTask(asset, 0);
                     PageObject taskWrapper = new PageObject(loadTask6, this.host);
                     loadTask6.listeners.add(taskWrapper);
-                    loadTask6.execute();
+                    loadTask6.execute(new Void[0]);
                 }
                 return;
             }
@@ -348,7 +348,7 @@ public final class AssetCoverClick implements View.OnClickListener
                 BorrowAssetTask caTask = new BorrowAssetTask(this.host, asset);
                 AssetLendCallback lendCallback = new AssetLendCallback(this, caTask, asset);
                 caTask.callbacks.add(lendCallback);
-                caTask.execute();
+                caTask.execute(new Void[0]);
                 return;
             }
             default:

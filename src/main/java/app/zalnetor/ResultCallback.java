@@ -147,7 +147,7 @@ public final class ResultCallback implements AsyncCallback {
                     AssetDownloadTask assetDownloadTask = new AssetDownloadTask(asset2, 1);
                     PageObject pager = new PageObject(mZalneTorBaseActivity, assetDownloadTask);
                     assetDownloadTask.listeners.add(pager);
-                    assetDownloadTask.execute();
+                    assetDownloadTask.execute(new Void[0]);
                 } else if (status == 2) {
                     new AlertDialog.Builder(Objects.requireNonNull(mZalneTorBaseActivity), 0).setTitle(com.ralrelix.assetboxbasic.R.string.common_error).setMessage(com.ralrelix.assetboxbasic.R.string.asset_load_error_network).setPositiveButton(com.ralrelix.assetboxbasic.R.string.common_confirm, (DialogInterface.OnClickListener) null).show();
                 } else {

@@ -108,7 +108,7 @@ public final class TaskDispatcher implements DoneListener {
                     // the sync can finish on the thread pool.
                     LoadListener listener = new LoadListener(activity, 0);
                     ((ArrayList)task.extra).add(listener);
-                    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
                     dialog.dismiss();
                 }

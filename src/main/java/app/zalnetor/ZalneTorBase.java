@@ -199,7 +199,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public ArrayList subscriptionList = new ArrayList();
 	public int boxType;
 	public androidx.fragment.app.DialogFragment dialogFragment;
-	public ArrayList categoryIds;
+	public ArrayList categoryIds = new ArrayList();
 	public SystemEventReceiver storageReceiver;
 	public ImageView categoryClearIcon;
 	public TextView importButton;

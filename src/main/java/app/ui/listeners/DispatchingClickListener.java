@@ -118,7 +118,7 @@ public final class DispatchingClickListener extends Object implements View.OnCli
                     ActionTask task = new ActionTask(1, this, downloadTask);
                     downloadTask.listeners.add(task);
                     downloadTask.executeOnExecutor(
-                            AsyncTask.THREAD_POOL_EXECUTOR);
+                            AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
                 break;
             }

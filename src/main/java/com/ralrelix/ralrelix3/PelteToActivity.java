@@ -238,7 +238,7 @@ public class PelteToActivity extends ZalneTorBase {
         DataTask dataTask = new DataTask();
         BoxTaskCallback boxTaskCallback = new BoxTaskCallback(dataTask, 3);
         dataTask.listeners.add(boxTaskCallback);
-        dataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        dataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     public static void reloadStore(PelteToActivity activity) {
@@ -470,7 +470,7 @@ public class PelteToActivity extends ZalneTorBase {
                 if (storeController != null) {
                     storeStarted = true;
                     storeController.loadStorePage();
-                    new AssetSyncTask(this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new AssetSyncTask(this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
             }
             handler.postDelayed(new StoreStartupTask(this, 0), 500L);
@@ -996,7 +996,7 @@ public class PelteToActivity extends ZalneTorBase {
             AssetSyncTask assetSyncTask = new AssetSyncTask(this);
             LoadListener loadListener = new LoadListener(this, 0);
             ((ArrayList) assetSyncTask.extra).add(loadListener);
-            assetSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            assetSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
 
         if (noNetworkLayout.getVisibility() == 0) {
@@ -1158,7 +1158,7 @@ public class PelteToActivity extends ZalneTorBase {
 
         AssetSyncTask assetSyncTask = new AssetSyncTask(this, 2);
         assetSyncTask.extra = new StoreTaskCallback(this, 1);
-        assetSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        assetSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
         final Fido2ApiClient client = Fido.getFido2ApiClient(this);
 

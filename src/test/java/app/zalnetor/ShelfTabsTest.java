@@ -1,0 +1,103 @@
+package app.zalnetor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import app.storage.AssetStore;
+import com.ralrelix.domain.AccountInfo;
+import com.ralrelix.domain.AppConfig;
+import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.BookEntry;
+import com.ralrelix.domain.Format;
+import com.ralrelix.domain.LicenseStatus;
+import com.ralrelix.domain.PlaybackTimeline;
+import com.ralrelix.ralrelix3.PelteToActivity;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 1: the shelf lists the account's books by tab, with their covers. */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfTabsTest {
+
+    /** The shelf as the launcher starts it; its onCreate stops on a hidden preference key after the shelf's views are made. */
+    static PelteToActivity startShelf() {
+        ActivityController<PelteToActivity> controller = Robolectric.buildActivity(PelteToActivity.class);
+        try {
+            controller.create();
+        } catch (RuntimeException stopped) {
+            // PelteToActivity.onCreate:1179, hidden key (see README)
+        }
+        PelteToActivity shelf = controller.get();
+        View root = shelf.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 800, 1280);
+        return shelf;
+    }
+
+    static Asset book(String serial, String title, String type, LicenseStatus status) {
+        Asset asset = new Asset();
+        asset.setSerialId(serial);
+        asset.setId("id-" + serial);
+        asset.setTitle(title);
+        asset.setVendor("ralrelix");
+        asset.setUserId("u1");
+        asset.setType(type);
+        asset.setStatus(status);
+        AssetStore store = new AssetStore(1);
+        store.insertAsset(asset);
+        Format epub = new Format();
+        epub.setAssetSerialId(serial);
+        epub.setMimetype("application/epub+zip");
+        store.insertFormat(epub);
+        return asset;
+    }
+
+    /** The signed-in account's library entry as the timeline holds it once bound (binding needs the DRM agent's native library, not here). */
+    static void account() {
+        AccountInfo account = new AccountInfo();
+        account.vendor = "ralrelix";
+        account.userId = "u1";
+        account.accountName = "reader";
+        BookEntry entry = new BookEntry();
+        entry.bookKey = "ralrelix";
+        entry.bookSession = account;
+        PlaybackTimeline.getInstance().clear();
+        PlaybackTimeline.getInstance().entries.add(entry);
+    }
+
+    @Test
+    public void boughtAndSubscriptionTabsListTheAccountsBooksWithCovers() throws Exception {
+        account();
+        book("S-1", "Bought book", "buy", LicenseStatus.READABLE);
+        book("S-2", "Hi book", "subscription", LicenseStatus.READABLE);
+        book("S-3", "Old book", "buy", LicenseStatus.EXPIRED);
+        PelteToActivity shelf = startShelf();
+        ZalneTorBase.applyLayout(shelf, false);
+
+        View buyButton = shelf.typeButtonContainer.getChildAt(1);
+        shelf.onClickShowBuyBtn(buyButton);
+        assertEquals(1, shelf.boxType);
+        assertEquals(1, shelf.displayList.size());
+        assertEquals("Bought book", ((Asset) shelf.displayList.get(0)).getTitle());
+        assertEquals(2, shelf.boxAdapter.getItemCount()); // the book and the footer
+        Asset bought = (Asset) shelf.displayList.get(0);
+
+        shelf.onClickShowSubscriptionBtn(shelf.typeButtonContainer.getChildAt(3));
+        assertEquals("Hi book", ((Asset) shelf.displayList.get(0)).getTitle());
+
+        // no cover file yet: none; once the book's first page image is in its folder, that is the cover
+        assertNull(shelf.boxAdapter.getCoverUrl(bought));
+        File cover = new File(AppConfig.sdcardDataPath + "ralrelix/" + bought.getDelegateUserId() + "/"
+                + com.bumptech.glide.c_2.suffixForMimeType(bought.getId(), "application/epub+zip") + "/JALTETIX/Cover/000.jpg");
+        cover.getParentFile().mkdirs();
+        assertTrue(cover.createNewFile());
+        assertEquals(cover, new File(shelf.boxAdapter.getCoverUrl(bought)));
+    }
+}
