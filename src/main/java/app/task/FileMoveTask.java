@@ -15,7 +15,7 @@ import android.os.AsyncTask;
 
 import app.asset.task.ProgressListener;
 import app.dispatch.DownloadCache;
-import app.listener.DoneListener;
+import listener.DoneListener;
 import app.util.AppHelper;
 import app.util.DownloadManager;
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ShelfTabsTest {
 
     /** The shelf as the launcher starts it; its onCreate stops on a hidden preference key after the shelf's views are made. */
-    static PelteToActivity startShelf() {
+    public static PelteToActivity startShelf() {
         ActivityController<PelteToActivity> controller = Robolectric.buildActivity(PelteToActivity.class);
         try {
             controller.create();
@@ -38,10 +38,13 @@ public class ShelfTabsTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 800, 1280);
+        while (org.robolectric.Shadows.shadowOf(shelf).getNextStartedActivity() != null) {
+            // the storage permission request of its onCreate
+        }
         return shelf;
     }
 
-    static Asset book(String serial, String title, String type, LicenseStatus status) {
+    public static Asset book(String serial, String title, String type, LicenseStatus status) {
         Asset asset = new Asset();
         asset.setSerialId(serial);
         asset.setId("id-" + serial);
@@ -60,7 +63,7 @@ public class ShelfTabsTest {
     }
 
     /** The signed-in account's library entry as the timeline holds it once bound (binding needs the DRM agent's native library, not here). */
-    static void account() {
+    public static void account() {
         AccountInfo account = new AccountInfo();
         account.vendor = "ralrelix";
         account.userId = "u1";
