@@ -1,6 +1,6 @@
 package app.assetupdate;
 
-import app.zalnetor.ActionTask;
+import app.zalnetor.PageObject;
 import app.galsavo.ZalneTorBaseActivity;
 import app.assettags.LoginDialogFragment;
 import app.assettags.LoginTask;
@@ -123,7 +123,7 @@ public final class StoreActionTask implements AsyncCallback {
                     break;
                 } else {
                     CallbackTask callbackTask = new CallbackTask(0);
-                    callbackTask.addListener(new ActionTask(15, this, callbackTask));
+                    callbackTask.addListener(new PageObject(15, this, callbackTask));
                     callbackTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     break;
                 }

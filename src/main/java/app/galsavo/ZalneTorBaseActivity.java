@@ -10,7 +10,7 @@
 package app.galsavo;
 
 import app.zalnetor.ZalneTorBase;
-import app.zalnetor.ActionTask;
+import app.zalnetor.PageObject;
 import app.zalnetor.ResultCallback;
 import app.zalnetor.TimedTask;
 import app.melbera.ExpiredAssetMenu;
@@ -308,7 +308,7 @@ public abstract class ZalneTorBaseActivity extends AppCompatActivity implements 
             timer.schedule(new TimedTask(zalneTorActivity, 0), 0L, 1000L);
             CallbackTask callbackTask = new CallbackTask(1);
             callbackTask.listeners = new ArrayList<>();
-            callbackTask.listeners.add(new ActionTask(12, this, callbackTask));
+            callbackTask.listeners.add(new PageObject(12, this, callbackTask));
             callbackTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }

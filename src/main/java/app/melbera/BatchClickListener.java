@@ -7,7 +7,7 @@
 package app.melbera;
 
 import app.zalnetor.ArchiveSelectAdapter;
-import app.zalnetor.ActionTask;
+import app.zalnetor.PageObject;
 import app.task.ArchiveTask;
 
 import android.os.AsyncTask;
@@ -90,7 +90,7 @@ public final class BatchClickListener implements View.OnClickListener {
                 // ActionTask with code 3, which is registered before execution.
                 if (assets.size() > 0) {
                     ArchiveTask archiveTask = new ArchiveTask(owner.getActivity(), sizeList);
-                    ActionTask callback = new ActionTask(3, this, archiveTask);
+                    PageObject callback = new PageObject(3, this, archiveTask);
                     archiveTask.listeners.add(callback);
                     archiveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }

@@ -1,7 +1,7 @@
 package app.reading;
 
 import app.asset.task.AssetAsyncTask;
-import app.zalnetor.ActionTask;
+import app.zalnetor.PageObject;
 
 import android.webkit.WebView;
 
@@ -35,7 +35,7 @@ public final class LoginPopupAction implements Runnable {
                 if (book != null) {
                     final int key2 = com.google.android.play.core.appupdate.b_2.s();
                     final AssetAsyncTask task = new AssetAsyncTask(book, com.google.android.play.core.appupdate.b_2.t(30, key2 * 2 % key2 == 0 ? "" : StringDecoder.decode(95, "")));
-                    final ActionTask actionTask = new ActionTask(18, this, task);
+                    final PageObject actionTask = new PageObject(18, this, task);
                     task.listeners.add(actionTask);
                     task.execute(new Void[0]);
                 }

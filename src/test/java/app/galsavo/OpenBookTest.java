@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 3: a book opens from its cover: DRM check, then the reader for its type. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp-mdpi")
 public class OpenBookTest {
 
     private static PelteToActivity shelfShowing(String mimetype, DownloadStatus status) {

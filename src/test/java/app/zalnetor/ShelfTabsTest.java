@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the shelf lists the account's books by tab, with their covers. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp-mdpi")
 public class ShelfTabsTest {
 
     /** The shelf as the launcher starts it; its onCreate stops on a hidden preference key after the shelf's views are made. */
@@ -33,11 +34,9 @@ public class ShelfTabsTest {
         } catch (RuntimeException stopped) {
             // PelteToActivity.onCreate:1179, hidden key (see README)
         }
+        controller.start().visible();
         PelteToActivity shelf = controller.get();
-        View root = shelf.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 800, 1280);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         while (org.robolectric.Shadows.shadowOf(shelf).getNextStartedActivity() != null) {
             // the storage permission request of its onCreate
         }

@@ -1,6 +1,6 @@
 package app.drm.loader;
 
-import app.zalnetor.ActionTask;
+import app.zalnetor.PageObject;
 
 import app.assettags.ErrorWebDialogFragment;
 import app.assettags.WebDialogFragment;
@@ -333,7 +333,7 @@ public final class WebPageClient extends WebViewClient {
                                 StringDecoder.decode(81, 3 * key5 % key5 != 0 ? StringDecoder.decode(21, "") : "");
                                 AllEntrancesData allEntrancesData = PelteToActivity.entrancesData;
                                 DataTask dataTask = new DataTask();
-                                ActionTask actionTask = new ActionTask(13, storeAssetPopup, dataTask);
+                                PageObject actionTask = new PageObject(13, storeAssetPopup, dataTask);
                                 dataTask.listeners.add(actionTask);
                                 dataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                             }

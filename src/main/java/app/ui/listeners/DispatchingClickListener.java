@@ -11,7 +11,7 @@
 package app.ui.listeners;
 
 import reader.search.SearchResultAdapter;
-import app.zalnetor.ActionTask;
+import app.zalnetor.PageObject;
 import app.zalnetor.ZalneTorBase;
 import app.zalnetor.ZalneTorMenuClickListener;
 import app.zalnetor.BatchTaskListener;
@@ -115,7 +115,7 @@ public final class DispatchingClickListener extends Object implements View.OnCli
                     AssetDownloadTask downloadTask = new AssetDownloadTask(asset, 0);
                     // The ActionTask is added as a listener before execution, so it cannot miss
                     // callbacks from the task.
-                    ActionTask task = new ActionTask(1, this, downloadTask);
+                    PageObject task = new PageObject(1, this, downloadTask);
                     downloadTask.listeners.add(task);
                     downloadTask.executeOnExecutor(
                             AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

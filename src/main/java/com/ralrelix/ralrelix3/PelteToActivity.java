@@ -2,7 +2,7 @@ package com.ralrelix.ralrelix3;
 
 import crypto.AppContext;
 
-import app.zalnetor.ActionTask;
+import app.zalnetor.PageObject;
 import app.zalnetor.AiSearchController;
 import app.zalnetor.ZalneTorBase;
 import app.zalnetor.ZalneTorTask;
@@ -223,7 +223,7 @@ public class PelteToActivity extends ZalneTorBase {
                 b_2.t(-49, s3 * 3 % s3 != 0 ? b_2.t(101, "") : "");
 
                 AssetUpdateTask assetSyncTask = new AssetUpdateTask(activity);
-                assetSyncTask.listener = new ActionTask(10, activity, assetSyncTask);
+                assetSyncTask.listener = new PageObject(10, activity, assetSyncTask);
                 assetSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
