@@ -184,14 +184,14 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         // previous one.
         activity.searchList.clear();
         activity.extraAssets.clear();
-        activity.hiddenAppList.clear();
+        activity.lendResults.clear();
         activity.pendingList.clear();
         activity.subscriptionResults.clear();
         activity.collectionResults.clear();
         activity.allResults.clear();
 
         filterItems(activity.buyList, activity.extraAssets, false);
-        filterItems(activity.mainAssets, activity.hiddenAppList, false);
+        filterItems(activity.mainAssets, activity.lendResults, false);
         filterItems(activity.collectionList, activity.collectionResults, true);
         // Subscription matches are gathered only when AppConfig.logEnabled is true; otherwise that
         // list stays empty and gets no tab.
@@ -199,13 +199,13 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             filterItems(activity.subscriptionList, activity.subscriptionResults, false);
         }
 
-        // allResults is filled in the order extraAssets, hiddenAppList, pendingList,
+        // allResults is filled in the order extraAssets, lendResults, pendingList,
         // subscriptionResults, collectionResults, and searchList copies that order.
         if (activity.extraAssets.size() > 0) {
             activity.allResults.addAll(activity.extraAssets);
         }
-        if (activity.hiddenAppList.size() > 0) {
-            activity.allResults.addAll(activity.hiddenAppList);
+        if (activity.lendResults.size() > 0) {
+            activity.allResults.addAll(activity.lendResults);
         }
         if (activity.pendingList.size() > 0) {
             activity.allResults.addAll(activity.pendingList);
@@ -250,7 +250,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             activity.searchTabs.removeAllViews();
             addTab(R.string.asset_type_all, R.color.blue_4A82E3, activity.allResults);
             addTab(R.string.asset_type_buy, R.color.grey_667693, activity.extraAssets);
-            addTab(R.string.asset_type_available, R.color.grey_667693, activity.hiddenAppList);
+            addTab(R.string.asset_type_available, R.color.grey_667693, activity.lendResults);
             addTab(R.string.tab_hi, R.color.grey_667693, activity.subscriptionResults);
             addTab(R.string.asset_type_favorite, R.color.grey_667693, activity.collectionResults);
 

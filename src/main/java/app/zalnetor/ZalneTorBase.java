@@ -154,6 +154,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public LinearLayout typeButtonContainer;
 	public RelativeLayout bookshopContainer;
 	public ArrayList collectionResults = new ArrayList();
+	public ArrayList lendResults = new ArrayList();
 	public RecyclerView boxRecyclerView;
 	public RelativeLayout hiContainer;
 	public ArrayList filterSourceAssets;
