@@ -11,7 +11,7 @@ import app.zalnetor.ZalneTorBase;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.listener.DoneListener;
+import listener.DoneListener;
 import com.ralrelix.domain.AppConfig;
 
 import jaltetix.com.einkbox.R;
