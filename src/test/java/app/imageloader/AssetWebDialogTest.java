@@ -1,0 +1,60 @@
+package app.imageloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.storage.AssetStore;
+import app.zalnetor.ShelfTabsTest;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralrelix.domain.BookEntry;
+import com.ralrelix.ralrelix3.PelteToActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 12: the book-info page. Its page URL, the JavaScript bridge's name, the library keys of its state and its local
+ * server's host are hidden strings (""): the dialog opens with its state and bridge and its image server runs, the
+ * page itself does not load.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1280dp-mdpi")
+public class AssetWebDialogTest {
+    @Test
+    public void bookInfoDialogCarriesTheBooksStateAndItsBridge() throws Exception {
+        BookEntry library = new BookEntry();
+        library.bookKey = "lib";
+        library.bookSubtitle = "3";
+        library.bookFormat = "epub";
+        library.bookDate = "2024";
+        library.bookIdentifier = "7";
+        new AssetStore(4).insertEntry(library);
+        PelteToActivity shelf = ShelfTabsTest.startShelf();
+
+        shelf.showPopupFragment("U-1", "lib", "book", "Back", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AssetWebDialog dialog = shelf.dialogFragment2;
+        JsonObject state = JsonParser.parseString(dialog.stateJson).getAsJsonObject();
+        assertEquals("U-1", state.get("uuid").getAsString());
+        assertEquals("book", state.get("assetTypeId").getAsString());
+        assertEquals("Back", state.get("backLabel").getAsString());
+
+        WebAppInterface bridge = (WebAppInterface) shadowOf(dialog.webView).getJavascriptInterface("");
+        assertSame(dialog, bridge.host);
+        assertSame(LocalImageLoader.instance, dialog.pageLoader);
+        try {
+            for (int i = 0; i < 200 && !dialog.pageLoader.isAlive(); i++) {
+                Thread.sleep(25);
+            }
+            assertTrue(dialog.pageLoader.isAlive());
+            assertEquals(7869, dialog.pageLoader.getListeningPort());
+        } finally {
+            dialog.pageLoader.stop();
+        }
+    }
+}
