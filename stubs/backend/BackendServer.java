@@ -94,8 +94,8 @@ public final class BackendServer {
                 } else if (path.equals("/ralrelix/v3/reserves")) {
                     reply(ex, 200, reservesOf(q.get("userId"), true));
                 } else if (path.equals("/ralrelix/v3/collections")) {
-                    JsonObject c = obj(body);
-                    data.getAsJsonArray("collections").add(c);
+                    JsonElement c = JsonParser.parseString(body); // the shelf sends its batch as an array
+                    if (c.isJsonArray()) data.getAsJsonArray("collections").addAll(c.getAsJsonArray()); else data.getAsJsonArray("collections").add(c);
                     JsonObject r = new JsonObject();
                     r.addProperty("result", true);
                     r.addProperty("userMessage", "collections: " + data.getAsJsonArray("collections").size());

@@ -28,6 +28,11 @@ public class ShelfTabsTest {
 
     /** The shelf as the launcher starts it; its onCreate stops on a hidden preference key after the shelf's views are made. */
     public static PelteToActivity startShelf() {
+        // offline while it starts: its start checks for web-module updates at a fixed outside address
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
         ActivityController<PelteToActivity> controller = Robolectric.buildActivity(PelteToActivity.class);
         try {
             controller.create();
@@ -36,7 +41,16 @@ public class ShelfTabsTest {
         }
         controller.start().visible();
         PelteToActivity shelf = controller.get();
+        for (int i = 0; i < 200 && shelf.loadingFlag.get(); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
         while (org.robolectric.Shadows.shadowOf(shelf).getNextStartedActivity() != null) {
             // the storage permission request of its onCreate
         }
