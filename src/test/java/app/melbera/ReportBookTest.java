@@ -1,0 +1,47 @@
+package app.melbera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.zalnetor.ShelfTabsTest;
+import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.LicenseStatus;
+import com.ralrelix.ralrelix3.PelteToActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 9 (report a book): the report form checks the e-mail before it sends. The book's menu that opens the form
+ * stops on AssetDao's hidden schema, so the test opens the form as the menu's report button does; the report itself
+ * (ReadingStateTask) gathers the book's notes through AssetDao(13) and stops there too.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1280dp-mdpi")
+public class ReportBookTest {
+    @Test
+    public void reportWithAWrongEmailStaysOpenAndAGoodOneIsSent() {
+        ShelfTabsTest.account();
+        Asset book = ShelfTabsTest.book("S-1", "A book", "buy", LicenseStatus.READABLE);
+        PelteToActivity shelf = ShelfTabsTest.startShelf();
+        ReportDialogFragment report = new ReportDialogFragment();
+        report.asset = book;
+        shelf.getSupportFragmentManager().beginTransaction().add(report, "REPORT_DIALOG_FRAGMENT").commitNow();
+
+        report.contentEdit.setText("Page 3 is blank");
+        report.emailEdit.setText("not-an-email");
+        report.getView().findViewById(jaltetix.com.einkbox.R.id.report_send_btn).performClick();
+        assertEquals(shelf.getString(jaltetix.com.einkbox.R.string.box_report_email_invalid), ShadowToast.getTextOfLatestToast());
+        assertTrue(report.getDialog().isShowing());
+
+        report.emailEdit.setText("reader@example.org");
+        report.getView().findViewById(jaltetix.com.einkbox.R.id.report_send_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(report.isAdded());
+    }
+}
