@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 9 (report a book): the report form checks the e-mail before it sends. The book's menu that opens the form
  * stops on AssetDao's hidden schema, so the test opens the form as the menu's report button does; the report itself
- * (ReadingStateTask) gathers the book's notes through AssetDao(13) and stops there too.
+ * (ReadingStateTask) stops reading the reader settings it sends: their preference keys are hidden and collide.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1280dp-mdpi")
@@ -27,7 +27,8 @@ public class ReportBookTest {
     @Test
     public void reportWithAWrongEmailStaysOpenAndAGoodOneIsSent() {
         ShelfTabsTest.account();
-        Asset book = ShelfTabsTest.book("S-1", "A book", "buy", LicenseStatus.READABLE);
+        ShelfTabsTest.book("S-1", "A book", "buy", LicenseStatus.READABLE);
+        Asset book = new app.storage.AssetStore(1).findAsset("S-1", "application/epub+zip");
         PelteToActivity shelf = ShelfTabsTest.startShelf();
         ReportDialogFragment report = new ReportDialogFragment();
         report.asset = book;
