@@ -30,7 +30,7 @@ public class DownloadBookTest {
         ShelfTabsTest.account();
         Asset book = ShelfTabsTest.book("S-1", "A book", "buy", LicenseStatus.READABLE);
         book.setEpubDownloadStatus(DownloadStatus.DOWNLOADING);
-        new AssetStore(1).updateAsset("S-1", book);
+        new AssetStore(1).updateAsset(book.getSerialId(), book);
         PelteToActivity shelf = ShelfTabsTest.startShelf();
         ZalneTorBase.applyLayout(shelf, false);
         shelf.onClickShowBuyBtn(shelf.typeButtonContainer.getChildAt(1));
@@ -39,11 +39,11 @@ public class DownloadBookTest {
         View pause = new View(shelf);
         pause.setTag(com.ralrelix.assetboxbasic.R.id.asset_cover_tag, 0);
         new AssetCoverClick(shelf, 4).onClick(pause);
-        for (int i = 0; i < 200 && new AssetStore(1).findAsset("S-1", "application/epub+zip").getEpubDownloadStatus() != DownloadStatus.PAUSE_DOWNLOAD; i++) {
+        for (int i = 0; i < 200 && new AssetStore(1).findAsset(book.getSerialId(), "application/epub+zip").getEpubDownloadStatus() != DownloadStatus.PAUSE_DOWNLOAD; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(DownloadStatus.PAUSE_DOWNLOAD, new AssetStore(1).findAsset("S-1", "application/epub+zip").getEpubDownloadStatus());
+        assertEquals(DownloadStatus.PAUSE_DOWNLOAD, new AssetStore(1).findAsset(book.getSerialId(), "application/epub+zip").getEpubDownloadStatus());
         assertEquals(DownloadStatus.PAUSE_DOWNLOAD, ((Asset) shelf.boxAdapter.getItem(0)).getEpubDownloadStatus());
     }
 }

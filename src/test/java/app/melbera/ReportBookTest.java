@@ -27,8 +27,8 @@ public class ReportBookTest {
     @Test
     public void reportWithAWrongEmailStaysOpenAndAGoodOneIsSent() {
         ShelfTabsTest.account();
-        ShelfTabsTest.book("S-1", "A book", "buy", LicenseStatus.READABLE);
-        Asset book = new app.storage.AssetStore(1).findAsset("S-1", "application/epub+zip");
+        String serial = ShelfTabsTest.book("S-1", "A book", "buy", LicenseStatus.READABLE).getSerialId();
+        Asset book = new app.storage.AssetStore(1).findAsset(serial, "application/epub+zip");
         PelteToActivity shelf = ShelfTabsTest.startShelf();
         ReportDialogFragment report = new ReportDialogFragment();
         report.asset = book;

@@ -28,11 +28,11 @@ public class ShelfCategoryTest {
     @Test
     public void categoryPickerOffersTheTabsCategoriesAndTheChosenSeriesFiltersTheShelf() {
         ShelfTabsTest.account();
-        ShelfTabsTest.book("S-1", "Volume 1", "book", LicenseStatus.READABLE);
+        String serial = ShelfTabsTest.book("S-1", "Volume 1", "book", LicenseStatus.READABLE).getSerialId();
         ShelfTabsTest.book("S-2", "Other", "book", LicenseStatus.READABLE);
-        Asset volume = new AssetStore(1).findAsset("S-1", "application/epub+zip");
+        Asset volume = new AssetStore(1).findAsset(serial, "application/epub+zip");
         volume.setSeriesName("Saga");
-        new AssetStore(1).updateAsset("S-1", volume);
+        new AssetStore(1).updateAsset(serial, volume);
         PelteToActivity shelf = ShelfTabsTest.startShelf();
         ZalneTorBase.applyLayout(shelf, false);
         shelf.onClickShowBuyBtn(shelf.typeButtonContainer.getChildAt(1));

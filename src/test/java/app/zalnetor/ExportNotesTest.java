@@ -25,8 +25,8 @@ public class ExportNotesTest {
     @Test
     public void evernoteExportAsksForTheSignInFirst() throws Exception {
         ShelfTabsTest.account();
-        ShelfTabsTest.book("S-1", "A book", "buy", LicenseStatus.READABLE);
-        Asset book = new app.storage.AssetStore(1).findAsset("S-1", "application/epub+zip");
+        String serial = ShelfTabsTest.book("S-1", "A book", "buy", LicenseStatus.READABLE).getSerialId();
+        Asset book = new app.storage.AssetStore(1).findAsset(serial, "application/epub+zip");
         PelteToActivity shelf = ShelfTabsTest.startShelf();
 
         ZalneTorBase.showEvernoteDialog(shelf, book);

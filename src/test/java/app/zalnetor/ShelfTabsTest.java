@@ -59,27 +59,31 @@ public class ShelfTabsTest {
 
     public static Asset book(String serial, String title, String type, LicenseStatus status) {
         Asset asset = new Asset();
-        asset.setSerialId(serial);
+        asset.setSerialId(user + "-" + serial);
         asset.setId("id-" + serial);
         asset.setTitle(title);
         asset.setVendor("ralrelix");
-        asset.setUserId("u1");
+        asset.setUserId(user);
         asset.setType(type);
         asset.setStatus(status);
         AssetStore store = new AssetStore(1);
         store.insertAsset(asset);
         Format epub = new Format();
-        epub.setAssetSerialId(serial);
+        epub.setAssetSerialId(asset.getSerialId());
         epub.setMimetype("application/epub+zip");
         store.insertFormat(epub);
         return asset;
     }
 
     /** The signed-in account's library entry as the timeline holds it once bound (binding needs the DRM agent's native library, not here). */
+    /** The signed-in user of the running test. */
+    public static String user;
+
     public static void account() {
         AccountInfo account = new AccountInfo();
         account.vendor = "ralrelix";
-        account.userId = "u1";
+        user = "u" + System.nanoTime(); // the shelf database lives as long as the test JVM: each test its own user
+        account.userId = user;
         account.accountName = "reader";
         BookEntry entry = new BookEntry();
         entry.bookKey = "ralrelix";
