@@ -92,7 +92,7 @@ public abstract class ZalneTorBaseActivity extends AppCompatActivity implements 
 
     public AssetCoverClick refreshTaskZ = new AssetCoverClick(this, 5);
 
-    public ArrayList syncItems;
+    public ArrayList syncItems = new ArrayList();
 
     public ExpiredAssetMenu copiesTask;
 
