@@ -154,6 +154,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public LinearLayout typeButtonContainer;
 	public RelativeLayout bookshopContainer;
 	public ArrayList collectionResults = new ArrayList();
+	public ArrayList lendResults = new ArrayList();
 	public RecyclerView boxRecyclerView;
 	public RelativeLayout hiContainer;
 	public ArrayList filterSourceAssets;
@@ -199,7 +200,7 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public ArrayList subscriptionList = new ArrayList();
 	public int boxType;
 	public androidx.fragment.app.DialogFragment dialogFragment;
-	public ArrayList categoryIds;
+	public ArrayList categoryIds = new ArrayList();
 	public SystemEventReceiver storageReceiver;
 	public ImageView categoryClearIcon;
 	public TextView importButton;
