@@ -45,6 +45,7 @@ public class StoreBrowseTest {
 
     /** The home screen as far as it runs: onCreate stops on the hidden preference key (known stop); onStart runs. */
     private static PelteToActivity home() {
+        com.ralrelix.domain.PlaybackTimeline.getInstance().clear(); // nobody signed in (other tests' accounts stay in this JVM)
         ActivityController<PelteToActivity> controller = Robolectric.buildActivity(PelteToActivity.class);
         assertThrows(ClassCastException.class, controller::create);
         controller.start();
