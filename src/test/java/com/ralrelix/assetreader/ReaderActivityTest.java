@@ -1,0 +1,155 @@
+package com.ralrelix.assetreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import app.reader.paint.PaintController;
+import app.reader2.PageImageView;
+import app.reader2.PagedViewPager;
+import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.Format;
+import com.ralrelix.domain.LicenseStatus;
+import com.ralrelix.ralrelix3.RalrelixReaderActivity;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The page reader opened as the shelf opens an imported PDF (openOther: extras bookPath, asset,
+ * isTrialReading, drmHelper). Its loader 6 reads the PDF; onLoadFinished then stops in initPager at
+ * AssetDao's constructor (hidden schema SQL). From there each test gives the reader what that DAO
+ * would have read (no bookmarked pages) and drives the reader's own parts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderActivityTest {
+
+    static File writePdf(String... pageTexts) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "import1");
+        dir.mkdirs();
+        File pdf = new File(dir, "book.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            for (String text : pageTexts) {
+                PDPage page = new PDPage(new PDRectangle(300, 400));
+                doc.addPage(page);
+                try (PDPageContentStream out = new PDPageContentStream(doc, page)) {
+                    out.beginText();
+                    out.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 18);
+                    out.newLineAtOffset(30, 300);
+                    out.showText(text);
+                    out.endText();
+                }
+            }
+            doc.save(pdf);
+        }
+        return dir;
+    }
+
+    /** Opens the reader on an imported PDF the way the shelf does; returns it where it stopped. */
+    static RalrelixReaderActivity openImported(File dir) {
+        Asset asset = new Asset();
+        asset.setId("B1");
+        asset.setSerialId("S1");
+        asset.setUuid("U1");
+        asset.setTitle("Imported");
+        asset.setStatus(LicenseStatus.IMPORT);
+        asset.setRefId(dir.getAbsolutePath());
+        Format format = new Format();
+        format.setMimetype("application/pdf");
+        List<Format> formats = new ArrayList<>();
+        formats.add(format);
+        asset.setFormats(formats);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RalrelixReaderActivity.class);
+        intent.putExtra("bookPath", dir.getAbsolutePath());
+        intent.putExtra("asset", asset);
+        intent.putExtra("isTrialReading", false);
+        intent.putExtra("drmHelper", (java.io.Serializable) null);
+        ActivityController<RalrelixReaderActivity> controller =
+                Robolectric.buildActivity(RalrelixReaderActivity.class, intent);
+        String stop = null;
+        try {
+            controller.setup();
+        } catch (RuntimeException e) {
+            stop = String.valueOf(e.getMessage());
+        }
+        // the known stop: AssetDao's constructor runs its hidden schema SQL
+        assertNotNull(stop);
+        assertTrue(stop, stop.contains("syntax error"));
+        RalrelixReaderActivity reader = controller.get();
+        reader.bookmarkedSpines = new ArrayList();
+        reader.leftDirection = "left".equals(reader.asset.getOpf().renditionProperties.get("pageDirection"));
+        reader.setupPager(0);
+        settle();
+        return reader;
+    }
+
+    static void settle() {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void importedPdfOpensAndTurnsPagesAndSpreads() throws Exception {
+        RalrelixReaderActivity reader = openImported(writePdf("one", "two", "three", "four"));
+
+        assertEquals(4, reader.asset.getOpf().spineItems.size());
+        assertEquals(4, reader.pager.getAdapter().getCount());
+        assertEquals(0, reader.pager.getCurrentItem());
+        PageImageView first = (PageImageView) reader.pager.getCurrentChild();
+        assertNotNull(first.getDrawable());
+        assertTrue(first.getDrawable().getIntrinsicHeight() > first.getDrawable().getIntrinsicWidth());
+
+        // DPAD keys turn pages
+        reader.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        reader.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        settle();
+        assertEquals(2, reader.pager.getCurrentItem());
+        reader.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        settle();
+        assertEquals(1, reader.pager.getCurrentItem());
+
+        // the page-right button (PageClickListener) turns forward
+        reader.findViewById(R.id.reader_page_right_btn).performClick();
+        settle();
+        assertEquals(2, reader.pager.getCurrentItem());
+
+        // the seek bar jumps to the page let go on
+        reader.seekBar.setProgress(3);
+        reader.seekListener.onStopTrackingTouch(reader.seekBar);
+        settle();
+        assertEquals(3, reader.pager.getCurrentItem());
+
+        // two-page spread: two pages a view
+        reader.onClickTwoPageBtn(null);
+        settle();
+        assertTrue(reader.pager instanceof PagedViewPager);
+        assertEquals(3, reader.pager.getAdapter().getCount());
+    }
+}
