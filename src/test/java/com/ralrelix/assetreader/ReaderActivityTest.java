@@ -105,7 +105,7 @@ public class ReaderActivityTest {
 
     static void settle() {
         for (int i = 0; i < 15; i++) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
             try {
                 Thread.sleep(60);
             } catch (InterruptedException e) {
@@ -151,5 +151,76 @@ public class ReaderActivityTest {
         settle();
         assertTrue(reader.pager instanceof PagedViewPager);
         assertEquals(3, reader.pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchInImportedPdfListsHitsAndHighlightsThem() throws Exception {
+        File dir = writePdf("nothing here", "the reader finds words", "end");
+        RalrelixReaderActivity reader = openImported(dir);
+        reader.initMenus();
+
+        reader.onSearchBtnClick(null);
+        assertEquals(View.VISIBLE, reader.searchMenu.getVisibility());
+        reader.searchMenu.searchView.setQuery("finds", true);
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+
+        assertEquals(1, reader.searchMenu.importAdapter.getItemCount());
+        java.util.Map hit = (java.util.Map) ((List) reader.searchMenu.importAdapter.items).get(0);
+        assertEquals(1, hit.get("page"));
+        assertTrue(String.valueOf(hit.get("text")).contains("finds"));
+        assertEquals(View.VISIBLE, reader.searchMenu.resultList.getVisibility());
+        // the query is kept for the page renderer, which marks each match on the page
+        assertEquals("finds", com.bumptech.glide.e.a);
+        app.reader2.PdfRenderer renderer = new app.reader2.PdfRenderer(false, null);
+        assertNotNull(renderer.openPage(new File(dir, "book.pdf"), 1));
+        assertEquals(1, renderer.page.GetAnnotCount());
+        assertEquals(11, renderer.page.GetAnnot(0).GetType());
+
+        // clearing the field drops the results and the highlight
+        reader.searchMenu.searchView.setQuery("", false);
+        settle();
+        assertEquals(0, reader.searchMenu.importAdapter.getItemCount());
+        assertEquals(null, com.bumptech.glide.e.a);
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void inkStrokeIsDrawnUndoneRedoneAndLoadedAgain() throws Exception {
+        RalrelixReaderActivity reader = openImported(writePdf("ink"));
+        PageImageView page = (PageImageView) reader.pager.getCurrentChild();
+        PaintController pen = (PaintController) page.getLightPenController();
+        assertTrue(pen.ready);
+
+        reader.onClickEditBtn(null);
+        assertTrue(reader.penEditing);
+        touch(page, MotionEvent.ACTION_DOWN, 50, 60);
+        touch(page, MotionEvent.ACTION_MOVE, 80, 90);
+        touch(page, MotionEvent.ACTION_MOVE, 120, 130);
+        touch(page, MotionEvent.ACTION_UP, 120, 130);
+        settle();
+        System.out.println("INK strokes=" + pen.strokes.size() + " canUndo=" + pen.canUndo());
+        assertEquals(1, pen.strokes.size());
+
+        // undo and redo through the paint toolbar's buttons' controller
+        assertTrue(pen.canUndo());
+        pen.undo();
+        assertEquals(0, pen.strokes.size());
+        assertTrue(pen.canRedo());
+        pen.redo();
+        assertEquals(1, pen.strokes.size());
+
+        // a new controller for the same page (the page opened again) loads the saved stroke
+        PaintController again = new PaintController(reader.asset, pen.pageId, reader, 1000, 1f);
+        settle();
+        System.out.println("INK reloaded=" + again.strokes.size());
+        assertEquals(1, again.strokes.size());
     }
 }
