@@ -223,4 +223,75 @@ public class ReaderActivityTest {
         System.out.println("INK reloaded=" + again.strokes.size());
         assertEquals(1, again.strokes.size());
     }
+
+    @Test
+    public void readingSettingsAreAppliedAndStored() throws Exception {
+        RalrelixReaderActivity reader = openImported(writePdf("a", "b"));
+        reader.onClickSettingBtn(reader.layoutSettingButton);
+        app.reader.setting.ReaderSettingPopup popup = reader.settingsPopup;
+        assertTrue(popup.isShowing());
+
+        popup.clipFitView.performClick();
+        assertEquals(app.reader2.ClipMode.CLIP_LR, reader.pager.getClipMode());
+        assertEquals(app.reader2.ClipMode.CLIP_LR.mode, reader.readerPrefs.getInt("ClipMode", -1));
+
+        int black = popup.blackLevel;
+        popup.getContentView().findViewById(R.id.reader_setting_black_plus).performClick();
+        assertEquals(black + 1, popup.blackLevel);
+
+        popup.reminder1View.performClick();
+        assertEquals(20, reader.readerPrefs.getInt("RestReminder", 0));
+
+        popup.screenLeftButton.performClick();
+        assertEquals(1, reader.readingSettings.turnerMode);
+        assertTrue(popup.screenLeftButton.isActivated());
+
+        popup.freq5View.performClick();
+        assertEquals(refresh.RefreshFreq.FREQ_5, reader.readerSettingsStore.readRefreshFreq());
+        popup.fullPageView.performClick();
+        assertEquals(refresh.RefreshMode.FULLPAGE, reader.readerSettingsStore.readRefreshMode());
+    }
+
+    @Test
+    public void thumbnailsOpenOnTheCurrentPageAndTheChosenPageIsShown() throws Exception {
+        RalrelixReaderActivity reader = openImported(writePdf("a", "b", "c"));
+        reader.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        settle();
+
+        reader.onClickThumbBtn(null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult sent =
+                shadowOf(reader).getNextStartedActivityForResult();
+        assertEquals(ReaderThumbsActivity.class.getName(), sent.intent.getComponent().getClassName());
+        assertEquals(100, sent.requestCode);
+        assertEquals(1, sent.intent.getIntExtra("page", -1));
+        assertTrue(sent.intent.getBooleanExtra("isLeftDirection", false));
+
+        Intent chosen = new Intent();
+        chosen.putExtra("page", "2");
+        reader.onActivityResult(100, android.app.Activity.RESULT_OK, chosen);
+        settle();
+        assertEquals(2, reader.pager.getCurrentItem());
+    }
+
+    @Test
+    public void menuPanelOpensAndBookmarkToggleStopsAtItsDao() throws Exception {
+        RalrelixReaderActivity reader = openImported(writePdf("a", "b"));
+        reader.initMenus();
+        assertEquals(View.GONE, reader.bookmarkMenu.getVisibility());
+        reader.onClickMenuBtn(null);
+        assertEquals(View.VISIBLE, reader.bookmarkMenu.getVisibility());
+        // the back key closes the panel first
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, reader.bookmarkMenu.getVisibility());
+
+        // toggling a bookmark opens AssetDao(0), whose constructor runs the hidden schema SQL
+        String stop = null;
+        try {
+            reader.onClickBookmarkBtn(reader.bookmarkButton);
+        } catch (RuntimeException e) {
+            stop = String.valueOf(e.getMessage());
+        }
+        assertNotNull(stop);
+        assertTrue(stop, stop.contains("syntax error"));
+    }
 }
