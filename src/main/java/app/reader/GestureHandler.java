@@ -8,9 +8,9 @@ import android.view.GestureDetector;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import androidx.appcompat.widget.C_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public abstract class GestureHandler extends C_2 implements
+public abstract class GestureHandler extends AppCompatImageView implements
         View.OnTouchListener,
         ScaleGestureDetector.OnScaleGestureListener,
         GestureDetector.OnGestureListener,

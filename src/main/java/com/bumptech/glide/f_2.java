@@ -760,7 +760,7 @@ public abstract class f_2 {
          return null;
       }
 
-      return StringUtils.joinPaths(assetPath, opfRoot);
+      return StringUtils.joinPaths(assetPath + slash, opfRoot);
    }
 
    public static PublicationMetadata parseOpfDocument(Document doc) {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ReaderActivityTest {
 
-    static File writePdf(String... pageTexts) throws Exception {
+    public static File writePdf(String... pageTexts) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "import1");
         dir.mkdirs();
         File pdf = new File(dir, "book.pdf");
@@ -66,7 +66,7 @@ public class ReaderActivityTest {
     }
 
     /** Opens the reader on an imported PDF the way the shelf does; returns it where it stopped. */
-    static RalrelixReaderActivity openImported(File dir) {
+    public static RalrelixReaderActivity openImported(File dir) {
         Asset asset = new Asset();
         asset.setId("B1");
         asset.setSerialId("S1");
@@ -103,7 +103,7 @@ public class ReaderActivityTest {
         return reader;
     }
 
-    static void settle() {
+    public static void settle() {
         for (int i = 0; i < 15; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
             try {
@@ -185,7 +185,7 @@ public class ReaderActivityTest {
         assertEquals(null, com.bumptech.glide.e.a);
     }
 
-    static void touch(View view, int action, float x, float y) {
+    public static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
@@ -293,5 +293,68 @@ public class ReaderActivityTest {
         }
         assertNotNull(stop);
         assertTrue(stop, stop.contains("syntax error"));
+    }
+
+    @Test
+    public void pageBookWithoutDisplayRightsIsRefusedWithAMessage() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book2");
+        new File(dir, "META-INF").mkdirs();
+        java.nio.file.Files.write(new File(dir, "META-INF/container.xml").toPath(), ("<?xml version=\"1.0\"?>"
+                + "<container xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\" version=\"1.0\"><rootfiles>"
+                + "<rootfile full-path=\"content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>")
+                .getBytes("UTF-8"));
+        java.nio.file.Files.write(new File(dir, "content.opf").toPath(), ("<?xml version=\"1.0\"?>"
+                + "<package xmlns=\"http://www.idpf.org/2007/opf\" version=\"3.0\"><metadata/>"
+                + "<manifest><item id=\"p1\" href=\"p1.pdf\" media-type=\"application/pdf\"/>"
+                + "<item id=\"p2\" href=\"p2.pdf\" media-type=\"application/pdf\"/></manifest>"
+                + "<spine page-progression-direction=\"ltr\"><itemref idref=\"p1\"/><itemref idref=\"p2\"/></spine></package>")
+                .getBytes("UTF-8"));
+        Asset asset = new Asset();
+        asset.setId("B2");
+        asset.setSerialId("S2");
+        asset.setUuid("U2");
+        asset.setTitle("Page book");
+        asset.setVendor("lib");
+        asset.setStatus(LicenseStatus.READABLE);
+        asset.setNonepubDownloadStatus(com.ralrelix.domain.DownloadStatus.COMPLETED);
+        Format format = new Format();
+        format.setMimetype("application/phej+zip");
+        List<Format> formats = new ArrayList<>();
+        formats.add(format);
+        asset.setFormats(formats);
+        com.ralrelix.domain.DRMHelper drm = new com.ralrelix.domain.DRMHelper();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RalrelixReaderActivity.class);
+        intent.putExtra("bookPath", dir.getAbsolutePath());
+        intent.putExtra("asset", asset);
+        intent.putExtra("isTrialReading", false);
+        intent.putExtra("drmHelper", drm);
+        ActivityController<RalrelixReaderActivity> controller =
+                Robolectric.buildActivity(RalrelixReaderActivity.class, intent);
+        controller.setup();
+        settle();
+        RalrelixReaderActivity reader = controller.get();
+
+        // loader 2 (ContentLoader) stops in f_2.parseOpfDocument: the manifest item's id
+        // attribute name is a hidden string, so the OPF is not read and no page is shown
+        assertEquals(null, reader.asset.getOpf());
+        assertEquals(null, reader.pager);
+
+        // the licence check that follows: with the book's description in hand (what the OPF
+        // gives) and no display right installed, the reader refuses and says so
+        loader.ContentLoader content = (loader.ContentLoader) reader.getLoaderManager().getLoader(2);
+        com.ralrelix.domain.PublicationMetadata opf = new com.ralrelix.domain.PublicationMetadata();
+        opf.spineItems = new ArrayList(java.util.Arrays.asList("p1", "p2"));
+        opf.resourceItems = new ArrayList(java.util.Arrays.asList("p1.pdf", "p2.pdf"));
+        reader.asset.setOpf(opf);
+        content.rightsValid = drm.verifyRights(dir.getAbsolutePath(),
+                com.jaltetix.drm.agent.domain.DRMActions.DISPLAY.getValue(), "phej");
+        assertFalse(content.rightsValid);
+        reader.onLoadFinished(content, null);
+        settle();
+        android.app.AlertDialog shown = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(shown);
+        assertEquals(reader.getString(R.string.reader_loader_shoud_update_right_error),
+                shadowOf(shown).getMessage().toString());
+        assertEquals(null, reader.pager);
     }
 }
