@@ -687,7 +687,7 @@ public final class AssetStore {
     }
 
     private boolean storeProgress(ShelfBook book) {
-        return put(book, status(book.getSyncStatus()), book.bookId, typeOf(book));
+        return put(book, status(book.getSyncStatus()), book.bookTitle, typeOf(book));
     }
 
     public ShelfBook findActiveRecord(String serialId, String type) {

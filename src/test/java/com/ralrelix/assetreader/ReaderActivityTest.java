@@ -86,6 +86,7 @@ public class ReaderActivityTest {
         intent.putExtra("drmHelper", (java.io.Serializable) null);
         ActivityController<RalrelixReaderActivity> controller =
                 Robolectric.buildActivity(RalrelixReaderActivity.class, intent);
+        lastController = controller;
         String stop = null;
         try {
             controller.setup();
@@ -102,6 +103,8 @@ public class ReaderActivityTest {
         settle();
         return reader;
     }
+
+    static ActivityController<RalrelixReaderActivity> lastController;
 
     public static void settle() {
         for (int i = 0; i < 15; i++) {
@@ -356,5 +359,37 @@ public class ReaderActivityTest {
         assertEquals(reader.getString(R.string.reader_loader_shoud_update_right_error),
                 shadowOf(shown).getMessage().toString());
         assertEquals(null, reader.pager);
+    }
+
+    @Test
+    public void readingProgressAndPenSettingsAreSavedWhenTheReaderPauses() throws Exception {
+        RalrelixReaderActivity reader = openImported(writePdf("a", "b", "c", "d"));
+        // what initPager reads after the AssetDao stop: pen settings from the reader's
+        // preferences and, with no stored progress yet, a new progress record
+        reader.paintController.colorRes = reader.getResources().getIdentifier(
+                "reader_paint_color_black", "color", reader.getPackageName());
+        reader.paintController.thicknessRes = reader.getResources().getIdentifier(
+                "reader_paint_thickness_3", "integer", reader.getPackageName());
+        assertEquals(null, new app.storage.AssetStore(7).findActiveRecord("S1", reader.bookType));
+        reader.readingProgress = new com.ralrelix.domain.ShelfBook("S1",
+                com.ralrelix.domain.AssetType.getAssetType(reader.bookType), android.os.Build.MODEL);
+        reader.readingProgress.newSData();
+        reader.newProgressRecord = true;
+
+        reader.seekBar.setProgress(2);
+        reader.seekListener.onStopTrackingTouch(reader.seekBar);
+        settle();
+        lastController.pause();
+
+        // the progress record is stored at the page shown (page 3 of 4), under the book's serial
+        // id and its asset type (an imported PDF's type maps to VIDEO)
+        com.ralrelix.domain.ShelfBook saved = new app.storage.AssetStore(7).findActiveRecord("S1", "video");
+        assertNotNull(saved);
+        assertEquals("2", saved.bookCover);
+        assertEquals(0.5f, saved.progressRatio, 0.001f);
+        assertEquals(android.os.Build.MODEL, saved.bookPath);
+        assertFalse(reader.newProgressRecord);
+        assertFalse(reader.readerPrefs.getBoolean("FirstRead", true));
+        assertTrue(reader.readerPrefs.getString("PenColorName", "").endsWith("reader_paint_color_black"));
     }
 }
