@@ -300,31 +300,8 @@ public class ReaderActivityTest {
 
     @Test
     public void pageBookWithoutDisplayRightsIsRefusedWithAMessage() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book2");
-        new File(dir, "META-INF").mkdirs();
-        java.nio.file.Files.write(new File(dir, "META-INF/container.xml").toPath(), ("<?xml version=\"1.0\"?>"
-                + "<container xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\" version=\"1.0\"><rootfiles>"
-                + "<rootfile full-path=\"content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>")
-                .getBytes("UTF-8"));
-        java.nio.file.Files.write(new File(dir, "content.opf").toPath(), ("<?xml version=\"1.0\"?>"
-                + "<package xmlns=\"http://www.idpf.org/2007/opf\" version=\"3.0\"><metadata/>"
-                + "<manifest><item id=\"p1\" href=\"p1.pdf\" media-type=\"application/pdf\"/>"
-                + "<item id=\"p2\" href=\"p2.pdf\" media-type=\"application/pdf\"/></manifest>"
-                + "<spine page-progression-direction=\"ltr\"><itemref idref=\"p1\"/><itemref idref=\"p2\"/></spine></package>")
-                .getBytes("UTF-8"));
-        Asset asset = new Asset();
-        asset.setId("B2");
-        asset.setSerialId("S2");
-        asset.setUuid("U2");
-        asset.setTitle("Page book");
-        asset.setVendor("lib");
-        asset.setStatus(LicenseStatus.READABLE);
-        asset.setNonepubDownloadStatus(com.ralrelix.domain.DownloadStatus.COMPLETED);
-        Format format = new Format();
-        format.setMimetype("application/phej+zip");
-        List<Format> formats = new ArrayList<>();
-        formats.add(format);
-        asset.setFormats(formats);
+        File dir = writePageBook();
+        Asset asset = pageBookAsset();
         com.ralrelix.domain.DRMHelper drm = new com.ralrelix.domain.DRMHelper();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RalrelixReaderActivity.class);
         intent.putExtra("bookPath", dir.getAbsolutePath());
@@ -361,6 +338,39 @@ public class ReaderActivityTest {
         assertEquals(null, reader.pager);
     }
 
+    static File writePageBook() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book2");
+        new File(dir, "META-INF").mkdirs();
+        java.nio.file.Files.write(new File(dir, "META-INF/container.xml").toPath(), ("<?xml version=\"1.0\"?>"
+                + "<container xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\" version=\"1.0\"><rootfiles>"
+                + "<rootfile full-path=\"content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>")
+                .getBytes("UTF-8"));
+        java.nio.file.Files.write(new File(dir, "content.opf").toPath(), ("<?xml version=\"1.0\"?>"
+                + "<package xmlns=\"http://www.idpf.org/2007/opf\" version=\"3.0\"><metadata/>"
+                + "<manifest><item id=\"p1\" href=\"p1.pdf\" media-type=\"application/pdf\"/>"
+                + "<item id=\"p2\" href=\"p2.pdf\" media-type=\"application/pdf\"/></manifest>"
+                + "<spine page-progression-direction=\"ltr\"><itemref idref=\"p1\"/><itemref idref=\"p2\"/></spine></package>")
+                .getBytes("UTF-8"));
+        return dir;
+    }
+
+    static Asset pageBookAsset() {
+        Asset asset = new Asset();
+        asset.setId("B2");
+        asset.setSerialId("S2");
+        asset.setUuid("U2");
+        asset.setTitle("Page book");
+        asset.setVendor("lib");
+        asset.setStatus(LicenseStatus.READABLE);
+        asset.setNonepubDownloadStatus(com.ralrelix.domain.DownloadStatus.COMPLETED);
+        Format format = new Format();
+        format.setMimetype("application/phej+zip");
+        List<Format> formats = new ArrayList<>();
+        formats.add(format);
+        asset.setFormats(formats);
+        return asset;
+    }
+
     @Test
     public void readingProgressAndPenSettingsAreSavedWhenTheReaderPauses() throws Exception {
         RalrelixReaderActivity reader = openImported(writePdf("a", "b", "c", "d"));
@@ -391,5 +401,34 @@ public class ReaderActivityTest {
         assertFalse(reader.newProgressRecord);
         assertFalse(reader.readerPrefs.getBoolean("FirstRead", true));
         assertTrue(reader.readerPrefs.getString("PenColorName", "").endsWith("reader_paint_color_black"));
+    }
+
+    @Test
+    public void flowModeStopsAtTheOpfAndTheReaderTakesBackTheFlowPage() throws Exception {
+        // flow mode, started with the extras the reader's flow button puts, reads the book's
+        // OPF itself and stops in f_2.parseOpfDocument (hidden attribute name)
+        File book = writePageBook();
+        Intent flow = new Intent(RuntimeEnvironment.getApplication(), com.ralrelix.ralrelix3.RalrelixFlowReaderActivity.class);
+        flow.putExtra("bookPath", book.getAbsolutePath());
+        flow.putExtra("asset", pageBookAsset());
+        flow.putExtra("drmHelper", new com.ralrelix.domain.DRMHelper());
+        String stop = null;
+        try {
+            Robolectric.buildActivity(com.ralrelix.ralrelix3.RalrelixFlowReaderActivity.class, flow).setup();
+        } catch (RuntimeException e) {
+            java.io.StringWriter trace = new java.io.StringWriter();
+            e.printStackTrace(new java.io.PrintWriter(trace));
+            stop = trace.toString();
+        }
+        assertNotNull(stop);
+        assertTrue(stop, stop.contains("parseOpfDocument"));
+
+        // the page the flow reader returns under "pageIndex" is shown by the page reader
+        RalrelixReaderActivity reader = openImported(writePdf("a", "b", "c"));
+        Intent back = new Intent();
+        back.putExtra("pageIndex", 2);
+        reader.onActivityResult(102, android.app.Activity.RESULT_OK, back);
+        settle();
+        assertEquals(2, reader.pager.getCurrentItem());
     }
 }
