@@ -431,4 +431,42 @@ public class ReaderActivityTest {
         settle();
         assertEquals(2, reader.pager.getCurrentItem());
     }
+
+    @Test
+    public void pageClipIsSharedAsAPngAndCounted() throws Exception {
+        RalrelixReaderActivity reader = openImported(writePdf("share me"));
+        // the share frame is laid out, then its handle colour (a hidden string) stops it
+        String stop = null;
+        try {
+            reader.onClickShareBtn(null);
+        } catch (RuntimeException e) {
+            stop = String.valueOf(e);
+        }
+        assertNotNull(stop);
+        assertEquals(View.VISIBLE, reader.shareView.getVisibility());
+        assertNotNull(reader.shareView.selectionRect);
+
+        // the chosen clip of the page is written as a PNG and sent
+        reader.shareView.selectionRect = new android.graphics.RectF(0, 0, 40, 30);
+        reader.onClickShareUploadBtn(null);
+        for (int i = 0; i < 4; i++) {
+            settle();
+        }
+        Intent sent = shadowOf(reader).getNextStartedActivity();
+        assertNotNull(sent);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("image/png", sent.getType());
+        assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(1, reader.getSharedPreferences("SHARE_PAGE", 0).getInt("null-U1", 0));
+    }
+
+    @Test
+    public void sharingStopsAtTenClipsOfABook() throws Exception {
+        RalrelixReaderActivity reader = openImported(writePdf("limit"));
+        reader.getSharedPreferences("SHARE_PAGE", 0).edit().putInt("null-U1", 10).commit();
+        reader.onClickShareBtn(null);
+        android.app.AlertDialog shown = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(reader.getString(R.string.share_book_over_limit, "10"), shadowOf(shown).getMessage().toString());
+        assertEquals(View.GONE, reader.shareView.getVisibility());
+    }
 }
