@@ -277,12 +277,33 @@ public class ReaderActivityTest {
     }
 
     @Test
-    public void menuPanelOpensAndBookmarkToggleStopsAtItsDao() throws Exception {
-        RalrelixReaderActivity reader = openImported(writePdf("a", "b"));
+    public void menuPanelListsTheTocAndBookmarkToggleStopsAtItsDao() throws Exception {
+        RalrelixReaderActivity reader = openImported(writePdf("a", "b", "c"));
+        // a table of contents as the loaders list it: one entry per chapter with its page
+        com.ralrelix.domain.ChapterGroup chapter = new com.ralrelix.domain.ChapterGroup();
+        chapter.groupTitle = "Chapter two";
+        chapter.groupId = "2";
+        chapter.groupOrder = 2;
+        reader.pageList = new ArrayList(java.util.Collections.singletonList(chapter));
         reader.initMenus();
         assertEquals(View.GONE, reader.bookmarkMenu.getVisibility());
         reader.onClickMenuBtn(null);
         assertEquals(View.VISIBLE, reader.bookmarkMenu.getVisibility());
+
+        // the TOC tab lists the chapter; choosing it closes the panel and shows its page
+        android.widget.ListView list = reader.menuPopup.listView;
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        settle();
+        assertEquals(2, reader.pager.getCurrentItem());
+        assertEquals(View.GONE, reader.bookmarkMenu.getVisibility());
+
+        // the info tab shows the book's title
+        reader.onClickMenuBtn(null);
+        reader.findViewById(R.id.reader_menu_info_text).performClick();
+        assertEquals(View.VISIBLE, reader.menuPopup.infoPanel.getVisibility());
+        assertEquals("Imported", ((android.widget.TextView) reader.menuPopup.infoPanel
+                .findViewById(R.id.reader_menu_info_title)).getText().toString());
         // the back key closes the panel first
         reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, reader.bookmarkMenu.getVisibility());
