@@ -37,4 +37,42 @@ public class PdfRendererTest {
         assertTrue(portrait.getHeight() > portrait.getWidth());
         assertTrue(landscape.getWidth() > landscape.getHeight());
     }
+
+    private static boolean hasInk(Bitmap bmp) {
+        for (int y = 0; y < bmp.getHeight(); y++) {
+            for (int x = 0; x < bmp.getWidth(); x++) {
+                if ((bmp.getPixel(x, y) & 0xff) < 128) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Zoom renders hi-res tiles: the tile over the page's text shows it, a tile of blank page is blank. */
+    @Test
+    public void zoomTileShowsThePartOfThePageAtItsOffset() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "zoom.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage(new PDRectangle(200, 200));
+            doc.addPage(page);
+            try (org.apache.pdfbox.pdmodel.PDPageContentStream out = new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
+                out.addRect(0, 150, 50, 50); // a black square in the top-left corner
+                out.fill();
+            }
+            doc.save(pdf);
+        }
+        AppUtils.displayWidth = 200;
+        AppUtils.displayHeight = 200;
+        PdfRenderer renderer = new PdfRenderer(false, null);
+        assertNotNull(renderer.openPage(pdf, 0));
+
+        Bitmap topLeft = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        renderer.renderToBitmap(0, 0, 2f, topLeft);
+        Bitmap bottomRight = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        renderer.renderToBitmap(300, 300, 2f, bottomRight);
+
+        assertTrue(hasInk(topLeft));
+        assertTrue(!hasInk(bottomRight));
+    }
 }
