@@ -455,6 +455,9 @@ public class ReaderActivityTest {
 
     @Test
     public void pageClipIsSharedAsAPngAndCounted() throws Exception {
+        // the app's data folder setting, pointed at this run's external storage
+        RuntimeEnvironment.getApplication().getSharedPreferences("sdcard_folder", 0).edit()
+                .putString("sdcard_folder", android.os.Environment.getExternalStorageDirectory() + "/").commit();
         RalrelixReaderActivity reader = openImported(writePdf("share me"));
         // the share frame is laid out, then its handle colour (a hidden string) stops it
         String stop = null;
@@ -474,6 +477,9 @@ public class ReaderActivityTest {
             settle();
         }
         Intent sent = shadowOf(reader).getNextStartedActivity();
+        while (sent != null && !Intent.ACTION_SEND.equals(sent.getAction())) {
+            sent = shadowOf(reader).getNextStartedActivity(); // e.g. a storage permission request
+        }
         assertNotNull(sent);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/png", sent.getType());
