@@ -63,7 +63,7 @@ public final class AesDataSource implements DataSource {
           new CipherInputStream(new DataSourceInputStream(this.upstream, upstreamDataSpec), cipher);
       if (offset > 0) {
         // skip the bytes between the block boundary and the requested position
-        this.cipherStream.skip(offset);
+        new java.io.DataInputStream(this.cipherStream).readFully(new byte[offset]);
       }
 
       // length of the requested range: the upstream length minus the skipped bytes
