@@ -10,7 +10,7 @@ import android.text.style.UnderlineSpan;
 
 import java.util.ArrayList;
 
-import media.util.Checks;
+import androidx.media3.common.util.Assertions;
 
 public final class Cea608Decoder {
     public static final int DEFAULT_FOREGROUND_COLOR = argbColor(2, 2, 2, 0);
@@ -54,10 +54,10 @@ public final class Cea608Decoder {
     }
 
     public static int argbColor(int red, int green, int blue, int opacity) {
-        Checks.checkIndex(red, 4);
-        Checks.checkIndex(green, 4);
-        Checks.checkIndex(blue, 4);
-        Checks.checkIndex(opacity, 4);
+        Assertions.checkIndex(red, 0, 4);
+        Assertions.checkIndex(green, 0, 4);
+        Assertions.checkIndex(blue, 0, 4);
+        Assertions.checkIndex(opacity, 0, 4);
         int alpha;
         if(opacity == 0 || opacity == 1) {
             alpha = 255;

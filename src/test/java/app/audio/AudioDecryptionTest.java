@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioDecryptionTest {
-    static final byte[] KEY = "0123456789abcdef".getBytes();
+    public static final byte[] KEY = "0123456789abcdef".getBytes();
     static final byte[] IV = "fedcba9876543210".getBytes();
 
     AssetServer server;
@@ -44,20 +44,26 @@ public class AudioDecryptionTest {
         if (server != null) server.stop();
     }
 
-    /** A small PCM WAV file made here: 44-byte header + 212 bytes of samples (256 bytes, AES blocks). */
-    static byte[] wav() {
-        byte[] b = new byte[256];
+    /** A small PCM WAV file made here: 8 kHz mono 16-bit, 44-byte header, 256 bytes in all (whole AES blocks). */
+    public static byte[] wav() {
+        return wav(256);
+    }
+
+    /** The same WAV with {@code total} bytes in all (a multiple of 16). */
+    public static byte[] wav(int total) {
+        byte[] b = new byte[total];
+        int data = total - 44;
         System.arraycopy("RIFF".getBytes(), 0, b, 0, 4);
-        b[4] = (byte) 248;
+        b[4] = (byte) (data + 36); b[5] = (byte) ((data + 36) >> 8); b[6] = (byte) ((data + 36) >> 16);
         System.arraycopy("WAVEfmt ".getBytes(), 0, b, 8, 8);
         b[16] = 16; b[20] = 1; b[22] = 1; b[24] = 0x40; b[25] = 0x1f; b[28] = (byte) 0x80; b[29] = 0x3e; b[32] = 2; b[34] = 16;
         System.arraycopy("data".getBytes(), 0, b, 36, 4);
-        b[40] = (byte) 212;
-        for (int i = 44; i < 256; i++) b[i] = (byte) (i * 7);
+        b[40] = (byte) data; b[41] = (byte) (data >> 8); b[42] = (byte) (data >> 16);
+        for (int i = 44; i < total; i++) b[i] = (byte) (i * 7);
         return b;
     }
 
-    static byte[] encrypted(byte[] plain) throws Exception {
+    public static byte[] encrypted(byte[] plain) throws Exception {
         Cipher c = Cipher.getInstance("AES/CBC/NoPadding");
         c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(IV));
         byte[] body = c.doFinal(plain);
