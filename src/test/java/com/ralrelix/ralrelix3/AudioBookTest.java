@@ -93,4 +93,26 @@ public class AudioBookTest {
         assertEquals(1.5f, player.getPlaybackParameters().speed, 0.01f);
 
     }
+
+    /**
+     * Job 6: leaving the reader saves its progress record (current item, position) for sync.
+     * The durations come from ReaderUtils.parseDuration, whose unit markers are hidden strings:
+     * every duration parses as 0, so the overall ratio is 0/0 and BigDecimal refuses it; the
+     * record is filled up to there and nothing is stored.
+     */
+    @Test
+    public void pauseFillsTheProgressRecordUpToTheHiddenDurationFormat() throws Exception {
+        activity = open(book());
+        activity.loadPlaylist(AudioDecryptionTest.KEY);
+        assertTrue(activity.newProgress);
+        try {
+            activity.saveProgress();
+            org.junit.Assert.fail("ratio of a zero total duration");
+        } catch (NumberFormatException expected) {
+        }
+        assertEquals("audio/ch1.wav", activity.readingProgress.bookCover);
+        assertEquals(0L, activity.readingProgress.addedTime);
+        assertEquals(com.ralrelix.domain.DeviceStatus.ACTIVE, activity.readingProgress.getSyncStatus());
+        assertEquals(null, new app.storage.AssetStore(7).findProgress("A-1", "lpf"));
+    }
 }
