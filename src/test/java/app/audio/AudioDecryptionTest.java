@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AudioDecryptionTest {
     public static final byte[] KEY = "0123456789abcdef".getBytes();
-    static final byte[] IV = "fedcba9876543210".getBytes();
+    public static final byte[] IV = "fedcba9876543210".getBytes();
 
     AssetServer server;
 

@@ -115,4 +115,54 @@ public class AudioBookTest {
         assertEquals(com.ralrelix.domain.DeviceStatus.ACTIVE, activity.readingProgress.getSyncStatus());
         assertEquals(null, new app.storage.AssetStore(7).findProgress("A-1", "lpf"));
     }
+
+    /**
+     * Job 3: a chapter with an AI transcript (ch1.transcribe.json beside ch1.mp3, AES-CBC under
+     * the book key) gets the AI button. The transcript is decrypted by the vendor's DrmAgent,
+     * whose native library (libjaltetix) does not load on this JVM, so the entry stays empty
+     * and the first chapter change stops on it (PlayerEventListener reads its segments); the
+     * segment list is then driven with the transcript as its JSON reads: the current segment
+     * is highlighted and the back-to-position button jumps the list to it.
+     */
+    @Test
+    public void transcriptSegmentsFollowThePlayer() throws Exception {
+        File root = Files.createTempDirectory("lpf").toFile();
+        File dir = new File(root, "book");
+        dir.mkdirs();
+        Files.write(new File(dir, "publication.json").toPath(),
+            "{\"name\":\"Tale\",\"resources\":[],\"readingOrder\":[{\"url\":\"ch1.mp3\"}]}".getBytes());
+        Files.write(new File(dir, "ch1.mp3").toPath(), AudioDecryptionTest.encrypted(AudioDecryptionTest.wav(32048)));
+        String transcript = "{\"segments\":[{\"text\":\"Hello\",\"start\":0,\"end\":1},"
+            + "{\"text\":\"world\",\"start\":1,\"end\":2}]}";
+        Files.write(new File(dir, "ch1.transcribe.json").toPath(), AudioDecryptionTest.encrypted(
+            java.util.Arrays.copyOf(transcript.getBytes("UTF-8"), 96)));
+
+        activity = open(root);
+        try {
+            activity.loadPlaylist(AudioDecryptionTest.KEY);
+            org.junit.Assert.fail("the first chapter's transcript could not be decrypted");
+        } catch (NullPointerException expected) {
+            // the chapter change hands the empty transcript to the segment list
+            assertEquals("onMediaItemTransition", expected.getStackTrace()[0].getMethodName());
+        }
+        assertTrue(activity.aiResults.containsKey("ch1.mp3"));
+        assertEquals(null, activity.aiResults.get("ch1.mp3"));
+        assertEquals(android.view.View.VISIBLE, activity.aiBtn.getVisibility());
+
+        app.audio.AiSegmentAdapter adapter = activity.aiAdapter;
+        adapter.segments = new com.google.gson.Gson().fromJson(transcript, com.ralrelix.domain.lpf.AiText.class).getSegments();
+        assertEquals(2, adapter.getItemCount());
+        app.audio.AiSegmentViewHolder holder = (app.audio.AiSegmentViewHolder)
+            adapter.onCreateViewHolder(new android.widget.FrameLayout(activity), 0);
+        adapter.positionMs = 1; // seconds into the chapter, as the ticker keeps it
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("world", holder.wordText.getText().toString());
+        assertEquals(1, adapter.selectedIndex);
+
+        adapter.autoScroll = false;
+        activity.aiBackPositionBtn.setVisibility(android.view.View.VISIBLE);
+        activity.aiBackPositionBtn.performClick();
+        assertTrue(adapter.autoScroll);
+        assertEquals(android.view.View.GONE, activity.aiBackPositionBtn.getVisibility());
+    }
 }
