@@ -53,8 +53,12 @@ public class AudioBookTest {
     }
 
     static RalrelixAudioReaderActivity open(File root) {
+        return open(root, "A-1");
+    }
+
+    static RalrelixAudioReaderActivity open(File root, String serialId) {
         Asset asset = new Asset();
-        asset.setSerialId("A-1");
+        asset.setSerialId(serialId);
         asset.setVendor("lib");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RalrelixAudioReaderActivity.class);
         intent.putExtra("asset", asset);
@@ -164,5 +168,38 @@ public class AudioBookTest {
         activity.aiBackPositionBtn.performClick();
         assertTrue(adapter.autoScroll);
         assertEquals(android.view.View.GONE, activity.aiBackPositionBtn.getVisibility());
+    }
+
+    /**
+     * Job 1, resume prompt: when the synced progress names another position, the reader asks
+     * whether to go there; confirming moves the player to that chapter and stores the record.
+     * The chapter's duration (ReaderUtils.parseDuration, hidden unit markers) reads as 0, so the
+     * position scales to the chapter start (seekTo(chapter, 0)).
+     */
+    @Test
+    public void resumePromptMovesToTheSyncedChapter() throws Exception {
+        activity = open(book(), "A-2");
+        activity.loadPlaylist(AudioDecryptionTest.KEY);
+        com.ralrelix.domain.ShelfBook synced = new com.ralrelix.domain.ShelfBook("A-2",
+            com.ralrelix.domain.AssetType.getAssetType("lpf"), "Tale");
+        synced.bookId = "A-2";
+        synced.bookCover = "audio/ch2.wav";
+        synced.addedTime = 30;
+        synced.lastOpenedTime = 60;
+        app.cloud.SyncOutcome outcome = new app.cloud.SyncOutcome();
+        outcome.item = synced;
+        outcome.key = "A-2";
+        app.download.BookDownloader downloader = app.download.BookDownloader.getInstance();
+        downloader.session = outcome;
+
+        downloader.audioTracker.onFinished();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        String message = org.robolectric.Shadows.shadowOf(dialog).getMessage().toString();
+        assertTrue(message, message.contains("Tale") && message.contains("00:30"));
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the dialog delivers the click
+        assertEquals(1, activity.player.getCurrentMediaItemIndex());
+        assertEquals(1, activity.tocAdapter.highlightedPosition);
+        assertEquals("audio/ch2.wav", new app.storage.AssetStore(7).findProgress("A-2", "lpf").bookCover);
     }
 }
