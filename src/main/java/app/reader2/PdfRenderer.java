@@ -43,6 +43,9 @@ public final class PdfRenderer {
 	 */
 	public float pageScale;
 
+	/** The page that openPage opened last; renderToBitmap flips by its height. */
+	public int pageNumber;
+
     public PdfRenderer(boolean shrink, AbstractDRMHelper drmHelper) {
 
         this.shrink = shrink;
@@ -102,8 +105,8 @@ public final class PdfRenderer {
      */
     public final synchronized void renderToBitmap(float x, float y, float scale, Bitmap bmp) {
 
-		document.GetPageWidth(0);
-		float ch = document.GetPageHeight(0);
+		document.GetPageWidth(pageNumber);
+		float ch = document.GetPageHeight(pageNumber);
 		float sc = pageScale * scale;
 		// The negative vertical factor flips the page because PDF y runs upward. With y 100 and
 		// scale 2, the page top lands 200 pixels above the bitmap.
@@ -150,6 +153,7 @@ public final class PdfRenderer {
 		}
 		if(document == null) return null;
 		page = document.GetPage(pageNumberNr);
+		pageNumber = pageNumberNr;
 		if(com.bumptech.glide.e.a != null && com.bumptech.glide.e.a.length() > 0)
 		{
 			// highlight every match of the search text on this page

@@ -49,11 +49,12 @@ public class PdfRendererTest {
         return false;
     }
 
-    /** Zoom renders hi-res tiles: the tile over the page's text shows it, a tile of blank page is blank. */
+    /** Zoom renders hi-res tiles of the open page, flipped by its own height: the tile over its mark shows it, a blank tile is blank. */
     @Test
     public void zoomTileShowsThePartOfThePageAtItsOffset() throws Exception {
         File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "zoom.pdf");
         try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage(new PDRectangle(200, 400))); // a taller first page
             PDPage page = new PDPage(new PDRectangle(200, 200));
             doc.addPage(page);
             try (org.apache.pdfbox.pdmodel.PDPageContentStream out = new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
@@ -65,7 +66,7 @@ public class PdfRendererTest {
         AppUtils.displayWidth = 200;
         AppUtils.displayHeight = 200;
         PdfRenderer renderer = new PdfRenderer(false, null);
-        assertNotNull(renderer.openPage(pdf, 0));
+        assertNotNull(renderer.openPage(pdf, 1));
 
         Bitmap topLeft = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
         renderer.renderToBitmap(0, 0, 2f, topLeft);
