@@ -36,6 +36,8 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.domain.PlaybackTimeline;
+import com.ralrelix.domain.ReadingRecord;
+import org.sqlite.database.sqlite.SQLiteException;
 
 public final class AssetDao {
     public final SQLiteDatabase database;
@@ -1981,5 +1983,486 @@ public final class AssetDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static ReadingRecord readReadingRecord(Cursor cursor) {
+        ReadingRecord record = new ReadingRecord();
+        // Column names are decoded at runtime; the seed only drives opaque branches.
+        int seed = b_2.s();
+        record.setUuid(cursor.getString(cursor.getColumnIndex(b_2.t(42,
+                seed * 5 % seed == 0 ? "" : StringDecoder.decode(51, "")))));
+        seed = b_2.s();
+        record.setAssetSerialId(cursor.getString(cursor.getColumnIndex(b_2.t(104,
+                seed * 2 % seed != 0 ? b_2.t(37, "") : ""))));
+        seed = b_2.s();
+        record.setVendor(cursor.getString(cursor.getColumnIndex(b_2.t(-76,
+                seed * 4 % seed != 0 ? StringDecoder.decode(6, "") : ""))));
+        seed = b_2.s();
+        record.setOwnerCode(cursor.getString(cursor.getColumnIndex(b_2.t(3,
+                seed * 3 % seed == 0 ? "" : StringDecoder.decode(14, "")))));
+        seed = b_2.s();
+        record.setUserId(cursor.getString(cursor.getColumnIndex(b_2.t(36,
+                seed * 3 % seed == 0 ? "" : b_2.t(85, "")))));
+        seed = b_2.s();
+        record.setType(cursor.getString(cursor.getColumnIndex(b_2.t(4,
+                seed * 2 % seed != 0 ? b_2.t(36, "") : ""))));
+        seed = b_2.s();
+        record.setAssetUUID(cursor.getString(cursor.getColumnIndex(b_2.t(-49,
+                seed * 5 % seed != 0 ? b_2.t(77, "") : ""))));
+        seed = b_2.s();
+        record.setCategoryName(cursor.getString(cursor.getColumnIndex(b_2.t(28,
+                seed * 4 % seed == 0 ? "" : b_2.t(105, "")))));
+        seed = b_2.s();
+        record.setBrn(cursor.getString(cursor.getColumnIndex(b_2.t(19,
+                seed * 4 % seed == 0 ? "" : StringDecoder.decode(74, "")))));
+        seed = b_2.s();
+        record.setStartDate(cursor.getLong(cursor.getColumnIndex(b_2.t(65,
+                seed * 3 % seed == 0 ? "" : StringDecoder.decode(103, "")))));
+        seed = b_2.s();
+        record.setOs(cursor.getString(cursor.getColumnIndex(b_2.t(-115,
+                seed * 4 % seed == 0 ? "" : StringDecoder.decode(109, "")))));
+        seed = b_2.s();
+        record.setPlatform(cursor.getString(cursor.getColumnIndex(b_2.t(1591,
+                seed * 3 % seed != 0 ? StringDecoder.decode(8, "") : ""))));
+        seed = b_2.s();
+        record.setYear(cursor.getInt(cursor.getColumnIndex(b_2.t(567,
+                seed * 5 % seed != 0 ? b_2.t(25, "") : ""))));
+        seed = b_2.s();
+        record.setMonth(cursor.getInt(cursor.getColumnIndex(b_2.t(2703,
+                seed * 4 % seed != 0 ? StringDecoder.decode(119, "") : ""))));
+        seed = b_2.s();
+        record.setDate(cursor.getInt(cursor.getColumnIndex(b_2.t(855,
+                seed * 2 % seed != 0 ? StringDecoder.decode(13, "") : ""))));
+        seed = b_2.s();
+        record.setHour(cursor.getInt(cursor.getColumnIndex(b_2.t(212,
+                seed * 3 % seed == 0 ? "" : b_2.t(93, "")))));
+        seed = b_2.s();
+        record.setDuration(cursor.getInt(cursor.getColumnIndex(b_2.t(5,
+                seed * 4 % seed != 0 ? StringDecoder.decode(76, "") : ""))));
+        seed = b_2.s();
+        record.setReadingId(cursor.getString(cursor.getColumnIndex(b_2.t(5,
+                seed * 5 % seed == 0 ? "" : b_2.t(109, "")))));
+        seed = b_2.s();
+        record.setReadingType(cursor.getString(cursor.getColumnIndex(b_2.t(1159,
+                seed * 2 % seed != 0 ? b_2.t(38, "") : ""))));
+        seed = b_2.s();
+        record.setSyncObjectId(cursor.getString(cursor.getColumnIndex(b_2.t(4,
+                seed * 3 % seed == 0 ? "" : StringDecoder.decode(123, "")))));
+        seed = b_2.s();
+        record.setSyncCreateTime(cursor.getLong(cursor.getColumnIndex(b_2.t(5,
+                seed * 4 % seed != 0 ? b_2.t(89, "") : ""))));
+        seed = b_2.s();
+        record.setSyncUpdateTime(cursor.getLong(cursor.getColumnIndex(b_2.t(5,
+                seed * 5 % seed != 0 ? b_2.t(18, "") : ""))));
+        seed = b_2.s();
+        record.setSyncTime(cursor.getLong(cursor.getColumnIndex(b_2.t(161,
+                seed * 3 % seed == 0 ? "" : StringDecoder.decode(90, "")))));
+        seed = b_2.s();
+        record.setSyncStatus(DeviceStatus.getStatus(cursor.getString(cursor.getColumnIndex(b_2.t(66,
+                seed * 5 % seed == 0 ? "" : b_2.t(124, ""))))));
+        return record;
+    }
+
+    public void saveReadingRecord(ReadingRecord record) {
+        ContentValues v = new ContentValues();
+        int seed = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(1037, ((seed*5)%seed!=0)?b_2.t(98,""):""), record.getUuid());
+        int seed2 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(1643, ((seed2*2)%seed2!=0)?util.StringDecoder.decode(42,""):""), record.getAssetSerialId());
+        int seed3 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(235, ((seed3*4)%seed3!=0)?util.StringDecoder.decode(125,""):""), record.getVendor());
+        int seed4 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(3, ((seed4*4)%seed4!=0)?b_2.t(30,""):""), record.getOwnerCode());
+        int seed5 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(21, ((seed5*2)%seed5!=0)?util.StringDecoder.decode(78,""):""), record.getUserId());
+        int seed6 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(1881, ((seed6*4)%seed6!=0)?util.StringDecoder.decode(103,""):""), record.getType());
+        int seed7 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(3, ((seed7*4)%seed7!=0)?b_2.t(6,""):""), record.getAssetUUID());
+        int seed8 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(5, ((seed8*4)%seed8!=0)?util.StringDecoder.decode(84,""):""), record.getCategoryName());
+        int seed9 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(1591, ((seed9*2)%seed9!=0)?b_2.t(81,""):""), record.getBrn());
+        int seed10 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(-49, ((seed10*2)%seed10!=0)?b_2.t(107,""):""), record.getStartDate());
+        int seed11 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(161, ((seed11*3)%seed11!=0)?b_2.t(86,""):""), record.getOs());
+        int seed12 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(-89, ((seed12*2)%seed12!=0)?util.StringDecoder.decode(65,""):""), record.getPlatform());
+        int seed13 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(6, ((seed13*5)%seed13!=0)?util.StringDecoder.decode(104,""):""), record.getYear());
+        int seed14 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(106, ((seed14*5)%seed14!=0)?util.StringDecoder.decode(46,""):""), record.getMonth());
+        int seed15 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(31, ((seed15*5)%seed15!=0)?b_2.t(27,""):""), record.getDate());
+        int seed16 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(29, ((seed16*4)%seed16!=0)?b_2.t(113,""):""), record.getHour());
+        int seed17 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(-31, ((seed17*3)%seed17!=0)?b_2.t(44,""):""), record.getDuration());
+        int seed18 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(5, ((seed18*2)%seed18!=0)?b_2.t(121,""):""), record.getReadingId());
+        int seed19 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(1073, ((seed19*2)%seed19!=0)?util.StringDecoder.decode(94,""):""), record.getReadingType());
+        int seed20 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(111, ((seed20*5)%seed20!=0)?util.StringDecoder.decode(65,""):""), record.getSyncCreateTime());
+        int seed21 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(1269, ((seed21*5)%seed21!=0)?util.StringDecoder.decode(85,""):""), record.getSyncUpdateTime());
+        int seed22 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(13, ((seed22*5)%seed22!=0)?b_2.t(42,""):""), record.getSyncTime());
+        int seed23 = util.StringDecoder.seed();
+        v.put(util.StringDecoder.decode(1677, ((seed23*4)%seed23!=0)?util.StringDecoder.decode(33,""):""), record.getSyncStatus().getValue());
+        if (record.getSyncObjectId() != null) {
+            int seed24 = util.StringDecoder.seed();
+            v.put(util.StringDecoder.decode(351, ((seed24*4)%seed24!=0)?b_2.t(4,""):""), record.getSyncObjectId() );
+        }
+
+        try {
+            int seed25 = util.StringDecoder.seed();
+            String tableName = util.StringDecoder.decode(3, (seed25*5)%seed25!=0?util.StringDecoder.decode(91,""):"");
+            database.insert(tableName, null, v);
+            int seed26 = util.StringDecoder.seed();
+            util.StringDecoder.decode(94, (seed26*2)%seed26!=0?b_2.t(36,""):"");
+            int seed27 = util.StringDecoder.seed();
+            util.StringDecoder.decode(33, (seed27*3)%seed27!=0?util.StringDecoder.decode(67,""):"");
+            record.getUuid();
+            int seed28 = util.StringDecoder.seed();
+            util.StringDecoder.decode(145, (seed28*4)%seed28!=0?b_2.t(9,""):"");
+        } catch (Exception ex ) {
+            // duplicate rows are silently ignored
+            if (!(ex instanceof SQLiteConstraintException)) {
+                int seed29 = util.StringDecoder.seed();
+                util.StringDecoder.decode(49, (seed29*3)%seed29!=0?util.StringDecoder.decode(44,""):"");
+                int seed30 = util.StringDecoder.seed();
+                util.StringDecoder.decode(893, (seed30*3)%seed30!=0?util.StringDecoder.decode(83,""):"");
+                ex.toString();
+            }
+        } finally {
+            SQLiteDatabase.releaseMemory();
+        }
+        v.clear();
+    }
+
+    public void saveStrings(String key, String value1, String value2){
+        try{
+            ContentValues v = new ContentValues();
+            int seed = b_2.s();
+            v.put(b_2.t(6, ((seed*2)%seed!=0)?util.StringDecoder.decode(123,""):""),key);
+            int seed2 = b_2.s();
+            v.put(b_2.t(4, ((seed2*2)%seed2!=0)?b_2.t(63,""):""), value1);
+            int seed3 = b_2.s();
+            v.put(b_2.t(1035, ((seed3*2)%seed3!=0)?b_2.t(41,""):""), value2);
+            int seed4 = b_2.s();
+            database.insert(b_2.t(6, ((seed4*2)%seed4!=0)?util.StringDecoder.decode(41,""):""), null, v);
+        }catch(SQLiteException ex){throw new SQLiteException(ex.toString());}
+    }
+
+    public boolean insertFormat(Format format) {
+        try {
+            if (findFormat(format.getAssetSerialId(), format.getMimetype()) != null) {
+                return false;
+            }
+            ContentValues values = new ContentValues();
+            int seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(273, seed * 2 % seed != 0 ? b_2.t(4, "") : ""), format.getAssetSerialId());
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(19, seed * 4 % seed != 0 ? b_2.t(48, "") : ""), format.getMimetype());
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(441, seed * 5 % seed != 0 ? strings.StringDecoder.decode(96, "") : ""), Long.valueOf(format.getDownloadedItem()));
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(6, seed * 2 % seed == 0 ? "" : strings.StringDecoder.decode(101, "")), Long.valueOf(format.getSize()));
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(4, seed * 4 % seed != 0 ? b_2.t(44, "") : ""), Long.valueOf(format.getSize()));
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(5, seed * 4 % seed != 0 ? strings.StringDecoder.decode(71, "") : ""), Boolean.valueOf(format.isHasNewFile()));
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(1311, seed * 3 % seed != 0 ? strings.StringDecoder.decode(96, "") : ""), Long.valueOf(format.getRemoteSize()));
+            seed = strings.StringDecoder.seed();
+            values.put(strings.StringDecoder.decode(89, seed * 2 % seed != 0 ? b_2.t(117, "") : ""), format.getHash());
+            seed = strings.StringDecoder.seed();
+            return this.database.insertOrThrow(strings.StringDecoder.decode(11, seed * 2 % seed != 0 ? b_2.t(66, "") : ""), null, values) > 0;
+        } catch (Exception | Error ignored) {
+            return false;
+        }
+    }
+
+    public void upsertFormat(int assetId, Format format) {
+        SQLiteDatabase db = this.database;
+        ContentValues values = new ContentValues();
+        int seed = strings.StringDecoder.seed();
+        values.put(strings.StringDecoder.decode(3, seed * 4 % seed == 0 ? "" : b_2.t(43, "")), Integer.valueOf(assetId));
+        seed = strings.StringDecoder.seed();
+        values.put(strings.StringDecoder.decode(24, seed * 2 % seed != 0 ? strings.StringDecoder.decode(92, "") : ""), format.getMimetype());
+        seed = strings.StringDecoder.seed();
+        values.put(strings.StringDecoder.decode(1083, seed * 4 % seed != 0 ? strings.StringDecoder.decode(44, "") : ""), Long.valueOf(format.getSize()));
+        seed = strings.StringDecoder.seed();
+        values.put(strings.StringDecoder.decode(1085, seed * 3 % seed == 0 ? "" : strings.StringDecoder.decode(71, "")), Long.valueOf(format.getSize()));
+        seed = strings.StringDecoder.seed();
+        values.put(strings.StringDecoder.decode(-20, seed * 2 % seed == 0 ? "" : b_2.t(36, "")), Long.valueOf(format.getRemoteSize()));
+        seed = strings.StringDecoder.seed();
+        values.put(strings.StringDecoder.decode(6, seed * 2 % seed != 0 ? b_2.t(5, "") : ""), format.getHash());
+        long result = -1;
+        try {
+            seed = strings.StringDecoder.seed();
+            result = db.insertOrThrow(strings.StringDecoder.decode(3, seed * 4 % seed != 0 ? b_2.t(107, "") : ""), null, values);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (result < 0) {
+            seed = strings.StringDecoder.seed();
+            String table = strings.StringDecoder.decode(31, seed * 2 % seed == 0 ? "" : b_2.t(111, ""));
+            seed = strings.StringDecoder.seed();
+            db.update(table, values, strings.StringDecoder.decode(78, seed * 2 % seed == 0 ? "" : strings.StringDecoder.decode(27, "")), new String[]{String.valueOf(assetId), format.getMimetype()});
+        }
+        values.clear();
+    }
+
+    public boolean hasRecord(String svid) {
+        Cursor cursor = null;
+        try {
+            SQLiteDatabase sb = this.database;
+            int seed = b_2.s();
+            String table = b_2.t(34, seed * 5 % seed != 0 ? strings.StringDecoder.decode(24, "") : "");
+            seed = b_2.s();
+            String[] strArr = {b_2.t(5, seed * 3 % seed == 0 ? "" : b_2.t(35, ""))};
+            seed = b_2.s();
+            cursor = sb.query(table, strArr, b_2.t(925, seed * 4 % seed != 0 ? b_2.t(61, "") : ""), new String[]{svid}, null, null, null);
+            return cursor.moveToFirst();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            SQLiteDatabase.releaseMemory();
+        }
+    }
+
+    public void saveReadingRecord2(ReadingRecord record) {
+        try {
+            ContentValues cv = new ContentValues();
+            int seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(-14, seed * 5 % seed == 0 ? "" : b_2.t(6, "")), record.getVendor());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(18, seed * 4 % seed == 0 ? "" : b_2.t(39, "")), record.getOwnerCode());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(1, seed * 2 % seed == 0 ? "" : b_2.t(80, "")), record.getUserId());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(4, seed * 5 % seed == 0 ? "" : util.StringDecoder.decode(71, "")), record.getType());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(925, seed * 3 % seed == 0 ? "" : b_2.t(121, "")), record.getAssetUUID());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(6, seed * 4 % seed == 0 ? "" : b_2.t(62, "")), record.getCategoryName());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(531, seed * 4 % seed == 0 ? "" : b_2.t(43, "")), record.getBrn());
+
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(4, seed * 3 % seed == 0 ? "" : util.StringDecoder.decode(105, "")), record.getStartDate());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(29, seed * 3 % seed == 0 ? "" : b_2.t(34, "")), record.getOs());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(109, seed * 4 % seed == 0 ? "" : b_2.t(9, "")), record.getPlatform());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(4, seed * 2 % seed == 0 ? "" : b_2.t(53, "")), record.getYear());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(255, seed * 4 % seed == 0 ? "" : b_2.t(44, "")), record.getMonth());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(73, seed * 3 % seed == 0 ? "" : b_2.t(110, "")), record.getDate());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(4, seed * 3 % seed == 0 ? "" : util.StringDecoder.decode(30, "")), record.getHour());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(187, seed * 2 % seed == 0 ? "" : util.StringDecoder.decode(112, "")), record.getDuration());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(3, seed * 3 % seed == 0 ? "" : util.StringDecoder.decode(25, "")), record.getReadingId());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(1219, seed * 2 % seed == 0 ? "" : util.StringDecoder.decode(26, "")), record.getReadingType());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(5, seed * 5 % seed == 0 ? "" : util.StringDecoder.decode(89, "")), record.getSyncCreateTime());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(899, seed * 3 % seed == 0 ? "" : b_2.t(29, "")), record.getSyncUpdateTime());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(275, seed * 2 % seed == 0 ? "" : b_2.t(28, "")), record.getSyncTime());
+            seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(1595, seed * 5 % seed == 0 ? "" : b_2.t(61, "")), record.getSyncStatus().getValue());
+            if (record.getSyncObjectId() != null) {
+                seed = util.StringDecoder.seed();
+                cv.put(util.StringDecoder.decode(-4, seed * 3 % seed == 0 ? "" : util.StringDecoder.decode(107, "")), record.getSyncObjectId());
+            }
+            seed = util.StringDecoder.seed();
+            String table = util.StringDecoder.decode(95, seed * 5 % seed == 0 ? "" : util.StringDecoder.decode(107, ""));
+            seed = util.StringDecoder.seed();
+            int retUpdate = database.update(table, cv, util.StringDecoder.decode(-114, seed * 4 % seed == 0 ? "" : b_2.t(48, "")), new String[]{record.getUuid()});
+            if (retUpdate > 0) {
+                seed = util.StringDecoder.seed();
+                util.StringDecoder.decode(713, seed * 3 % seed == 0 ? "" : util.StringDecoder.decode(48, ""));
+                seed = util.StringDecoder.seed();
+                util.StringDecoder.decode(57, seed * 2 % seed == 0 ? "" : b_2.t(120, ""));
+                record.getUuid();
+                seed = util.StringDecoder.seed();
+                util.StringDecoder.decode(133, seed * 4 % seed == 0 ? "" : util.StringDecoder.decode(119, ""));
+            } else {
+                seed = util.StringDecoder.seed();
+                util.StringDecoder.decode(3, seed * 2 % seed == 0 ? "" : util.StringDecoder.decode(45, ""));
+                seed = util.StringDecoder.seed();
+                util.StringDecoder.decode(6, seed * 4 % seed == 0 ? "" : b_2.t(43, ""));
+            }
+            seed = util.StringDecoder.seed();
+            util.StringDecoder.decode(4, seed * 5 % seed == 0 ? "" : util.StringDecoder.decode(97, ""));
+            seed = util.StringDecoder.seed();
+            util.StringDecoder.decode(23, seed * 4 % seed == 0 ? "" : b_2.t(30, ""));
+        } catch (Exception e) {
+            int seed = util.StringDecoder.seed();
+            util.StringDecoder.decode(957, seed * 3 % seed == 0 ? "" : b_2.t(28, ""));
+            seed = util.StringDecoder.seed();
+            util.StringDecoder.decode(6, seed * 5 % seed == 0 ? "" : b_2.t(85, ""));
+            e.toString();
+        } finally {
+            SQLiteDatabase.releaseMemory();
+        }
+    }
+
+    public void updateValueForIds(String id1, String id2, String newValue) {
+        try {
+            ContentValues cv = new ContentValues();
+            int seed = util.StringDecoder.seed();
+            cv.put(util.StringDecoder.decode(-21, seed * 2 % seed == 0 ? "" : b_2.t(52, "")), newValue);
+            seed = util.StringDecoder.seed();
+            String table = util.StringDecoder.decode(3213, seed * 2 % seed == 0 ? "" : util.StringDecoder.decode(83, ""));
+            seed = util.StringDecoder.seed();
+            database.update(table, cv, util.StringDecoder.decode(4, seed * 4 % seed == 0 ? "" : util.StringDecoder.decode(94, "")), new String[]{id1, id2});
+        } catch (SQLiteException e) {
+            throw new SQLiteException(e.toString());
+        }
+    }
+
+    public void markAllLocked() {
+        try {
+            ContentValues values = new ContentValues();
+            int seed = util.StringDecoder.seed();
+            values.put(util.StringDecoder.decode(6, seed * 4 % seed != 0 ? b_2.t(63, "") : ""),
+                    DeviceStatus.LOCK.getValue());
+
+            int seed1 = util.StringDecoder.seed();
+            int updateCount = this.database.update(
+                    util.StringDecoder.decode(32, seed1 * 3 % seed1 != 0 ? b_2.t(69, "") : ""), values, null, null);
+            if (updateCount > 0) {
+                int seed2 = util.StringDecoder.seed();
+                util.StringDecoder.decode(120, seed2 * 2 % seed2 != 0 ? b_2.t(15, "") : "");
+                int seed3 = util.StringDecoder.seed();
+                util.StringDecoder.decode(1665, seed3 * 3 % seed3 == 0 ? "" : b_2.t(55, ""));
+            } else {
+                int seed2 = util.StringDecoder.seed();
+                util.StringDecoder.decode(989, seed2 * 3 % seed2 != 0 ? b_2.t(74, "") : "");
+                int seed3 = util.StringDecoder.seed();
+                util.StringDecoder.decode(19, seed3 * 4 % seed3 != 0 ? util.StringDecoder.decode(49, "") : "");
+            }
+
+            int seed2 = util.StringDecoder.seed();
+            util.StringDecoder.decode(36, seed2 * 3 % seed2 == 0 ? "" : util.StringDecoder.decode(113, ""));
+            int seed3 = util.StringDecoder.seed();
+            util.StringDecoder.decode(74, seed3 * 3 % seed3 != 0 ? b_2.t(72, "") : "");
+        } catch (Exception exception) {
+            int seed = util.StringDecoder.seed();
+            util.StringDecoder.decode(-67, seed * 2 % seed != 0 ? b_2.t(4, "") : "");
+            int seed1 = util.StringDecoder.seed();
+            util.StringDecoder.decode(-100, seed1 * 5 % seed1 == 0 ? "" : util.StringDecoder.decode(123, ""));
+            exception.toString();
+        } finally {
+            SQLiteDatabase.releaseMemory();
+        }
+    }
+
+    public void deleteByCompositeKey(String value, String key, String expiredStatus, String secondaryKey) {
+        int seed = b_2.s();
+        String table = b_2.t(1395, seed * 4 % seed == 0 ? "" : util.StringDecoder.decode(23, ""));
+        int seed1 = b_2.s();
+        String selection = b_2.t(2255, seed1 * 3 % seed1 == 0 ? "" : util.StringDecoder.decode(98, ""));
+        this.database.delete(table, selection, new String[]{
+                value, key, expiredStatus, secondaryKey
+        });
+    }
+
+    public void deleteByObjectId(String objectId) {
+        int seed = util.StringDecoder.seed();
+        String table = util.StringDecoder.decode(36, seed * 2 % seed != 0 ? util.StringDecoder.decode(84, "") : "");
+        int seed1 = util.StringDecoder.seed();
+        String selection = util.StringDecoder.decode(1947, seed1 * 3 % seed1 == 0 ? "" : b_2.t(20, ""));
+        this.database.delete(table, selection, new String[]{objectId});
+    }
+
+    public void deleteByAssetId(String assetId) {
+        int seed = b_2.s();
+        String table = b_2.t(94, seed * 5 % seed != 0 ? util.StringDecoder.decode(35, "") : "");
+        int seed1 = b_2.s();
+        String selection = b_2.t(4, seed1 * 5 % seed1 != 0 ? b_2.t(31, "") : "");
+        this.database.delete(table, selection, new String[]{
+                assetId, ""
+        });
+    }
+
+    public ArrayList listIdsByKey(String key) {
+
+        // 查询SQLite
+        // 先构造要查询的字段
+        Cursor result = null;
+        ArrayList list = null;
+        int k1 = b_2.s();
+        String table = b_2.t(297, k1 * 5 % k1 == 0 ? "" : b_2.t(4, ""));
+        int k2 = b_2.s();
+        String column = b_2.t(1505, k2 * 5 % k2 == 0 ? "" : b_2.t(63, ""));
+        int k3 = b_2.s();
+        String selection = b_2.t(5, k3 * 5 % k3 == 0 ? "" : b_2.t(107, ""));
+        // 返回的是多条数据
+        result = database.query(table, // 表名
+                new String[]{column},// 要查询的字段
+                selection, // 查询条件
+                new String[]{String.valueOf(key)}, // 条件字段内容
+                null, // 通过表名 对查询结果进行分组
+                null, // 对分组之后的数据 进行统计和过滤
+                null); // 对统计之后的结果进行排序
+
+        if (result.moveToFirst()) {
+            list = new ArrayList();
+            for (int i = 0; i < result.getCount(); i++) {
+                String byy = result.getString(0); // 索引值为0
+                list.add(byy);
+                result.moveToNext();
+            }
+        }
+        result.close();
+        return list;
+    }
+
+    public ArrayList listReserveAssets(AccountInfo account) {
+        ArrayList list = new ArrayList();
+        Cursor cursor = null;
+        try {
+            int k1 = app.util.StringDecoder.key();
+            String table = app.util.StringDecoder.decode(153, k1 * 3 % k1 == 0 ? "" : b_2.t(93, ""));
+            int k2 = app.util.StringDecoder.key();
+            String selection = app.util.StringDecoder.decode(4, k2 * 3 % k2 != 0 ? b_2.t(121, "") : "");
+            int k3 = app.util.StringDecoder.key();
+            cursor = database.query(
+                    table,
+                    null,
+                    selection,
+                    new String[]{account.userId, account.libraryId},
+                    null,
+                    null,
+                    app.util.StringDecoder.decode(-14, k3 * 5 % k3 == 0 ? "" : app.util.StringDecoder.decode(13, "")));
+
+            if (cursor.moveToFirst()) {
+                int count = cursor.getCount();
+                for (int i = 0; i < count; i++) {
+                    list.add(readReserveAsset(cursor));
+                    cursor.moveToNext();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            SQLiteDatabase.releaseMemory();
+        }
+        return list;
     }
 }

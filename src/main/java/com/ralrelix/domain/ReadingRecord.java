@@ -18,6 +18,12 @@ public class ReadingRecord extends SyncBase {
     private int month;
     private int date;
     private int hour;
+    private String vendor;
+    private String userId;
+    private String type;
+    private String assetUUID;
+    private String brn;
+    private String os;
 
     public String getUuid() { return uuid; }
     public void setUuid(String uuid) { this.uuid = uuid; }
@@ -40,4 +46,21 @@ public class ReadingRecord extends SyncBase {
     public int getMonth() { return month; }
     public int getDate() { return date; }
     public int getHour() { return hour; }
+    public void setDuration(long duration) { this.duration = duration; }
+    public void setYear(int year) { this.year = year; }
+    public void setMonth(int month) { this.month = month; }
+    public void setDate(int date) { this.date = date; }
+    public void setHour(int hour) { this.hour = hour; }
+    public String getVendor() { return vendor; }
+    public void setVendor(String vendor) { this.vendor = vendor; }
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
+    public String getAssetUUID() { return assetUUID; }
+    public void setAssetUUID(String assetUUID) { this.assetUUID = assetUUID; }
+    public String getBrn() { return brn; }
+    public void setBrn(String brn) { this.brn = brn; }
+    public String getOs() { return os; }
+    public void setOs(String os) { this.os = os; }
 }
