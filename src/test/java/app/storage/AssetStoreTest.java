@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.AssetTag;
+import com.ralrelix.domain.AssetType;
+import com.ralrelix.domain.DeviceStatus;
 import com.ralrelix.domain.Format;
+import com.ralrelix.domain.ShelfBook;
+import java.util.Arrays;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,5 +40,44 @@ public class AssetStoreTest {
         assertEquals("application/pdf", read.getFormats().get(0).getMimetype());
         // a book is found under a format it has, not under one it lacks
         assertNull(store.findAsset("S-1", "application/epub+zip"));
+    }
+
+    private static AssetTag tag(String brn, String tagId) {
+        AssetTag tag = new AssetTag();
+        tag.setVendor("lib");
+        tag.setUserId("u1");
+        tag.setBrn(brn);
+        tag.setTagId(tagId);
+        tag.setSyncStatus(DeviceStatus.ACTIVE);
+        return tag;
+    }
+
+    /** Tags of a book, the books of a category (tag), and a book's reading progress, as the shelf reads them. */
+    @Test
+    public void tagsCategoriesAndReadingStateAreStoredAndReadBack() {
+        AssetStore tags = new AssetStore(2);
+        tags.insertTag(tag("B-1", "novels"));
+        tags.insertTag(tag("B-1", "travel"));
+        tags.insertTag(tag("B-2", "novels"));
+        assertEquals(Arrays.asList("novels", "travel"), tags.getTagIds("lib", "u1", "B-1"));
+        assertEquals(Arrays.asList("B-1", "B-2"), tags.getTaggedBrns("lib", "u1", "novels"));
+        // a tag marked deleted no longer counts for the book or its category
+        AssetTag gone = tag("B-2", "novels");
+        gone.setSyncStatus(DeviceStatus.DELETED);
+        tags.insertTag(gone);
+        assertEquals(Collections.singletonList("B-1"), tags.getTaggedBrns("lib", "u1", "novels"));
+
+        AssetStore progress = new AssetStore(7);
+        ShelfBook book = new ShelfBook("Title", AssetType.LPF, "/books/b1");
+        book.bookId = "S-1";
+        book.progressRatio = 0.25f;
+        book.setSyncStatus(DeviceStatus.ACTIVE);
+        progress.insertProgress(book);
+        book.progressRatio = 0.5f;
+        progress.updateProgress(book);
+        ShelfBook read = progress.findProgress("S-1", "lpf");
+        assertNotNull(read);
+        assertEquals(0.5f, read.progressRatio, 0f);
+        assertNull(progress.findProgress("S-1", "epub"));
     }
 }
