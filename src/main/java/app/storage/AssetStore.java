@@ -29,6 +29,7 @@ import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetLeakTag;
 import com.ralrelix.domain.AssetTag;
 import com.ralrelix.domain.BookEntry;
+import com.ralrelix.domain.ContentRecord2;
 import com.ralrelix.domain.DeviceStatus;
 import com.ralrelix.domain.DownloadStatus;
 import com.ralrelix.domain.Format;
@@ -582,16 +583,18 @@ public final class AssetStore {
         return first(BookEntry.class, bookKey);
     }
 
-    public ArrayList<BookEntry> findByKey(String appName) {
-        return list(BookEntry.class, null, appName);
+    /** Entries of this app: library entries, or on selector 5 the chapter records (ContentRecord2) kept there. */
+    public ArrayList findByKey(String appName) {
+        return selector == 5 ? list(ContentRecord2.class, null, appName) : list(BookEntry.class, null, appName);
     }
 
     public ArrayList<BookEntry> findByTag(String appName) {
         return list(BookEntry.class, null, appName);
     }
 
-    public ArrayList<BookEntry> findByValue(String appName) {
-        return list(BookEntry.class, null, appName);
+    /** The meta records (MetaHolder) kept on selector 0. */
+    public ArrayList<MetaHolder> findByValue(String appName) {
+        return list(MetaHolder.class);
     }
 
     public ArrayList<BookEntry> getLibraries(String appName) {
