@@ -690,7 +690,7 @@ public final class AssetStore {
     }
 
     private boolean storeProgress(ShelfBook book) {
-        return put(book, status(book.getSyncStatus()), book.bookTitle, typeOf(book));
+        return put(book, status(book.getSyncStatus()), book.bookId, typeOf(book));
     }
 
     public ShelfBook findActiveRecord(String serialId, String type) {

@@ -1,6 +1,6 @@
 /*
  * Serializable shelf entry for a stored asset, with progress, hash and timestamps. The constructor
- * sets only title, asset type and path, leaving the other fields at null or zero.
+ * sets only the book's id (its serial id), asset type and path, leaving the other fields at null or zero.
  */
 package com.ralrelix.domain;
 
@@ -18,8 +18,9 @@ public final class ShelfBook extends SyncBase implements Serializable {
     public long addedTime;
     public long lastOpenedTime;
 
-    public ShelfBook(String bookTitle, AssetType assetType, String bookPath) {
-        this.bookTitle = bookTitle;
+    public ShelfBook(String bookId, AssetType assetType, String bookPath) {
+        // the book's serial id: the shelf reads it as bookId, the progress list as bookTitle
+        this.bookId = this.bookTitle = bookId;
         this.assetType = assetType;
         this.bookPath = bookPath;
     }
