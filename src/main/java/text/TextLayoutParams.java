@@ -1,8 +1,6 @@
 package text;
 
-import compat.PageObject;
 import strings.StringDecoder;
-import util.HashUtil;
 
 import android.graphics.Typeface;
 import android.os.Build;
@@ -26,8 +24,8 @@ public final class TextLayoutParams {
      */
     public TextLayoutParams(TextPaint paint, TextDirectionHeuristic direction, int strategy, int hyphenationFrequency) {
         if (Build.VERSION.SDK_INT >= 29) {
-            PageObject.buildParams(PageObject.newParamsBuilder(paint).setBreakStrategy(strategy)
-                    .setHyphenationFrequency(hyphenationFrequency).setTextDirection(direction));
+            new PrecomputedText.Params.Builder(paint).setBreakStrategy(strategy)
+                    .setHyphenationFrequency(hyphenationFrequency).setTextDirection(direction).build();
         }
 
         this.textPaint = paint;
@@ -81,7 +79,7 @@ public final class TextLayoutParams {
 
     @Override
     public int hashCode() {
-        return HashUtil.hash(new Object[]{textPaint.getTextSize(),
+        return java.util.Objects.hash(new Object[]{textPaint.getTextSize(),
                 textPaint.getTextScaleX(), textPaint.getTextSkewX(),
                 textPaint.getLetterSpacing(), textPaint.getFlags(), textPaint.getTextLocales(),
                 textPaint.getTypeface(), textPaint.isElegantTextHeight(), textDirection,
