@@ -85,11 +85,11 @@ public final class BookDao {
             values.put(FirebaseInstanceId$1.subSequence(110, key24 * 3 % key24 == 0 ? "" : FirebaseInstanceId$1.subSequence(72, "")), book.downloadState);
             int key25 = FirebaseInstanceId$1.subSequence();
             values.put(FirebaseInstanceId$1.subSequence(135, key25 * 2 % key25 != 0 ? FirebaseInstanceId$1.subSequence(94, "") : ""), book.summary);
-            if (book.extraProperties != null && book.extraProperties.size() > 0) {
+            if (book.keyValues != null && book.keyValues.size() > 0) {
                 // Pairs are stored as one delimited text column
                 StringBuilder stringBuilder = new StringBuilder();
-                for (int i = 0; i < book.extraProperties.size(); i++) {
-                    stringBuilder.append(book.extraProperties.get(i).key).append("").append(book.extraProperties.get(i).value).append("");
+                for (int i = 0; i < book.keyValues.size(); i++) {
+                    stringBuilder.append(book.keyValues.get(i).key).append("").append(book.keyValues.get(i).value).append("");
                 }
                 int key26 = FirebaseInstanceId$1.subSequence();
                 values.put(FirebaseInstanceId$1.subSequence(203, key26 * 4 % key26 == 0 ? "" : FirebaseInstanceId$1.subSequence(84, "")), stringBuilder.toString());
@@ -158,11 +158,11 @@ public final class BookDao {
             values.put(FirebaseInstanceId$1.subSequence(69, key23 * 5 % key23 == 0 ? "" : StringDecoder.decode("", 91)), book.downloadState);
             int key24 = FirebaseInstanceId$1.subSequence();
             values.put(FirebaseInstanceId$1.subSequence(697, key24 * 3 % key24 == 0 ? "" : StringDecoder.decode("", 61)), book.summary);
-            if (book.extraProperties != null && book.extraProperties.size() > 0) {
+            if (book.keyValues != null && book.keyValues.size() > 0) {
                 // Pairs are stored as one delimited text column
                 StringBuilder stringBuilder = new StringBuilder();
-                for (int i = 0; i < book.extraProperties.size(); i++) {
-                    stringBuilder.append(book.extraProperties.get(i).key).append("").append(book.extraProperties.get(i).value).append("");
+                for (int i = 0; i < book.keyValues.size(); i++) {
+                    stringBuilder.append(book.keyValues.get(i).key).append("").append(book.keyValues.get(i).value).append("");
                 }
                 int key25 = FirebaseInstanceId$1.subSequence();
                 values.put(FirebaseInstanceId$1.subSequence(24, key25 * 2 % key25 != 0 ? StringDecoder.decode("", 92) : ""), stringBuilder.toString());
@@ -384,7 +384,7 @@ public final class BookDao {
                     pairs.add(new KeyValue(kv[0], kv[1]));
                 }
             }
-            book.extraProperties = pairs;
+            book.keyValues = pairs;
         }
         return book;
     }
@@ -453,7 +453,7 @@ public final class BookDao {
                     pairs.add(new KeyValue(kv[0], kv[1]));
                 }
             }
-            book.extraProperties = pairs;
+            book.keyValues = pairs;
         }
         return book;
     }

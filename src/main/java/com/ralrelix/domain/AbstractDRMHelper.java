@@ -33,6 +33,11 @@ public abstract class AbstractDRMHelper implements Parcelable {
         agent.setContext(context);		
 	}
 
+	/** The five-argument form (domain field b is not taken from the parameters). */
+	public final void init(Context context, String domainA, String domainB, String domainC, String domainD) {
+		initAgent(context, domainA, domainC, domainD);
+	}
+
 	public abstract boolean isLoggedIn();
 	public abstract boolean isRegistered(String assetId);
     public abstract boolean verifyRights(String assetId, int permission, String deviceId);

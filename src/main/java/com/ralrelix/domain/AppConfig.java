@@ -47,6 +47,7 @@ public abstract class AppConfig {
     public static String deviceId;
 
     public static final HashMap drmInfoCache = new HashMap();
+    public static final HashMap<String, com.jaltetix.drm.agent.domain.DrmInfo> drmInfoMap = drmInfoCache;
     public static String databaseName = "hyreader.db";
 
     public static String sdcardFolder;

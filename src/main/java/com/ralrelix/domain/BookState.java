@@ -78,6 +78,12 @@ public final class BookState {
 
     public String tag;
 
+    // Catalogue, file and reading fields BookDao stores and reads back.
+    public String publisher, publishDate, isbn, filePath, fileFormat, fileSize, downloadUrl, borrowDate, dueDate;
+    public String ownerId, libraryId, category, language, lastPosition, encryptionKey, lastReadTime, summary;
+    public boolean downloaded;
+    public int readProgress, downloadState;
+
     public BookState() {
         retryCount = 0;
         drmHelper = new DRMHelper();
@@ -94,7 +100,7 @@ public final class BookState {
         drmInfo = AppConfig.drmInfoMap.get(key) != null ? AppConfig.drmInfoMap.get(key)
                 : AppConfig.drmInfoMap.get(com.radaee.util.c_2.a((seed = com.radaee.util.c_2.a()) * 4
                         % seed != 0 ? com.radaee.util.c_2.a("", 11) : "", 57));
-        drmHelper.setDrmInfo(drmInfo);
+        drmHelper.drmInfo = drmInfo;
     }
 
     public void openDrmSession(AccountKey key) {
