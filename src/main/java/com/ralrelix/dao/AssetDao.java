@@ -7,7 +7,9 @@ import android.database.Cursor;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.domain.AccountKey;
 import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.DownloadStatus;
 import com.ralrelix.domain.Format;
+import com.ralrelix.domain.LicenseStatus;
 import com.radaee.util.c_2;
 
 import java.security.MessageDigest;
@@ -350,7 +352,7 @@ public final class AssetDao {
 
 	public void markExpired(String userId, String vendor) {
 		ContentValues values = new ContentValues();
-		values.put(c_2.a("", 6), Integer.valueOf(Asset.AssetState.EXPIRED.value));
+		values.put(c_2.a("", 6), Integer.valueOf(LicenseStatus.EXPIRED.value));
 
 		long todayMillis = (long) (System.currentTimeMillis() / 1000L);
 
@@ -363,9 +365,9 @@ public final class AssetDao {
 
 	public void markUnreadable(String userId, String vendor) {
 		ContentValues values = new ContentValues();
-		values.put(FirebaseInstanceId$1.subSequence(127, ""), Integer.valueOf(Asset.AssetState.UNREADABLE.value));
+		values.put(FirebaseInstanceId$1.subSequence(127, ""), Integer.valueOf(LicenseStatus.UNREADABLE.value));
 		try {
-			database.update(FirebaseInstanceId$1.subSequence(-66, ""), values, FirebaseInstanceId$1.subSequence(30, ""), new String[] { userId, vendor, String.valueOf(Asset.AssetState.EXPIRED.value) });
+			database.update(FirebaseInstanceId$1.subSequence(-66, ""), values, FirebaseInstanceId$1.subSequence(30, ""), new String[] { userId, vendor, String.valueOf(LicenseStatus.EXPIRED.value) });
 		} finally {
 			SQLiteDatabase.releaseMemory();
 		}
@@ -474,9 +476,9 @@ public final class AssetDao {
                  asset.setPublisher(cursor.getString(cursor.getColumnIndex(c_2.a("", 1219))));
                  asset.setRalrelixType(cursor.getString(cursor.getColumnIndex(c_2.a("", 2091))));
                  asset.setEcourseOpen(1 == cursor.getInt(cursor.getColumnIndex(c_2.a("", 2655))));
-                 asset.setEpubDownloadStatus(Asset.DownloadStatus.statusOfValue(cursor.getInt(cursor.getColumnIndex(c_2.a("", 9)))));
-                 asset.setNonepubDownloadStatus(Asset.DownloadStatus.statusOfValue(cursor.getInt(cursor.getColumnIndex(c_2.a("", 705)))));
-                 asset.setStatus(Asset.AssetState.typeOfValue(cursor.getInt(cursor.getColumnIndex(c_2.a("", 5)))));
+                 asset.setEpubDownloadStatus(DownloadStatus.statusOfValue(cursor.getInt(cursor.getColumnIndex(c_2.a("", 9)))));
+                 asset.setNonepubDownloadStatus(DownloadStatus.statusOfValue(cursor.getInt(cursor.getColumnIndex(c_2.a("", 705)))));
+                 asset.setStatus(LicenseStatus.typeOfValue(cursor.getInt(cursor.getColumnIndex(c_2.a("", 5)))));
                  asset.setContentServer(cursor.getString(cursor.getColumnIndex(c_2.a("", 11))));
                  asset.setContentType(cursor.getInt(cursor.getColumnIndex(c_2.a("", 3))));
                  asset.setAllowGBConvert(cursor.getString(cursor.getColumnIndex(c_2.a("", 159))));

@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.domain.EditRecord;
+import com.ralrelix.domain.ReadingDataType;
 import com.radaee.util.StringDecoder;
 
 import org.sqlite.database.sqlite.SQLiteDatabase;
@@ -95,7 +96,7 @@ public final class RecordDao2 {
     int i = StringDecoder.key();
     String table = StringDecoder.decode(i * 2 % i != 0 ? StringDecoder.decode("", 79) : "", 169);
     int j = StringDecoder.key();
-    return (this.database.delete(table, StringDecoder.decode(j * 3 % j == 0 ? "" : StringDecoder.decode("", 56), 49), new String[] { paramString1, paramString2, paramString3, paramString4, EditRecord.NoteType.HEJFREEHAND.value }) != 0) ? true : false;
+    return (this.database.delete(table, StringDecoder.decode(j * 3 % j == 0 ? "" : StringDecoder.decode("", 56), 49), new String[] { paramString1, paramString2, paramString3, paramString4, ReadingDataType.HEJFREEHAND.value }) != 0) ? true : false;
   }
   
   public final EditRecord b(String paramString1, String paramString2, String paramString3, String paramString4) {
@@ -108,7 +109,7 @@ public final class RecordDao2 {
       String tableName = StringDecoder.decode(j * 2 % j != 0 ? FirebaseInstanceId$1.subSequence(27, "") : "", 305);
       j = StringDecoder.key();
       String str2 = StringDecoder.decode(j * 2 % j != 0 ? StringDecoder.decode("", 83) : "", 22);
-      cursor = sQLiteDatabase2.query(tableName, null, str2, new String[] { paramString1, paramString2, paramString3, paramString4, EditRecord.NoteType.HEJFREEHAND.value }, null, null, null);
+      cursor = sQLiteDatabase2.query(tableName, null, str2, new String[] { paramString1, paramString2, paramString3, paramString4, ReadingDataType.HEJFREEHAND.value }, null, null, null);
       if (cursor.moveToFirst())
         for (int i = 0; i < cursor.getCount(); i++) {
           editRecord = new EditRecord();
