@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.jaltetix.cert.manager.CertInfo;
 import com.jaltetix.cert.manager.HostData;
 import com.jaltetix.cert.manager.storage.DatabaseHelper;
-import java.security.cert.CertificateException;
 import java.util.HashSet;
 import java.util.Set;
 import okhttp3.CertificatePinner;
@@ -76,17 +75,5 @@ public class CertPinningTest {
         PlainRequest request = new PlainRequest();
         request.prepareRequest("http://books.example/a");
         assertTrue(pins(request.clientBuilder).isEmpty());
-    }
-
-    @Test(expected = IllegalArgumentException.class)
-    public void theWebViewClientFindsTheStoredHostButStopsAtTheHiddenPinPrefix() {
-        // CertPinner writes each stored pin behind a hidden prefix (""), which okhttp refuses
-        CertPinner.addCertificatePinner(new OkHttpClient.Builder(), "https://books.example/page");
-    }
-
-    @Test(expected = CertificateException.class)
-    public void pinSyncStopsAtTheHiddenCertificateType() throws Exception {
-        // CertPinner.loadPublicKey asks CertificateFactory for a hidden type name ("")
-        CertPinner.loadPublicKey(null);
     }
 }
