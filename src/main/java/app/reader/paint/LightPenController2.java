@@ -33,7 +33,7 @@ public interface LightPenController2 {
     /** The pinch ended: strokes are taken again. */
     void resumeEdit();
 
-    /** The page left or entered edit mode: the strokes are saved. */
+    /** The page left or entered edit mode: the undo history starts anew. */
     void onEditModeChanged();
 
     void setScale(float scale);

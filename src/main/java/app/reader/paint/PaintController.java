@@ -295,11 +295,19 @@ public final class PaintController implements LightPenController2 {
     }
 
     /**
-     * Starts an AssetAsyncTask save of the strokes list, then empties that list, clears the undo
-     * history, passes the task's listener list to the host, and drops any stroke in progress.
+     * The page left or entered edit mode: its undo history starts anew, as the older reader's
+     * PageImageView.setEditMode did. The strokes stay (each was stored when its gesture ended).
      */
     @Override
     public final void onEditModeChanged() {
+        clearHistory();
+    }
+
+    /**
+     * Starts an AssetAsyncTask save of the strokes list, then empties that list, clears the undo
+     * history, passes the task's listener list to the host, and drops any stroke in progress.
+     */
+    public final void saveStrokes() {
         ArrayList toSave = strokes;
         Objects.toString(toSave);
 

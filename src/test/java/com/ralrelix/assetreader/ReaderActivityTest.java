@@ -197,7 +197,7 @@ public class ReaderActivityTest {
 
     @Test
     public void inkStrokeIsDrawnUndoneRedoneAndLoadedAgain() throws Exception {
-        RalrelixReaderActivity reader = openImported(writePdf("ink"));
+        RalrelixReaderActivity reader = openImported(writePdf("ink", "two"));
         PageImageView page = (PageImageView) reader.pager.getCurrentChild();
         PaintController pen = (PaintController) page.getLightPenController();
         assertTrue(pen.ready);
@@ -219,6 +219,13 @@ public class ReaderActivityTest {
         assertTrue(pen.canRedo());
         pen.redo();
         assertEquals(1, pen.strokes.size());
+
+        // turning the page in edit mode (the page-right button) keeps the stroke; only the undo history starts anew
+        new PageClickListener(reader, 2).onClick(null);
+        settle();
+        assertEquals(1, reader.pager.getCurrentItem());
+        assertEquals(1, pen.strokes.size());
+        assertFalse(pen.canUndo());
 
         // a new controller for the same page (the page opened again) loads the saved stroke
         PaintController again = new PaintController(reader.asset, pen.pageId, reader, 1000, 1f);
