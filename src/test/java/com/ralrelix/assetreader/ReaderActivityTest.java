@@ -235,6 +235,52 @@ public class ReaderActivityTest {
     }
 
     @Test
+    public void pageHotspotOpensItsLinkAndMediaStopsAtTheDownloadCheck() throws Exception {
+        RalrelixReaderActivity reader = openImported(writePdf("hotspots"));
+        PageImageView page = (PageImageView) reader.pager.getCurrentChild();
+        // the page's items as the OPF would list them (a page book stops at f_2.parseOpfDocument):
+        // a link over the page's top half, an audio clip over its bottom half
+        reader.page.SinglePageRenderer hotspots = (reader.page.SinglePageRenderer) page.getMediaAreaController();
+        hotspots.pages = new ArrayList();
+        hotspots.pages.add(item(new android.graphics.RectF(0, 0, 300, 200),
+                new reader.page.ContentItem("Site", "https://example.com/more", "application/x-url")));
+        hotspots.pages.add(item(new android.graphics.RectF(0, 200, 300, 400),
+                new reader.page.ContentItem("Song", "media/song.mp3", "audio/mpeg")));
+        android.graphics.RectF shown = com.google.android.play.core.appupdate.b_2.j(
+                new android.graphics.RectF(0, 0, page.getDrawable().getIntrinsicWidth(), page.getDrawable().getIntrinsicHeight()),
+                new android.graphics.RectF(0, 0, page.getWidth(), page.getHeight()));
+
+        // a tap on the link opens it
+        long now = SystemClock.uptimeMillis();
+        assertTrue(page.onSingleTapConfirmed(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
+                shown.centerX(), shown.top + shown.height() / 4, 0)));
+        Intent view = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.com/more", view.getDataString());
+
+        // a tap on the audio clip first asks the store whether the media is downloaded: the query
+        // splits the clip's source by a hidden separator (its coded form is no valid pattern)
+        String stop = null;
+        try {
+            page.onSingleTapConfirmed(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
+                    shown.centerX(), shown.bottom - shown.height() / 4, 0));
+        } catch (RuntimeException e) {
+            stop = e.getClass().getName() + ": " + e.getMessage();
+        }
+        assertNotNull(stop);
+        assertTrue(stop, stop.startsWith("java.util.regex.PatternSyntaxException"));
+    }
+
+    static reader.page.PageItem item(android.graphics.RectF bounds, reader.page.ContentItem source) {
+        reader.page.PageItem item = new reader.page.PageItem();
+        item.bounds = bounds;
+        item.width = 300;
+        item.height = 400;
+        item.sources = new ArrayList(java.util.Collections.singletonList(source));
+        return item;
+    }
+
+    @Test
     public void readingSettingsAreAppliedAndStored() throws Exception {
         RalrelixReaderActivity reader = openImported(writePdf("a", "b"));
         reader.onClickSettingBtn(reader.layoutSettingButton);
