@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.ralrelix.assetreader.task.ErrorCode;
+import loader.ErrorCode;
 import com.ralrelix.assetreader.task.ProgressListener;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.Asset;
@@ -61,7 +61,7 @@ public abstract class ReaderPrepareView implements ProgressListener {
 
 		BookState book = BookList.getInstance().findByCid(asset.getVendor());
 		int seed1 = com.radaee.util.c_2.a();
-		String coverPath = AppConfig.BASE_DIR + book.vendorDir + "" +asset.getDelegateUserId()+  "" + UrlHelper.appendPath(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype()) + com.radaee.util.c_2.a(seed1 * 5 % seed1 != 0 ? FirebaseInstanceId$1.subSequence(6, "") : "", 4);
+		String coverPath = AppConfig.sdcardDataPath + book.vendor + "" +asset.getDelegateUserId()+  "" + UrlHelper.appendPath(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype()) + com.radaee.util.c_2.a(seed1 * 5 % seed1 != 0 ? FirebaseInstanceId$1.subSequence(6, "") : "", 4);
 		if (new File(coverPath).exists()) {
 			blurImage.setImageBitmap(BitmapFactory.decodeFile(coverPath));
 		}

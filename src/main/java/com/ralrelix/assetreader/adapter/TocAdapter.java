@@ -67,7 +67,7 @@ public final class TocAdapter extends BaseAdapter {
         if (this.asset.getOpf().pageLabels.isEmpty()) {
             label = String.valueOf(pageIndex);
         } else {
-            label = this.asset.getOpf().pageLabels.get(pageIndex);
+            label = (String) this.asset.getOpf().pageLabels.get(pageIndex);
         }
         vh.pageText.setText(label);
         vh.pageText.setContentDescription(this.context.getString(R.string.reader_toc_page_desc) + label + this.context.getString(R.string.reader_toc_page_unit_desc));
@@ -78,7 +78,7 @@ public final class TocAdapter extends BaseAdapter {
         if (href.contains("")) {
             href = href.substring(href.lastIndexOf("") + 1, href.length());
         }
-        List<String> hrefs = this.asset.getOpf().hrefs;
+        List<String> hrefs = this.asset.getOpf().resourceItems;
         if (hrefs.get(0).contains("")) {
             href = hrefs.get(0).substring(0, hrefs.get(0).lastIndexOf("") + 1) + href;
         }

@@ -1,12 +1,12 @@
 package com.ralrelix.assetreader.paint;
 
-import com.ralrelix.domain.drawing.Stroke.StrokeType;
+import annot.ink.PenStyle;
 
 /**
  * Receives the stroke style chosen in PaintStylePopup.
  */
 public interface PaintStyleListener {
 
-    void onStyleSelected(StrokeType style);
+    void onStyleSelected(PenStyle style);
 
 }

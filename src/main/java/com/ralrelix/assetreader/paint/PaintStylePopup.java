@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import androidx.core.content.ContextCompat;
 
 import com.ralrelix.assetreader.R;
-import com.ralrelix.domain.drawing.Stroke.StrokeType;
+import annot.ink.PenStyle;
 
 /**
  * A popover which provides style options when user taps on paint style button [curve|line].
@@ -28,7 +28,7 @@ public final class PaintStylePopup extends PopupWindow {
     /**
      * Selected style of this popup.
      */
-    private StrokeType style = StrokeType.CURVE;
+    private PenStyle style = PenStyle.CURVE;
 
     private Context context;
 
@@ -47,16 +47,16 @@ public final class PaintStylePopup extends PopupWindow {
         curveButton = (ImageButton) contentView.findViewById(R.id.paint_style_curve);
         curveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onStyleSelected(StrokeType.CURVE);
-                setSelectedStyle(StrokeType.CURVE);
+                listener.onStyleSelected(PenStyle.CURVE);
+                setSelectedStyle(PenStyle.CURVE);
             }
         });
 
         straightButton = (ImageButton) contentView.findViewById(R.id.paint_style_straight);
         straightButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onStyleSelected(StrokeType.STRAIGHT);
-                setSelectedStyle(StrokeType.STRAIGHT);
+                listener.onStyleSelected(PenStyle.STRAIGHT);
+                setSelectedStyle(PenStyle.STRAIGHT);
             }
         });
     }
@@ -65,11 +65,11 @@ public final class PaintStylePopup extends PopupWindow {
      * Updates only the highlight and never notifies the listener. Any style other than CURVE
      * highlights the straight button.
      */
-    public final void setSelectedStyle(StrokeType style) {
+    public final void setSelectedStyle(PenStyle style) {
         this.style = style;
         final int selectedColor = ContextCompat.getColor(context, R.color.reader_paint_selected_thickness_bg);
 
-        if (this.style == StrokeType.CURVE) {
+        if (this.style == PenStyle.CURVE) {
             curveButton.setBackgroundColor(selectedColor);
             straightButton.setBackgroundColor(Color.TRANSPARENT);
         } else {
@@ -82,8 +82,8 @@ public final class PaintStylePopup extends PopupWindow {
      * Replays a style through performClick, so the listener is notified just as it would be by a
      * user tap. Any value other than CURVE is treated as STRAIGHT.
      */
-    public final void selectStyle(StrokeType style) {
-        if (style == StrokeType.CURVE) {
+    public final void selectStyle(PenStyle style) {
+        if (style == PenStyle.CURVE) {
             curveButton.performClick();
         } else {
             straightButton.performClick();

@@ -12,7 +12,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.ralrelix.domain.drawing.Stroke.StrokeType;
+import annot.ink.PenStyle;
 
 public final class SelectionDrawable extends Drawable {
     private Paint fillPaint = new Paint();
@@ -20,7 +20,7 @@ public final class SelectionDrawable extends Drawable {
     private Paint strokePaint;
     private Bitmap bitmap;
     private Path path;
-    StrokeType style = StrokeType.CURVE;
+    PenStyle style = PenStyle.CURVE;
     public int color;
     private Bitmap overlay;
 
@@ -72,7 +72,7 @@ public final class SelectionDrawable extends Drawable {
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap, 0, 0, fillPaint);
             }
-            if (style == StrokeType.CURVE) {
+            if (style == PenStyle.CURVE) {
                 canvas.drawPath(path, strokePaint);
             } else {
                 canvas.drawLine(5 * scale, 27 * scale, 27 * scale, 5 * scale, strokePaint);

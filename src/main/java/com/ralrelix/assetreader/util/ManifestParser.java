@@ -1,7 +1,7 @@
 package com.ralrelix.assetreader.util;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.ralrelix.assetreader.cache.PageCache;
+import app.render2.PageCache;
 import com.ralrelix.domain.AbstractDRMHelper;
 import com.ralrelix.domain.TreeNode;
 
@@ -166,7 +166,7 @@ public final class ManifestParser {
             Document document = null;
             byte[] data = null;
             try {
-                data = helper.convertData(PageCache.basePath, path + fileName).data;
+                data = helper.convertContent(PageCache.bookPath, path + fileName).data;
                 String text = new String(data);
                 int markerSeed = FirebaseInstanceId$1.subSequence();
                 if (!text.contains(FirebaseInstanceId$1.subSequence(-72, markerSeed * 4 % markerSeed == 0 ? "" : com.radaee.util.c_2.a("", 112)))) {
