@@ -4,11 +4,14 @@
  * every answer from the data it is given (accounts, the catalogue of books with their copies, loans,
  * reserves). The app reaches it through the setting its code reads: ApiConfig.baseUrl (and a
  * DrmServer's baseUrl) set to url(). The licence server's part (/drm/assets, /drm/apk, /lcp) always
- * refuses (403). Start: `new BackendServer(data).start()`, or `java ... backend.BackendServer data.json`.
+ * refuses (403). The cloud store of the reading-data syncs (Parse-style: GET /classes/<class>?where=
+ * &skip=&limit=, POST /batch) is reached through AppContext.endpoint set to url().
+ * Start: `new BackendServer(data).start()`, or `java ... backend.BackendServer data.json`.
  *
  * Data (JSON object): {"accounts":[{"account","password","userId","serialId","domainId"}],
  *   "assets":[{"id", "copies", ... any Asset fields}], "loans":[{"userId","assetId"}],
- *   "reserves":[{"userId","assetId"}], "loanDays": n}
+ *   "reserves":[{"userId","assetId"}], "loanDays": n,
+ *   "classes":{"<class>":[{"objectId", ... record fields}]}}
  */
 package backend;
 
@@ -100,6 +103,10 @@ public final class BackendServer {
                     r.addProperty("result", true);
                     r.addProperty("userMessage", "collections: " + data.getAsJsonArray("collections").size());
                     reply(ex, 200, r);
+                } else if (p.length >= 3 && p[1].equals("classes") && method.equals("GET")) {
+                    findRecords(ex, p[2], q);
+                } else if (path.equals("/batch") && method.equals("POST")) {
+                    batch(ex, obj(body));
                 } else if (path.startsWith("/ralrelix/v3/log/asset/")) {
                     reports.computeIfAbsent(p[p.length - 1], k -> new ArrayList<>()).add(body);
                     reply(ex, 200, message(200, "logged " + reports.get(p[p.length - 1]).size()));
@@ -218,6 +225,81 @@ public final class BackendServer {
             default:
                 reply(ex, 404, message(404, "no such action: " + action));
         }
+    }
+
+    /** The stored records of one class of the cloud store. */
+    private JsonArray records(String className) {
+        if (!data.has("classes")) data.add("classes", new JsonObject());
+        JsonObject classes = data.getAsJsonObject("classes");
+        if (!classes.has(className)) classes.add(className, new JsonArray());
+        return classes.getAsJsonArray(className);
+    }
+
+    /** The records of a class whose fields equal every field of "where", from skip, at most limit. */
+    private void findRecords(HttpExchange ex, String className, Map<String, String> q) throws IOException {
+        JsonObject where = q.containsKey("where") ? JsonParser.parseString(q.get("where")).getAsJsonObject() : new JsonObject();
+        int skip = Integer.parseInt(q.getOrDefault("skip", "0"));
+        int limit = Integer.parseInt(q.getOrDefault("limit", "100"));
+        JsonArray results = new JsonArray();
+        int matched = 0;
+        for (JsonElement e : records(className)) {
+            boolean match = true;
+            for (Map.Entry<String, JsonElement> w : where.entrySet()) {
+                match &= w.getValue().equals(e.getAsJsonObject().get(w.getKey()));
+            }
+            if (match && matched++ >= skip && results.size() < limit) results.add(e);
+        }
+        JsonObject r = new JsonObject();
+        r.add("results", results);
+        reply(ex, 200, r);
+    }
+
+    /** {"requests":[{"method","path","body"}]}: POST /classes/<class> creates, PUT /classes/<class>/<id> updates; one result each. */
+    private void batch(HttpExchange ex, JsonObject in) throws IOException {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : in.getAsJsonArray("requests")) {
+            JsonObject req = e.getAsJsonObject();
+            String[] path = str(req, "path").split("/");
+            JsonObject body = req.has("body") ? req.getAsJsonObject("body") : new JsonObject();
+            String now = java.time.Instant.now().toString();
+            JsonObject success = new JsonObject();
+            JsonObject result = new JsonObject();
+            if (path.length == 3 && path[1].equals("classes") && str(req, "method").equals("POST")) {
+                JsonArray records = records(path[2]);
+                JsonObject record = body.deepCopy();
+                record.addProperty("objectId", path[2] + "-" + (records.size() + 1));
+                record.addProperty("createdAt", now);
+                records.add(record);
+                success.addProperty("objectId", str(record, "objectId"));
+                success.addProperty("createdAt", now);
+            } else if (path.length == 4 && path[1].equals("classes") && str(req, "method").equals("PUT")) {
+                JsonObject record = null;
+                for (JsonElement r : records(path[2])) {
+                    if (path[3].equals(str(r.getAsJsonObject(), "objectId"))) record = r.getAsJsonObject();
+                }
+                if (record == null) {
+                    JsonObject error = new JsonObject();
+                    error.addProperty("code", 101);
+                    error.addProperty("error", "object not found for update");
+                    result.add("error", error);
+                    out.add(result);
+                    continue;
+                }
+                for (Map.Entry<String, JsonElement> f : body.entrySet()) record.add(f.getKey(), f.getValue());
+                record.addProperty("updatedAt", now);
+                success.addProperty("updatedAt", now);
+            } else {
+                JsonObject error = new JsonObject();
+                error.addProperty("code", 400);
+                error.addProperty("error", "bad request: " + str(req, "method") + " " + str(req, "path"));
+                result.add("error", error);
+                out.add(result);
+                continue;
+            }
+            result.add("success", success);
+            out.add(result);
+        }
+        reply(ex, 200, out);
     }
 
     /** DRM domain devices: POST registers (body or new id), DELETE removes, GET lists. */

@@ -5,103 +5,104 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
+import android.os.Looper;
 import app.download.BookDownloader;
 import app.storage.AssetStore;
+import app.task.AiRecommendTask;
+import backend.BackendServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralrelix.domain.AccountInfo;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetType;
+import com.ralrelix.domain.BookEntry;
 import com.ralrelix.domain.DeviceStatus;
 import com.ralrelix.domain.Format;
+import com.ralrelix.domain.PlaybackTimeline;
+import com.ralrelix.domain.ReadingDataType;
 import com.ralrelix.domain.ShelfBook;
-import com.sun.net.httpserver.HttpServer;
 import crypto.AppContext;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /**
- * Job 5: cloud sync of a book's reading progress both ways against a loopback Parse-style store
- * started by the test (records under /classes/&lt;type&gt;, pages under "results", one /batch reply
- * per record): the local change goes up and keeps the object id given; a newer remote record is
- * handed to the reader as the sync outcome (the conflict the reader asks about).
+ * Job 5: cloud sync of reading progress both ways against the back-end stand-in's cloud store
+ * (records under /classes/&lt;type&gt;, one /batch reply per record): the local change goes up and
+ * keeps the object id the store gives; a newer remote record is handed to the reader as the sync
+ * outcome (the conflict the reader asks about), not written over the local one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingProgressSyncTest {
-    private HttpServer server;
-    private final List<String> batches = Collections.synchronizedList(new ArrayList<String>());
-    private volatile String remoteRecords = "[]";
+    private BackendServer server;
+    private AppContext context;
 
-    private AppContext startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String reply;
-            if (exchange.getRequestURI().getPath().equals("/batch")) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                InputStream in = exchange.getRequestBody();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-                batches.add(body.toString("UTF-8"));
-                reply = "[{\"success\":{\"objectId\":\"obj-" + batches.size() + "\",\"createdAt\":\"2026-12-18T10:00:00Z\"}}]";
-            } else {
-                reply = "{\"results\":" + remoteRecords + "}";
-            }
-            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        AppContext context = new AppContext();
-        context.endpoint = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(new JsonObject()).start();
+        context = new AppContext();
+        context.endpoint = server.url() + "/";
         context.clientCode = "app";
         context.accessKey = "key";
-        return context;
     }
 
     @After
     public void stop() {
-        if (server != null) server.stop(0);
+        server.stop();
+    }
+
+    /** A book of user u1 at library "lib", stored as the shelf stores it; a fresh id per test (one database per JVM). */
+    private static Asset book(String mimetype) {
+        Asset asset = new Asset();
+        asset.setId("A-" + System.nanoTime());
+        asset.setVendor("lib");
+        asset.setUserId("u1");
+        Format format = new Format();
+        format.setMimetype(mimetype);
+        asset.setFormats(new ArrayList<>(Collections.singletonList(format)));
+        new AssetStore(1).insertAsset(asset);
+        return asset;
+    }
+
+    /** A record of the cloud store's class as another device left it. */
+    private JsonArray remote(String className, String json) {
+        JsonObject classes = new JsonObject();
+        JsonArray records = new JsonArray();
+        records.add(JsonParser.parseString(json));
+        classes.add(className, records);
+        server.data.add("classes", classes);
+        return records;
     }
 
     @Test
     public void progressGoesUpAndANewerRemoteProgressComesBackAsTheConflictOutcome() throws Exception {
-        AppContext context = startServer();
-        Asset asset = new Asset();
-        asset.setId("A-1");
-        asset.setVendor("lib");
-        asset.setUserId("u1");
-        Format epub = new Format();
-        epub.setMimetype("application/epub+zip");
-        asset.setFormats(new ArrayList<>(Collections.singletonList(epub)));
-        new AssetStore(1).insertAsset(asset);
-
+        Asset asset = book("application/epub+zip");
         ShelfBook local = new ShelfBook("Title", AssetType.EPUB, "phone");
-        local.bookId = "A-1";
+        local.bookId = asset.getId();
         local.progressRatio = 0.25f;
         local.setSyncStatus(DeviceStatus.ACTIVE);
         local.setSyncUpdateTime(100);
         new AssetStore(7).insertProgress(local);
+        JsonArray records = remote("ReadingProgress", "{\"objectId\":\"r-9\",\"domainId\":\"u1-lib\",\"updateTime\":5000,"
+                + "\"progress\":0.8,\"spineId\":\"ch3\",\"position\":42}");
 
-        remoteRecords = "[{\"objectId\":\"r-9\",\"domainId\":\"u1-lib\",\"updateTime\":5000,"
-                + "\"progress\":0.8,\"spineId\":\"ch3\",\"position\":42}]";
         BookDownloader.getInstance().session = new SyncOutcome(); // as SyncTask does before a sync
         new ReadingProgressSync(asset, "u1", "lib", "ReadingProgress", context).sync();
 
-        // up: one batch creating the local record, whose object id is kept
-        assertEquals(1, batches.size());
-        assertTrue(batches.get(0), batches.get(0).contains("\"path\":\"/classes/ReadingProgress\""));
-        assertTrue(batches.get(0), batches.get(0).contains("\"progress\":0.25"));
-        assertEquals("obj-1", new AssetStore(7).findProgress("A-1", "epub").getSyncObjectId());
+        // up: the local record is created in the store (the user's domain), and its object id is kept
+        assertEquals(2, records.size());
+        JsonObject created = records.get(1).getAsJsonObject();
+        assertEquals("u1-lib", created.get("domainId").getAsString());
+        assertEquals(0.25, created.get("progress").getAsDouble(), 1e-6);
+        assertEquals(created.get("objectId").getAsString(), new AssetStore(7).findProgress(asset.getId(), "epub").getSyncObjectId());
 
         // down: the newer remote progress is handed to the reader, not written over the local one
         SyncOutcome outcome = BookDownloader.getInstance().session;
@@ -109,6 +110,60 @@ public class ReadingProgressSyncTest {
         assertFalse(outcome.exists);
         assertEquals(0.8f, outcome.item.progressRatio, 0f);
         assertEquals("r-9", outcome.item.getSyncObjectId());
-        assertEquals(0.25f, new AssetStore(7).findProgress("A-1", "epub").progressRatio, 0f);
+        assertEquals(0.25f, new AssetStore(7).findProgress(asset.getId(), "epub").progressRatio, 0f);
+    }
+
+    /** The audiobook (LPF) progress syncs on its own path: AiRecommendTask, as the audio reader starts it on reconnecting. */
+    @Test
+    public void audiobookPositionGoesUpAndTheNewerRemotePositionReachesTheResumePrompt() throws Exception {
+        Asset asset = book("application/lpf+zip");
+        AccountInfo account = new AccountInfo();
+        account.vendor = "lib";
+        account.userId = "u1";
+        BookEntry library = new BookEntry();
+        library.bookKey = "lib";
+        library.bookSession = account;
+        PlaybackTimeline.getInstance().clear();
+        PlaybackTimeline.getInstance().entries.add(library);
+
+        ShelfBook local = new ShelfBook(asset.getId(), AssetType.LPF, "phone");
+        local.bookCover = "track2.mp3"; // reading-order item
+        local.addedTime = 30; // position (s)
+        local.lastOpenedTime = 600; // duration (s)
+        local.setSyncStatus(DeviceStatus.ACTIVE);
+        local.setSyncUpdateTime(100);
+        new AssetStore(7).insertProgress(local);
+        String type = ReadingDataType.LPFREADINGPROGRESS.value;
+        JsonArray records = remote(type, "{\"objectId\":\"r-7\",\"domainId\":\"u1-lib\",\"updateTime\":5000,"
+                + "\"platform\":\"tablet\",\"readingOrderId\":\"track3.mp3\",\"currentTime\":90,\"duration\":600}");
+
+        // what the audio reader's reconnect handler does (SyncTask, network event, not seeking)
+        BookDownloader downloader = BookDownloader.getInstance();
+        downloader.session = new SyncOutcome();
+        List<SyncOutcome> prompted = new ArrayList<>();
+        AiRecommendTask task = new AiRecommendTask();
+        task.adult = true;
+        task.items = context;
+        task.source = asset;
+        task.result = (app.download.ResumeCallback) () -> prompted.add(BookDownloader.getInstance().session);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        // up: the local position is created under the audiobook type and keeps its object id
+        assertEquals(2, records.size());
+        JsonObject created = records.get(1).getAsJsonObject();
+        assertEquals("track2.mp3", created.get("readingOrderId").getAsString());
+        assertEquals(30, created.get("currentTime").getAsInt());
+        assertEquals(created.get("objectId").getAsString(), new AssetStore(7).findProgress(asset.getId(), "lpf").getSyncObjectId());
+        assertTrue(server.requests.get(0), server.requests.get(0).startsWith("GET /classes/" + type + "?where="));
+
+        // down: the newer remote position goes to the resume prompt; the local one stays
+        assertEquals(1, prompted.size());
+        ShelfBook item = prompted.get(0).item;
+        assertEquals("track3.mp3", item.bookCover);
+        assertEquals(90, item.addedTime);
+        assertEquals("tablet", item.bookPath);
+        assertEquals("r-7", item.getSyncObjectId());
+        assertEquals(30, new AssetStore(7).findProgress(asset.getId(), "lpf").addedTime);
     }
 }
