@@ -890,6 +890,9 @@ public final class AssetStore {
     }
 
     public boolean insertStroke(InkStroke stroke) {
+        if (stroke.label == null) {
+            stroke.label = java.util.UUID.randomUUID().toString(); // a pen stroke's row key, kept for its later updates
+        }
         return putKind("InkStroke", strokeJson(stroke), status(stroke.getSyncStatus()), stroke.uuid, stroke.date, stroke.label);
     }
 
@@ -941,9 +944,15 @@ public final class AssetStore {
         remove("InkStroke", serialId, pageId);
     }
 
-    /** Strokes of a book page as a list (the arguments are the serial id and page id). */
+    /** Live strokes of a book page, what the pen controller draws (the arguments are the serial id and page id). */
     public ArrayList<InkStroke> queryRecords(String serialId, String pageId) {
-        return strokes(serialId, pageId);
+        ArrayList<InkStroke> result = new ArrayList<>();
+        for (InkStroke stroke : strokes(serialId, pageId)) {
+            if (stroke.getSyncStatus() != DeviceStatus.DELETED) {
+                result.add(stroke);
+            }
+        }
+        return result;
     }
 
     /** Marks the given strokes deleted. */

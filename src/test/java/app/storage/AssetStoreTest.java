@@ -10,11 +10,18 @@ import com.ralrelix.domain.AssetType;
 import com.ralrelix.domain.DeviceStatus;
 import com.ralrelix.domain.Format;
 import com.ralrelix.domain.ShelfBook;
+import android.os.Looper;
+import annot.ink.InkStroke;
+import app.reader.paint.PaintController;
+import app.sync2.ActivateRecordsTask;
+import app.sync2.LocalDeleteTask;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** A book's record is stored in the shelf database and read back with its formats and expiry. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +86,44 @@ public class AssetStoreTest {
         assertNotNull(read);
         assertEquals(0.5f, read.progressRatio, 0f);
         assertNull(progress.findProgress("S-1", "epub"));
+    }
+
+    /** The pen controller of a page, once its background load of the page's strokes has come back. */
+    private static PaintController openPage(Asset asset, String pageId) throws InterruptedException {
+        PaintController pen = new PaintController(asset, pageId, null, 1000, 1f);
+        for (int i = 0; i < 200 && !pen.ready; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return pen;
+    }
+
+    @Test
+    public void aStrokeErasedOnAPageIsNotLoadedAgainWithThePage() throws Exception {
+        Asset asset = new Asset();
+        asset.setSerialId("ink-" + System.nanoTime());
+        asset.setId("I-1");
+        asset.setVendor("lib");
+        asset.setUserId("u1");
+        PaintController pen = openPage(asset, "p1");
+        assertEquals(0, pen.strokes.size());
+
+        // two strokes drawn (the controller commits each finished stroke so), then an eraser pass over the second
+        InkStroke kept = new InkStroke(800, 1000, "p1", asset.getSerialId(), 0);
+        kept.addPoint(10, 10);
+        kept.addPoint(40, 40);
+        InkStroke erased = new InkStroke(800, 1000, "p1", asset.getSerialId(), 0);
+        erased.addPoint(100, 100);
+        erased.addPoint(140, 140);
+        new LocalDeleteTask(pen, kept, false).execute();
+        new LocalDeleteTask(pen, erased, false).execute();
+        new ActivateRecordsTask(pen, new ArrayList<>(Collections.singletonList(erased))).execute();
+        assertEquals(1, pen.strokes.size());
+
+        // the page opened again draws only the stroke that is left; the erased one stays stored, marked deleted, to be synced
+        PaintController again = openPage(asset, "p1");
+        assertEquals(1, again.strokes.size());
+        assertEquals(kept.label, ((InkStroke) again.strokes.get(0)).label);
+        assertEquals(2, new AssetStore(14).getStrokes(asset.getSerialId(), "p1").size());
     }
 }
