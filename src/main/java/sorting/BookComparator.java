@@ -43,6 +43,12 @@ public final class BookComparator implements Comparator<Object> {
                 com.ralrelix.newepub.search.NewEpubSearchWord rightWord = (com.ralrelix.newepub.search.NewEpubSearchWord) b;
                 int byNode = Integer.compare(leftWord.getNodeIndex(), rightWord.getNodeIndex());
                 return byNode != 0 ? byNode : Integer.compare(leftWord.getPageNumberOfBook(), rightWord.getPageNumberOfBook());
+            case 24:
+                // a book's freehand records from the cloud (com.ralrelix.cloud.FreehandSData) by page
+                return compareText(((com.ralrelix.cloud.FreehandSData) a).getSpineId(), ((com.ralrelix.cloud.FreehandSData) b).getSpineId());
+            case 1:
+                // a book's pen strokes (annot.ink.InkStroke) by page, so each page's strokes stand together
+                return compareText(((annot.ink.InkStroke) a).date, ((annot.ink.InkStroke) b).date);
             default:
                 throw new IllegalStateException("BookComparator kind " + kind + " has no order");
         }

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
+import annot.ink.InkStroke;
+import app.reader.paint.PaintController;
+import app.sync2.LocalDeleteTask;
+import com.ralrelix.cloud.FreehandSData;
 import android.os.Looper;
 import app.download.BookDownloader;
 import app.storage.AssetStore;
@@ -38,7 +42,8 @@ import org.robolectric.Shadows;
  * Job 5: cloud sync of reading progress both ways against the back-end stand-in's cloud store
  * (records under /classes/&lt;type&gt;, one /batch reply per record): the local change goes up and
  * keeps the object id the store gives; a newer remote record is handed to the reader as the sync
- * outcome (the conflict the reader asks about), not written over the local one.
+ * outcome (the conflict the reader asks about), not written over the local one. The audiobook
+ * progress and freehand syncs have their own paths (freehand's conflict: a page edited on both sides).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingProgressSyncTest {
@@ -72,11 +77,11 @@ public class ReadingProgressSyncTest {
         return asset;
     }
 
-    /** A record of the cloud store's class as another device left it. */
-    private JsonArray remote(String className, String json) {
+    /** Records of the cloud store's class as another device left them. */
+    private JsonArray remote(String className, String... json) {
         JsonObject classes = new JsonObject();
         JsonArray records = new JsonArray();
-        records.add(JsonParser.parseString(json));
+        for (String record : json) records.add(JsonParser.parseString(record));
         classes.add(className, records);
         server.data.add("classes", classes);
         return records;
@@ -165,5 +170,44 @@ public class ReadingProgressSyncTest {
         assertEquals("tablet", item.bookPath);
         assertEquals("r-7", item.getSyncObjectId());
         assertEquals(30, new AssetStore(7).findProgress(asset.getId(), "lpf").addedTime);
+    }
+
+    /** Freehand: a page edited here while another device changed it waits for the reader's choice (the conflict popup lists it). */
+    @Test
+    public void freehandOfAPageEditedHereWaitsAsAConflictWhileOtherPagesComeDownForSaving() throws Exception {
+        Asset asset = book("application/x-phej");
+        asset.setSerialId("ink-" + System.nanoTime());
+        // the reader's pen on page p1: a stroke is drawn and the page cleared with the toolbar's button (an edit)
+        PaintController pen = new PaintController(asset, "p1", null, 1000, 1f);
+        for (int i = 0; i < 200 && !pen.ready; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        InkStroke stroke = new InkStroke(800, 1000, "p1", asset.getSerialId(), 0);
+        stroke.addPoint(10, 10);
+        stroke.addPoint(40, 40);
+        new LocalDeleteTask(pen, stroke, false).execute();
+        pen.clearAll();
+        String type = ReadingDataType.HEJFREEHAND.value;
+        remote(type,
+                "{\"objectId\":\"f-1\",\"domainId\":\"u1-lib\",\"brn\":\"" + asset.getId() + "\",\"spineId\":\"p1\",\"updateTime\":5000,\"platform\":\"tablet\"}",
+                "{\"objectId\":\"f-2\",\"domainId\":\"u1-lib\",\"brn\":\"" + asset.getId() + "\",\"spineId\":\"p2\",\"updateTime\":6000,\"platform\":\"tablet\"}");
+        BookDownloader downloader = BookDownloader.getInstance();
+        downloader.pending.clear();
+        downloader.completed.clear();
+
+        // the download half of sync() (as the reader's AssetSyncTask2 runs it); its upload half stops at
+        // FreehandSync.loadLocal (hidden table name)
+        FreehandSync sync = new FreehandSync(asset, "u1", "lib", type, context);
+        sync.loadRemote();
+
+        assertFalse(sync.firstSync);
+        assertEquals(Collections.singletonList("p1"), sync.editedSpineIds);
+        assertEquals(1, downloader.pending.size());
+        assertEquals("f-1", ((FreehandSData) downloader.pending.get(0)).getObjectId());
+        assertEquals(1, downloader.completed.size());
+        assertEquals("p2", ((FreehandSData) downloader.completed.get(0)).getSpineId());
+        // the page edited here is left as it is until the reader chooses: its erased stroke is still stored
+        assertEquals(1, new AssetStore(14).getStrokes(asset.getSerialId(), "p1").size());
     }
 }

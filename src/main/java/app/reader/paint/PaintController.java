@@ -573,8 +573,8 @@ public final class PaintController implements LightPenController2 {
         SyncRecord record = dao.findByFourKeys(vendor, userId, assetId, page);
         if (record != null) {
             EditState editState = EditState.EDIT;
-            if (!editState.value.equals(record.state)) {
-                record.state = editState.value;
+            if (!editState.value.equals(record.editState)) {
+                record.editState = editState.value;
                 dao.updateRecord(record);
             }
         } else {
@@ -584,7 +584,7 @@ public final class PaintController implements LightPenController2 {
             record.assetId = asset.getId();
             record.pageId = page;
             record.dataType = ReadingDataType.HEJFREEHAND.value;
-            record.state = EditState.EDIT.value;
+            record.editState = EditState.EDIT.value;
             record.timestamp = androidx.fragment.app.m.f(1000L);
             dao.insertRecord(record);
         }
