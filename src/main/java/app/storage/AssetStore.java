@@ -194,7 +194,12 @@ public final class AssetStore {
 
     public void insertAsset(Asset asset) {
         if (TextUtils.isEmpty(asset.getSerialId())) {
-            asset.setSerialId(String.valueOf(System.nanoTime()));
+            // the shelf serial id is the number of the book's record, the number the syncs look books up by
+            long row = add(asset, status(asset.getSyncStatus()), null, asset.getVendor(), asset.getUserId(), asset.getId());
+            asset.setSerialId(String.valueOf(row));
+            database.update(table, values(Asset.class.getSimpleName(), asset, status(asset.getSyncStatus()), asset.getSerialId(),
+                    asset.getVendor(), asset.getUserId(), asset.getId()), "_id = ?", new String[]{String.valueOf(row)});
+            return;
         }
         storeAsset(asset);
     }
@@ -710,9 +715,13 @@ public final class AssetStore {
         return findActiveRecord(serialId, type);
     }
 
-    /** Progress records of a book (by id) of one type; the app and domain ids are not kept apart. */
+    /** Progress records of one type of a user's book (asset id): those the reader keeps under the book's serial id. */
     public ArrayList<ShelfBook> queryBooksByKeys(String appId, String domainId, String id, String type) {
-        return list(ShelfBook.class, id, type);
+        ArrayList<ShelfBook> result = new ArrayList<>();
+        for (Row asset : (selector == 1 ? this : new AssetStore(1)).rows(Asset.class.getSimpleName(), null, domainId, appId, id)) {
+            result.addAll(list(ShelfBook.class, asset.keys[0], type));
+        }
+        return result;
     }
 
     public boolean insertChapter(ShelfBook book) {

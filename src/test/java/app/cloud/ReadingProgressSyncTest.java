@@ -90,8 +90,7 @@ public class ReadingProgressSyncTest {
     @Test
     public void progressGoesUpAndANewerRemoteProgressComesBackAsTheConflictOutcome() throws Exception {
         Asset asset = book("application/epub+zip");
-        ShelfBook local = new ShelfBook("Title", AssetType.EPUB, "phone");
-        local.bookId = asset.getId();
+        ShelfBook local = new ShelfBook(asset.getSerialId(), AssetType.EPUB, "phone"); // as the reader keeps it
         local.progressRatio = 0.25f;
         local.setSyncStatus(DeviceStatus.ACTIVE);
         local.setSyncUpdateTime(100);
@@ -107,15 +106,15 @@ public class ReadingProgressSyncTest {
         JsonObject created = records.get(1).getAsJsonObject();
         assertEquals("u1-lib", created.get("domainId").getAsString());
         assertEquals(0.25, created.get("progress").getAsDouble(), 1e-6);
-        assertEquals(created.get("objectId").getAsString(), new AssetStore(7).findProgress(asset.getId(), "epub").getSyncObjectId());
+        assertEquals(created.get("objectId").getAsString(), new AssetStore(7).findProgress(asset.getSerialId(), "epub").getSyncObjectId());
 
         // down: the newer remote progress is handed to the reader, not written over the local one
         SyncOutcome outcome = BookDownloader.getInstance().session;
         assertNotNull(outcome.item);
-        assertFalse(outcome.exists);
+        assertTrue(outcome.exists);
         assertEquals(0.8f, outcome.item.progressRatio, 0f);
         assertEquals("r-9", outcome.item.getSyncObjectId());
-        assertEquals(0.25f, new AssetStore(7).findProgress(asset.getId(), "epub").progressRatio, 0f);
+        assertEquals(0.25f, new AssetStore(7).findProgress(asset.getSerialId(), "epub").progressRatio, 0f);
     }
 
     /** The audiobook (LPF) progress syncs on its own path: AiRecommendTask, as the audio reader starts it on reconnecting. */
@@ -131,7 +130,7 @@ public class ReadingProgressSyncTest {
         PlaybackTimeline.getInstance().clear();
         PlaybackTimeline.getInstance().entries.add(library);
 
-        ShelfBook local = new ShelfBook(asset.getId(), AssetType.LPF, "phone");
+        ShelfBook local = new ShelfBook(asset.getSerialId(), AssetType.LPF, "phone"); // as the audio reader keeps it
         local.bookCover = "track2.mp3"; // reading-order item
         local.addedTime = 30; // position (s)
         local.lastOpenedTime = 600; // duration (s)
@@ -159,24 +158,24 @@ public class ReadingProgressSyncTest {
         JsonObject created = records.get(1).getAsJsonObject();
         assertEquals("track2.mp3", created.get("readingOrderId").getAsString());
         assertEquals(30, created.get("currentTime").getAsInt());
-        assertEquals(created.get("objectId").getAsString(), new AssetStore(7).findProgress(asset.getId(), "lpf").getSyncObjectId());
+        assertEquals(created.get("objectId").getAsString(), new AssetStore(7).findProgress(asset.getSerialId(), "lpf").getSyncObjectId());
         assertTrue(server.requests.get(0), server.requests.get(0).startsWith("GET /classes/" + type + "?where="));
 
         // down: the newer remote position goes to the resume prompt; the local one stays
         assertEquals(1, prompted.size());
+        assertTrue(prompted.get(0).exists);
         ShelfBook item = prompted.get(0).item;
         assertEquals("track3.mp3", item.bookCover);
         assertEquals(90, item.addedTime);
         assertEquals("tablet", item.bookPath);
         assertEquals("r-7", item.getSyncObjectId());
-        assertEquals(30, new AssetStore(7).findProgress(asset.getId(), "lpf").addedTime);
+        assertEquals(30, new AssetStore(7).findProgress(asset.getSerialId(), "lpf").addedTime);
     }
 
     /** Freehand: a page edited here while another device changed it waits for the reader's choice (the conflict popup lists it). */
     @Test
     public void freehandOfAPageEditedHereWaitsAsAConflictWhileOtherPagesComeDownForSaving() throws Exception {
         Asset asset = book("application/x-phej");
-        asset.setSerialId("ink-" + System.nanoTime());
         // the reader's pen on page p1: a stroke is drawn and the page cleared with the toolbar's button (an edit)
         PaintController pen = new PaintController(asset, "p1", null, 1000, 1f);
         for (int i = 0; i < 200 && !pen.ready; i++) {
