@@ -744,9 +744,9 @@ public final class AssetStore {
         storeProgress(book);
     }
 
-    /** Numeric shelf id of a book of a user: the row id of its asset record (by asset id), or -1. */
+    /** Numeric shelf id (serial id) of a user's book: the number of its asset record (vendor, user, asset id), or -1. */
     public int queryIntValue(String domainId, String appId, String id) {
-        ArrayList<Row> found = rows(Asset.class.getSimpleName(), null, null, null, id);
+        ArrayList<Row> found = rows(Asset.class.getSimpleName(), null, domainId, appId, id);
         return found.isEmpty() ? -1 : (int) found.get(0).id;
     }
 
