@@ -194,7 +194,12 @@ public final class AssetStore {
 
     public void insertAsset(Asset asset) {
         if (TextUtils.isEmpty(asset.getSerialId())) {
-            asset.setSerialId(String.valueOf(System.nanoTime()));
+            // the shelf serial id is the number of the book's record, the number the syncs look books up by
+            long row = add(asset, status(asset.getSyncStatus()), null, asset.getVendor(), asset.getUserId(), asset.getId());
+            asset.setSerialId(String.valueOf(row));
+            database.update(table, values(Asset.class.getSimpleName(), asset, status(asset.getSyncStatus()), asset.getSerialId(),
+                    asset.getVendor(), asset.getUserId(), asset.getId()), "_id = ?", new String[]{String.valueOf(row)});
+            return;
         }
         storeAsset(asset);
     }
@@ -710,9 +715,13 @@ public final class AssetStore {
         return findActiveRecord(serialId, type);
     }
 
-    /** Progress records of a book (by id) of one type; the app and domain ids are not kept apart. */
+    /** Progress records of one type of a user's book (asset id): those the reader keeps under the book's serial id. */
     public ArrayList<ShelfBook> queryBooksByKeys(String appId, String domainId, String id, String type) {
-        return list(ShelfBook.class, id, type);
+        ArrayList<ShelfBook> result = new ArrayList<>();
+        for (Row asset : (selector == 1 ? this : new AssetStore(1)).rows(Asset.class.getSimpleName(), null, domainId, appId, id)) {
+            result.addAll(list(ShelfBook.class, asset.keys[0], type));
+        }
+        return result;
     }
 
     public boolean insertChapter(ShelfBook book) {
@@ -735,9 +744,9 @@ public final class AssetStore {
         storeProgress(book);
     }
 
-    /** Numeric shelf id of a book of a user: the row id of its asset record (by asset id), or -1. */
+    /** Numeric shelf id (serial id) of a user's book: the number of its asset record (vendor, user, asset id), or -1. */
     public int queryIntValue(String domainId, String appId, String id) {
-        ArrayList<Row> found = rows(Asset.class.getSimpleName(), null, null, null, id);
+        ArrayList<Row> found = rows(Asset.class.getSimpleName(), null, domainId, appId, id);
         return found.isEmpty() ? -1 : (int) found.get(0).id;
     }
 
@@ -890,6 +899,9 @@ public final class AssetStore {
     }
 
     public boolean insertStroke(InkStroke stroke) {
+        if (stroke.label == null) {
+            stroke.label = java.util.UUID.randomUUID().toString(); // a pen stroke's row key, kept for its later updates
+        }
         return putKind("InkStroke", strokeJson(stroke), status(stroke.getSyncStatus()), stroke.uuid, stroke.date, stroke.label);
     }
 
@@ -941,9 +953,15 @@ public final class AssetStore {
         remove("InkStroke", serialId, pageId);
     }
 
-    /** Strokes of a book page as a list (the arguments are the serial id and page id). */
+    /** Live strokes of a book page, what the pen controller draws (the arguments are the serial id and page id). */
     public ArrayList<InkStroke> queryRecords(String serialId, String pageId) {
-        return strokes(serialId, pageId);
+        ArrayList<InkStroke> result = new ArrayList<>();
+        for (InkStroke stroke : strokes(serialId, pageId)) {
+            if (stroke.getSyncStatus() != DeviceStatus.DELETED) {
+                result.add(stroke);
+            }
+        }
+        return result;
     }
 
     /** Marks the given strokes deleted. */
