@@ -192,6 +192,7 @@ public final class ZalneTorWebController implements WebBridgeCallback {
      * Rebuilds the preload state and reloads the store page.
      */
     public final void loadStorePage() {
+        finished = false;
         if (placeholderView != null) {
             placeholderView.setVisibility(View.VISIBLE);
         }
