@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.zalnetor.MyStaggeredGridLayoutManager;
 import com.ralrelix.zalnetor.R;
@@ -56,7 +56,7 @@ public class BatchActivity extends Activity implements AssetCallback, Selectable
     private CheckBox selectAllCheckBox;
 
     private BatchAdapter adapter;
-    private k imageLoader;
+    private RequestManager imageLoader;
 
     private ProgressDialog progressDialog;
     private final double COVER_RATIO_WIDTH = 6, COVER_RATIO_HEIGHT = 20;
@@ -71,7 +71,7 @@ public class BatchActivity extends Activity implements AssetCallback, Selectable
         expiredButton = (Button) findViewById(R.id.expiredBtn);
         downloadedButton = (Button) findViewById(R.id.downloadedBtn);
         selectedCountView = (TextView) findViewById(R.id.currentSelectCountTV);
-        imageLoader = g_2.a(this);
+        imageLoader = Glide.with(this);
 
         selectAllCheckBox = (CheckBox) findViewById(R.id.selectAllCB);
         selectAllCheckBox.setOnCheckedChangeListener(selectAllListener);
@@ -175,13 +175,13 @@ public class BatchActivity extends Activity implements AssetCallback, Selectable
         List<BookState> list = bookList.getAll();
         for (int i = 0; i < list.size(); i++) {
             BookState bookState = list.get(i);
-            List<Asset> assets = new AssetDao().findAssetsByKeyAlt(bookState.key);
+            List<Asset> assets = new AssetDao().findAssetsByKeyAlt(bookState.accountKey);
             allItems.addAll(assets);
         }
 
         for (int i = 0; i < allItems.size(); i++) {
             Asset asset = allItems.get(i);
-            if (AppConfig.FREE_VENDOR.equals(asset.getVendor())) {// 免费
+            if (AppConfig.freeEdition.equals(asset.getVendor())) {// 免费
                 freeItems.add(asset);
             } else {
                 int seed = com.radaee.util.c_2.a();
@@ -231,14 +231,14 @@ public class BatchActivity extends Activity implements AssetCallback, Selectable
         List<BookState> list = bookList.getAll();
         for (int i = 0; i < list.size(); i++) {
             BookState bookState = list.get(i);
-            List<Asset> assets = new AssetDao().findAssetsByKey(bookState.key);
+            List<Asset> assets = new AssetDao().findAssetsByKey(bookState.accountKey);
             allItems.addAll(assets);
         }
 
         for (int i = 0; i < allItems.size(); i++) {
             Asset asset = allItems.get(i);
             if (((Format) asset.getFormats().get(0)).getDownloadedItem() != 0L) {
-                if (AppConfig.FREE_VENDOR.equals(asset.getVendor())) {// 免费
+                if (AppConfig.freeEdition.equals(asset.getVendor())) {// 免费
                     freeItems.add(asset);
                 } else {
                     int seed = com.radaee.util.c_2.a();
@@ -309,7 +309,7 @@ public class BatchActivity extends Activity implements AssetCallback, Selectable
                 RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
                 if (vh instanceof ItemViewHolder) {
                     ItemViewHolder ivh = (ItemViewHolder) vh;
-                    g_2.a(ivh.cover);
+                    Glide.with(ivh.cover).clear(ivh.cover);
                     if (ivh.cover.getDrawable() != null) {
                         ivh.cover.getDrawable().setCallback(null);
                     }
@@ -320,8 +320,8 @@ public class BatchActivity extends Activity implements AssetCallback, Selectable
         recyclerView.getRecycledViewPool().clear();
         recyclerView.setAdapter(null);
         recyclerView.removeAllViews();
-        g_2.a((Context) this).a();
-        g_2.a((Context) this).b.a();
+        Glide.get((Context) this).clearMemory();
+        Glide.get((Context) this).getBitmapPool().clearMemory();
     }
 
     @Override

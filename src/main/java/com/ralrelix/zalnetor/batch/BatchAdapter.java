@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestManager;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.zalnetor.R;
 import com.ralrelix.cipher.ScreenUtils;
@@ -31,7 +31,7 @@ public final class BatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	private String freeTitle;
 
 	BatchActivity activity;
-	private k imageLoader;
+	private RequestManager imageLoader;
 
 	List<Asset> borrowedItems = new ArrayList<Asset>();
 	List<Asset> purchasedItems = new ArrayList<Asset>();
@@ -41,7 +41,7 @@ public final class BatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	int coverWidth;
 	int coverHeight;
 
-	public BatchAdapter(BatchActivity activity, k imageLoader) {
+	public BatchAdapter(BatchActivity activity, RequestManager imageLoader) {
 		sectionHeight = ScreenUtils.dpToPx(31);
 		this.activity = activity;
 		this.imageLoader = imageLoader;
@@ -105,14 +105,14 @@ public final class BatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			Asset asset = getAssetAt(position);
 			ivh.title.setText(asset.getTitle());
 			int seed = FirebaseInstanceId$1.subSequence();
-			String path = AppConfig.ROOT_PATH + asset.getVendor() + ""
+			String path = AppConfig.sdcardDataPath + asset.getVendor() + ""
 					+ asset.getDelegateUserId() + ""
 					+ UrlHelper.appendPath(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype())
 					+ FirebaseInstanceId$1.subSequence(75,
 							seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(4, "") : "");
 			File file = new File(path);
 			if (file.exists()) {
-				imageLoader.a(file).a().a(ivh.cover);
+				imageLoader.load(file).centerCrop().into(ivh.cover);
 			}
 
 			ivh.cover.getLayoutParams().width = coverWidth;

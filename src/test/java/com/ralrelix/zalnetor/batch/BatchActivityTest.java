@@ -1,0 +1,79 @@
+package com.ralrelix.zalnetor.batch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelix.domain.AppConfig;
+import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.BookList;
+import com.ralrelix.domain.Format;
+import com.ralrelix.zalnetor.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The second shelf's batch screen: pick downloaded books and delete their downloaded copies. */
+@RunWith(RobolectricTestRunner.class)
+public class BatchActivityTest {
+
+    @Test
+    public void deletesTheDownloadedCopiesOfTheChosenBooks() throws Exception {
+        BookList.getInstance().getAll().clear(); // no account: the lists stay empty (an account's books come through AssetDao's hidden query)
+        BatchActivity screen = Robolectric.buildActivity(BatchActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.multiActionRV);
+        BatchAdapter adapter = (BatchAdapter) list.getAdapter();
+        assertEquals(3, adapter.getItemCount()); // the three section titles, nothing to pick
+
+        screen.onClickDownloadedBtn(null);
+        Asset book = new Asset();
+        book.setVendor(AppConfig.freeEdition);
+        book.setId("b-1");
+        Format epub = new Format();
+        epub.setMimetype("application/epub+zip");
+        epub.setDownloadedItem(12L);
+        book.setFormats(new ArrayList<>(Arrays.asList(epub)));
+        File folder = com.ralrelix.assetboxbasic.sync.BatchDownloadTask.folderOf(book);
+        assertTrue(new File(folder, "page.xhtml").getParentFile().mkdirs());
+        assertTrue(new File(folder, "page.xhtml").createNewFile());
+        adapter.freeItems = new ArrayList<>(Arrays.asList(book));
+        adapter.initSelection();
+        adapter.notifyDataSetChanged();
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(1, adapter.countSelected());
+        assertTrue(((TextView) screen.findViewById(R.id.currentSelectCountTV)).getText().toString().contains(" 1 "));
+
+        screen.onClickDeleteBtn(null);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && folder.exists(); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(folder.exists());
+        assertEquals(0L, epub.getDownloadedItem());
+        assertEquals(3, adapter.getItemCount()); // the list was loaded again
+        // storing the cleared count stops at FormatDao.updateProgress (hidden table and columns): the screen reports it
+        AlertDialog report = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(report instanceof android.app.ProgressDialog && report.isShowing());
+    }
+}
