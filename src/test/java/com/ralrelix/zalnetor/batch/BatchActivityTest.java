@@ -63,11 +63,10 @@ public class BatchActivityTest {
         screen.onClickDeleteBtn(null);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 200 && folder.exists(); i++) {
-            Thread.sleep(10);
+        for (int i = 0; i < 300 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog); i++) {
+            Thread.sleep(10); // the task works on the pool's thread, then reports on the main looper
+            ShadowLooper.idleMainLooper();
         }
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
 
         assertFalse(folder.exists());
         assertEquals(0L, epub.getDownloadedItem());
