@@ -26,7 +26,7 @@ public final class FileUtils {
 						StringBuilder sb = new StringBuilder();
 						int seed1 = c_2.a();
 						sb.append(c_2.a(seed1 * 2 % seed1 != 0 ? c_2.a("", 90) : "gaicsm4", 675)).append(targetFiles[i].getAbsolutePath());
-            com.ralrelix.downloader.DownloadTask2.deleteFile(new File(targetFiles[i].getAbsolutePath()));
+            app.util.AppHelper.deleteRecursively(new File(targetFiles[i].getAbsolutePath()));
 					}
 				}
 			}
@@ -43,7 +43,7 @@ public final class FileUtils {
 			List<String> vendors = new ArrayList<>();
 			for (int i = 0; i < books.size(); i++) {
 				BookState book = books.get(i);
-				vendors.add(book.vendorDir);
+				vendors.add(book.vendor);
 			}
 
 			final String[] files = aSource.list();
