@@ -309,7 +309,7 @@ public class BatchActivity extends Activity implements AssetCallback, Selectable
                 RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
                 if (vh instanceof ItemViewHolder) {
                     ItemViewHolder ivh = (ItemViewHolder) vh;
-                    Glide.with(ivh.cover).clear(ivh.cover);
+                    imageLoader.clear(ivh.cover);
                     if (ivh.cover.getDrawable() != null) {
                         ivh.cover.getDrawable().setCallback(null);
                     }

@@ -34,7 +34,8 @@ public class BatchActivityTest {
     @Test
     public void deletesTheDownloadedCopiesOfTheChosenBooks() throws Exception {
         BookList.getInstance().getAll().clear(); // no account: the lists stay empty (an account's books come through AssetDao's hidden query)
-        BatchActivity screen = Robolectric.buildActivity(BatchActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<BatchActivity> controller = Robolectric.buildActivity(BatchActivity.class).setup();
+        BatchActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.multiActionRV);
         BatchAdapter adapter = (BatchAdapter) list.getAdapter();
         assertEquals(3, adapter.getItemCount()); // the three section titles, nothing to pick
@@ -74,5 +75,8 @@ public class BatchActivityTest {
         // storing the cleared count stops at FormatDao.updateProgress (hidden table and columns): the screen reports it
         AlertDialog report = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(report instanceof android.app.ProgressDialog && report.isShowing());
+        report.dismiss();
+        controller.pause().stop().destroy(); // the screen lets go of its covers
+        assertEquals(null, list.getAdapter());
     }
 }
