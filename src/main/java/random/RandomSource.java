@@ -6,14 +6,14 @@ package random;
 
 import app.collect.ArgumentChecks;
 
-import random.source.RandomProviderBase;
+import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class RandomSource extends RandomProviderBase {
+public final class RandomSource extends AbstractPlatformRandom {
     @Override
-    public final Random provideRandom() {
+    public final Random getImpl() {
         Random providedValue = ThreadLocalRandom.current();
         ArgumentChecks.checkNotNull(providedValue, "current()");
         return providedValue;

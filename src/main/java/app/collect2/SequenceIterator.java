@@ -1,19 +1,20 @@
 /*
  * Iterator that yields values either one at a time or by draining a nested iterator, driven by a
- * state number. It also serves as the W5.d_2 continuation that is told when production ends.
+ * state number. It also serves as the kotlin Continuation that is told when production ends.
  * hasNext resumes the stored nextIterator whenever nothing is ready, then reports what the resumed
  * code left. next hands out the ready value or element and moves the state back to asking for
  * more.
  */
 package app.collect2;
 
-import W5.i_2;
-import W5.j_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class SequenceIterator implements Iterator, W5.d_2 {
+public final class SequenceIterator implements Iterator, Continuation {
     public Iterator currentIterator;
     /**
      * Meaning of the states: 0 nothing ready, 1 draining currentIterator, 2 an element of it is
@@ -22,7 +23,7 @@ public final class SequenceIterator implements Iterator, W5.d_2 {
      */
     public int state;
     public Object nextValue;
-    public W5.d_2 nextIterator;
+    public Continuation nextIterator;
 
     /**
      * Builds the exception for a state in which next cannot go on: state 4 gives
@@ -40,8 +41,8 @@ public final class SequenceIterator implements Iterator, W5.d_2 {
     }
 
     @Override
-    public final i_2 a() {
-        return j_2.a;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class SequenceIterator implements Iterator, W5.d_2 {
             if (state != 0) {
                 if (state == 1) {
                     currentIterator = this.currentIterator;
-                    e6.d_2.b(currentIterator);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(currentIterator);
                     if (currentIterator.hasNext()) {
                         break;
                     }
@@ -76,10 +77,10 @@ public final class SequenceIterator implements Iterator, W5.d_2 {
             // code returns without setting a new state, the next loop pass throws "Iterator has
             // failed", and each stored continuation is resumed at most once.
             this.state = 5;
-            final W5.d_2 nextIterator = this.nextIterator;
-            e6.d_2.b(nextIterator);
+            final Continuation nextIterator = this.nextIterator;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(nextIterator);
             this.nextIterator = null;
-            nextIterator.b(U5.e.c);
+            nextIterator.resumeWith(kotlin.Unit.INSTANCE);
         }
         this.state = 2;
         return true;
@@ -104,7 +105,7 @@ public final class SequenceIterator implements Iterator, W5.d_2 {
             }
             this.state = 1;
             Iterator currentIterator = this.currentIterator;
-            e6.d_2.b(currentIterator);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(currentIterator);
             return currentIterator.next();
         }
         if (!hasNext()) {
@@ -119,12 +120,12 @@ public final class SequenceIterator implements Iterator, W5.d_2 {
     }
 
     /**
-     * Runs when production completes. The result goes through u6.b_2.u and the iterator is marked
+     * Runs when production completes. The result goes through ResultKt.throwOnFailure and the iterator is marked
      * finished, so hasNext returns false from then on.
      */
     @Override
-    public final void b(final Object result) {
-        u6.b_2.u(result);
+    public final void resumeWith(final Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         this.state = 4;
     }
 }

@@ -6,11 +6,11 @@ import random.util.SecureRandomHolder;
 
 import java.util.Random;
 
-public final class ThreadLocalRandomSource extends RandomProviderBase {
+public final class ThreadLocalRandomSource extends kotlin.random.AbstractPlatformRandom {
     public final SecureRandomHolder implStorage = new SecureRandomHolder(4);
 
     @Override
-    public final Random getRandom() {
+    public final Random getImpl() {
         Object obj = this.implStorage.get();
         ArgumentChecks.checkNotNull(obj, "implStorage.get()");
         return (Random) obj;
