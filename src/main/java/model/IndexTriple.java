@@ -1,17 +1,17 @@
 /*
- * Immutable holder of two TextPositions and an int index; toString joins the three with "/", each
+ * Immutable holder of two zxing ResultPoints and an int index; toString joins the three with "/", each
  * position printed through its own toString.
  */
 package model;
 
-import position.TextPosition;
+import com.google.zxing.ResultPoint;
 
 public final class IndexTriple {
-    public final TextPosition first;
-    public final TextPosition second;
+    public final ResultPoint first;
+    public final ResultPoint second;
     public final int index;
 
-    public IndexTriple(TextPosition first, TextPosition second, int index) {
+    public IndexTriple(ResultPoint first, ResultPoint second, int index) {
         this.first = first;
         this.second = second;
         this.index = index;
