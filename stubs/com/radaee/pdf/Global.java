@@ -13,6 +13,8 @@ public final class Global {
     public static String tmp_path;
     /** Tint of the grid view's placeholder icons. */
     public static int gridview_icon_color = 0xFF888888;
+    /** Colour of selected text (translucent blue), as the SDK's default. */
+    public static int selColor = 0x400000C0;
     private static boolean activated;
 
     private Global() {
@@ -34,5 +36,9 @@ public final class Global {
 
     public static boolean isActivated() {
         return activated;
+    }
+
+    public static float sqrtf(float value) {
+        return (float) Math.sqrt(value);
     }
 }

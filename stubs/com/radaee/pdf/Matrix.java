@@ -4,16 +4,24 @@
 package com.radaee.pdf;
 
 public final class Matrix {
-    final float sx;
-    final float sy;
-    final float x0;
-    final float y0;
+    float sx;
+    float sy;
+    float x0;
+    float y0;
 
     public Matrix(float sx, float sy, float x0, float y0) {
         this.sx = sx;
         this.sy = sy;
         this.x0 = x0;
         this.y0 = y0;
+    }
+
+    /** Turns the transform into its inverse: device to page, x = (dx - x0) / sx. */
+    public void Invert() {
+        x0 = -x0 / sx;
+        y0 = -y0 / sy;
+        sx = 1 / sx;
+        sy = 1 / sy;
     }
 
     public void Destroy() {

@@ -73,6 +73,66 @@ public final class Page {
         return text.toString();
     }
 
+    /**
+     * Rectangle of character index in page coordinates (PDF units, y up): rect = {left, bottom,
+     * right, top}.
+     */
+    public void ObjsGetCharRect(int index, float[] rect) {
+        ObjsStart();
+        if (index < 0 || index >= chars.size() || rect == null || rect.length < 4) {
+            return;
+        }
+        TextPosition p = chars.get(index);
+        float pageHeight = document.GetPageHeight(this.index);
+        rect[0] = p.getXDirAdj();
+        rect[1] = pageHeight - p.getYDirAdj();
+        rect[2] = p.getXDirAdj() + p.getWidthDirAdj();
+        rect[3] = pageHeight - (p.getYDirAdj() - p.getHeightDir());
+    }
+
+    /**
+     * Index of the character at the page point pt = {x, y} (PDF units, y up): the one whose
+     * rectangle holds it, else the nearest one; -1 when the page has no text.
+     */
+    public int ObjsGetCharIndex(float[] pt) {
+        ObjsStart();
+        int nearest = -1;
+        float best = Float.MAX_VALUE;
+        float[] rect = new float[4];
+        for (int i = 0; i < chars.size(); i++) {
+            ObjsGetCharRect(i, rect);
+            float dx = pt[0] < rect[0] ? rect[0] - pt[0] : (pt[0] > rect[2] ? pt[0] - rect[2] : 0);
+            float dy = pt[1] < rect[1] ? rect[1] - pt[1] : (pt[1] > rect[3] ? pt[1] - rect[3] : 0);
+            float distance = dx * dx + dy * dy;
+            if (distance < best) {
+                best = distance;
+                nearest = i;
+            }
+        }
+        return nearest;
+    }
+
+    /**
+     * Moves character index to the start (dir < 0) or the end (dir > 0) of the word it is in;
+     * a character outside a word stays where it is.
+     */
+    public int ObjsAlignWord(int index, int dir) {
+        ObjsStart();
+        if (index < 0 || index >= chars.size() || !isWordChar(index)) {
+            return index;
+        }
+        int step = dir < 0 ? -1 : 1;
+        while (index + step >= 0 && index + step < chars.size() && isWordChar(index + step)) {
+            index += step;
+        }
+        return index;
+    }
+
+    private boolean isWordChar(int index) {
+        String unicode = chars.get(index).getUnicode();
+        return unicode != null && !unicode.isEmpty() && Character.isLetterOrDigit(unicode.charAt(0));
+    }
+
     /** Finds every occurrence of str in the page text; characters are counted as in ObjsStart. */
     public Finder FindOpen(String str, boolean matchCase, boolean wholeWord) {
         ObjsStart();

@@ -97,4 +97,12 @@ public final class FieldElement implements SearchView.OnQueryTextListener,
             app.task.EvernoteExportTask.reportProgress6(task, new Integer[]{task.failedCode});
         }
     }
+
+    /**
+     * A polynomial over a Galois field (GaloisField, GaloisField929 build their zero and one this
+     * way): controller the field, arg the coefficients, highest degree first.
+     */
+    public FieldElement(Object field, int[] coefficients) {
+        this(-1, field, coefficients, false);
+    }
 }
