@@ -1,6 +1,6 @@
 // Stand-in for com.radaee.pdf.Global of the RadaeePDF SDK (commercial, not served): the licence
-// fields and the activation call the reader makes before opening PDFs, plus the two settings the
-// copied viewer code reads. The PDF work itself is done by Apache PDFBox (see Document, Page).
+// fields and the activation call the reader makes before opening PDFs, plus the settings and the
+// square root the copied viewer code reads. The PDF work itself is done by Apache PDFBox (see Document, Page).
 package com.radaee.pdf;
 
 import android.app.Activity;
@@ -13,6 +13,8 @@ public final class Global {
     public static String tmp_path;
     /** Tint of the grid view's placeholder icons. */
     public static int gridview_icon_color = 0xFF888888;
+    /** Colour of selected text (translucent blue), as the SDK's default. */
+    public static int selColor = 0x400000C0;
     private static boolean activated;
 
     private Global() {
@@ -34,5 +36,9 @@ public final class Global {
 
     public static boolean isActivated() {
         return activated;
+    }
+
+    public static float sqrtf(float value) {
+        return (float) Math.sqrt(value);
     }
 }
