@@ -141,4 +141,6 @@ public abstract class AppConfig {
     /** Whether the shelf shows its periodic prompt, and whether the Hi (subscription) tab is shown. */
     public static boolean promptEnabled;
     public static boolean showHi;
+    /** Region code under which the store's region list is looked up. */
+    public static String regionCode;
 }

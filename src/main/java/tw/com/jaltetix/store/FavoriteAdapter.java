@@ -116,7 +116,7 @@ public final class FavoriteAdapter
     {
       holder.focusIcon.setVisibility(View.INVISIBLE);
       
-      if (getItemAt(position).status == 1)
+      if (getItemAt(position).downloadState == 1)
       {
         holder.selectIcon.setVisibility(View.GONE);
       }
@@ -131,7 +131,7 @@ public final class FavoriteAdapter
     else
     {
       holder.selectIcon.setVisibility(View.GONE);
-      if (AssetStore.getCurrent() != null)
+      if (AssetStore.getActiveFilter() != null)
       {
         holder.focusIcon.setVisibility(isCurrent(position) ? View.VISIBLE: View.INVISIBLE);
         
@@ -147,9 +147,9 @@ public final class FavoriteAdapter
   private boolean isCurrent(int pos)
   {
     if (AssetStore.currentId != null) {
-      return getItemAt(pos).id.equals(AssetStore.currentId);
+      return getItemAt(pos).libraryId.equals(AssetStore.currentId);
     }
-    return getItemAt(pos).id.equals(AssetStore.getCurrent().id);
+    return getItemAt(pos).libraryId.equals(AssetStore.getActiveFilter().libraryId);
   }
   
   public final void setItems(List<BookState> books)
@@ -178,7 +178,7 @@ public final class FavoriteAdapter
       if (book.title != null) {
         bookTitle = book.title.substring(0, 1);
       }
-      if (book.status == 1)
+      if (book.downloadState == 1)
       {
         downloadingItems.add(book);
         continue;
@@ -245,7 +245,7 @@ public final class FavoriteAdapter
     while ((i < counter) && (!isFavorite))
     {
       BookState tempBookState = (BookState)favoriteList.get(i);
-      if (tempBookState.id.equals(bookState.id)) {
+      if (tempBookState.libraryId.equals(bookState.libraryId)) {
         isFavorite = true;
       }
       i++;

@@ -31,6 +31,8 @@ public final class AssetStore
     public static String overrideQueryStr = null;
     public static BookState overrideFilter = null;
     public static boolean resetPending = false;
+    /** Id of the library chosen in the library list, when one is chosen apart from the active one. */
+    public static String currentId;
 
     public static void pushCategory(CategoryFilter categoryfilter)
     {

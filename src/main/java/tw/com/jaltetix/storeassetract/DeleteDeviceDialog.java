@@ -53,7 +53,7 @@ public final class DeleteDeviceDialog extends DialogFragment {
 
         String limit = this.deviceInfo.getLimit();
         TextView alertMsg = this.rootView.findViewById(R.id.alertMsg);
-        alertMsg.setText(this.getActivity().getString(R.string.device_checking_page_message, this.asset.name, limit));
+        alertMsg.setText(this.getActivity().getString(R.string.device_checking_page_message, this.asset.title, limit));
 
         ListView devicesListView = this.rootView.findViewById(R.id.devicesLV);
         devicesListView.setAdapter(new DeleteDeviceDialog.DeviceAdapter());
