@@ -147,9 +147,9 @@ public final class FavoriteAdapter
   private boolean isCurrent(int pos)
   {
     if (AssetStore.currentId != null) {
-      return getItemAt(pos).libraryId.equals(AssetStore.currentId);
+      return getItemAt(pos).bookId.equals(AssetStore.currentId);
     }
-    return getItemAt(pos).libraryId.equals(AssetStore.getActiveFilter().libraryId);
+    return getItemAt(pos).bookId.equals(AssetStore.getActiveFilter().bookId);
   }
   
   public final void setItems(List<BookState> books)
@@ -245,7 +245,7 @@ public final class FavoriteAdapter
     while ((i < counter) && (!isFavorite))
     {
       BookState tempBookState = (BookState)favoriteList.get(i);
-      if (tempBookState.libraryId.equals(bookState.libraryId)) {
+      if (tempBookState.bookId.equals(bookState.bookId)) {
         isFavorite = true;
       }
       i++;
