@@ -45,9 +45,10 @@ public final class AesDataSource implements DataSource {
     try {
       final SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
       cipher = Cipher.getInstance("AES/CBC/NoPadding");
-      // start the upstream read at the AES block boundary at or before the requested position
-      long nearestAesBlock = dataSpec.position - dataSpec.position % 16;
-      final int offset = (int) (dataSpec.position % 16);
+      // start the upstream read one AES block before the block of the requested position: in CBC each
+      // block's IV is the ciphertext block before it (the file's IV only for the first block)
+      long nearestAesBlock = Math.max(0, dataSpec.position - dataSpec.position % 16 - 16);
+      final int offset = (int) (dataSpec.position - nearestAesBlock);
       cipher.init(
           Cipher.DECRYPT_MODE,
           secretKeySpec,

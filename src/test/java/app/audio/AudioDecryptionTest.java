@@ -106,6 +106,8 @@ public class AudioDecryptionTest {
         assertArrayEquals(plain, readAll(source, new DataSpec(uri)));
         // a read that starts inside the first AES block is served from the block boundary and skipped
         assertArrayEquals(Arrays.copyOfRange(plain, 5, 256), readAll(source, new DataSpec(uri, 5, -1)));
+        // a seek into a later block decrypts it with the ciphertext block before it as its IV
+        assertArrayEquals(Arrays.copyOfRange(plain, 100, 256), readAll(source, new DataSpec(uri, 100, -1)));
     }
 
     @Test
