@@ -1,8 +1,8 @@
 /*
  * Pagination and search callback of the EPUB views, told apart by owner: a NewEpubView (its page
  * web view has been laid out: the page is prepared and faded in) or a NewSearchDrawerLayout (a
- * search pass over one spine item ended: the search goes on with the next item; when nothing was
- * found there the same step runs).
+ * search pass over one spine item ended: its hits join the drawer's results and the search goes on
+ * with the next item; when nothing was found there the same step runs).
  */
 package com.ralrelix.newepub;
 
@@ -19,6 +19,14 @@ public final class PaginationHost implements MarkerInterface, PaginationListener
 
     @Override
     public void onComplete() {
+        if (owner instanceof NewSearchDrawerLayout) {
+            // the hits the search page reported for this spine item join the drawer's results
+            NewSearchDrawerLayout drawer = (NewSearchDrawerLayout) owner;
+            NewEpubActivity activity = (NewEpubActivity) drawer.activityRef.get();
+            if (activity != null && activity.getSearchView().getSearchResultList() != null) {
+                drawer.searchResults.addAll(activity.getSearchView().getSearchResultList());
+            }
+        }
         onPaginationComplete();
     }
 
