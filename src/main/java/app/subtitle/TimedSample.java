@@ -1,8 +1,8 @@
 package app.subtitle;
 
-import app.extractor.InputBuffer;
+import androidx.media3.decoder.DecoderInputBuffer;
 
-public final class TimedSample extends InputBuffer implements Comparable {
+public final class TimedSample extends DecoderInputBuffer implements Comparable {
     public long sequenceNumber;
 
     public TimedSample(int i) {
@@ -12,8 +12,8 @@ public final class TimedSample extends InputBuffer implements Comparable {
     @Override
     public final int compareTo(Object object) {
         TimedSample timedSample = (TimedSample) object;
-        if(!hasFlag(4) == timedSample.hasFlag(4)) {
-            if(!hasFlag(4)) {
+        if(!getFlag(4) == timedSample.getFlag(4)) {
+            if(!getFlag(4)) {
                 return -1;
             }
         } else {

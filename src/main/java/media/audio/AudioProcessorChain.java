@@ -1,41 +1,43 @@
 package media.audio;
 
-import collect.ArrayReadOnlyList;
-import collect.ReadOnlyList;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+import androidx.media3.common.util.Assertions;
+
+import com.google.common.collect.ImmutableList;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import util.Checks;
-
 public final class AudioProcessorChain {
-    public final ReadOnlyList processors;
+    public final ImmutableList processors;
     public final ArrayList outputs = new ArrayList();
     public boolean ended;
     public ByteBuffer[] outputBuffers;
 
-    public AudioProcessorChain(ArrayReadOnlyList processorList) {
+    public AudioProcessorChain(ImmutableList processorList) {
         this.processors = processorList;
         this.outputBuffers = new ByteBuffer[0];
-        PcmFormat notSet = PcmFormat.NOT_SET;
+        AudioFormat notSet = AudioFormat.NOT_SET;
         this.ended = false;
     }
 
-    public final PcmFormat applyChain(PcmFormat format) throws UnsupportedPcmFormatException {
-        if (format.equals(PcmFormat.NOT_SET)) {
-            throw new UnsupportedPcmFormatException(format);
+    public final AudioFormat applyChain(AudioFormat format) throws UnhandledAudioFormatException {
+        if (format.equals(AudioFormat.NOT_SET)) {
+            throw new UnhandledAudioFormatException(format);
         }
         int i = 0;
         while (true) {
-            ReadOnlyList list = this.processors;
+            ImmutableList list = this.processors;
             if (i >= list.size()) {
                 return format;
             }
-            PcmProcessor processor = (PcmProcessor) list.get(i);
-            PcmFormat configured = processor.configure(format);
+            AudioProcessor processor = (AudioProcessor) list.get(i);
+            AudioFormat configured = processor.configure(format);
             if (processor.isActive()) {
                 format = configured;
-                Checks.checkState(!format.equals(PcmFormat.NOT_SET));
+                Assertions.checkState(!format.equals(AudioFormat.NOT_SET));
             }
             i++;
         }
@@ -47,11 +49,11 @@ public final class AudioProcessorChain {
         this.ended = false;
         int i = 0;
         while (true) {
-            ReadOnlyList list = this.processors;
+            ImmutableList list = this.processors;
             if (i >= list.size()) {
                 break;
             }
-            PcmProcessor processor = (PcmProcessor) list.get(i);
+            AudioProcessor processor = (AudioProcessor) list.get(i);
             processor.flush();
             if (processor.isActive()) {
                 arrayList.add(processor);
@@ -60,7 +62,7 @@ public final class AudioProcessorChain {
         }
         this.outputBuffers = new ByteBuffer[arrayList.size()];
         for (int i2 = 0; i2 <= lastIndex(); i2++) {
-            this.outputBuffers[i2] = ((PcmProcessor) arrayList.get(i2)).getOutput();
+            this.outputBuffers[i2] = ((AudioProcessor) arrayList.get(i2)).getOutput();
         }
     }
 
@@ -77,9 +79,9 @@ public final class AudioProcessorChain {
             return false;
         }
         AudioProcessorChain audioProcessorChain = (AudioProcessorChain) obj;
-        ReadOnlyList list = this.processors;
+        ImmutableList list = this.processors;
         int size = list.size();
-        ReadOnlyList otherList = audioProcessorChain.processors;
+        ImmutableList otherList = audioProcessorChain.processors;
         if (size != otherList.size()) {
             return false;
         }
@@ -101,7 +103,7 @@ public final class AudioProcessorChain {
     }
 
     public final boolean isEnded() {
-        return this.ended && ((PcmProcessor) this.outputs.get(lastIndex())).isEnded() && !this.outputBuffers[lastIndex()].hasRemaining();
+        return this.ended && ((AudioProcessor) this.outputs.get(lastIndex())).isEnded() && !this.outputBuffers[lastIndex()].hasRemaining();
     }
 
     // Feeds each active processor from its predecessor until no processor makes progress.
@@ -114,7 +116,7 @@ public final class AudioProcessorChain {
                 ByteBuffer output = this.outputBuffers[i];
                 if (!output.hasRemaining()) {
                     ArrayList arrayList = this.outputs;
-                    PcmProcessor processor = (PcmProcessor) arrayList.get(i);
+                    AudioProcessor processor = (AudioProcessor) arrayList.get(i);
                     if (!processor.isEnded()) {
                         if (i > 0) {
                             input = this.outputBuffers[i - 1];
@@ -122,7 +124,7 @@ public final class AudioProcessorChain {
                             if (byteBuffer.hasRemaining()) {
                                 input = byteBuffer;
                             } else {
-                                input = PcmProcessor.EMPTY_BUFFER;
+                                input = AudioProcessor.EMPTY_BUFFER;
                             }
                         }
                         long remainingBefore = input.remaining();
@@ -130,7 +132,7 @@ public final class AudioProcessorChain {
                         this.outputBuffers[i] = processor.getOutput();
                         madeProgress |= remainingBefore - ((long) input.remaining()) > 0 || this.outputBuffers[i].hasRemaining();
                     } else if (!output.hasRemaining() && i < lastIndex()) {
-                        ((PcmProcessor) arrayList.get(i + 1)).queueEndOfStream();
+                        ((AudioProcessor) arrayList.get(i + 1)).queueEndOfStream();
                     }
                 }
             }
@@ -140,14 +142,14 @@ public final class AudioProcessorChain {
     public final void resetChain() {
         int i = 0;
         while (true) {
-            ReadOnlyList list = this.processors;
+            ImmutableList list = this.processors;
             if (i >= list.size()) {
                 this.outputBuffers = new ByteBuffer[0];
-                PcmFormat notSet = PcmFormat.NOT_SET;
+                AudioFormat notSet = AudioFormat.NOT_SET;
                 this.ended = false;
                 return;
             }
-            PcmProcessor processor = (PcmProcessor) list.get(i);
+            AudioProcessor processor = (AudioProcessor) list.get(i);
             processor.flush();
             processor.reset();
             i++;

@@ -3,24 +3,28 @@ package media.audio;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public abstract class BaseAudioProcessor implements PcmProcessor {
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+
+public abstract class BaseAudioProcessor implements AudioProcessor {
     public boolean inputEnded;
     public ByteBuffer buffer;
-    public PcmFormat inputFormat;
-    public PcmFormat outputFormat;
-    public PcmFormat flushedInputFormat;
-    public PcmFormat flushedOutputFormat;
-    public ByteBuffer outputBuffer = (buffer = PcmProcessor.EMPTY_BUFFER);
+    public AudioFormat inputFormat;
+    public AudioFormat outputFormat;
+    public AudioFormat flushedInputFormat;
+    public AudioFormat flushedOutputFormat;
+    public ByteBuffer outputBuffer = (buffer = AudioProcessor.EMPTY_BUFFER);
 
     public BaseAudioProcessor() {
-        PcmFormat notSet = PcmFormat.NOT_SET;
+        AudioFormat notSet = AudioFormat.NOT_SET;
         this.inputFormat = notSet;
         this.outputFormat = notSet;
         this.flushedInputFormat = notSet;
         this.flushedOutputFormat = notSet;
     }
 
-    public abstract PcmFormat onConfigure(PcmFormat format) throws UnsupportedPcmFormatException;
+    public abstract AudioFormat onConfigure(AudioFormat format) throws UnhandledAudioFormatException;
 
     public void onFlush() {
     }
@@ -43,16 +47,16 @@ public abstract class BaseAudioProcessor implements PcmProcessor {
     }
 
     @Override
-    public final PcmFormat configure(PcmFormat format) throws UnsupportedPcmFormatException {
+    public final AudioFormat configure(AudioFormat format) throws UnhandledAudioFormatException {
         this.inputFormat = format;
-        PcmFormat configured = onConfigure(format);
+        AudioFormat configured = onConfigure(format);
         this.outputFormat = configured;
-        return isActive() ? configured : PcmFormat.NOT_SET;
+        return isActive() ? configured : AudioFormat.NOT_SET;
     }
 
     @Override
     public final void flush() {
-        this.outputBuffer = PcmProcessor.EMPTY_BUFFER;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         this.inputEnded = false;
         this.flushedInputFormat = this.inputFormat;
         this.flushedOutputFormat = this.outputFormat;
@@ -62,18 +66,18 @@ public abstract class BaseAudioProcessor implements PcmProcessor {
     @Override
     public ByteBuffer getOutput() {
         ByteBuffer byteBuffer = this.outputBuffer;
-        this.outputBuffer = PcmProcessor.EMPTY_BUFFER;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         return byteBuffer;
     }
 
     @Override
     public boolean isActive() {
-        return this.outputFormat != PcmFormat.NOT_SET;
+        return this.outputFormat != AudioFormat.NOT_SET;
     }
 
     @Override
     public boolean isEnded() {
-        return this.inputEnded && this.outputBuffer == PcmProcessor.EMPTY_BUFFER;
+        return this.inputEnded && this.outputBuffer == AudioProcessor.EMPTY_BUFFER;
     }
 
     @Override
@@ -85,8 +89,8 @@ public abstract class BaseAudioProcessor implements PcmProcessor {
     @Override
     public final void reset() {
         flush();
-        this.buffer = PcmProcessor.EMPTY_BUFFER;
-        PcmFormat notSet = PcmFormat.NOT_SET;
+        this.buffer = AudioProcessor.EMPTY_BUFFER;
+        AudioFormat notSet = AudioFormat.NOT_SET;
         this.inputFormat = notSet;
         this.outputFormat = notSet;
         this.flushedInputFormat = notSet;

@@ -2,7 +2,9 @@ package media.audio;
 
 import java.nio.ByteBuffer;
 
-import util.MathUtil;
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+import androidx.media3.common.util.Util;
 
 public final class FormatConverter extends BaseAudioProcessor {
     // Converts the flushed input encoding to 16-bit little-endian PCM.
@@ -79,7 +81,7 @@ public final class FormatConverter extends BaseAudioProcessor {
                 }
             } else {
                 while (position < limit) {
-                    short sample = (short) (int) (MathUtil.clamp(byteBuffer.getFloat(position), -1.0f, 1.0f) * 32767.0f);
+                    short sample = (short) (int) (Util.constrainValue(byteBuffer.getFloat(position), -1.0f, 1.0f) * 32767.0f);
                     output.put((byte) (sample & 255));
                     output.put((byte) ((sample >> 8) & 255));
                     position += 4;
@@ -97,11 +99,11 @@ public final class FormatConverter extends BaseAudioProcessor {
     }
 
     @Override
-    public final PcmFormat onConfigure(PcmFormat format) throws UnsupportedPcmFormatException {
+    public final AudioFormat onConfigure(AudioFormat format) throws UnhandledAudioFormatException {
         int encoding = format.encoding;
         if (encoding == 3 || encoding == 2 || encoding == 268435456 || encoding == 21 || encoding == 1342177280 || encoding == 22 || encoding == 1610612736 || encoding == 4) {
-            return encoding != 2 ? new PcmFormat(format.sampleRate, format.channelCount, 2) : PcmFormat.NOT_SET;
+            return encoding != 2 ? new AudioFormat(format.sampleRate, format.channelCount, 2) : AudioFormat.NOT_SET;
         }
-        throw new UnsupportedPcmFormatException(format);
+        throw new UnhandledAudioFormatException(format);
     }
 }

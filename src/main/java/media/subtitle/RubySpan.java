@@ -1,8 +1,9 @@
 package media.subtitle;
 
-import util.Util;
+import androidx.media3.common.text.LanguageFeatureSpan;
+import androidx.media3.common.util.Util;
 
-public final class RubySpan implements CueSpan {
+public final class RubySpan implements LanguageFeatureSpan {
     public static final String FIELD_POSITION;
     public static final String FIELD_TEXT;
     public final int position;
