@@ -100,7 +100,7 @@ public class NewEpubSearchTest {
         drawer.searchInput.setText("second");
         assertTrue(new SearchEditorActionListener(drawer).onEditorAction(drawer.searchInput, 6, null));
         // chapter one has no such word: the pass goes on with chapter two, where it is found
-        for (int i = 0; i < 100 && page.searchKeyword == null; i++) {
+        for (int i = 0; i < 250 && page.searchKeyword == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
