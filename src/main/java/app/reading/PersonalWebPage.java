@@ -69,11 +69,19 @@ public final class PersonalWebPage implements PersonalListener {
         }
     }
 
-    /** Hands the reading records to the page (LoginPopupAction's default branch posts them). */
+    /**
+     * Hands the reading totals of the records to the page: the sum of their amounts (seconds) and
+     * the same in hours to two places, as ReadingTotalAdapter shows a library's total.
+     */
     public final void reportReadingTotals() {
         PelteToActivity activity = this.activityRef.get();
         if (activity != null && !this.records.isEmpty()) {
-            activity.runOnUiThread(new NumberUrlTask(this, 0, 0));
+            long total = 0;
+            for (Object record : this.records) {
+                total += ((com.ralrelix.domain.PageRecordResult.ResultBean) record).getAmount();
+            }
+            double hours = java.math.BigDecimal.valueOf(total / 3600.0D).setScale(2, java.math.RoundingMode.HALF_UP).doubleValue();
+            activity.runOnUiThread(new NumberUrlTask(this, hours, total));
         }
     }
 

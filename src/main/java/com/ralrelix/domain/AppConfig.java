@@ -141,4 +141,6 @@ public abstract class AppConfig {
     /** Whether the shelf shows its periodic prompt, and whether the Hi (subscription) tab is shown. */
     public static boolean promptEnabled;
     public static boolean showHi;
+    /** Set once the database was upgraded past version 7 (DatabaseUpgrader). */
+    public static boolean migratedFromVersion7;
 }

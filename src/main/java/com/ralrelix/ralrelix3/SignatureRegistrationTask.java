@@ -8,8 +8,8 @@ import android.util.Base64;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.jaltetix.cert.manager.CertInfo;
-import com.jaltetix.cert.manager.CertManager;
-import com.jaltetix.drm.agent.core.AgentState;
+import quavalix.CertPinner;
+import com.jaltetix.drm.agent.license.DrmLicenseState;
 import com.jaltetix.drm.agent.model.Callback;
 
 import java.io.ByteArrayInputStream;
@@ -67,7 +67,7 @@ public final class SignatureRegistrationTask extends AsyncTask<Void, Void, Void>
     }
 
     private Void registerCertificate() {
-        if (AgentState.getInstance().isActive()) {
+        if (DrmLicenseState.getInstance().isActivated()) {
             // 加入憑證
             int nameSeed;
             int typeSeed;
@@ -79,7 +79,7 @@ public final class SignatureRegistrationTask extends AsyncTask<Void, Void, Void>
                     signatureHash);
             try {
                 int pathSeed = com.radaee.util.c_2.a();
-                CertManager.install(certInfo, com.radaee.util.c_2.a(pathSeed * 4 % pathSeed == 0 ? "" : FirebaseInstanceId$1.subSequence(48, ""), -53));
+                CertPinner.syncPins(certInfo, com.radaee.util.c_2.a(pathSeed * 4 % pathSeed == 0 ? "" : FirebaseInstanceId$1.subSequence(48, ""), -53));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

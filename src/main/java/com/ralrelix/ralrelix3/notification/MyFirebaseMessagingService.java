@@ -104,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     StringDecoder.decode(611, seed * 4 % seed != 0 ? b_2.t(110, "") : "");
 
                     if (assetId != null) {
-                        for (Asset locateAsset : (ArrayList<Asset>) new AssetDao(1).find(assetId, null)) {
+                        for (Asset locateAsset : (ArrayList<Asset>) new AssetStore(1).queryFlagged(assetId, null)) {
                             seed = StringDecoder.seed();
                             if (locateAsset.getFormats().get(0).getMimetype().contains(StringDecoder.decode(-96,
                                     seed * 3 % seed == 0 ? "" : StringDecoder.decode(36, "")))) {

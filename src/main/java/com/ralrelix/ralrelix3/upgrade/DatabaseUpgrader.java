@@ -2,7 +2,7 @@ package com.ralrelix.ralrelix3.upgrade;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.ralrelix.dao.DatabaseProvider;
+import app.storage.DatabaseHelper;
 import com.ralrelix.dao.EntryDao;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.AccountKey;
@@ -142,7 +142,7 @@ public final class DatabaseUpgrader {
 
         statements = scripts;
 
-        database = DatabaseProvider.getDatabase();
+        database = DatabaseHelper.getDatabase();
     }
 
     /**
@@ -244,10 +244,10 @@ public final class DatabaseUpgrader {
      */
     private static void migrateV1() {
         EntryDao dao = new EntryDao();
-        List<AccountKey> items = dao.findAll();
+        List<AccountKey> items = dao.queryAll();
         if(items != null) {
             for(AccountKey item : items) {
-                item.uniqueKey = item.keyPrefix + "" + item.keySuffix.toLowerCase();
+                item.uniqueId = item.account + "" + item.userId.toLowerCase();
                 dao.update(item);
             }
         }
@@ -258,11 +258,11 @@ public final class DatabaseUpgrader {
      */
     private static void migrateV4() {
         EntryDao dao = new EntryDao();
-        List<AccountKey> items = dao.findAll();
+        List<AccountKey> items = dao.queryAll();
         if(items != null) {
             for(AccountKey item : items) {
-                if((item.uniqueKey != null) && !item.uniqueKey.contains(item.keyPrefix)) {
-                    item.uniqueKey = item.keyPrefix + "" + item.keySuffix.toLowerCase();
+                if((item.uniqueId != null) && !item.uniqueId.contains(item.account)) {
+                    item.uniqueId = item.account + "" + item.userId.toLowerCase();
                     dao.update(item);
                 }
             }
