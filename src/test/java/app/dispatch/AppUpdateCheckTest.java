@@ -1,0 +1,50 @@
+package app.dispatch;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.os.Looper;
+import android.widget.TextView;
+import app.assetupdate.PromptDialogFragment;
+import app.zalnetor.ShelfTabsTest;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.ralrelix.ralrelix3.PelteToActivity;
+import com.ralrelix.ralrelix3.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 3, job 8: the shelf's app-update check (PelteToActivity.onCreate hands Play's update info to
+ * MultiTypeCallback kind 3, after the start's hidden-key stop, so the test hands it on from Play's own fake
+ * manager; the start's boolean under the same hidden file and key is cleared first): an allowed immediate update shows the update prompt, whose cancel button closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1280dp-mdpi")
+public class AppUpdateCheckTest {
+
+    @Test
+    public void availableUpdateShowsPrompt() {
+        PelteToActivity shelf = ShelfTabsTest.startShelf();
+        // the start stored a boolean in the same hidden-named file and key the check reads its int from (README)
+        shelf.getSharedPreferences("", 0).edit().clear().commit();
+        FakeAppUpdateManager play = new FakeAppUpdateManager(shelf);
+        play.setUpdateAvailable(Integer.MAX_VALUE, AppUpdateType.IMMEDIATE);
+        play.getAppUpdateInfo().addOnSuccessListener(new MultiTypeCallback(shelf, 3));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = shelf.getFragmentManager().findFragmentByTag("");
+        assertTrue(shown instanceof PromptDialogFragment);
+        PromptDialogFragment prompt = (PromptDialogFragment) shown;
+        String message = ((TextView) prompt.getView().findViewById(R.id.dialog_message)).getText().toString();
+        assertTrue(message.startsWith(shelf.getString(R.string.dialog_update_all)));
+
+        prompt.getView().findViewById(R.id.button_cancel_dialog).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isAdded());
+    }
+}
