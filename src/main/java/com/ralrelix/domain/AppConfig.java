@@ -143,4 +143,6 @@ public abstract class AppConfig {
     public static boolean showHi;
     /** Region code under which the store's region list is looked up. */
     public static String regionCode;
+    /** Set once the database was upgraded past version 7 (DatabaseUpgrader). */
+    public static boolean migratedFromVersion7;
 }
