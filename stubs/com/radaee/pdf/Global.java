@@ -1,5 +1,6 @@
 // Stand-in for com.radaee.pdf.Global of the RadaeePDF SDK (commercial, not served): the licence
-// fields and the activation call the reader makes before opening PDFs, plus the settings and the
+// fields and the activation call the reader makes before opening PDFs (refused: the key check is
+// not served), plus the settings and the
 // square root the copied viewer code reads. The PDF work itself is done by Apache PDFBox (see Document, Page).
 package com.radaee.pdf;
 
@@ -28,9 +29,8 @@ public final class Global {
         if (act != null && act.getCacheDir() != null) {
             tmp_path = act.getCacheDir().getAbsolutePath();
         }
-        activated = mCompany != null && mCompany.length() > 0
-                && mEmail != null && mEmail.length() > 0
-                && mKey != null && mKey.length() > 0;
+        // the SDK's licence-key check is not served: activation is refused
+        activated = false;
         return activated;
     }
 

@@ -131,7 +131,6 @@ public abstract class FlowReaderBaseActivity extends Activity {
         intent.putExtra(StringDecoder.decode(80, key1 * 3 % key1 != 0 ? StringDecoder.decode(93, "") : ""), activity.asset);
         int key2 = StringDecoder.key();
         intent.putExtra(StringDecoder.decode(805, key2 * 4 % key2 == 0 ? "" : StringDecoder.decode(99, "")), PlaybackTimeline.getInstance().findBook(activity.asset.getVendor()).drmHelper);
-        // The page reader reads the page under its literal key.
         intent.putExtra("pageIndex", cur);
 
         activity.setResult(Activity.RESULT_OK, intent);

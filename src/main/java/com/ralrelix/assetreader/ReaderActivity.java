@@ -1542,7 +1542,6 @@ public abstract class ReaderActivity extends ReaderBaseActivity
 			RalrelixReaderActivity activity = (RalrelixReaderActivity) this;
 			Intent intent = new Intent();
 			intent.setClass(activity, RalrelixFlowReaderActivity.class);
-			// The flow reader reads these extras under its literal keys.
 			intent.putExtra("bookPath", activity.bookPath);
 			intent.putExtra("asset", activity.asset);
 			intent.putExtra("drmHelper",

@@ -69,7 +69,7 @@ final class FileDownloadTask extends AsyncTask<Void, Void, Void> {
                     // android 讀取網路檔案
                     InputStream in = url.openStream();
                         // 寫檔
-                        String filePath = AppConfig.filesDirPath + "/" + fileName;
+                        String filePath = AppConfig.filesDirPath + "" + fileName;
                         FileOutputStream out = new FileOutputStream(filePath);
                         int buffer_size = 1024;
                         byte[] bytes = new byte[buffer_size];

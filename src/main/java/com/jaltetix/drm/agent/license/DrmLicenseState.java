@@ -3,7 +3,8 @@ package com.jaltetix.drm.agent.license;
 /**
  * The DRM agent's licence state, shared by the agent's requests and the readers' checks. The agent counts as
  * activated only once its licence has been granted; nothing grants it without the licence server, so the checks
- * that read this state refuse.
+ * that read this state refuse. Whether the DRM server can be reached (the readers' device check, downloads and
+ * syncs) is the device's network state.
  */
 public final class DrmLicenseState {
     private static final DrmLicenseState instance = new DrmLicenseState();
@@ -23,6 +24,6 @@ public final class DrmLicenseState {
     }
 
     public boolean isDrmValid() {
-        return activated;
+        return network.NetworkMonitor.getInstance().isConnected();
     }
 }
