@@ -180,6 +180,24 @@ public abstract class VideoReaderActivity extends ReaderBaseActivity implements
 
 	public boolean prepared;
 
+	/** Player state that the screen's constructor resets (as VideoView keeps mUri, mSurfaceHolder, mMediaController) */
+
+	public android.net.Uri videoUri;
+
+	public android.view.SurfaceHolder surface;
+
+	public android.widget.MediaController controller;
+
+	public java.util.TimerTask timerTask;
+
+	public boolean paused;
+
+	public boolean fullScreen;
+
+	public boolean seeking;
+
+	public boolean completed;
+
 	/** 裝置號 */
 
 	public String deviceModel;

@@ -20,7 +20,7 @@ public class RalrelixVideoReaderActivity extends VideoReaderActivity {
         surface = null;
         controller = null;
         timerTask = null;
-        timer = new Timer(true);
+        progressTimer = new Timer(true);
         fullScreen = false;
         seeking = false;
         completed = false;
@@ -28,7 +28,7 @@ public class RalrelixVideoReaderActivity extends VideoReaderActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppConfig.bindPreferenceLang(getString(R.string.setting_general_pref_key));
+        AppConfig.setLanguage(getString(R.string.setting_general_pref_key));
         QuavaLixStore.language = AppConfig.appName;
         super.onCreate(savedInstanceState);
     }
