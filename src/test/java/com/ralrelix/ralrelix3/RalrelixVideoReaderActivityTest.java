@@ -61,7 +61,6 @@ public class RalrelixVideoReaderActivityTest {
         // the player's controls are laid out: the progress bar runs in thousandths
         assertEquals(1000, screen.progressSeekBar.getMax());
         assertNotNull(screen.videoView);
-        // the content loader finds no book description, so the screen says so and goes back
         java.util.List<String> messages = new java.util.ArrayList<>();
         for (android.app.Dialog d : ShadowDialog.getShownDialogs())
             messages.add(shadowOf((AlertDialog) d).getMessage().toString());

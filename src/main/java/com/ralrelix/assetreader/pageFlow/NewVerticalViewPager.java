@@ -15,9 +15,9 @@ import androidx.fragment.app.m;
 import app.reader.GestureHandler;
 import app.reader.ScrollMode;
 
-import app.pager.ViewPagerBase;
+import androidx.viewpager.widget.ViewPager;
 
-public class NewVerticalViewPager extends ViewPagerBase {
+public class NewVerticalViewPager extends ViewPager {
 
     /**
      * NONE blocks all swipes, TOP rejects upward moves and DOWN rejects downward moves; any other
