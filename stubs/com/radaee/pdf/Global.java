@@ -1,7 +1,6 @@
 // Stand-in for com.radaee.pdf.Global of the RadaeePDF SDK (commercial, not served): the licence
 // fields and the activation call the reader makes before opening PDFs (refused: the key check is
-// not served), plus the settings and the
-// square root the copied viewer code reads. The PDF work itself is done by Apache PDFBox (see Document, Page).
+// not served), plus the settings and the square root the copied viewer code reads. The PDF work itself is done by Apache PDFBox (see Document, Page).
 package com.radaee.pdf;
 
 import android.app.Activity;
