@@ -15,7 +15,7 @@ public class RalrelixVerticalViewPagerFlowActivity extends PageFlowActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AppConfig.setLanguage(getString(R.string.language));
-        QuavaLixStore.setHost(AppConfig.host);
+        QuavaLixStore.setHost(AppConfig.serverUrl);
         super.onCreate(savedInstanceState);
     }
 
