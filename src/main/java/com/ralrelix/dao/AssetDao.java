@@ -579,4 +579,24 @@ public final class AssetDao {
 		}
 		return digest;
 	}
+
+	/** Every asset row of the asset table, in the table's order (empty when there is none). */
+	public List<Asset> findAllAssets() {
+		List<Asset> assets = new ArrayList<Asset>();
+		Cursor cursor = null;
+		try {
+			cursor = database.query(assetTable, null, null, null, null, null, null);
+			if (cursor.moveToFirst()) {
+				assets = readAssets(cursor);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+			SQLiteDatabase.releaseMemory();
+		}
+		return assets;
+	}
 }

@@ -28,7 +28,7 @@ public final class AssetCleanupTask extends AsyncTask<Void, Void, Void> {
                 assetDao.deleteBySerialId(asset.getSerialId());
 
                 String format = ((Format) asset.getFormats().get(0)).getMimetype();
-                File assetFile = new File(AppConfig.assetRootDir + asset.getVendor() + "/" + asset.getUserId() + "/" + UrlHelper.appendPath(asset.getId(), format));
+                File assetFile = new File(AppConfig.sdcardDataPath + asset.getVendor() + "/" + asset.getUserId() + "/" + UrlHelper.appendPath(asset.getId(), format));
                 FileUtils.deleteRecursively(assetFile);
             } catch (Exception e) {
                 e.printStackTrace();
