@@ -38,4 +38,10 @@ public final class StringUtils {
     public static StringBuilder wrap(String first, String second, String third) {
         return new StringBuilder(first).append(second).append(third);
     }
+
+    /** Appends text (the hidden string, as given) and then value; returns the decoder's fixed seed. */
+    public static int appendParts(int key, String text, StringBuilder builder, String value) {
+        builder.append(text).append(value);
+        return 1;
+    }
 }

@@ -49,6 +49,9 @@ public final class BookComparator implements Comparator<Object> {
             case 1:
                 // a book's pen strokes (annot.ink.InkStroke) by page, so each page's strokes stand together
                 return compareText(((annot.ink.InkStroke) a).date, ((annot.ink.InkStroke) b).date);
+            case 13:
+                // library entrances (BookEntry) in the order the personal page saved
+                return Integer.compare(((com.ralrelix.domain.BookEntry) a).entranceSort, ((com.ralrelix.domain.BookEntry) b).entranceSort);
             default:
                 throw new IllegalStateException("BookComparator kind " + kind + " has no order");
         }

@@ -11,6 +11,7 @@ import app.resource.LocalResourceHandler;
 
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.eink.personal.NoSuggestionsWebView;
+import com.ralrelix.ralrelix3.eink.personal.PersonalJsInterface;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,13 +44,15 @@ public final class PersonalWebPage implements PersonalListener {
         }
     }
 
-    /** Prepares the web view (scripts, storage) before the page is loaded. */
+    /** Prepares the web view (scripts, storage, the page's JavaScript bridge) before the page is loaded. */
     public final void buildPreloadState() {
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        PersonalJsInterface bridge = new PersonalJsInterface(this);
+        this.webView.addJavascriptInterface(bridge, bridge.getInterfaceName());
     }
 
     public final void reloadPage() {

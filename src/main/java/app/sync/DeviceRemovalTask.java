@@ -24,6 +24,8 @@ public final class DeviceRemovalTask extends AsyncTask<Void, Void, Void> {
     public BookEntry  holder;
     public String     deviceId;
     public ArrayList<AsyncCallback> listeners;
+    // set by the personal page's bridge: false asks for remove-and-register-again, which mode 0 does
+    public boolean removeOnly;
 
     public DeviceRemovalTask() {
         // Leaves holder, deviceId and listeners null, so the caller must assign them before

@@ -570,8 +570,8 @@ public final class AssetAsyncTask extends AsyncTask {
                 }
                 return;
             case 3:
-                for (TaskListener listener : (ArrayList<TaskListener>) this.listeners) {
-                    listener.onTaskFinished();
+                for (AsyncCallback listener : (ArrayList<AsyncCallback>) this.listeners) {
+                    listener.onComplete();
                 }
                 return;
             case 4:

@@ -51,6 +51,8 @@ public final class BookEntry {
     public String bookHash;
     public int bookVersion;
     public int bookRetries = 0;
+    /** The entrance's place in the drawer's list, as the personal page sorts it (lower first). */
+    public int entranceSort;
     // A page entry of the book-data sync: its id, its parts (joined into joinedParts) and its data.
     public String id;
     public List parts;

@@ -1255,6 +1255,7 @@ public class PelteToActivity extends ZalneTorBase {
                 helper.pendingState = new Fido2RPImpl(this, helper, targetUrl, sessionHeader);
             }
             this.fido2Helper = helper;
+            this.fidoManager = new fido.FidoManager();
         }
 
         int s25 = StringDecoder.key();

@@ -5,7 +5,7 @@ import common.StringUtils;
 import app.storage.AssetStore;
 import app.storage.DatabaseHelper;
 
-import callbacks.ListResultCallback;
+import app.zalnetor.ResultCallback;
 import app.zalnetor.PageObject;
 
 import app.melbera.BoxTabManager;
@@ -13,7 +13,7 @@ import app.melbera.BoxTabSettingDialogFragment;
 
 import app.task.CallbackTask;
 import app.task.DataTask;
-import tasks.EntranceTask;
+import app.task.AiRecommendTask;
 
 import app.assetupdate.StoreActionTask;
 
@@ -24,7 +24,7 @@ import app.reading.ScriptTask;
 import app.reading.LoginPopupAction;
 import app.reading.PersonalWebPage;
 
-import history.LendHistoryTask;
+import app.asset.task.AssetAsyncTask;
 
 import fido.FidoLoginCallback;
 import fido.FidoLoginTask;
@@ -35,14 +35,13 @@ import app.sync.DeviceRemovalTask;
 import sorting.BookComparator;
 
 import app.resource.DrawerHolder;
-import drawer.DrawerUpdateAction;
+import app.resource.WebJsonTask;
 
 import app.util.AppHelper;
 
 import app.async.TaskRunnable;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.m;
@@ -59,9 +58,9 @@ import android.webkit.JavascriptInterface;
 import com.google.android.play.core.appupdate.b_2;
 import com.ralrelix.domain.AccountInfo;
 import com.ralrelix.domain.AuthMode;
-import com.ralrelix.domain.Vendor;
-import com.ralrelix.domain.VendorManager;
-import com.ralrelix.domain.VendorScope;
+import com.ralrelix.domain.BookEntry;
+import com.ralrelix.domain.PlaybackTimeline;
+import com.ralrelix.domain.AppConfig;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.eink.personal.data.EntranceDataObj;
 import com.ralrelix.ralrelix3.eink.personal.data.FetchNoticeDataObj;
@@ -217,11 +216,11 @@ public class PersonalJsInterface {
             b_2.t(21, key * 3 % key == 0 ? "" : StringDecoder.decode(44, ""));
             com.google.gson.Gson gson = new com.google.gson.Gson();
             LendRuleDataObj obj = (LendRuleDataObj) gson.fromJson(data, LendRuleDataObj.class);
-            Vendor found = VendorManager.getInstance().getVendor(obj.getVendor());
-            Vendor vendor = found == null ? new AssetStore(4).queryVendor(obj.getVendor(), VendorScope.DEFAULT) : found;
+            BookEntry found = PlaybackTimeline.getInstance().findBook(obj.getVendor());
+            BookEntry vendor = found == null ? new AssetStore(4).findByKeysRaw(obj.getVendor(), AppConfig.appName) : found;
             DataTask task = new DataTask(3);
-            task.vendor = vendor;
-            (task.callbacks = new ArrayList<>()).add(new StoreActionTask(page, task, gson, obj, 3));
+            task.target = vendor;
+            (task.listeners = new ArrayList<>()).add(new StoreActionTask(page, task, gson, obj, 3));
             task.execute(new Void[0]);
         }
     }
@@ -309,7 +308,7 @@ public class PersonalJsInterface {
         if (listener != null) {
             FidoManager fidoManager = ((PelteToActivity) ((PersonalWebPage) listener).activityRef.get()).fidoManager;
             if (fidoManager != null) {
-                Vendor vendor = new AssetStore(4).queryVendor(data, VendorScope.DEFAULT);
+                BookEntry vendor = new AssetStore(4).findByKeysRaw(data, AppConfig.appName);
                 int key = b_2.s();
                 b_2.t(124, key * 2 % key != 0 ? StringDecoder.decode(22, "") : "");
                 int key2 = b_2.s();
@@ -401,10 +400,10 @@ public class PersonalJsInterface {
             b_2.t(157, key * 4 % key == 0 ? "" : StringDecoder.decode(51, ""));
             HistoryDataObj obj = (HistoryDataObj) new com.google.gson.Gson().fromJson(data, HistoryDataObj.class);
             if (!TextUtils.isEmpty(obj.getHistoryLend())) {
-                Vendor vendor = VendorManager.getInstance().getVendor(obj.getVendor());
-                LendHistoryTask task = new LendHistoryTask(3);
-                task.vendor = vendor;
-                (task.callbacks = new ArrayList<>()).add(new PageObject(20, page, task));
+                BookEntry vendor = PlaybackTimeline.getInstance().findBook(obj.getVendor());
+                AssetAsyncTask task = new AssetAsyncTask(3);
+                task.result = vendor;
+                (task.listeners = new ArrayList<>()).add(new PageObject(20, page, task));
                 task.execute(new Void[0]);
             }
         }
@@ -454,7 +453,7 @@ public class PersonalJsInterface {
             b_2.t(3, key * 3 % key != 0 ? StringDecoder.decode(46, "") : "");
             PersonalLoginDataObj obj = (PersonalLoginDataObj) new com.google.gson.Gson().fromJson(data, PersonalLoginDataObj.class);
             if (!TextUtils.isEmpty(obj.getLoginAPI())) {
-                Vendor vendor = new AssetStore(4).queryVendor(obj.getVendor(), VendorScope.DEFAULT);
+                BookEntry vendor = new AssetStore(4).findByKeysRaw(obj.getVendor(), AppConfig.appName);
                 PelteToActivity activity = (PelteToActivity) page.activityRef.get();
                 String accessToken = obj.getAccessToken();
                 CallbackTask task = new CallbackTask(0);
@@ -476,14 +475,14 @@ public class PersonalJsInterface {
             int key = b_2.s();
             b_2.t(46, key * 3 % key != 0 ? StringDecoder.decode(124, "") : "");
             RemoveDeviceDataObj obj = (RemoveDeviceDataObj) new com.google.gson.Gson().fromJson(data, RemoveDeviceDataObj.class);
-            Vendor vendor = VendorManager.getInstance().getVendor(obj.getVendor());
+            BookEntry vendor = PlaybackTimeline.getInstance().findBook(obj.getVendor());
             if (vendor != null) {
                 String id = obj.getId();
                 DeviceRemovalTask task = new DeviceRemovalTask();
                 task.removeOnly = false;
-                task.vendor = vendor;
+                task.holder = vendor;
                 task.deviceId = id;
-                (task.callbacks = new ArrayList<>()).add(new PageObject(17, page, task));
+                (task.listeners = new ArrayList<>()).add(new PageObject(17, page, task));
                 int key2 = b_2.s();
                 String message = b_2.t(54, key2 * 2 % key2 == 0 ? "" : b_2.t(37, ""));
                 ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PageLoadTask(page, message, 5));
@@ -504,11 +503,11 @@ public class PersonalJsInterface {
             int key = StringDecoder.key();
             StringDecoder.decode(88, key * 4 % key != 0 ? b_2.t(11, "") : "");
             RemoveDeviceDataObj obj = (RemoveDeviceDataObj) new com.google.gson.Gson().fromJson(data, RemoveDeviceDataObj.class);
-            Vendor vendor = VendorManager.getInstance().getVendor(obj.getVendor());
+            BookEntry vendor = PlaybackTimeline.getInstance().findBook(obj.getVendor());
             if (vendor != null) {
                 DeviceRemovalTask task = new DeviceRemovalTask(vendor, obj.getId());
                 PageObject callback = new PageObject(16, page, task);
-                task.callbacks.add(callback);
+                task.listeners.add(callback);
                 int key2 = StringDecoder.key();
                 String message = StringDecoder.decode(14, key2 * 3 % key2 == 0 ? "" : b_2.t(60, ""));
                 ((PelteToActivity) page.activityRef.get()).runOnUiThread(new PageLoadTask(page, message, 5));
@@ -531,9 +530,9 @@ public class PersonalJsInterface {
             EntranceDataObj obj = (EntranceDataObj) new com.google.gson.Gson().fromJson(data, EntranceDataObj.class);
             ArrayList list = new ArrayList<>();
             list.add(obj.getVendor());
-            EntranceTask task = new EntranceTask(list, false);
-            ListResultCallback callback = new ListResultCallback(page, task, list, 4);
-            ((ArrayList) task.callbacks).add(callback);
+            AiRecommendTask task = new AiRecommendTask(list, false);
+            ResultCallback callback = new ResultCallback(page, task, list, 4);
+            ((ArrayList) task.items).add(callback);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
@@ -562,16 +561,16 @@ public class PersonalJsInterface {
             ArrayList list = new ArrayList<>();
             AssetStore store = new AssetStore(4);
             for (int i = 0; i < entrances.size(); i++) {
-                Vendor vendor = store.getVendor(entrances.get(i).getVendor());
+                BookEntry vendor = store.findByKey2(entrances.get(i).getVendor());
                 vendor.entranceSort = entrances.get(i).getEntranceSort();
-                store.saveVendor(vendor, true);
+                store.updateEntry(vendor, true);
                 list.add(vendor);
             }
             if (list.size() > 0) {
                 Collections.sort(list, new BookComparator(13));
-                DrawerHolder holder = ((PelteToActivity) page.activityRef.get()).drawerHolder;
+                DrawerHolder holder = ((PelteToActivity) page.activityRef.get()).shelfView;
                 if (holder != null) {
-                    ((PelteToActivity) ((WeakReference) holder.activityRef).get()).runOnUiThread(new DrawerUpdateAction(holder, list, 1));
+                    ((PelteToActivity) ((WeakReference) holder.activityRef).get()).runOnUiThread(new WebJsonTask(holder, list, 1));
                 }
             }
         }
@@ -651,7 +650,7 @@ public class PersonalJsInterface {
             if (tab.hashCode() == 2013139542) {
                 int key2 = b_2.s();
                 if (tab.equals(b_2.t(-115, key2 * 3 % key2 == 0 ? "" : b_2.t(5, "")))) {
-                    page.handleTab();
+                    page.loadTabs();
                 }
             }
         }
@@ -680,17 +679,17 @@ public class PersonalJsInterface {
             BoxTabManager tabManager = ((PelteToActivity) page.activityRef.get()).tabBar;
             if (tabManager != null) {
                 BoxTabSettingDialogFragment dialog = new BoxTabSettingDialogFragment();
-                dialog.manager = tabManager;
+                dialog.tabManager = tabManager;
                 Reference activityRef = tabManager.activityRef;
                 FragmentManager supportFragmentManager = ((AppCompatActivity) activityRef.get()).getSupportFragmentManager();
-                BackStackRecord transaction = m.g(supportFragmentManager, supportFragmentManager);
-                Fragment fragment = ((AppCompatActivity) activityRef.get()).getSupportFragmentManager().x("");
+                androidx.fragment.app.FragmentTransaction transaction = m.g(supportFragmentManager, supportFragmentManager);
+                Fragment fragment = ((AppCompatActivity) activityRef.get()).getSupportFragmentManager().findFragmentByTag("");
                 if (fragment != null) {
-                    transaction.k(fragment);
+                    transaction.remove(fragment);
                 }
-                transaction.c();
-                transaction.d(0, dialog, "", 1);
-                transaction.f(false);
+                transaction.addToBackStack(null);
+                transaction.add(dialog, "");
+                transaction.commit();
             }
         }
     }
