@@ -258,4 +258,27 @@ public class NewEpubView extends RelativeLayout {
 		}
 	}
 	
+
+	/**
+	 * Set-up as the older pager (NewEpubPagerAdapter) asks for it: init for the page at position;
+	 * the book comes from the activity, and the media-overlay class is left to the web view's
+	 * default.
+	 */
+	public final void setup(Context context, int position, String bookPath, AbstractDRMHelper drmHelper) {
+		init(context, position, null, drmHelper);
+	}
+
+	/** A reused page view now stands at another position of the pager. */
+	public final void updatePosition(int position, String bookPath) {
+		this.positionInStructure = position;
+	}
+
+	public final void showPage(PageObject pageObject) {
+		setPageObject(pageObject);
+	}
+
+	/** The page view leaves the pager: its pending loads are dropped. */
+	public final void release() {
+		cancelCallbacks();
+	}
 }
