@@ -40,7 +40,7 @@ public final class EpubResourceServer extends NanoHTTPD
     private String subPath;
     private String resourcePath;
     private Map<String, b.a.a.c_2> cache;
-    private ContentParser contentParser;
+    private EpubContentReader contentParser;
     private List<FontFace> fontFaces;
     public final String defaultName;
     private final String versionTag;
@@ -371,7 +371,7 @@ public final class EpubResourceServer extends NanoHTTPD
                                 }
                             }
                         }
-                        String localPath = AppConfig.localResourceDir + filePath.substring(filePath.lastIndexOf(""));
+                        String localPath = AppConfig.filesDirPath + filePath.substring(filePath.lastIndexOf(""));
                         ss = FirebaseInstanceId$1.subSequence();
                         FirebaseInstanceId$1.subSequence(31, ss * 4 % ss == 0 ? "" : c_2.a("", 114));
                         StringBuilder localLog = new StringBuilder();
@@ -433,8 +433,8 @@ public final class EpubResourceServer extends NanoHTTPD
                                         ss = FirebaseInstanceId$1.subSequence();
                                         if (resId.endsWith(FirebaseInstanceId$1.subSequence(2475,
                                                 ss * 2 % ss != 0 ? c_2.a("", 52) : ""))) {
-                                            ContentParser parser = this.contentParser;
-                                            String content = parser.resources.containsKey(resId) ? parser.resources.get(resId).content : "";
+                                            EpubContentReader parser = this.contentParser;
+                                            String content = parser.pages.containsKey(resId) ? parser.pages.get(resId).second : "";
                                             StringBuilder wrapper = new StringBuilder();
                                             ss = FirebaseInstanceId$1.subSequence();
                                             StringBuilder wrapped = wrapper.append(FirebaseInstanceId$1.subSequence(429,
@@ -448,19 +448,19 @@ public final class EpubResourceServer extends NanoHTTPD
                                             ss = FirebaseInstanceId$1.subSequence();
                                             if (resId.equals(FirebaseInstanceId$1.subSequence(10,
                                                     ss * 4 % ss != 0 ? c_2.a("", 106) : ""))) {
-                                                this.contentParser = new ContentParser(targetFile);
-                                                this.contentParser.parse();
-                                                data = this.contentParser.document.getBytes();
+                                                this.contentParser = new EpubContentReader(targetFile);
+                                                this.contentParser.parseFile();
+                                                data = this.contentParser.outputSuffix.getBytes();
                                             } else {
                                                 ss = FirebaseInstanceId$1.subSequence();
                                                 if (resId.equals(FirebaseInstanceId$1.subSequence(75,
                                                         ss * 5 % ss != 0 ? FirebaseInstanceId$1.subSequence(84, "") : ""))) {
-                                                    data = this.contentParser.renderPage(this.resourcePath).getBytes();
+                                                    data = this.contentParser.render(this.resourcePath).getBytes();
                                                 } else {
                                                     ss = FirebaseInstanceId$1.subSequence();
                                                     if (resId.equals(FirebaseInstanceId$1.subSequence(-33,
                                                             ss * 2 % ss == 0 ? "" : c_2.a("", 109)))) {
-                                                        data = this.contentParser.renderDocument(this.resourcePath).getBytes();
+                                                        data = this.contentParser.renderToc(this.resourcePath).getBytes();
                                                     }
                                                 }
                                             }
@@ -512,7 +512,7 @@ public final class EpubResourceServer extends NanoHTTPD
                                             try {
                                                 Response mr;
                                                 if (headerRange == null) {
-                                                    mr = new Response(Response.Status.OK, mimeType, original);
+                                                    mr = newChunkedResponse(Response.Status.OK, mimeType, original);
                                                 } else {
                                                     long size = entry.getSize();
                                                     String range = headerRange.trim();
@@ -550,7 +550,7 @@ public final class EpubResourceServer extends NanoHTTPD
                                                         rangeLine.append(FirebaseInstanceId$1.subSequence(-27,
                                                                 ss * 4 % ss == 0 ? "" : FirebaseInstanceId$1.subSequence(26, "")))
                                                                 .append(leastRead).append("").append(maxRead).append("").append(size);
-                                                        mr = new Response(Response.Status.PARTIAL_CONTENT, mimeType, original);
+                                                        mr = newChunkedResponse(Response.Status.PARTIAL_CONTENT, mimeType, original);
                                                         ss = FirebaseInstanceId$1.subSequence();
                                                         mr.addHeader(FirebaseInstanceId$1.subSequence(225,
                                                                 ss * 5 % ss == 0 ? "" : c_2.a("", 9)), "" + newLen);
@@ -567,7 +567,7 @@ public final class EpubResourceServer extends NanoHTTPD
                                                         mr.addHeader(FirebaseInstanceId$1.subSequence(76,
                                                                 ss * 4 % ss == 0 ? "" : FirebaseInstanceId$1.subSequence(120, "")), mimeType);
                                                     } else {
-                                                        mr = new Response(Response.Status.RANGE_NOT_SATISFIABLE,
+                                                        mr = newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE,
                                                                 FirebaseInstanceId$1.subSequence(-25,
                                                                 (ss = FirebaseInstanceId$1.subSequence()) * 2 % ss != 0
                                                                 ? c_2.a("", 51) : ""), headerRange);
@@ -590,7 +590,7 @@ public final class EpubResourceServer extends NanoHTTPD
                                         FirebaseInstanceId$1.subSequence(3, ss * 4 % ss == 0 ? "" : FirebaseInstanceId$1.subSequence(102, ""));
                                         ss = FirebaseInstanceId$1.subSequence();
                                         FirebaseInstanceId$1.subSequence(4, ss * 5 % ss != 0 ? FirebaseInstanceId$1.subSequence(99, "") : "");
-                                        Response res = new Response(Response.Status.OK, mimeType, original);
+                                        Response res = newChunkedResponse(Response.Status.OK, mimeType, original);
                                         ss = FirebaseInstanceId$1.subSequence();
                                         res.addHeader(FirebaseInstanceId$1.subSequence(279,
                                                 ss * 4 % ss == 0 ? "" : FirebaseInstanceId$1.subSequence(92, "")), "");
@@ -611,7 +611,7 @@ public final class EpubResourceServer extends NanoHTTPD
                                                     break plain;
                                                 }
                                             }
-                                            Response mr2 = new Response(Response.Status.OK, mimeType,
+                                            Response mr2 = newChunkedResponse(Response.Status.OK, mimeType,
                                                     new ByteArrayInputStream(contentBytes));
                                             ss = FirebaseInstanceId$1.subSequence();
                                             mr2.addHeader(FirebaseInstanceId$1.subSequence(5,
@@ -670,7 +670,7 @@ public final class EpubResourceServer extends NanoHTTPD
                                         FirebaseInstanceId$1.subSequence(4, ss * 2 % ss == 0 ? "" : c_2.a("", 112));
                                         ss = FirebaseInstanceId$1.subSequence();
                                         FirebaseInstanceId$1.subSequence(1947, ss * 3 % ss == 0 ? "" : c_2.a("", 62));
-                                        Response res2 = new Response(Response.Status.OK, mimeType, new FileInputStream(targetFile));
+                                        Response res2 = newChunkedResponse(Response.Status.OK, mimeType, new FileInputStream(targetFile));
                                         ss = FirebaseInstanceId$1.subSequence();
                                         res2.addHeader(FirebaseInstanceId$1.subSequence(61,
                                                 ss * 5 % ss != 0 ? c_2.a("", 40) : ""), "");
@@ -681,7 +681,7 @@ public final class EpubResourceServer extends NanoHTTPD
                                         ss = FirebaseInstanceId$1.subSequence();
                                         if (name.endsWith(FirebaseInstanceId$1.subSequence(3,
                                                 ss * 2 % ss != 0 ? FirebaseInstanceId$1.subSequence(4, "") : ""))) {
-                                            data = this.drmHelper.convertFile(this.drmKey, targetFile.getAbsolutePath()).data;
+                                            data = this.drmHelper.convertContent(this.drmKey, targetFile.getAbsolutePath()).data;
                                             ss = FirebaseInstanceId$1.subSequence();
                                             FirebaseInstanceId$1.subSequence(-69, ss * 4 % ss == 0 ? "" : c_2.a("", 121));
                                             ss = FirebaseInstanceId$1.subSequence();
@@ -708,14 +708,14 @@ public final class EpubResourceServer extends NanoHTTPD
                                                     }
                                                 }
                                             }
-                                            Response res2 = new Response(Response.Status.OK, mimeType, new FileInputStream(targetFile));
+                                            Response res2 = newChunkedResponse(Response.Status.OK, mimeType, new FileInputStream(targetFile));
                                             ss = FirebaseInstanceId$1.subSequence();
                                             res2.addHeader(FirebaseInstanceId$1.subSequence(137,
                                                     ss * 5 % ss == 0 ? "" : FirebaseInstanceId$1.subSequence(67, "")), "");
                                             return res2;
                                         }
                                     }
-                                    byte[] converted = this.drmHelper.convertFile(this.drmKey, targetFile.getAbsolutePath()).data;
+                                    byte[] converted = this.drmHelper.convertContent(this.drmKey, targetFile.getAbsolutePath()).data;
                                     String bytesString = new String(converted);
                                     String name = targetFile.getName();
                                     ss = FirebaseInstanceId$1.subSequence();
@@ -808,7 +808,7 @@ public final class EpubResourceServer extends NanoHTTPD
                                     rangeLog.append(FirebaseInstanceId$1.subSequence(4,
                                             ss * 5 % ss == 0 ? "" : c_2.a("", 80))).append(headerRange);
                                     if (headerRange == null) {
-                                        mr3 = new Response(Response.Status.OK, mimeType, new ByteArrayInputStream(data));
+                                        mr3 = newChunkedResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(data));
                                     } else {
                                         String range = headerRange.trim();
                                         ss = FirebaseInstanceId$1.subSequence();
@@ -847,7 +847,7 @@ public final class EpubResourceServer extends NanoHTTPD
                                             partLine.append(FirebaseInstanceId$1.subSequence(3,
                                                     ss * 4 % ss == 0 ? "" : c_2.a("", 48))).append(leastRead)
                                                     .append("").append(lastByte).append("").append(toRead);
-                                            mr3 = new Response(Response.Status.PARTIAL_CONTENT, mimeType, stream);
+                                            mr3 = newChunkedResponse(Response.Status.PARTIAL_CONTENT, mimeType, stream);
                                             ss = FirebaseInstanceId$1.subSequence();
                                             mr3.addHeader(FirebaseInstanceId$1.subSequence(5,
                                                     ss * 5 % ss == 0 ? "" : c_2.a("", 110)), "" + newLen);
@@ -863,7 +863,7 @@ public final class EpubResourceServer extends NanoHTTPD
                                             mr3.addHeader(FirebaseInstanceId$1.subSequence(4,
                                                     ss * 3 % ss == 0 ? "" : FirebaseInstanceId$1.subSequence(63, "")), mimeType);
                                         } else {
-                                            mr3 = new Response(Response.Status.RANGE_NOT_SATISFIABLE,
+                                            mr3 = newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE,
                                                     FirebaseInstanceId$1.subSequence(98,
                                                     (ss = FirebaseInstanceId$1.subSequence()) * 2 % ss != 0
                                                     ? FirebaseInstanceId$1.subSequence(126, "") : ""), headerRange);
@@ -881,7 +881,7 @@ public final class EpubResourceServer extends NanoHTTPD
                             } else {
                                 Response.Status status = Response.Status.OK;
                                 ByteArrayInputStream res3 = new ByteArrayInputStream(data);
-                                mr3 = new Response(status, mimeType, res3);
+                                mr3 = newChunkedResponse(status, mimeType, res3);
                                 ss = FirebaseInstanceId$1.subSequence();
                                 String headerName = FirebaseInstanceId$1.subSequence(3,
                                         ss * 5 % ss != 0 ? FirebaseInstanceId$1.subSequence(67, "") : "");
@@ -1062,7 +1062,7 @@ public final class EpubResourceServer extends NanoHTTPD
     }
     
     private static Response newResponse(Response.Status status, String mimeType, String message) {
-        Response response = new Response(status, mimeType, message);
+        Response response = newFixedLengthResponse(status, mimeType, message);
         int ss = c_2.a();
         String headerName = c_2.a(ss * 3 % ss == 0 ? "" : c_2.a("", 66), -2);
         ss = c_2.a();
