@@ -6,27 +6,27 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import app.adapter.ValueAdapter;
-import app.dispatch.MultiTypeCallback;
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 public final class CommitContentConnection extends InputConnectionWrapper {
-    public final MultiTypeCallback callback;
+    public final OnCommitContentListener callback;
 
-    public CommitContentConnection(InputConnection target, MultiTypeCallback callback) {
+    public CommitContentConnection(InputConnection target, OnCommitContentListener callback) {
         super(target, false);
         this.callback = callback;
     }
 
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
-        ValueAdapter contentInfo;
+        InputContentInfoCompat contentInfo;
         if (inputContentInfo == null || Build.VERSION.SDK_INT < 25) {
             contentInfo = null;
         } else {
-            contentInfo = new ValueAdapter(new InputContentInfoWrapper(inputContentInfo), 26);
+            contentInfo = InputContentInfoCompat.wrap(inputContentInfo);
         }
 
-        if (callback.startDragAndDrop(contentInfo, flags, opts)) {
+        if (callback.onCommitContent(contentInfo, flags, opts)) {
             return true;
         }
         return super.commitContent(inputContentInfo, flags, opts);

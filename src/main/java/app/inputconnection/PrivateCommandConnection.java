@@ -8,22 +8,22 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 
-import app.adapter.ValueAdapter;
-import app.dispatch.MultiTypeCallback;
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import app.strings.StringDecoder;
 
 public final class PrivateCommandConnection extends InputConnectionWrapper {
-    public final MultiTypeCallback callback;
+    public final OnCommitContentListener callback;
 
-    public PrivateCommandConnection(InputConnection target, MultiTypeCallback callback) {
+    public PrivateCommandConnection(InputConnection target, OnCommitContentListener callback) {
         super(target, false);
         this.callback = callback;
     }
 
     @Override
     public final boolean performPrivateCommand(String action, Bundle data) {
-        MultiTypeCallback callback = this.callback;
+        OnCommitContentListener callback = this.callback;
         boolean handled = false;
 
         if (data != null) {
@@ -105,8 +105,8 @@ public final class PrivateCommandConnection extends InputConnectionWrapper {
                 Bundle opts = (Bundle) data.getParcelable(optsKey);
 
                 if (contentUri != null && clipDescription != null) {
-                    ValueAdapter adapter = new ValueAdapter(contentUri, clipDescription, linkUri);
-                    handled = callback.startDragAndDrop(adapter, flags, opts);
+                    InputContentInfoCompat adapter = new InputContentInfoCompat(contentUri, clipDescription, linkUri);
+                    handled = callback.onCommitContent(adapter, flags, opts);
                 }
             } catch (Throwable error) {
                 if (receiver != null) {
