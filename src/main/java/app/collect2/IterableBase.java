@@ -3,4 +3,4 @@
  */
 package app.collect2;
 
-public abstract class IterableBase extends v1.a_2 {}
+public abstract class IterableBase {}

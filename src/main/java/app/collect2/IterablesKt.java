@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class IterablesKt extends IterableBase {
-    public static List toList(j6.b_2 sequence) {
+    public static List toList(kotlin.sequences.Sequence sequence) {
         ArrayList list = new ArrayList();
         List result = list;
         Iterator it = sequence.iterator();
@@ -29,11 +29,11 @@ public abstract class IterablesKt extends IterableBase {
                 return result;
             } else {
                 List single = Collections.singletonList(result.get(0));
-                e6.d_2.d(single, "singletonList(element)");
+                app.collect.ArgumentChecks.checkNotNull(single, "singletonList(element)");
                 return single;
             }
         } else {
-            return V5.c_2.a;
+            return kotlin.collections.EmptyList.INSTANCE;
         }
     }
 
