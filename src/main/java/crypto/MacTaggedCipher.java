@@ -14,16 +14,16 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import com.bumptech.glide.f_2;
+import com.google.crypto.tink.subtle.Bytes;
 
-import primitive.AeadCipher;
-import engine.BlockCipher;
+import com.google.crypto.tink.Mac;
+import com.google.crypto.tink.prf.Prf;
 
-public final class MacTaggedCipher implements AeadCipher {
-	public final BlockCipher cipher;
+public final class MacTaggedCipher implements Mac {
+	public final Prf         cipher;
 	public final int         tagSize;
 
-	public MacTaggedCipher(final BlockCipher itsMac, final int tagSize) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+	public MacTaggedCipher(final Prf itsMac, final int tagSize) throws GeneralSecurityException {
 		this.cipher = itsMac;
 		this.tagSize = tagSize;
 		// Sizes below 10 bytes are rejected before any processing. For example, a tag size of 9
@@ -33,18 +33,18 @@ public final class MacTaggedCipher implements AeadCipher {
 		}
 		// One call with empty input runs during construction, so any exception the cipher raises
 		// for this tag size comes out of the constructor instead of the first computeTag.
-		itsMac.process(tagSize, new byte[0]);
+		itsMac.compute(new byte[0], tagSize);
 	}
 
 	@Override
-	public final void verify(final byte[] tag, final byte[] aad) throws GeneralSecurityException {
-		if (!f_2.l(computeTag(aad), tag)) {
+	public final void verifyMac(final byte[] tag, final byte[] aad) throws GeneralSecurityException {
+		if (!Bytes.equal(computeMac(aad), tag)) {
 			throw new GeneralSecurityException("invalid MAC");
 		}
 	}
 
 	@Override
-	public final byte[] computeTag(final byte[] aad) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-		return this.cipher.process(this.tagSize, aad);
+	public final byte[] computeMac(final byte[] aad) throws GeneralSecurityException {
+		return this.cipher.compute(aad, this.tagSize);
 	}
 }
