@@ -1,17 +1,17 @@
 package app.binding;
 
-import app.model.ModelSet;
-import app.model.ModelEntry;
-import app.options.ModelOptions;
-import app.collection.ByteSink;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import androidx.collection.ArrayMap;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class DefaultBindings {
-    public static final ModelSet defaultModel = new ModelSet(Object.class, Object.class, Object.class, Collections.<ModelEntry>singletonList(new ModelEntry(Object.class, Object.class, Object.class, Collections.emptyList(), new ModelOptions(0), null)), null);
+    public static final LoadPath defaultModel = new LoadPath(Object.class, Object.class, Object.class, Collections.<DecodePath>singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
     public final AtomicReference holder = new AtomicReference();
-    public final ByteSink cache = new ByteSink(0);
+    public final ArrayMap cache = new ArrayMap();
 
     public DefaultBindings() {
     }
