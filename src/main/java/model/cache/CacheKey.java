@@ -1,14 +1,14 @@
 package model.cache;
 
-import model.ItemId;
-import model.Priority;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 public final class CacheKey {
-   public final ItemId first;
-   public final ItemId second;
-   public final Priority priority;
+   public final DataCharacter first;
+   public final DataCharacter second;
+   public final FinderPattern priority;
 
-   public CacheKey(final ItemId first, final ItemId second, final Priority priority) {
+   public CacheKey(final DataCharacter first, final DataCharacter second, final FinderPattern priority) {
       this.first = first;
       this.second = second;
       this.priority = priority;
@@ -20,11 +20,11 @@ public final class CacheKey {
          return false;
       }
       final CacheKey cacheKey = (CacheKey)o;
-      final ItemId first = this.first;
+      final DataCharacter first = this.first;
       if (first == null ? cacheKey.first == null : first.equals(cacheKey.first)) {
-         final ItemId second = this.second;
+         final DataCharacter second = this.second;
          if (second == null ? cacheKey.second == null : second.equals(cacheKey.second)) {
-            final Priority priority = this.priority;
+            final FinderPattern priority = this.priority;
             if (priority == null ? cacheKey.priority == null : priority.equals(cacheKey.priority)) {
                return true;
             }
@@ -35,7 +35,7 @@ public final class CacheKey {
 
     @Override
    public final int hashCode() {
-      final ItemId first = this.first;
+      final DataCharacter first = this.first;
       final int n = 0;
       int hashCode;
       if (first == null) {
@@ -44,7 +44,7 @@ public final class CacheKey {
       else {
          hashCode = first.hashCode();
       }
-      final ItemId second = this.second;
+      final DataCharacter second = this.second;
       int hashCode2;
       if (second == null) {
          hashCode2 = 0;
@@ -52,7 +52,7 @@ public final class CacheKey {
       else {
          hashCode2 = second.hashCode();
       }
-      final Priority priority = this.priority;
+      final FinderPattern priority = this.priority;
       int hashCode3 = n;
       if (priority != null) {
          hashCode3 = priority.hashCode();
@@ -68,13 +68,13 @@ public final class CacheKey {
       sb.append(" , ");
       sb.append(this.second);
       sb.append(" : ");
-      final Priority priority = this.priority;
+      final FinderPattern priority = this.priority;
       Object o;
       if (priority == null) {
          o = "null";
       }
       else {
-         o = priority.value;
+         o = priority.getValue();
       }
       sb.append(o);
       sb.append(" ]");
