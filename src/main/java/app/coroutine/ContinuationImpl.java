@@ -8,13 +8,13 @@
  */
 package app.coroutine;
 
-import app.coroutine.core.Continuation;
-import app.coroutine.core.CoroutineContext;
-import app.coroutine.core.EmptyCoroutineContext;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.coroutine.wrap.UndeclaredWrapper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.collect.ArgumentChecks;
-import app.collect.Reflection;
+import app.collect.Reflector;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -63,7 +63,7 @@ public abstract class ContinuationImpl implements Continuation, Serializable {
                     return;
                 }
             } catch (Throwable th) {
-                obj = new UndeclaredWrapper(th);
+                obj = kotlin.ResultKt.createFailure(th);
             }
             // Runs after each frame finishes or fails, but never after it suspends.
             baseContinuation.releaseIntercepted();
@@ -82,7 +82,7 @@ public abstract class ContinuationImpl implements Continuation, Serializable {
             DebugMetadata annotation = getClass().getAnnotation(DebugMetadata.class);
             StackTraceElement element = null;
             if (annotation != null) {
-                int version = annotation.version();
+                int version = annotation.v();
                 // Only metadata version 1 or lower is understood. This exception is rethrown
                 // unchanged by the catch below.
                 if (version > 1) {
@@ -106,7 +106,7 @@ public abstract class ContinuationImpl implements Continuation, Serializable {
                 }
                 int lineNumber = -1;
                 if (i >= 0) {
-                    lineNumber = annotation.lineNumbers()[i];
+                    lineNumber = annotation.l()[i];
                 }
                 ModuleInfo moduleInfo = ReflectionCache.cache;
                 ModuleInfo moduleInfo2 = moduleInfo;
@@ -140,13 +140,13 @@ public abstract class ContinuationImpl implements Continuation, Serializable {
                     }
                 }
                 if (str == null) {
-                    str = annotation.className();
+                    str = annotation.c();
                 } else {
                     // With a module name found, the class part becomes module/className, the same
                     // form a stack trace uses.
-                    str = str + '/' + annotation.className();
+                    str = str + '/' + annotation.c();
                 }
-                element = new StackTraceElement(str, annotation.methodName(), annotation.fileName(), lineNumber);
+                element = new StackTraceElement(str, annotation.m(), annotation.f(), lineNumber);
             }
             // Without the annotation the label falls back to the plain class name.
             builder.append(element == null ? getClass().getName() : element);
@@ -169,7 +169,7 @@ public abstract class ContinuationImpl implements Continuation, Serializable {
         String renderLambdaToString;
         Continuation continuation = this.completion;
         if (continuation == null) {
-            Reflection.factory.getClass();
+            Reflector.factory.getClass();
             // A root frame renders its first generic interface, so
             // kotlin.jvm.functions.Function1<...> becomes Function1<...> once the 21-character
             // prefix is cut.
