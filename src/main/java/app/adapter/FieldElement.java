@@ -22,7 +22,8 @@ import app.zalnetor.BoxTaskCallback;
 import java.util.ArrayList;
 
 public final class FieldElement implements SearchView.OnQueryTextListener,
-        com.evernote.client.android.asyncclient.EvernoteCallback<com.evernote.edam.type.Note> {
+        com.evernote.client.android.asyncclient.EvernoteCallback<com.evernote.edam.type.Note>,
+        com.google.android.gms.tasks.OnCompleteListener {
     public final int kind;
     public final Object controller;
     public final Object arg;
@@ -104,5 +105,18 @@ public final class FieldElement implements SearchView.OnQueryTextListener,
      */
     public FieldElement(Object field, int[] coefficients) {
         this(-1, field, coefficients, false);
+    }
+
+    /** Kind 29: told when a request of the update-service client (controller) ends; the client lets go of its task (arg). */
+    public FieldElement(int kind, Object controller, Object arg) {
+        this(kind, controller, arg, false);
+    }
+
+    @Override
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
+        if (this.kind == 29) {
+            ((app.update.connection.UpdateServiceClient) this.controller)
+                    .removeCompletion((com.google.android.gms.tasks.TaskCompletionSource) this.arg);
+        }
     }
 }

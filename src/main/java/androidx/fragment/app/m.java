@@ -61,4 +61,9 @@ public final class m {
         types.put(extension, mimeType);
         return 1;
     }
+
+    /** Appends the hidden string text and then the number, and returns the builder's text (key not used). */
+    public static String j(int key, String text, StringBuilder builder, int value) {
+        return builder.append(text).append(value).toString();
+    }
 }

@@ -52,7 +52,7 @@ public final class BinderDeathHandler implements IBinder.DeathRecipient {
         }
         owner.pendingTasks.clear();
         synchronized (owner.lock) {
-            owner.notifySessionChunk();
+            owner.failPending();
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import strings.StringDecoder;
-import util.Helpers;
+import strutil.StringUtils;
 
 public abstract class CallerVerifier {
     public static final HashMap enabledCallers;
@@ -37,8 +37,8 @@ public abstract class CallerVerifier {
         int myPid = android.os.Process.myPid();
         StringBuilder builder = new StringBuilder();
         seed = StringDecoder.nextSeed();
-        seed = Helpers.appendDecoded(seed * 2 % seed != 0 ? b_2.t(65, "") : "", 1457, builder, myUid);
-        seed = Helpers.appendDecoded(seed * 4 % seed != 0 ? b_2.t(77, "") : "", 4, builder, myPid);
+        seed = StringUtils.appendDecoded(seed * 2 % seed != 0 ? b_2.t(65, "") : "", 1457, builder, myUid);
+        seed = StringUtils.appendDecoded(seed * 4 % seed != 0 ? b_2.t(77, "") : "", 4, builder, myPid);
         builder.append(StringDecoder.decode(94,
                 seed * 5 % seed != 0 ? b_2.t(57, "") : ""))
                 .toString().concat(suffix);

@@ -26,7 +26,7 @@ public final class ConnectedTask extends TaskRunnable {
     public final void execute() {
         ServiceConnector connector = connection;
         UpdateServiceClient client = connector.manager;
-        int i = ServiceConstants.DEFAULT;
+        int i = ParcelUtils.DEFAULT_FLAGS;
         IBinder iBinder = binder;
         UpdateService service;
         if (iBinder == null) {

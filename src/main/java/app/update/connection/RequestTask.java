@@ -62,7 +62,7 @@ public final class RequestTask extends TaskRunnable {
                     Parcel parcel = Parcel.obtain();
                     parcel.writeInterfaceToken(proxy.descriptor);
                     parcel.writeString(packageName);
-                    int parcelDefault = ParcelHelper.DEFAULT;
+                    int parcelDefault = ParcelUtils.DEFAULT_FLAGS;
                     parcel.writeInt(1);
                     bundle.writeToParcel(parcel, 0);
                     parcel.writeStrongBinder(callback);
