@@ -8,4 +8,9 @@ public abstract class SuppressionSupport {
     public void addSuppressed(Throwable cause, Throwable exception) {
         cause.addSuppressed(exception);
     }
+
+    /** The platform's default random source (BridgeFactory hands out the thread's own). */
+    public kotlin.random.Random createFormat() {
+        return new kotlin.random.FallbackThreadLocalRandom();
+    }
 }

@@ -3,11 +3,11 @@ package app.bridge;
 import app.errors.SuppressingThrowableHandler;
 
 import random.RandomSource;
-import random.source.RandomProvider;
+import kotlin.random.Random;
 
 public class BridgeFactory extends SuppressingThrowableHandler {
     @Override // app.errors.SuppressingThrowableHandler
-    public final RandomProvider createFormat() {
+    public final Random createFormat() {
         return new RandomSource();
     }
 }

@@ -6,7 +6,7 @@ public abstract class RandomProvider {
 
     public static final AnnotationUpdater FACTORY;
 
-    public static final RandomProvider DEFAULT;
+    public static final kotlin.random.Random DEFAULT;
 
 
     public abstract int nextBits();
@@ -14,6 +14,6 @@ public abstract class RandomProvider {
     static {
         AnnotationUpdater defaultFactory = new AnnotationUpdater();
         FACTORY = defaultFactory;
-        DEFAULT = PlatformSupport.CURRENT.defaultRandom();
+        DEFAULT = PlatformSupport.CURRENT.createFormat();
     }
 }
