@@ -8,15 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseBooleanArray;
 
-import com.google.zxing.client.android.R$raw;
+import com.ralrelix.reader.v3.R;
 
-import core.Checks;
+import androidx.media3.common.util.Assertions;
 
 import java.io.IOException;
 
 import playback.FlagSet;
 
-import scroll.ScrollController;
+import app.scroll.ScrollController;
 
 import tasks.PendingTask;
 import tasks.TaskHandlerCallback;
@@ -51,7 +51,7 @@ public final class BeepManager {
     }
 
     public void addValue(int i) {
-        Checks.checkState(!this.built);
+        Assertions.checkState(!this.built);
         ((SparseBooleanArray) this.target).append(i, true);
     }
 
@@ -68,7 +68,7 @@ public final class BeepManager {
     }
 
     public FlagSet build() {
-        Checks.checkState(!this.built);
+        Assertions.checkState(!this.built);
         this.built = true;
         return new FlagSet((SparseBooleanArray) this.target);
     }
@@ -101,7 +101,7 @@ public final class BeepManager {
         mediaPlayer.setOnCompletionListener(new AnnotationUpdater());
         mediaPlayer.setOnErrorListener(new MediaErrorListener(0));
         try {
-            AssetFileDescriptor openRawResourceFd = ((Context) this.target).getResources().openRawResourceFd(R$raw.zxing_beep);
+            AssetFileDescriptor openRawResourceFd = ((Context) this.target).getResources().openRawResourceFd(R.raw.zxing_beep);
             try {
                 mediaPlayer.setDataSource(openRawResourceFd.getFileDescriptor(), openRawResourceFd.getStartOffset(), openRawResourceFd.getLength());
             } finally {
