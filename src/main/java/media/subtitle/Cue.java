@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-import util.Checks;
-import util.Util;
+import androidx.media3.common.text.HorizontalTextInVerticalContextSpan;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class Cue {
     public static final String FIELD_BITMAP;
@@ -83,7 +84,7 @@ public final class Cue {
         if (charSequence == null) {
             bitmap.getClass();
         } else {
-            Checks.checkArgument(bitmap == null);
+            Assertions.checkArgument(bitmap == null);
         }
         if (charSequence instanceof Spanned) {
             this.text = SpannedString.valueOf(charSequence);
@@ -131,7 +132,7 @@ public final class Cue {
                         Objects.requireNonNull(params);
                         spannableString.setSpan(new BatchClickListener(params.getInt(BatchClickListener.FIELD_FIRST), params.getInt(BatchClickListener.FIELD_SECOND), params.getInt(BatchClickListener.FIELD_THIRD)), start, end, flags);
                     } else if (type == 3) {
-                        spannableString.setSpan(new ScriptRunnable(), start, end, flags);
+                        spannableString.setSpan(new HorizontalTextInVerticalContextSpan(), start, end, flags);
                     }
                 }
             }
@@ -229,7 +230,7 @@ public final class Cue {
                     bundle3.putInt(BatchClickListener.FIELD_THIRD, batchClickListener.third);
                     arrayList.add(SpanBundleHelper.bundleSpan(spanned, batchClickListener, 2, bundle3));
                 }
-                for (ScriptRunnable scriptRunnable : (ScriptRunnable[]) spanned.getSpans(0, spanned.length(), ScriptRunnable.class)) {
+                for (HorizontalTextInVerticalContextSpan scriptRunnable : (HorizontalTextInVerticalContextSpan[]) spanned.getSpans(0, spanned.length(), HorizontalTextInVerticalContextSpan.class)) {
                     arrayList.add(SpanBundleHelper.bundleSpan(spanned, scriptRunnable, 3, null));
                 }
                 if (!arrayList.isEmpty()) {
