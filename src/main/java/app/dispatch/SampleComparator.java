@@ -1,6 +1,7 @@
 /*
  * Orders the weighted samples of app.media.util.SlidingPercentile, chosen by kind: 8 by insertion
- * index (oldest first), 9 by value (smallest first).
+ * index (oldest first), 9 by value (smallest first); kind 11 orders caption cues
+ * (app.subtitle.CueBuilder) by priority, highest first.
  */
 package app.dispatch;
 
@@ -17,6 +18,9 @@ public final class SampleComparator implements Comparator<Object> {
 
     @Override
     public int compare(Object a, Object b) {
+        if (kind == 11) {
+            return Integer.compare(((app.subtitle.CueBuilder) b).textLineIndex, ((app.subtitle.CueBuilder) a).textLineIndex);
+        }
         Sample left = (Sample) a;
         Sample right = (Sample) b;
         switch (kind) {

@@ -5,10 +5,10 @@ import android.text.SpannableStringBuilder;
 
 import media.subtitle.Cue;
 
-import app.dispatch.AnnotationUpdater;
+import app.dispatch.SampleComparator;
 
 public final class CueBuilder {
-    public static final AnnotationUpdater ANNOTATION_UPDATER = new AnnotationUpdater(11);
+    public static final SampleComparator ANNOTATION_UPDATER = new SampleComparator(11);
     public final Cue cue;
     public final int textLineIndex;
 
