@@ -37,4 +37,9 @@ public final class StringUtils {
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }
+
+    /** Appends the hidden string text and then the line to the builder and warns of it (key not used). */
+    public static void logLine(int key, String text, StringBuilder builder, String line) {
+        app.text.TagLogger.warn(builder.append(text).append(line).toString());
+    }
 }

@@ -1,8 +1,8 @@
 package subtitle.parse;
 
-import app.charset.CharsetDefaults;
+import com.google.common.base.Charsets;
 
-import app.cue.CueBuilder;
+import com.google.common.collect.ImmutableList;
 
 import app.extractor.SampleReader;
 import app.extractor.SubtitleSample;
@@ -10,8 +10,8 @@ import app.extractor.TimestampOffset;
 
 import app.strings.StringDecoder;
 
-import app.text.CueConsumer;
-import app.text.JsBridge;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ParsableByteArray;
 import app.text.TagLogger;
 
 import app.util.StringUtils;
@@ -38,7 +38,7 @@ public final class SrtParser implements SampleReader {
     public static final Pattern tagPattern;
     public final StringBuilder textBuffer;
     public final ArrayList lines;
-    public final JsBridge parser;
+    public final ParsableByteArray parser;
 
     static {
         int currentSeed = StringDecoder.seed();
@@ -51,17 +51,17 @@ public final class SrtParser implements SampleReader {
         StringBuilder sb = new StringBuilder();
         this.textBuffer = sb;
         this.lines = new ArrayList();
-        this.parser = new JsBridge();
+        this.parser = new ParsableByteArray();
     }
 
     @Override
-    public final void parse2(byte[] data, int offset, int length, TimestampOffset extraData, CueConsumer consumer) {
-        JsBridge jsBridge = this.parser;
-        jsBridge.reset(length + offset, data);
+    public final void parse2(byte[] data, int offset, int length, TimestampOffset extraData, Consumer consumer) {
+        ParsableByteArray jsBridge = this.parser;
+        jsBridge.reset(data, length + offset);
         jsBridge.setPosition(offset);
-        Charset charset = jsBridge.readCharset();
+        Charset charset = jsBridge.readUtfCharsetFromBom();
         if (charset == null) {
-            charset = CharsetDefaults.DEFAULT;
+            charset = Charsets.UTF_8;
         }
         long startLimit = extraData.timestamp;
         boolean keepEarlier = extraData.flag;
@@ -132,9 +132,9 @@ public final class SrtParser implements SampleReader {
                     }
                 }
                 if (startLimit == -9223372036854775807L || startTime >= startLimit) {
-                    consumer.accept(new SubtitleSample(CueBuilder.wrap(buildStyle(spanned, style)), startTime, endTime - startTime));
+                    consumer.accept(new SubtitleSample(ImmutableList.of(buildStyle(spanned, style)), startTime, endTime - startTime));
                 } else if (earlierSamples != null) {
-                    earlierSamples.add(new SubtitleSample(CueBuilder.wrap(buildStyle(spanned, style)), startTime, endTime - startTime));
+                    earlierSamples.add(new SubtitleSample(ImmutableList.of(buildStyle(spanned, style)), startTime, endTime - startTime));
                 }
             } else {
                 int seed = b_2.s();
