@@ -1,7 +1,8 @@
 package com.jaltetix.cache2;
 
-import com.google.a.n;
-import com.google.a.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import B5.RightsCrypto;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.connection.ConnectionFactory;
 import com.ralrelix.connection.ConnectionStrategy;
@@ -29,9 +30,9 @@ public class SignedRequestClient {
     public static List<String> allowedHosts = new ArrayList<>();
     public String baseUrl;
     public String clientId;
-    private final n requestGson;
+    private final Gson requestGson;
 
-    private final n responseGson;
+    private final Gson responseGson;
 
     static {
         int seed = c_2.a();
@@ -51,10 +52,10 @@ public class SignedRequestClient {
     }
 
 
-    public static RecordInfo parseHeader(String result) throws org.apache.a.a.b_2, IOException {
+    public static RecordInfo parseHeader(String result) throws IOException {
         RecordInfo recordInfo = new RecordInfo();
         byte[] array = new byte[1024];
-        ByteArrayInputStream bis = new ByteArrayInputStream(org.apache.a.a.a.c_2.a(result.toCharArray()));
+        ByteArrayInputStream bis = new ByteArrayInputStream(quavalix.CertPinner.hexToBytes(result));
         //1 byte = 8 bit
         bis.read(array, 0, 1);
         recordInfo.major = (int) ByteBuffer.wrap(array).get(0);
@@ -71,28 +72,28 @@ public class SignedRequestClient {
     }
 
     public SignedRequestClient(String baseUrl, String clientId) {
-        o requestBuilder = new o();
-        requestBuilder.a = true;
-        requestBuilder.b = true;
-        requestBuilder.d = false;
+        GsonBuilder requestBuilder = new GsonBuilder();
+        requestBuilder.setLenient();
+        requestBuilder.serializeNulls();
+        // requestBuilder: complex map keys stay off (the builder's default)
         int seed = FirebaseInstanceId$1.subSequence();
-        requestBuilder.c = FirebaseInstanceId$1.subSequence(
+        requestBuilder.setDateFormat(FirebaseInstanceId$1.subSequence(
                 185,
                 seed * 5 % seed == 0 ?
                         "" :
-                        c_2.a("", 48));
-        requestBuilder.e = true;
-        requestGson = requestBuilder.a();
-        o responseBuilder = new o();
-        responseBuilder.b = true;
-        responseBuilder.d = false;
-        responseBuilder.c = FirebaseInstanceId$1.subSequence(
+                        c_2.a("", 48)));
+        requestBuilder.serializeSpecialFloatingPointValues();
+        requestGson = requestBuilder.create();
+        GsonBuilder responseBuilder = new GsonBuilder();
+        responseBuilder.serializeNulls();
+        // responseBuilder: complex map keys stay off (the builder's default)
+        responseBuilder.setDateFormat(FirebaseInstanceId$1.subSequence(
                 102,
                 (seed = FirebaseInstanceId$1.subSequence()) * 5 % seed == 0 ?
                         "" :
-                        c_2.a("", 113));
-        responseBuilder.e = true;
-        responseGson = responseBuilder.a();
+                        c_2.a("", 113)));
+        responseBuilder.serializeSpecialFloatingPointValues();
+        responseGson = responseBuilder.create();
         this.baseUrl = baseUrl;
         this.clientId = clientId;
     }
@@ -104,7 +105,7 @@ public class SignedRequestClient {
                 (seed = c_2.a()) * 2 % seed == 0 ?
                         "" :
                         FirebaseInstanceId$1.subSequence(7, ""),
-                -28)).append(CertUtil.toUrlPart(uid)).append(c_2.a(
+                -28)).append(RightsCrypto.urlEncode(uid)).append(c_2.a(
                 (seed = c_2.a()) * 5 % seed == 0 ?
                         "" :
                         FirebaseInstanceId$1.subSequence(82, ""),
@@ -139,7 +140,7 @@ public class SignedRequestClient {
                 (seed = c_2.a()) * 4 % seed == 0 ?
                         "" :
                         FirebaseInstanceId$1.subSequence(60, ""),
-                5), CertUtil.toHeaderValue(uid));
+                5), RightsCrypto.encodeHeader(uid));
         strategy.setHeader(c_2.a(
                 (seed = c_2.a()) * 3 % seed == 0 ?
                         "" :
@@ -159,7 +160,7 @@ public class SignedRequestClient {
                 (seed = c_2.a()) * 3 % seed == 0 ?
                         "" :
                         FirebaseInstanceId$1.subSequence(41, ""),
-                5), new String(Base64Util.encodeBase64(CertUtil.encrypt(DigestUtil.digest(new StringBuffer(c_2.a(
+                5), new String(Base64Util.encodeBase64(RightsCrypto.rsaEncrypt(DigestUtil.digest(new StringBuffer(c_2.a(
                 (seed = c_2.a()) * 2 % seed == 0 ?
                         "" :
                         FirebaseInstanceId$1.subSequence(126, ""),
@@ -212,7 +213,7 @@ public class SignedRequestClient {
                         "" :
                         c_2.a("", 47),
                 43));
-        String digestKey = new String(Base64Util.encodeBase64(CertUtil.decrypt(Base64Util.decodeBase64(signature.getBytes()), publicKey)));
+        String digestKey = new String(Base64Util.encodeBase64(RightsCrypto.rsaDecrypt(Base64Util.decodeBase64(signature.getBytes()), publicKey)));
         String digestValue = new String(Base64Util.encodeBase64(DigestUtil.digest(new StringBuffer(new String(Base64Util.encodeBase64(byteArrayOutputStream.toByteArray()))).append(c_2.a(
                 (seed = c_2.a()) * 4 % seed == 0 ?
                         "" :
@@ -241,7 +242,7 @@ public class SignedRequestClient {
                 (seed = FirebaseInstanceId$1.subSequence()) * 5 % seed == 0 ?
                         "" :
                         c_2.a("", 23)))
-                .append(CertUtil.toUrlPart(plainUid))
+                .append(RightsCrypto.urlEncode(plainUid))
                 .append(FirebaseInstanceId$1.subSequence(
                         242,
                         (seed = FirebaseInstanceId$1.subSequence()) * 5 % seed == 0 ?
@@ -288,7 +289,7 @@ public class SignedRequestClient {
                 5,
                 (seed = FirebaseInstanceId$1.subSequence()) * 2 % seed == 0 ?
                         "" :
-                        c_2.a("", 65)), CertUtil.toHeaderValue(plainUid));
+                        c_2.a("", 65)), RightsCrypto.encodeHeader(plainUid));
         strategy.setHeader(FirebaseInstanceId$1.subSequence(
                 1645,
                 (seed = FirebaseInstanceId$1.subSequence()) * 2 % seed == 0 ?
@@ -348,7 +349,7 @@ public class SignedRequestClient {
                             ""));
         }
 
-        String digestKey = new String(Base64Util.encodeBase64(CertUtil.decrypt(Base64Util.decodeBase64(strategy.getHeaderField(FirebaseInstanceId$1.subSequence(
+        String digestKey = new String(Base64Util.encodeBase64(RightsCrypto.rsaDecrypt(Base64Util.decodeBase64(strategy.getHeaderField(FirebaseInstanceId$1.subSequence(
                 99,
                 (seed = FirebaseInstanceId$1.subSequence()) * 4 % seed != 0 ?
                         c_2.a("", 53) :

@@ -145,4 +145,7 @@ public abstract class AppConfig {
     public static String regionCode;
     /** Set once the database was upgraded past version 7 (DatabaseUpgrader). */
     public static boolean migratedFromVersion7;
+
+    /** The app key the older API client (service.RemoteApiClient) sends with a book's detail request. */
+    public static String appKey;
 }

@@ -83,6 +83,10 @@ public final class BookState {
     public String ownerId, libraryId, category, language, lastPosition, encryptionKey, lastReadTime, summary;
     public boolean downloaded;
     public int readProgress, downloadState;
+    // Catalogue fields the older API client reads from a book detail (BookDetailParser); source is the server it came from.
+    public String thumb, rating, region, edition, series, source, version, lastUpdated;
+    public List<Integer> ids;
+    public int pages;
 
     public BookState() {
         retryCount = 0;

@@ -252,10 +252,10 @@ public final class BookDetailParser {
             book.language = jsonT.getString(
                   c_2.a(check * 4 % check == 0 ? "" : c_2.a("", 106), 3));
             check = c_2.a();
-            book.pubDate = jsonT.getString(
+            book.publishDate = jsonT.getString(
                   c_2.a(check * 5 % check == 0 ? "" : c_2.a("", 30), 3));
             check = c_2.a();
-            book.cover = jsonT.isNull(
+            book.coverUrl = jsonT.isNull(
                   c_2.a(check * 3 % check == 0 ? "" : FirebaseInstanceId$1.subSequence(65, ""), -20))
                   ? ""
                   : jsonT.getString(
@@ -267,10 +267,10 @@ public final class BookDetailParser {
                   : jsonT.getString(
                         c_2.a((check = c_2.a()) * 3 % check == 0 ? "" : c_2.a("", 18), 1045));
             check = c_2.a();
-            book.format = jsonT.getString(
+            book.fileFormat = jsonT.getString(
                   c_2.a(check * 2 % check == 0 ? "" : c_2.a("", 119), 198));
             check = c_2.a();
-            book.size = jsonT.getString(
+            book.fileSize = jsonT.getString(
                   c_2.a(check * 3 % check == 0 ? "" : FirebaseInstanceId$1.subSequence(16, ""), 3));
             check = c_2.a();
             List<KeyValue> tags = jsonT.isNull(
@@ -278,7 +278,7 @@ public final class BookDetailParser {
                   ? null
                   : this.parseTags(jsonT.getJSONArray(
                         c_2.a((check = c_2.a()) * 5 % check == 0 ? "" : c_2.a("", 29), -34)));
-            book.tags = tags;
+            book.keyValues = tags;
 
             check = c_2.a();
             List<Integer> groups = this.parseTagIDs(jsonT.getJSONArray(
@@ -314,7 +314,7 @@ public final class BookDetailParser {
                   && jsonT.get(c_2.a((check = c_2.a()) * 3 % check != 0
                         ? FirebaseInstanceId$1.subSequence(51, "") : "", 5)) instanceof Integer) {
                check = c_2.a();
-               book.count = jsonT.getInt(
+               book.counter = jsonT.getInt(
                      c_2.a(check * 3 % check != 0 ? FirebaseInstanceId$1.subSequence(78, "") : "", 4));
             }
 

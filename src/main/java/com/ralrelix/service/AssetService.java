@@ -1,8 +1,9 @@
 package com.ralrelix.service;
 
-import com.google.a.o;
+import com.google.gson.GsonBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId$1;
+import app.ui.util.ReaderUtils;
 import com.ralrelix.connection.SignedRequest;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.AssetMeta;
@@ -40,7 +41,7 @@ public class AssetService extends BaseService {
 		String prefix = FirebaseInstanceId$1.subSequence(-81, seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(53, ""));
 		String body = "";
 		if (user != null) {
-			body = user.querySuffix;
+			body = user.serialId;
 		}
 		seed = FirebaseInstanceId$1.subSequence();
 		String endpoint = prefix + FirebaseInstanceId$1.subSequence(6, seed * 3 % seed != 0 ? c_2.a("", 5) : "") + body;
@@ -52,13 +53,13 @@ public class AssetService extends BaseService {
 		seed = FirebaseInstanceId$1.subSequence();
 		signatureBuffer.append(FirebaseInstanceId$1.subSequence(3, seed * 2 % seed == 0 ? "" : c_2.a("", 124)));
 		signatureBuffer.append(ts);
-		byte[] sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+		byte[] sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 		if (sign == null) {
 			seed = FirebaseInstanceId$1.subSequence();
 			String customKey = FirebaseInstanceId$1.subSequence(779, seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(39, "") : "");
 			seed = FirebaseInstanceId$1.subSequence();
 			crashlytics.setCustomKey(customKey, FirebaseInstanceId$1.subSequence(55, seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(58, "") : ""));
-			String challengeResponse = user.credential;
+			String challengeResponse = user.password;
 			seed = FirebaseInstanceId$1.subSequence();
 			crashlytics.setCustomKey(FirebaseInstanceId$1.subSequence(5, seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(3, "") : ""), accountId);
 			seed = FirebaseInstanceId$1.subSequence();
@@ -73,7 +74,7 @@ public class AssetService extends BaseService {
 					crashlytics.log(FirebaseInstanceId$1.subSequence(5, seed * 5 % seed == 0 ? "" : c_2.a("", 102)));
 					JSONObject params = new JSONObject();
 					seed = FirebaseInstanceId$1.subSequence();
-					params.put(FirebaseInstanceId$1.subSequence(67, seed * 4 % seed == 0 ? "" : c_2.a("", 124)), user.loginName);
+					params.put(FirebaseInstanceId$1.subSequence(67, seed * 4 % seed == 0 ? "" : c_2.a("", 124)), user.account);
 					seed = FirebaseInstanceId$1.subSequence();
 					params.put(FirebaseInstanceId$1.subSequence(-38, seed * 4 % seed != 0 ? c_2.a("", 10) : ""), challengeResponse);
 					seed = FirebaseInstanceId$1.subSequence();
@@ -90,10 +91,10 @@ public class AssetService extends BaseService {
 					if (success) {
 						seed = FirebaseInstanceId$1.subSequence();
 						crashlytics.log(FirebaseInstanceId$1.subSequence(4, seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(30, "")));
-						CryptoHelper.reload(false);
+						drmHelper.downloadUserCertificate(false);
 						seed = FirebaseInstanceId$1.subSequence();
 						crashlytics.log(FirebaseInstanceId$1.subSequence(3, seed * 2 % seed != 0 ? c_2.a("", 126) : ""));
-						sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+						sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 						if(sign == null) {
 							seed = FirebaseInstanceId$1.subSequence();
 							crashlytics.log(FirebaseInstanceId$1.subSequence(50, seed * 5 % seed == 0 ? "" : c_2.a("", 93)));
@@ -113,15 +114,15 @@ public class AssetService extends BaseService {
 			seed = FirebaseInstanceId$1.subSequence();
 			crashlytics.recordException(new Exception(FirebaseInstanceId$1.subSequence(-83, seed * 5 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(67, ""))));
 			if (sign == null) {
-				AppConfig.signFailed = true;
-				AppConfig.signFailedAccount = accountId;
+				AppConfig.syncEnabled = true;
+				AppConfig.sessionToken = accountId;
 				return null;
 			}
 		} 
 		if (sign != null) {
-			if(AppConfig.signFailed && accountId.equals(AppConfig.signFailedAccount)) {
-				AppConfig.signFailed = false;
-				AppConfig.signFailedAccount = null;
+			if(AppConfig.syncEnabled && accountId.equals(AppConfig.sessionToken)) {
+				AppConfig.syncEnabled = false;
+				AppConfig.sessionToken = null;
 				seed = FirebaseInstanceId$1.subSequence();
 				String customKey = FirebaseInstanceId$1.subSequence(915, seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(115, ""));
 				seed = FirebaseInstanceId$1.subSequence();
@@ -137,7 +138,7 @@ public class AssetService extends BaseService {
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
-		return client.getAssets(request, baseUrl, endpoint, user.token);
+		return client.listAssets(request, baseUrl, endpoint, user.domainId);
 	}
 
 	/**
@@ -152,7 +153,7 @@ public class AssetService extends BaseService {
 		String param = paramBuilder.append(FirebaseInstanceId$1.subSequence(117, seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(44, "") : "")).append(100).toString();
 		String body = "";
 		if (user != null) {
-			body = user.querySuffix;
+			body = user.serialId;
 		}
 		seed = FirebaseInstanceId$1.subSequence();
 		String endpoint = param + FirebaseInstanceId$1.subSequence(129, seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(70, "") : "") + body;
@@ -164,7 +165,7 @@ public class AssetService extends BaseService {
 		seed = FirebaseInstanceId$1.subSequence();
 		signatureBuffer.append(FirebaseInstanceId$1.subSequence(1855, seed * 2 % seed == 0 ? "" : c_2.a("", 96)));
 		signatureBuffer.append(ts);
-		byte[] sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+		byte[] sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 		if (sign == null) {
 			seed = FirebaseInstanceId$1.subSequence();
 			String customKey = FirebaseInstanceId$1.subSequence(3, seed * 3 % seed != 0 ? c_2.a("", 23) : "");
@@ -185,7 +186,7 @@ public class AssetService extends BaseService {
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
-		return client.getAssetPage(request, baseUrl, endpoint, user.token);
+		return client.listAssetPages(request, baseUrl, endpoint, user.domainId);
 	}
 
 	public final AssetMessageVO sendAssetMessage(String apkFile, String channel, String version,
@@ -193,7 +194,7 @@ public class AssetService extends BaseService {
 		long ts = System.currentTimeMillis() / 1000;
 		Map<String, String> param = new LinkedHashMap<String, String>();
 		int seed = c_2.a();
-		param.put(c_2.a(seed * 5 % seed != 0 ? FirebaseInstanceId$1.subSequence(74, "") : "", 111), user.userCode);
+		param.put(c_2.a(seed * 5 % seed != 0 ? FirebaseInstanceId$1.subSequence(74, "") : "", 111), user.userId);
 		seed = c_2.a();
 		param.put(c_2.a(seed * 2 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(28, ""), 18), apkFile);
 		seed = c_2.a();
@@ -209,25 +210,25 @@ public class AssetService extends BaseService {
 			param.put(c_2.a(seed * 3 % seed != 0 ? c_2.a("", 97) : "", 87), customer);
 		}
 
-		o jsonBuilder = new o();
-		jsonBuilder.b = true;
-		jsonBuilder.d = false;
+		GsonBuilder jsonBuilder = new GsonBuilder();
+		jsonBuilder.serializeNulls();
+		// jsonBuilder: complex map keys stay off (the builder's default)
 		seed = c_2.a();
-		jsonBuilder.c = c_2.a(seed * 2 % seed != 0 ? c_2.a("", 84) : "", 1);
-		jsonBuilder.e = true;
-		String body = jsonBuilder.a().a(param);
+		jsonBuilder.setDateFormat(c_2.a(seed * 2 % seed != 0 ? c_2.a("", 84) : "", 1));
+		jsonBuilder.serializeSpecialFloatingPointValues();
+		String body = jsonBuilder.create().toJson(param);
 
 		StringBuffer signatureBuffer = new StringBuffer(body);
 		seed = c_2.a();
 		signatureBuffer.append(c_2.a(seed * 3 % seed != 0 ? FirebaseInstanceId$1.subSequence(100, "") : "", 69));
 		signatureBuffer.append(ts);
-		byte[] sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+		byte[] sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 		if (sign == null) {
 			seed = c_2.a();
 			String customKey = c_2.a(seed * 2 % seed != 0 ? c_2.a("", 36) : "", 105);
 			seed = c_2.a();
 			crashlytics.setCustomKey(customKey, c_2.a(seed * 3 % seed != 0 ? c_2.a("", 102) : "", 201));
-			String challengeResponse = user.credential;
+			String challengeResponse = user.password;
 			seed = c_2.a();
 			crashlytics.setCustomKey(c_2.a(seed * 5 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(100, ""), -27), accountId);
 			seed = c_2.a();
@@ -242,7 +243,7 @@ public class AssetService extends BaseService {
 					crashlytics.log(c_2.a(seed * 3 % seed == 0 ? "" : c_2.a("", 48), 6));
 					JSONObject params = new JSONObject();
 					seed = c_2.a();
-					params.put(c_2.a(seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(75, ""), 1539), user.loginName);
+					params.put(c_2.a(seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(75, ""), 1539), user.account);
 					seed = c_2.a();
 					params.put(c_2.a(seed * 5 % seed != 0 ? FirebaseInstanceId$1.subSequence(40, "") : "", 83), challengeResponse);
 					seed = c_2.a();
@@ -259,10 +260,10 @@ public class AssetService extends BaseService {
 					if (success) {
 						seed = c_2.a();
 						crashlytics.log(c_2.a(seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(102, ""), 5));
-						CryptoHelper.reload(false);
+						drmHelper.downloadUserCertificate(false);
 						seed = c_2.a();
 						crashlytics.log(c_2.a(seed * 2 % seed != 0 ? c_2.a("", 6) : "", -113));
-						sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+						sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 						if(sign == null) {
 							seed = c_2.a();
 							crashlytics.log(c_2.a(seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(104, "") : "", 6));
@@ -282,15 +283,15 @@ public class AssetService extends BaseService {
 			seed = c_2.a();
 			crashlytics.recordException(new Exception(c_2.a(seed * 5 % seed != 0 ? c_2.a("", 90) : "", -78)));
 			if (sign == null) {
-				AppConfig.signFailed = true;
-				AppConfig.signFailedAccount = accountId;
+				AppConfig.syncEnabled = true;
+				AppConfig.sessionToken = accountId;
 				return null;
 			}
 		} 
 		if (sign != null) {
-			if(AppConfig.signFailed && accountId.equals(AppConfig.signFailedAccount)) {
-				AppConfig.signFailed = false;
-				AppConfig.signFailedAccount = null;
+			if(AppConfig.syncEnabled && accountId.equals(AppConfig.sessionToken)) {
+				AppConfig.syncEnabled = false;
+				AppConfig.sessionToken = null;
 				seed = c_2.a();
 				String customKey = c_2.a(seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(2, "") : "", 1739);
 				seed = c_2.a();
@@ -306,7 +307,7 @@ public class AssetService extends BaseService {
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
-		return client.sendAssetMessage(request, baseUrl, channel, user.token, body);
+		return client.fetchAssetMessage(request, baseUrl, channel, user.domainId, body);
 
 	}
 
@@ -314,29 +315,29 @@ public class AssetService extends BaseService {
 		long ts = System.currentTimeMillis() / 1000;
 		Map<String, String> param = new LinkedHashMap<String, String>();
 		int seed = FirebaseInstanceId$1.subSequence();
-		param.put(FirebaseInstanceId$1.subSequence(663, seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(113, "") : ""), user.userCode);
+		param.put(FirebaseInstanceId$1.subSequence(663, seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(113, "") : ""), user.userId);
 		seed = FirebaseInstanceId$1.subSequence();
 		param.put(FirebaseInstanceId$1.subSequence(5, seed * 3 % seed != 0 ? FirebaseInstanceId$1.subSequence(48, "") : ""), idescode);
 
-		o jsonBuilder = new o();
-		jsonBuilder.b = true;
-		jsonBuilder.d = false;
+		GsonBuilder jsonBuilder = new GsonBuilder();
+		jsonBuilder.serializeNulls();
+		// jsonBuilder: complex map keys stay off (the builder's default)
 		seed = FirebaseInstanceId$1.subSequence();
-		jsonBuilder.c = FirebaseInstanceId$1.subSequence(12, seed * 2 % seed == 0 ? "" : c_2.a("", 20));
-		jsonBuilder.e = true;
-		String body = jsonBuilder.a().a(param);
+		jsonBuilder.setDateFormat(FirebaseInstanceId$1.subSequence(12, seed * 2 % seed == 0 ? "" : c_2.a("", 20)));
+		jsonBuilder.serializeSpecialFloatingPointValues();
+		String body = jsonBuilder.create().toJson(param);
 
 		StringBuffer signatureBuffer = new StringBuffer(body);
 		seed = FirebaseInstanceId$1.subSequence();
 		signatureBuffer.append(FirebaseInstanceId$1.subSequence(705, seed * 5 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(107, "")));
 		signatureBuffer.append(ts);
-		byte[] sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+		byte[] sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 		if (sign == null) {
 			seed = FirebaseInstanceId$1.subSequence();
 			String customKey = FirebaseInstanceId$1.subSequence(17, seed * 5 % seed == 0 ? "" : c_2.a("", 51));
 			seed = FirebaseInstanceId$1.subSequence();
 			crashlytics.setCustomKey(customKey, FirebaseInstanceId$1.subSequence(134, seed * 3 % seed != 0 ? c_2.a("", 11) : ""));
-			String challengeResponse = user.credential;
+			String challengeResponse = user.password;
 			seed = FirebaseInstanceId$1.subSequence();
 			crashlytics.setCustomKey(FirebaseInstanceId$1.subSequence(71, seed * 5 % seed != 0 ? FirebaseInstanceId$1.subSequence(93, "") : ""), accountId);
 			seed = FirebaseInstanceId$1.subSequence();
@@ -351,7 +352,7 @@ public class AssetService extends BaseService {
 					crashlytics.log(FirebaseInstanceId$1.subSequence(29, seed * 5 % seed != 0 ? c_2.a("", 109) : ""));
 					JSONObject params = new JSONObject();
 					seed = FirebaseInstanceId$1.subSequence();
-					params.put(FirebaseInstanceId$1.subSequence(5, seed * 4 % seed == 0 ? "" : c_2.a("", 71)), user.loginName);
+					params.put(FirebaseInstanceId$1.subSequence(5, seed * 4 % seed == 0 ? "" : c_2.a("", 71)), user.account);
 					seed = FirebaseInstanceId$1.subSequence();
 					params.put(FirebaseInstanceId$1.subSequence(833, seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(121, "") : ""), challengeResponse);
 					seed = FirebaseInstanceId$1.subSequence();
@@ -368,10 +369,10 @@ public class AssetService extends BaseService {
 					if (success) {
 						seed = FirebaseInstanceId$1.subSequence();
 						crashlytics.log(FirebaseInstanceId$1.subSequence(103, seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(100, "") : ""));
-						CryptoHelper.reload(false);
+						drmHelper.downloadUserCertificate(false);
 						seed = FirebaseInstanceId$1.subSequence();
 						crashlytics.log(FirebaseInstanceId$1.subSequence(5, seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(73, "") : ""));
-						sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+						sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 						if(sign == null) {
 							seed = FirebaseInstanceId$1.subSequence();
 							crashlytics.log(FirebaseInstanceId$1.subSequence(259, seed * 5 % seed == 0 ? "" : c_2.a("", 119)));
@@ -391,15 +392,15 @@ public class AssetService extends BaseService {
 			seed = FirebaseInstanceId$1.subSequence();
 			crashlytics.recordException(new Exception(FirebaseInstanceId$1.subSequence(78, seed * 5 % seed != 0 ? FirebaseInstanceId$1.subSequence(21, "") : "")));
 			if (sign == null) {
-				AppConfig.signFailed = true;
-				AppConfig.signFailedAccount = accountId;
+				AppConfig.syncEnabled = true;
+				AppConfig.sessionToken = accountId;
 				return null;
 			}
 		} 
 		if (sign != null) {
-			if(AppConfig.signFailed && accountId.equals(AppConfig.signFailedAccount)) {
-				AppConfig.signFailed = false;
-				AppConfig.signFailedAccount = null;
+			if(AppConfig.syncEnabled && accountId.equals(AppConfig.sessionToken)) {
+				AppConfig.syncEnabled = false;
+				AppConfig.sessionToken = null;
 				seed = FirebaseInstanceId$1.subSequence();
 				String customKey = FirebaseInstanceId$1.subSequence(665, seed * 4 % seed != 0 ? c_2.a("", 2) : "");
 				seed = FirebaseInstanceId$1.subSequence();
@@ -415,7 +416,7 @@ public class AssetService extends BaseService {
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
-		return client.requestAssetMessage(request, baseUrl, isbn, user.token, body);
+		return client.fetchAssetMessageBatch(request, baseUrl, isbn, user.domainId, body);
 
 	}
 
@@ -423,29 +424,29 @@ public class AssetService extends BaseService {
 		long ts = System.currentTimeMillis() / 1000;
 		Map<String, String> param = new LinkedHashMap<String, String>();
 		int seed = c_2.a();
-		param.put(c_2.a(seed * 5 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(18, ""), 693), user.userCode);
+		param.put(c_2.a(seed * 5 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(18, ""), 693), user.userId);
 		seed = c_2.a();
 		param.put(c_2.a(seed * 3 % seed != 0 ? c_2.a("", 94) : "", 5), idescode);
 
-		o jsonBuilder = new o();
-		jsonBuilder.b = true;
-		jsonBuilder.d = false;
+		GsonBuilder jsonBuilder = new GsonBuilder();
+		jsonBuilder.serializeNulls();
+		// jsonBuilder: complex map keys stay off (the builder's default)
 		seed = c_2.a();
-		jsonBuilder.c = c_2.a(seed * 2 % seed != 0 ? c_2.a("", 109) : "", 615);
-		jsonBuilder.e = true;
-		String body = jsonBuilder.a().a(param);
+		jsonBuilder.setDateFormat(c_2.a(seed * 2 % seed != 0 ? c_2.a("", 109) : "", 615));
+		jsonBuilder.serializeSpecialFloatingPointValues();
+		String body = jsonBuilder.create().toJson(param);
 
 		StringBuffer signatureBuffer = new StringBuffer(body);
 		seed = c_2.a();
 		signatureBuffer.append(c_2.a(seed * 3 % seed != 0 ? FirebaseInstanceId$1.subSequence(4, "") : "", -29));
 		signatureBuffer.append(ts);
-		byte[] sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+		byte[] sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 		if (sign == null) {
 			seed = c_2.a();
 			String customKey = c_2.a(seed * 5 % seed != 0 ? FirebaseInstanceId$1.subSequence(10, "") : "", 2205);
 			seed = c_2.a();
 			crashlytics.setCustomKey(customKey, c_2.a(seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(114, "") : "", 77));
-			String challengeResponse = user.credential;
+			String challengeResponse = user.password;
 			seed = c_2.a();
 			crashlytics.setCustomKey(c_2.a(seed * 4 % seed != 0 ? c_2.a("", 63) : "", 441), accountId);
 			seed = c_2.a();
@@ -460,7 +461,7 @@ public class AssetService extends BaseService {
 					crashlytics.log(c_2.a(seed * 3 % seed == 0 ? "" : c_2.a("", 106), 3));
 					JSONObject params = new JSONObject();
 					seed = c_2.a();
-					params.put(c_2.a(seed * 4 % seed == 0 ? "" : c_2.a("", 119), 135), user.loginName);
+					params.put(c_2.a(seed * 4 % seed == 0 ? "" : c_2.a("", 119), 135), user.account);
 					seed = c_2.a();
 					params.put(c_2.a(seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(106, ""), 551), challengeResponse);
 					seed = c_2.a();
@@ -477,10 +478,10 @@ public class AssetService extends BaseService {
 					if (success) {
 						seed = c_2.a();
 						crashlytics.log(c_2.a(seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(3, "") : "", 4));
-						CryptoHelper.reload(false);
+						drmHelper.downloadUserCertificate(false);
 						seed = c_2.a();
 						crashlytics.log(c_2.a(seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(48, ""), 1073));
-						sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+						sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 						if(sign == null) {
 							seed = c_2.a();
 							crashlytics.log(c_2.a(seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(91, ""), 775));
@@ -500,15 +501,15 @@ public class AssetService extends BaseService {
 			seed = c_2.a();
 			crashlytics.recordException(new Exception(c_2.a(seed * 3 % seed != 0 ? FirebaseInstanceId$1.subSequence(78, "") : "", 3)));
 			if (sign == null) {
-				AppConfig.signFailed = true;
-				AppConfig.signFailedAccount = accountId;
+				AppConfig.syncEnabled = true;
+				AppConfig.sessionToken = accountId;
 				return null;
 			}
 		} 
 		if (sign != null) {
-			if(AppConfig.signFailed && accountId.equals(AppConfig.signFailedAccount)) {
-				AppConfig.signFailed = false;
-				AppConfig.signFailedAccount = null;
+			if(AppConfig.syncEnabled && accountId.equals(AppConfig.sessionToken)) {
+				AppConfig.syncEnabled = false;
+				AppConfig.sessionToken = null;
 				seed = c_2.a();
 				String customKey = c_2.a(seed * 3 % seed != 0 ? FirebaseInstanceId$1.subSequence(55, "") : "", -73);
 				seed = c_2.a();
@@ -524,7 +525,7 @@ public class AssetService extends BaseService {
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
-		return client.requestAssetMessageVariant(request, baseUrl, isbn, user.token, body);
+		return client.refreshAssetMessage(request, baseUrl, isbn, user.domainId, body);
 	}
 
 	public final AssetMessageVO sendUnitAssetMessage(String idescode, String isbn, String version,
@@ -532,13 +533,13 @@ public class AssetService extends BaseService {
 		long ts = System.currentTimeMillis() / 1000;
 		Map<String, String> param = new LinkedHashMap<String, String>();
 		int seed = FirebaseInstanceId$1.subSequence();
-		param.put(FirebaseInstanceId$1.subSequence(885, seed * 5 % seed == 0 ? "" : c_2.a("", 98)), user.userCode);
+		param.put(FirebaseInstanceId$1.subSequence(885, seed * 5 % seed == 0 ? "" : c_2.a("", 98)), user.userId);
 		seed = FirebaseInstanceId$1.subSequence();
 		param.put(FirebaseInstanceId$1.subSequence(4, seed * 3 % seed != 0 ? FirebaseInstanceId$1.subSequence(120, "") : ""), idescode);
 		seed = FirebaseInstanceId$1.subSequence();
 		param.put(FirebaseInstanceId$1.subSequence(6, seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(38, "")), abi != null ? abi : loginCode);
 		seed = FirebaseInstanceId$1.subSequence();
-		param.put(FirebaseInstanceId$1.subSequence(166, seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(9, "") : ""), user.unitCode);
+		param.put(FirebaseInstanceId$1.subSequence(166, seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(9, "") : ""), user.email);
 		if (version != null && newversion != null) {
 			seed = FirebaseInstanceId$1.subSequence();
 			param.put(FirebaseInstanceId$1.subSequence(125, seed * 2 % seed != 0 ? c_2.a("", 14) : ""), version);
@@ -550,25 +551,25 @@ public class AssetService extends BaseService {
 			param.put(FirebaseInstanceId$1.subSequence(6, seed * 5 % seed == 0 ? "" : c_2.a("", 76)), customer);
 		}
 
-		o jsonBuilder = new o();
-		jsonBuilder.b = true;
-		jsonBuilder.d = false;
+		GsonBuilder jsonBuilder = new GsonBuilder();
+		jsonBuilder.serializeNulls();
+		// jsonBuilder: complex map keys stay off (the builder's default)
 		seed = FirebaseInstanceId$1.subSequence();
-		jsonBuilder.c = FirebaseInstanceId$1.subSequence(18, seed * 3 % seed == 0 ? "" : c_2.a("", 94));
-		jsonBuilder.e = true;
-		String body = jsonBuilder.a().a(param);
+		jsonBuilder.setDateFormat(FirebaseInstanceId$1.subSequence(18, seed * 3 % seed == 0 ? "" : c_2.a("", 94)));
+		jsonBuilder.serializeSpecialFloatingPointValues();
+		String body = jsonBuilder.create().toJson(param);
 
 		StringBuffer signatureBuffer = new StringBuffer(body);
 		seed = FirebaseInstanceId$1.subSequence();
 		signatureBuffer.append(FirebaseInstanceId$1.subSequence(6, seed * 5 % seed != 0 ? FirebaseInstanceId$1.subSequence(118, "") : ""));
 		signatureBuffer.append(ts);
-		byte[] sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+		byte[] sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 		if (sign == null) {
 			seed = FirebaseInstanceId$1.subSequence();
 			String customKey = FirebaseInstanceId$1.subSequence(174, seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(118, ""));
 			seed = FirebaseInstanceId$1.subSequence();
 			crashlytics.setCustomKey(customKey, FirebaseInstanceId$1.subSequence(1813, seed * 2 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(25, "")));
-			String challengeResponse = user.credential;
+			String challengeResponse = user.password;
 			seed = FirebaseInstanceId$1.subSequence();
 			crashlytics.setCustomKey(FirebaseInstanceId$1.subSequence(80, seed * 3 % seed != 0 ? c_2.a("", 104) : ""), accountId);
 			seed = FirebaseInstanceId$1.subSequence();
@@ -583,7 +584,7 @@ public class AssetService extends BaseService {
 					crashlytics.log(FirebaseInstanceId$1.subSequence(3, seed * 3 % seed != 0 ? c_2.a("", 1) : ""));
 					JSONObject params = new JSONObject();
 					seed = FirebaseInstanceId$1.subSequence();
-					params.put(FirebaseInstanceId$1.subSequence(8, seed * 4 % seed != 0 ? c_2.a("", 35) : ""), user.loginName);
+					params.put(FirebaseInstanceId$1.subSequence(8, seed * 4 % seed != 0 ? c_2.a("", 35) : ""), user.account);
 					seed = FirebaseInstanceId$1.subSequence();
 					params.put(FirebaseInstanceId$1.subSequence(-3, seed * 5 % seed != 0 ? c_2.a("", 45) : ""), challengeResponse);
 					seed = FirebaseInstanceId$1.subSequence();
@@ -600,10 +601,10 @@ public class AssetService extends BaseService {
 					if (success) {
 						seed = FirebaseInstanceId$1.subSequence();
 						crashlytics.log(FirebaseInstanceId$1.subSequence(4, seed * 4 % seed == 0 ? "" : c_2.a("", 47)));
-						CryptoHelper.reload(false);
+						drmHelper.downloadUserCertificate(false);
 						seed = FirebaseInstanceId$1.subSequence();
 						crashlytics.log(FirebaseInstanceId$1.subSequence(5, seed * 2 % seed == 0 ? "" : c_2.a("", 55)));
-						sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+						sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 						if(sign == null) {
 							seed = FirebaseInstanceId$1.subSequence();
 							crashlytics.log(FirebaseInstanceId$1.subSequence(715, seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(1, "") : ""));
@@ -623,15 +624,15 @@ public class AssetService extends BaseService {
 			seed = FirebaseInstanceId$1.subSequence();
 			crashlytics.recordException(new Exception(FirebaseInstanceId$1.subSequence(179, seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(46, ""))));
 			if (sign == null) {
-				AppConfig.signFailed = true;
-				AppConfig.signFailedAccount = accountId;
+				AppConfig.syncEnabled = true;
+				AppConfig.sessionToken = accountId;
 				return null;
 			}
 		} 
 		if (sign != null) {
-			if(AppConfig.signFailed && accountId.equals(AppConfig.signFailedAccount)) {
-				AppConfig.signFailed = false;
-				AppConfig.signFailedAccount = null;
+			if(AppConfig.syncEnabled && accountId.equals(AppConfig.sessionToken)) {
+				AppConfig.syncEnabled = false;
+				AppConfig.sessionToken = null;
 				seed = FirebaseInstanceId$1.subSequence();
 				String customKey = FirebaseInstanceId$1.subSequence(-41, seed * 2 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(37, ""));
 				seed = FirebaseInstanceId$1.subSequence();
@@ -647,7 +648,7 @@ public class AssetService extends BaseService {
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
-		return client.sendUnitAssetMessage(request, baseUrl, isbn, user.token, body);
+		return client.syncAssetMessage(request, baseUrl, isbn, user.domainId, body);
 
 	}
 
@@ -657,25 +658,25 @@ public class AssetService extends BaseService {
 		int seed = c_2.a();
 		param.put(c_2.a(seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(52, ""), 3), book);
 
-		o jsonBuilder = new o();
-		jsonBuilder.b = true;
-		jsonBuilder.d = false;
+		GsonBuilder jsonBuilder = new GsonBuilder();
+		jsonBuilder.serializeNulls();
+		// jsonBuilder: complex map keys stay off (the builder's default)
 		seed = c_2.a();
-		jsonBuilder.c = c_2.a(seed * 4 % seed == 0 ? "" : c_2.a("", 53), 1599);
-		jsonBuilder.e = true;
-		String body = jsonBuilder.a().a(param);
+		jsonBuilder.setDateFormat(c_2.a(seed * 4 % seed == 0 ? "" : c_2.a("", 53), 1599));
+		jsonBuilder.serializeSpecialFloatingPointValues();
+		String body = jsonBuilder.create().toJson(param);
 
 		StringBuffer signatureBuffer = new StringBuffer(body);
 		seed = c_2.a();
 		signatureBuffer.append(c_2.a(seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(92, "") : "", 102));
 		signatureBuffer.append(ts);
-		byte[] sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+		byte[] sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 		if (sign == null) {
 			seed = c_2.a();
 			String customKey = c_2.a(seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(98, ""), 24);
 			seed = c_2.a();
 			crashlytics.setCustomKey(customKey, c_2.a(seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(111, "") : "", 83));
-			String challengeResponse = user.credential;
+			String challengeResponse = user.password;
 			seed = c_2.a();
 			crashlytics.setCustomKey(c_2.a(seed * 3 % seed != 0 ? FirebaseInstanceId$1.subSequence(9, "") : "", 41), accountId);
 			seed = c_2.a();
@@ -690,7 +691,7 @@ public class AssetService extends BaseService {
 					crashlytics.log(c_2.a(seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(80, ""), 127));
 					JSONObject params = new JSONObject();
 					seed = c_2.a();
-					params.put(c_2.a(seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(84, ""), -84), user.loginName);
+					params.put(c_2.a(seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(84, ""), -84), user.account);
 					seed = c_2.a();
 					params.put(c_2.a(seed * 3 % seed != 0 ? FirebaseInstanceId$1.subSequence(69, "") : "", 1581), challengeResponse);
 					seed = c_2.a();
@@ -707,10 +708,10 @@ public class AssetService extends BaseService {
 					if (success) {
 						seed = c_2.a();
 						crashlytics.log(c_2.a(seed * 5 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(67, ""), 3));
-						CryptoHelper.reload(false);
+						drmHelper.downloadUserCertificate(false);
 						seed = c_2.a();
 						crashlytics.log(c_2.a(seed * 5 % seed != 0 ? c_2.a("", 76) : "", 103));
-						sign = CryptoHelper.sign(HashEncoder.encode(signatureBuffer.toString()));
+						sign = drmHelper.getMessageDigest(ReaderUtils.sha256(signatureBuffer.toString()));
 						if(sign == null) {
 							seed = c_2.a();
 							crashlytics.log(c_2.a(seed * 2 % seed != 0 ? c_2.a("", 61) : "", -1));
@@ -730,15 +731,15 @@ public class AssetService extends BaseService {
 			seed = c_2.a();
 			crashlytics.recordException(new Exception(c_2.a(seed * 5 % seed == 0 ? "" : c_2.a("", 57), 3)));
 			if (sign == null) {
-				AppConfig.signFailed = true;
-				AppConfig.signFailedAccount = accountId;
+				AppConfig.syncEnabled = true;
+				AppConfig.sessionToken = accountId;
 				return null;
 			}
 		} 
 		if (sign != null) {
-			if(AppConfig.signFailed && accountId.equals(AppConfig.signFailedAccount)) {
-				AppConfig.signFailed = false;
-				AppConfig.signFailedAccount = null;
+			if(AppConfig.syncEnabled && accountId.equals(AppConfig.sessionToken)) {
+				AppConfig.syncEnabled = false;
+				AppConfig.sessionToken = null;
 				seed = c_2.a();
 				String customKey = c_2.a(seed * 5 % seed != 0 ? FirebaseInstanceId$1.subSequence(35, "") : "", 78);
 				seed = c_2.a();
@@ -754,7 +755,7 @@ public class AssetService extends BaseService {
 
 		SignedRequest request = new SignedRequest(getClientId(), ts, encoded);
 		RemoteApiClient client = new RemoteApiClient();
-		return client.getReservation(request, baseUrl, reservecode, user.token, body);
+		return client.fetchReservation(request, baseUrl, reservecode, user.domainId, body);
 	}
 	
 	public final AssetMeta loadAssetMeta(String title, String isbn) {
@@ -763,12 +764,12 @@ public class AssetService extends BaseService {
 		String endpoint = c_2.a(seed * 5 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(96, ""), 5);
 		seed = c_2.a();
 		endpoint = endpoint + c_2.a(seed * 5 % seed == 0 ? "" : c_2.a("", 104), 25) + isbn;
-		String token = user == null ? null : user.token;
-		String meta = user == null ? "" : user.querySuffix;
+		String token = user == null ? null : user.domainId;
+		String meta = user == null ? "" : user.serialId;
 		seed = c_2.a();
 		endpoint += c_2.a(seed * 4 % seed != 0 ? c_2.a("", 51) : "", 1247) + meta;
 		RemoteApiClient client = new RemoteApiClient();
-		return client.getAssetMeta(baseUrl, title, token, endpoint);
+		return client.fetchAssetMeta(baseUrl, title, token, endpoint);
 	}
 
 
@@ -779,12 +780,12 @@ public class AssetService extends BaseService {
 		endpoint = endpoint + FirebaseInstanceId$1.subSequence(1147, seed * 5 % seed == 0 ? "" : c_2.a("", 10));
 		seed = FirebaseInstanceId$1.subSequence();
 		endpoint = endpoint + FirebaseInstanceId$1.subSequence(5, seed * 2 % seed == 0 ? "" : c_2.a("", 82)) + title;
-		String token = user == null ? null : user.token;
-		String meta = user == null ? "" : user.querySuffix;
+		String token = user == null ? null : user.domainId;
+		String meta = user == null ? "" : user.serialId;
 		seed = FirebaseInstanceId$1.subSequence();
 		endpoint += FirebaseInstanceId$1.subSequence(775, seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(123, "")) + meta;
 		RemoteApiClient client = new RemoteApiClient();
-		return client.getAssetMeta(baseUrl, type, token, endpoint);
+		return client.fetchAssetMeta(baseUrl, type, token, endpoint);
 	}
 	
 	public final AssetMeta loadAssetMetaVariant(String title, String isbn) {
@@ -792,12 +793,12 @@ public class AssetService extends BaseService {
 		String endpoint = c_2.a(seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(67, ""), 54);
 		seed = c_2.a();
 		endpoint = endpoint + c_2.a(seed * 4 % seed != 0 ? c_2.a("", 50) : "", 405) + isbn;
-		String token = user == null ? null : user.token;
-		String meta = user == null ? "" : user.querySuffix;
+		String token = user == null ? null : user.domainId;
+		String meta = user == null ? "" : user.serialId;
 		seed = c_2.a();
 		endpoint += c_2.a(seed * 3 % seed == 0 ? "" : c_2.a("", 81), 3) + meta;
 		RemoteApiClient client = new RemoteApiClient();
-		return client.getAssetMetaVariant(baseUrl, title, token, endpoint);
+		return client.fetchAssetMetaBatch(baseUrl, title, token, endpoint);
 	}
 
 	public final AssetMeta loadAssetMetaAlternative(String title, String isbn) {
@@ -805,39 +806,39 @@ public class AssetService extends BaseService {
 		String endpoint = c_2.a(seed * 2 % seed != 0 ? c_2.a("", 19) : "", 107);
 		seed = c_2.a();
 		endpoint = endpoint + c_2.a(seed * 2 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(14, ""), 1715) + isbn;
-		String token = user == null ? null : user.token;
-		String meta = user == null ? "" : user.querySuffix;
+		String token = user == null ? null : user.domainId;
+		String meta = user == null ? "" : user.serialId;
 		seed = c_2.a();
 		endpoint += c_2.a(seed * 2 % seed != 0 ? c_2.a("", 121) : "", 4) + meta;
 		RemoteApiClient client = new RemoteApiClient();
-		return client.getAssetMetaAlternative(baseUrl, title, token, endpoint);
+		return client.refreshAssetMeta(baseUrl, title, token, endpoint);
 	}
 
 	public final AssetVO loadAsset(String customer) {
-		String meta = user == null ? "" : user.querySuffix;
+		String meta = user == null ? "" : user.serialId;
 		int seed = c_2.a();
 		String url = customer + c_2.a(seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(20, ""), 459) + meta;
 		RemoteApiClient client = new RemoteApiClient();
-		return client.getAsset(baseUrl, url);
+		return client.fetchAssetById(baseUrl, url);
 	}
 
 	public final AssetVO loadAssetVariant(String nonce) {
-		String meta = user == null ? "" : user.querySuffix;
+		String meta = user == null ? "" : user.serialId;
 		int seed = FirebaseInstanceId$1.subSequence();
 		String url = nonce + FirebaseInstanceId$1.subSequence(1599, seed * 5 % seed != 0 ? c_2.a("", 51) : "") + meta;
 		RemoteApiClient client = new RemoteApiClient();
-		return client.getAssetVariant(baseUrl, url);
+		return client.refreshAsset(baseUrl, url);
 	}
 
 	/**
 	 * Get new category
 	 */
 	public final NewCategoryVO[] loadNewCategories(String customerMark) {
-		String meta = user == null ? "" : user.querySuffix;
+		String meta = user == null ? "" : user.serialId;
 		int seed = FirebaseInstanceId$1.subSequence();
 		String url = customerMark + FirebaseInstanceId$1.subSequence(134, seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(117, "") : "") + meta;
 		RemoteApiClient client = new RemoteApiClient();
-		return client.getNewCategories(baseUrl, url);
+		return client.listNewCategories(baseUrl, url);
 	}
 	
 }

@@ -1,6 +1,6 @@
 package com.ralrelix.service;
 
-import com.google.a.o;
+import com.google.gson.GsonBuilder;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.Collect;
 import com.ralrelix.domain.BookState;
@@ -26,17 +26,17 @@ public final class CollectService extends BaseService {
         map.put(c_2.a(n2 * 2 % n2 != 0 ?
                 FirebaseInstanceId$1.subSequence(107, "") : "",
                 495), keyword);
-        o gson = new o();
-        gson.b = true;
-        gson.d = false;
+        GsonBuilder gson = new GsonBuilder();
+        gson.serializeNulls();
+        // gson: complex map keys stay off (the builder's default)
         int n3 = c_2.a();
-        gson.c = c_2.a(n3 * 4 % n3 == 0 ?
+        gson.setDateFormat(c_2.a(n3 * 4 % n3 == 0 ?
                         "" :
                         FirebaseInstanceId$1.subSequence(106, ""),
-                5);
-        gson.e = true;
-        String body = gson.a().a(map);
-        return new RemoteApiClient().addCollect(state, body);
+                5));
+        gson.serializeSpecialFloatingPointValues();
+        String body = gson.create().toJson(map);
+        return new RemoteApiClient().fetchCollect(baseUrl, body);
     }
 
     public final CollectVO removeCollect(String item, String keyword) {
@@ -52,15 +52,15 @@ public final class CollectService extends BaseService {
                         c_2.a("", 94) :
                         ""),
                 keyword);
-        o gson = new o();
-        gson.b = true;
-        gson.d = false;
+        GsonBuilder gson = new GsonBuilder();
+        gson.serializeNulls();
+        // gson: complex map keys stay off (the builder's default)
         int n3 = FirebaseInstanceId$1.subSequence();
-        gson.c = FirebaseInstanceId$1.subSequence(427,
-                n3 * 3 % n3 == 0 ? "" : FirebaseInstanceId$1.subSequence(61, ""));
-        gson.e = true;
-        String body = gson.a().a(map);
-        return new RemoteApiClient().removeCollect(state, body);
+        gson.setDateFormat(FirebaseInstanceId$1.subSequence(427,
+                n3 * 3 % n3 == 0 ? "" : FirebaseInstanceId$1.subSequence(61, "")));
+        gson.serializeSpecialFloatingPointValues();
+        String body = gson.create().toJson(map);
+        return new RemoteApiClient().fetchCollectDetail(baseUrl, body);
     }
 
     public final Collect[] listCollects(String productId) {
@@ -71,6 +71,6 @@ public final class CollectService extends BaseService {
                 "",
                 140)).append(productId);
         String path = sb.toString();
-        return new RemoteApiClient().getCollects(state, path);
+        return new RemoteApiClient().listCollects(baseUrl, path);
     }
 }

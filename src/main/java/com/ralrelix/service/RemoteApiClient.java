@@ -1,7 +1,7 @@
 package com.ralrelix.service;
 
-import com.google.a.n;
-import com.google.a.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.Collect;
 import com.ralrelix.asset.AssetService;
@@ -15,7 +15,7 @@ import com.ralrelix.domain.ApiResult;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.AssetMeta;
 import com.ralrelix.domain.LoginResult;
-import com.ralrelix.factory.ConnectionFactory;
+import com.ralrelix.connection.ConnectionFactory;
 import com.ralrelix.parse.BookDetailParser;
 import com.ralrelix.vo.AssetMessageVO;
 import com.ralrelix.vo.AssetPageVO;
@@ -73,7 +73,7 @@ public final class RemoteApiClient implements AssetService {
 					}
 					BookDetailParser bookDetailParser = new BookDetailParser(
 							sb.toString());
-					detail = bookDetailParser.assetSnapshot;
+					detail = bookDetailParser.detail;
 				}
 		}catch (Exception ex) {
 			ex.printStackTrace();
@@ -110,13 +110,13 @@ public final class RemoteApiClient implements AssetService {
 				paramsMap.put(FirebaseInstanceId$1.subSequence(6, seed * 5 % seed != 0 ? FirebaseInstanceId$1.subSequence(51, "") : ""), deviceName);
 				seed = FirebaseInstanceId$1.subSequence();
 				paramsMap.put(FirebaseInstanceId$1.subSequence(1593, seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(2, "") : ""), deviceModel);
-				o builder = new o();
-				builder.b = true;
-				builder.d = false;
+				GsonBuilder builder = new GsonBuilder();
+				builder.serializeNulls();
+				// builder: complex map keys stay off (the builder's default)
 				seed = FirebaseInstanceId$1.subSequence();
-				builder.c = FirebaseInstanceId$1.subSequence(5, seed * 4 % seed != 0 ? c_2.a("", 24) : "");
-				builder.e = true;
-				String param = builder.a().a(paramsMap);
+				builder.setDateFormat(FirebaseInstanceId$1.subSequence(5, seed * 4 % seed != 0 ? c_2.a("", 24) : ""));
+				builder.serializeSpecialFloatingPointValues();
+				String param = builder.create().toJson(paramsMap);
 				
 				InputStream is;
 				ApiResult apiResult = null;
@@ -130,8 +130,8 @@ public final class RemoteApiClient implements AssetService {
 					seed = FirebaseInstanceId$1.subSequence();
 					InputStreamReader reader = new InputStreamReader(is, FirebaseInstanceId$1.subSequence(124, seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(60, "") : ""));
 					if (conn.getResponseCode() == 200) {
-						apiResult = new n()
-								.a(reader, ApiResult.class);
+						apiResult = new Gson()
+								.fromJson(reader, ApiResult.class);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -162,8 +162,8 @@ public final class RemoteApiClient implements AssetService {
 				String loginUrl=domain+c_2.a(seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(29, ""), 114);
 				is = conn.post(loginUrl,param);
 				seed = c_2.a();
-				loginResult = new n()
-						.a(new InputStreamReader(is, c_2.a(seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(84, "") : "", 3)), LoginResult.class);
+				loginResult = new Gson()
+						.fromJson(new InputStreamReader(is, c_2.a(seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(84, "") : "", 3)), LoginResult.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -204,7 +204,7 @@ public final class RemoteApiClient implements AssetService {
 				seed = c_2.a();
 				InputStreamReader reader = new InputStreamReader(is, c_2.a(seed * 4 % seed != 0 ? c_2.a("", 105) : "", 3));
 				if (conn.getResponseCode() == 200) {
-					assetVO = new n().a(reader, AssetVO.class);
+					assetVO = new Gson().fromJson(reader, AssetVO.class);
 					seed = c_2.a();
 					assetVO.setTotalCount(Integer.valueOf(conn.getHeaderField(c_2.a(seed * 3 % seed == 0 ? "" : c_2.a("", 85), 145))));
 				}
@@ -240,7 +240,7 @@ public final class RemoteApiClient implements AssetService {
 				seed = FirebaseInstanceId$1.subSequence();
 				InputStreamReader reader = new InputStreamReader(is, FirebaseInstanceId$1.subSequence(-106, seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(19, "") : ""));
 				if (conn.getResponseCode() == 200) {
-					assetVO = new n().a(reader, AssetVO.class);
+					assetVO = new Gson().fromJson(reader, AssetVO.class);
 					seed = FirebaseInstanceId$1.subSequence();
 					assetVO.setTotalCount(Integer.valueOf(conn.getHeaderField(FirebaseInstanceId$1.subSequence(7, seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(4, "")))));
 				}
@@ -292,8 +292,8 @@ public final class RemoteApiClient implements AssetService {
 				seed = c_2.a();
 				InputStreamReader reader = new InputStreamReader(is, c_2.a(seed * 5 % seed != 0 ? FirebaseInstanceId$1.subSequence(62, "") : "", 4));
 				if (conn.getResponseCode() == 200) {
-					assetMeta = new n()
-							.a(reader, AssetMeta.class);
+					assetMeta = new Gson()
+							.fromJson(reader, AssetMeta.class);
 				}
 				
 				
@@ -346,8 +346,8 @@ public final class RemoteApiClient implements AssetService {
 					seed = FirebaseInstanceId$1.subSequence();
 					InputStreamReader reader = new InputStreamReader(is, FirebaseInstanceId$1.subSequence(105, seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(14, "")));
 					if (conn.getResponseCode() == 200) {
-						assetMeta = new n()
-								.a(reader, AssetMeta.class);
+						assetMeta = new Gson()
+								.fromJson(reader, AssetMeta.class);
 					}
 				
 				
@@ -404,7 +404,7 @@ public final class RemoteApiClient implements AssetService {
 			InputStreamReader reader = new InputStreamReader(is, c_2.a(seed * 5 % seed != 0 ? c_2.a("", 73) : "", 63));
 			
 			if (conn.getResponseCode() == 200) {
-				 assetMeta = new n().a(reader, AssetMeta.class);
+				 assetMeta = new Gson().fromJson(reader, AssetMeta.class);
 			}
 			
 			} catch (Exception e) {
@@ -453,7 +453,7 @@ public final class RemoteApiClient implements AssetService {
 				seed = FirebaseInstanceId$1.subSequence();
 				InputStreamReader reader = new InputStreamReader(is, FirebaseInstanceId$1.subSequence(3, seed * 5 % seed != 0 ? c_2.a("", 52) : ""));
 				if (conn.getResponseCode() == 200) {
-					assetVOs = new n().a(reader, AssetVO[].class);
+					assetVOs = new Gson().fromJson(reader, AssetVO[].class);
 				}
 			} catch (Exception e) {
 				seed = FirebaseInstanceId$1.subSequence();
@@ -491,7 +491,7 @@ public final class RemoteApiClient implements AssetService {
 				seed = FirebaseInstanceId$1.subSequence();
 				InputStreamReader reader = new InputStreamReader(is, FirebaseInstanceId$1.subSequence(5, seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(101, "")));
 				if (conn.getResponseCode() == 200) {
-					assetPageVO = new n().a(reader, AssetPageVO.class);
+					assetPageVO = new Gson().fromJson(reader, AssetPageVO.class);
 				}
 			} catch (Exception e) {
 				seed = FirebaseInstanceId$1.subSequence();
@@ -525,7 +525,7 @@ public final class RemoteApiClient implements AssetService {
 				is = conn.sendSigned(request,url + FirebaseInstanceId$1.subSequence(186, seed * 4 % seed == 0 ? "" : c_2.a("", 33)),datas);
 				seed = FirebaseInstanceId$1.subSequence();
 				InputStreamReader reader = new InputStreamReader(is, FirebaseInstanceId$1.subSequence(6, seed * 5 % seed == 0 ? "" : c_2.a("", 109)));
-				assetMessageVO = new n().a(reader, AssetMessageVO.class);
+				assetMessageVO = new Gson().fromJson(reader, AssetMessageVO.class);
 				assetMessageVO.setResponseCode(conn.getResponseCode());
 
 			} catch (Exception e) {
@@ -560,7 +560,7 @@ public final class RemoteApiClient implements AssetService {
 				is = conn.sendSigned(request,url + c_2.a(seed * 3 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(83, ""), -66),datas);
 				seed = c_2.a();
 				InputStreamReader reader = new InputStreamReader(is, c_2.a(seed * 3 % seed != 0 ? c_2.a("", 121) : "", -19));
-				assetMessageVO = new n().a(reader, AssetMessageVO.class);
+				assetMessageVO = new Gson().fromJson(reader, AssetMessageVO.class);
 				assetMessageVO.setResponseCode(conn.getResponseCode());
 
 			} catch (Exception e) {
@@ -589,7 +589,7 @@ public final class RemoteApiClient implements AssetService {
 				is = conn.sendSigned(request,url + FirebaseInstanceId$1.subSequence(5, seed * 5 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(48, "")), datas);
 				seed = FirebaseInstanceId$1.subSequence();
 				InputStreamReader reader = new InputStreamReader(is, FirebaseInstanceId$1.subSequence(-26, seed * 5 % seed != 0 ? FirebaseInstanceId$1.subSequence(89, "") : ""));
-				assetMessageVO = new n().a(reader, AssetMessageVO.class);
+				assetMessageVO = new Gson().fromJson(reader, AssetMessageVO.class);
 				assetMessageVO.setResponseCode(conn.getResponseCode());
 
 			} catch (Exception e) {
@@ -623,7 +623,7 @@ public final class RemoteApiClient implements AssetService {
 
 				seed = c_2.a();
 				InputStreamReader reader = new InputStreamReader(is, c_2.a(seed * 2 % seed == 0 ? "" : c_2.a("", 100), 136));
-				assetMessageVO = new n().a(reader, AssetMessageVO.class);
+				assetMessageVO = new Gson().fromJson(reader, AssetMessageVO.class);
 				assetMessageVO.setResponseCode(conn.getResponseCode());
 			
 			} catch (Exception e) {
@@ -669,8 +669,8 @@ public final class RemoteApiClient implements AssetService {
 				seed = c_2.a();
 				InputStreamReader reader = new InputStreamReader(is, c_2.a(seed * 4 % seed == 0 ? "" : c_2.a("", 53), 4));
 				if (conn.getResponseCode() == 200) {
-					assetLRVO = new n()
-							.a(reader, LendRuleVO[].class);
+					assetLRVO = new Gson()
+							.fromJson(reader, LendRuleVO[].class);
 				}
 
 			} catch (Exception e) {
@@ -732,7 +732,7 @@ public final class RemoteApiClient implements AssetService {
 				seed = FirebaseInstanceId$1.subSequence();
 				InputStreamReader reader = new InputStreamReader(is, FirebaseInstanceId$1.subSequence(13, seed * 4 % seed == 0 ? "" : c_2.a("", 74)));
 				if (conn.getResponseCode() == 200) {
-					newCategoryVO = new n().a(reader, NewCategoryVO[].class);
+					newCategoryVO = new Gson().fromJson(reader, NewCategoryVO[].class);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -762,7 +762,7 @@ public final class RemoteApiClient implements AssetService {
 				seed = c_2.a();
 				InputStreamReader reader = new InputStreamReader(is, c_2.a(seed * 4 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(101, ""), 6));
 				if (conn.getResponseCode() == 200) {
-					newsCategoryVO = new n().a(reader, Collect[].class);
+					newsCategoryVO = new Gson().fromJson(reader, Collect[].class);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -790,8 +790,8 @@ public final class RemoteApiClient implements AssetService {
 
 				seed = c_2.a();
 				InputStreamReader reader = new InputStreamReader(is, c_2.a(seed * 4 % seed != 0 ? c_2.a("", 98) : "", -60));
-				newsVO = new n()
-						.a(reader, CollectVO.class);
+				newsVO = new Gson()
+						.fromJson(reader, CollectVO.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 				newsVO = null;
@@ -820,8 +820,8 @@ public final class RemoteApiClient implements AssetService {
 
 				seed = c_2.a();
 				InputStreamReader reader = new InputStreamReader(is, c_2.a(seed * 2 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(21, ""), 93));
-				newsVO = new n()
-						.a(reader, CollectVO.class);
+				newsVO = new Gson()
+						.fromJson(reader, CollectVO.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 				newsVO = null;
@@ -859,8 +859,8 @@ public final class RemoteApiClient implements AssetService {
 
 				seed = c_2.a();
 				InputStreamReader reader = new InputStreamReader(is, c_2.a(seed * 3 % seed != 0 ? FirebaseInstanceId$1.subSequence(90, "") : "", 186));
-				newsVO = new n()
-						.a(reader, ReservationVO.class);
+				newsVO = new Gson()
+						.fromJson(reader, ReservationVO.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 				newsVO = null;

@@ -1503,4 +1503,14 @@ public class DrmAgent implements Parcelable {
             }
         }
     }
+
+    /** Whether the text holds a Chinese (Han) character; the older rights store URL-encodes such domains. */
+    public boolean hasChinese(String text) {
+        for (int i = 0; text != null && i < text.length(); i = text.offsetByCodePoints(i, 1)) {
+            if (Character.UnicodeScript.of(text.codePointAt(i)) == Character.UnicodeScript.HAN) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.jaltetix.drm.agent.DrmAgent;
 import com.jaltetix.drm.agent.rights.RightObject;
 import codec.Base64Util;
-import com.jaltetix.drm.agent.util.ErrorReporter;
+import com.google.android.play.core.appupdate.b_2;
 import com.radaee.util.StringDecoder;
 
 import java.net.URLEncoder;
@@ -227,7 +227,7 @@ public final class RightsStore {
 		}
 		if (updateTime == null) {
 			int seed = FirebaseInstanceId$1.subSequence();
-			ErrorReporter.log(FirebaseInstanceId$1.subSequence(3245, seed * 3 % seed != 0
+			b_2.o(FirebaseInstanceId$1.subSequence(3245, seed * 3 % seed != 0
 					? FirebaseInstanceId$1.subSequence(78, "") : ""));
 			seed = FirebaseInstanceId$1.subSequence();
 			throw new Exception(FirebaseInstanceId$1.subSequence(1891, seed * 5 % seed != 0

@@ -1,7 +1,7 @@
 package com.jaltetix.drm.agent.model;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.jaltetix.cache2.CertUtil;
+import B5.RightsCrypto;
 import com.jaltetix.cache2.SignedRequestClient;
 import com.jaltetix.drm.agent.DrmAgent;
 import com.jaltetix.drm.agent.license.DrmLicenseState;
@@ -28,7 +28,7 @@ public final class RightsEncryptor {
         PublicKey pubKey;
         try {
             String sdkKeyPath = agent.getRiKeyPath();
-            pubKey = CertUtil.loadPublicKey(SignedRequestClient.class.getResourceAsStream(sdkKeyPath));
+            pubKey = RightsCrypto.loadPublicKey(SignedRequestClient.class.getResourceAsStream(sdkKeyPath));
         } catch (Exception e) {
             throw new Exception(c_2.a((n = c_2.a()) * 2 % n == 0 ? "" : FirebaseInstanceId$1.subSequence(56, ""), 5));
         }

@@ -5,7 +5,7 @@ import com.ralrelix.connection.ConnectionFactory;
 import com.ralrelix.connection.ConnectionStrategy;
 import com.ralrelix.connection.ConnectionType;
 import com.jaltetix.config.AppConfig;
-import com.jaltetix.cache2.CertUtil;
+import B5.RightsCrypto;
 import com.jaltetix.cache2.DigestUtil;
 import com.jaltetix.cache2.SignedRequestClient;
 import com.jaltetix.cache2.StreamUtil;
@@ -37,7 +37,7 @@ public final class RightsObjectRequest {
         Map<String, String> result = null;
         try {
             int n;
-            PublicKey publicKey = CertUtil.loadPublicKey(SignedRequestClient.class.getResourceAsStream(agent.getRiKeyPath()));
+            PublicKey publicKey = RightsCrypto.loadPublicKey(SignedRequestClient.class.getResourceAsStream(agent.getRiKeyPath()));
             Long epochSeconds = System.currentTimeMillis() / 1000L;
             StringBuffer messageBuffer = new StringBuffer(c_2.a((n = c_2.a()) * 3 % n != 0 ? c_2.a("", 93) : "", 2115)).append(agentId);
             messageBuffer.append(c_2.a((n = c_2.a()) * 5 % n == 0 ? "" : FirebaseInstanceId$1.subSequence(57, ""), -45)).append(agentSecret);
@@ -51,7 +51,7 @@ public final class RightsObjectRequest {
             Long tsSeconds = epochSeconds;
             String sdkKeyStr = new String(Base64Util.encodeBase64(messageDigest));
             StringBuffer urlBuffer = new StringBuffer(client.baseUrl);
-            urlBuffer.append(c_2.a((n = c_2.a()) * 5 % n != 0 ? c_2.a("", 106) : "", 52)).append(CertUtil.encodeForUrl(agentId));
+            urlBuffer.append(c_2.a((n = c_2.a()) * 5 % n != 0 ? c_2.a("", 106) : "", 52)).append(RightsCrypto.urlEncode(agentId));
             urlBuffer.append(c_2.a((n = c_2.a()) * 5 % n != 0 ? FirebaseInstanceId$1.subSequence(18, "") : "", 96)).append(agentSecret);
             String urlStr = urlBuffer.toString();
             ConnectionStrategy strategy = ConnectionFactory.create(ConnectionType.TYPE_FIRST);
@@ -60,7 +60,7 @@ public final class RightsObjectRequest {
             String nonceStr = UUID.randomUUID().toString();
             strategy.setRequestProperty(c_2.a((n = c_2.a()) * 2 % n == 0 ? "" : c_2.a("", 41), -19), c_2.a((n = c_2.a()) * 3 % n == 0 ? "" : FirebaseInstanceId$1.subSequence(69, ""), 4));
             strategy.setRequestProperty(c_2.a((n = c_2.a()) * 2 % n == 0 ? "" : c_2.a("", 122), 56), client.clientId);
-            strategy.setRequestProperty(c_2.a((n = c_2.a()) * 2 % n != 0 ? c_2.a("", 11) : "", 731), CertUtil.encodeForHeader(agentId));
+            strategy.setRequestProperty(c_2.a((n = c_2.a()) * 2 % n != 0 ? c_2.a("", 11) : "", 731), RightsCrypto.encodeHeader(agentId));
             strategy.setRequestProperty(c_2.a((n = c_2.a()) * 4 % n != 0 ? FirebaseInstanceId$1.subSequence(44, "") : "", 61), nonceStr);
             strategy.setRequestProperty(c_2.a((n = c_2.a()) * 4 % n == 0 ? "" : FirebaseInstanceId$1.subSequence(80, ""), 3), tsSeconds.toString());
             strategy.setRequestProperty(c_2.a((n = c_2.a()) * 5 % n == 0 ? "" : FirebaseInstanceId$1.subSequence(115, ""), 775), sdkKeyStr);
@@ -79,7 +79,7 @@ public final class RightsObjectRequest {
                     throw new Exception(c_2.a((n = c_2.a()) * 4 % n != 0 ? c_2.a("", 94) : "", 113));
                 }
                 byte[] signatureBytes = Base64Util.decodeBase64(strategy.getResponseHeader(c_2.a((n = c_2.a()) * 2 % n != 0 ? c_2.a("", 43) : "", 1989)).getBytes());
-                byte[] decrypted = CertUtil.decrypt(signatureBytes, publicKey);
+                byte[] decrypted = RightsCrypto.rsaDecrypt(signatureBytes, publicKey);
                 String decryptedStr = new String(Base64Util.encodeBase64(decrypted));
                 StringBuffer verifyBuffer = new StringBuffer(respContent);
                 verifyBuffer.append(c_2.a((n = c_2.a()) * 3 % n != 0 ? c_2.a("", 87) : "", -88));

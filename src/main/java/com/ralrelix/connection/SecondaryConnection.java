@@ -1,0 +1,7 @@
+/*
+ * ConnectionFactory's second type: the signed connection (RequestConnection).
+ */
+package com.ralrelix.connection;
+
+public class SecondaryConnection extends RequestConnection {
+}
