@@ -758,7 +758,7 @@ public class AssetService extends BaseService {
 		return client.fetchReservation(request, baseUrl, reservecode, user.domainId, body);
 	}
 	
-	public final AssetMeta loadAssetMeta(String title, String isbn) {
+	public final AssetMeta fetchAssetMeta(String title, String isbn) {
 
 		int seed = c_2.a();
 		String endpoint = c_2.a(seed * 5 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(96, ""), 5);
