@@ -34,6 +34,8 @@ import com.ralrelix.assetboxbasic.util.Defaults;
 import com.ralrelix.dao.AssetDao;
 import com.ralrelix.dao.FormatDao;
 import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.DownloadStatus;
+import com.ralrelix.domain.LicenseStatus;
 import com.ralrelix.domain.AssetBase;
 import com.ralrelix.domain.AssetMeta;
 import com.ralrelix.domain.AppConfig;
@@ -103,9 +105,9 @@ public abstract class ZalneTorActivity extends Activity implements AssetCallback
             Defaults.INVALID_INDEX = -1;
             if (item instanceof Asset) {
                 Asset asset = (Asset) item;
-                if (asset.getStatus() != Asset.AssetState.IMPORT) {
+                if (asset.getStatus() != LicenseStatus.IMPORT) {
                     BookState member = BookList.getInstance().findByCid(asset.getVendor());
-                    String download_dir = AppConfig.rootPath  + member.code +
+                    String download_dir = AppConfig.rootPath  + member.vendor +
                             File.separator + asset.getDelegateUserId() + File.separator +
                             UrlHelper.appendPath(asset.getId(), (asset.getFormats().get((0))).getMimetype()) +
                             File.separator;
@@ -181,6 +183,8 @@ public abstract class ZalneTorActivity extends Activity implements AssetCallback
 
     public abstract Task createRemoveCallback();
 
+    public abstract void createDefaultTags();
+
     protected abstract void openEpubFile(String download_dir, Asset asset);
 
     protected abstract void openNonEpubFile(String download_dir, Asset asset);
@@ -197,7 +201,7 @@ public abstract class ZalneTorActivity extends Activity implements AssetCallback
 
     protected final void openAsset(final Asset asset) {
         final BookState member1 = BookList.getInstance().findByCid(asset.getVendor());
-        final String file_dir = AppConfig.rootPath + member1.code + File.separator +asset.getDelegateUserId() + File.separator +
+        final String file_dir = AppConfig.rootPath + member1.vendor + File.separator +asset.getDelegateUserId() + File.separator +
                 UrlHelper.appendPath(asset.getId(), (asset.getFormats().get((0))).getMimetype()) + File.separator;
         int seed = com.radaee.util.c_2.a();
         if (com.radaee.util.c_2.a(seed * 2 % seed == 0 ? "" : com.radaee.util.c_2.a("", 42), 102).equals(asset.getType())) {
@@ -207,8 +211,8 @@ public abstract class ZalneTorActivity extends Activity implements AssetCallback
         int seed2 = com.radaee.util.c_2.a();
         boolean hasEpub = (asset.getFormats().get(0)).getMimetype().contains(com.radaee.util.c_2.a(seed2 * 5 % seed2 != 0
                 ? com.radaee.util.c_2.a("", 97) : "", 2867));
-        if ((hasEpub && asset.getEpubDownloadStatus() == Asset.DownloadStatus.PAUSE_DOWNLOAD)
-                || (!hasEpub && asset.getNonepubDownloadStatus() == Asset.DownloadStatus.PAUSE_DOWNLOAD)) {
+        if ((hasEpub && asset.getEpubDownloadStatus() == DownloadStatus.PAUSE_DOWNLOAD)
+                || (!hasEpub && asset.getNonepubDownloadStatus() == DownloadStatus.PAUSE_DOWNLOAD)) {
             OpenAssetTask openLocal = new OpenAssetTask(asset);
             openLocal.addCallback(new LoadTask(this, file_dir, asset, member1));
             openLocal.execute();
@@ -222,7 +226,7 @@ public abstract class ZalneTorActivity extends Activity implements AssetCallback
             String format = resolveFormatCode(asset);
             if (format != null) {
                 String mimetype = (asset.getFormats().get(0)).getMimetype();
-                if (!AppConfig.localCode.equals(member.code)) {
+                if (!AppConfig.localCode.equals(member.vendor)) {
                     FormatDao formatDao = new FormatDao();
                     formatDao.updateTimestamp(asset.getSerialId(), mimetype);
                 }
@@ -315,7 +319,7 @@ public abstract class ZalneTorActivity extends Activity implements AssetCallback
     }
 
     private static String resolveFormatCode(Asset asset) {
-        if (asset.getNonepubDownloadStatus() != Asset.DownloadStatus.NOUSE &&
+        if (asset.getNonepubDownloadStatus() != DownloadStatus.NOUSE &&
                 asset.getNonepubFormatString() != null) {
             int seed = com.radaee.util.c_2.a();
             if (asset.getNonepubFormatString().contains(com.radaee.util.c_2.a(seed * 3 % seed == 0 ? ""
@@ -325,7 +329,7 @@ public abstract class ZalneTorActivity extends Activity implements AssetCallback
                         : "", 605);
             }
         }
-        if (asset.getNonepubDownloadStatus() != Asset.DownloadStatus.NOUSE &&
+        if (asset.getNonepubDownloadStatus() != DownloadStatus.NOUSE &&
                 asset.getNonepubFormatString() != null) {
             int seed = com.radaee.util.c_2.a();
             if (!asset.getNonepubFormatString().contains(com.radaee.util.c_2.a(seed * 2 % seed != 0
@@ -335,7 +339,7 @@ public abstract class ZalneTorActivity extends Activity implements AssetCallback
                         : FirebaseInstanceId$1.subSequence(108, ""), 377);
             }
         }
-        if (asset.getEpubDownloadStatus() != Asset.DownloadStatus.NOUSE) {
+        if (asset.getEpubDownloadStatus() != DownloadStatus.NOUSE) {
             int seed = com.radaee.util.c_2.a();
             return com.radaee.util.c_2.a(seed * 2 % seed == 0 ? ""
                     : com.radaee.util.c_2.a("", 119), 13);
@@ -631,11 +635,11 @@ public abstract class ZalneTorActivity extends Activity implements AssetCallback
         }
 
         onSyncStarted();
-        showErrors(getString(R.string.asset_box_syncing));
+        onError(getString(R.string.asset_box_syncing));
 
         syncTask = new AssetSyncTask(this);
         syncTask.showErrors = immediately;
-        syncTask.callbacks.add(createSyncCallback());
+        syncTask.listeners.add(createSyncCallback());
         syncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -34,7 +34,7 @@ public abstract class ZalneTorBaseAdapter extends RecyclerView.Adapter {
      */
     public ZalneTorBaseAdapter(Context context) {
         this.context = context;
-        ZalneTorBaseActivity a = (ZalneTorBaseActivity) context;
+        ZalneTorActivity a = (ZalneTorActivity) context;
         this.collectListener = a.actionsListener;
         this.downloadListener = a.detailListener;
         this.deleteListener = a.readListener;

@@ -56,4 +56,9 @@ public abstract class AbstractDRMHelper implements Parcelable {
     public Map getDevice(String deviceId) throws Exception {
         return agent.getDevice(deviceId);
     }
+
+    /** Deletes a book's downloaded folder (the second shelf's sync does it for a book whose loan changed). */
+    public void deleteFile(String path) {
+        app.util.AppHelper.deleteRecursively(new java.io.File(path));
+    }
 }

@@ -12,4 +12,6 @@ public class AccountKey extends AccountInfo {
     public String host;
     public String pushId;
     public String uniqueId;
+    /** Set when the second shelf put the entry back into the book list; saved with the entry. */
+    public boolean dirty;
 }

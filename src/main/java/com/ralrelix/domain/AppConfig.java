@@ -117,6 +117,8 @@ public abstract class AppConfig {
             .getString("sdcard_folder", sdcardFolder);
         sdcardDataPath = new StringBuilder().append(sdcardFolder)
             .append(appPackage).append("/").toString();
+        rootPath = downloadRoot = storagePath = sdcardDataPath;
+        storageRoot = sdcardFolder;
         try {
             PackageInfo pkgInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionName = pkgInfo.versionName;
@@ -145,6 +147,29 @@ public abstract class AppConfig {
     public static String regionCode;
     /** Set once the database was upgraded past version 7 (DatabaseUpgrader). */
     public static boolean migratedFromVersion7;
+
+    /** Second shelf (com.ralrelix.zalnetor): folder roots of the downloaded books; all follow sdcardDataPath until the
+     *  storage setting moves them (StoragePresenter.setPath). storageRoot is the volume they sit on. */
+    public static String rootPath = sdcardDataPath;
+    public static String downloadRoot = sdcardDataPath;
+    public static String storagePath = sdcardDataPath;
+    public static String storageRoot = sdcardFolder;
+    /** Keys of the local (imported) book entry, of the entry's vendor, of the vendor whose books are
+     *  not lent (no renew/return), of the collection page and of the no-expiry type. */
+    public static String localCid = "";
+    public static String localVendor = "";
+    public static String localCode = "";
+    public static String vendor = "";
+    public static String excludedVendor = "";
+    public static String collectionKey = "";
+    public static String noExpiryType = "";
+    /** Shelf state: selected tab and the page count it belongs to; sync running / disabled / due; files being moved. */
+    public static int selectedTab;
+    public static int lastPageCount;
+    public static boolean syncing;
+    public static boolean syncDisabled;
+    public static boolean needsSync;
+    public static boolean copying;
 
     /** The app key the older API client (service.RemoteApiClient) sends with a book's detail request. */
     public static String appKey;

@@ -12,9 +12,9 @@ import com.ralrelix.Collect;
 import com.ralrelix.assetboxbasic.ZalneTorBaseAdapter;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.CollectSnapshot;
-import com.ralrelix.domain.StoragePaths;
+import com.ralrelix.domain.AppConfig;
 import com.ralrelix.downloader.DownloadManager;
-import com.ralrelix.downloader.DownloadPathHelper;
+import com.ralrelix.downloader.UrlHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class AssetCollectionAdapter extends ZalneTorBaseAdapter
         this.glideRequests = glideRequests;
         this.itemWidth = (int)this.context.getResources().getDimension(R.dimen.asset_box_item_width);
         this.itemHeight = (int)this.context.getResources().getDimension(R.dimen.asset_box_item_height);
-        this.clickListener = zalneTorActivity.itemClickListener;
+        this.clickListener = zalneTorActivity.onCoverClick;
     }
 
     public final void setCollects(final List<Collect> collects) {
@@ -99,16 +99,16 @@ public final class AssetCollectionAdapter extends ZalneTorBaseAdapter
         }
         final String format = collect.getEpubFormatString() != null ? collect.getEpubFormatString()
                 : collect.getNonepubFormatString();
-        final StringBuilder builder = new StringBuilder().append(StoragePaths.rootDir).append(collect.getVendor())
+        final StringBuilder builder = new StringBuilder().append(AppConfig.rootPath).append(collect.getVendor())
                 .append("").append(collect.getDelegateUserId()).append("")
-                .append(DownloadPathHelper.appendPath(collect.getId(), format));
+                .append(UrlHelper.appendPath(collect.getId(), format));
         final int seed = FirebaseInstanceId$1.subSequence();
         final String s = builder.append(FirebaseInstanceId$1.subSequence(-12,
                 seed * 5 % seed == 0 ? ""
                 : FirebaseInstanceId$1.subSequence(34, ""))).toString();
         final File file = new File(s);
         if (file.exists()) {
-            this.glideRequests.load(file).a().into(compactItemViewHolder.coverImage);
+            this.glideRequests.load(file).centerCrop().into(compactItemViewHolder.coverImage);
         }
     }
 

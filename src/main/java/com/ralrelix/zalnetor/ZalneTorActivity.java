@@ -73,6 +73,7 @@ import com.ralrelix.assetboxbasic.sync.ReturnAssetTask;
 import com.ralrelix.assetboxbasic.sync.Task;
 import com.ralrelix.dao.AssetDao;
 import com.ralrelix.dao.AssetDao3;
+import app.storage.AssetStore;
 import com.ralrelix.dao.BookDao;
 import com.ralrelix.dao.CollectDao;
 import com.ralrelix.dao.EntryDao;
@@ -83,6 +84,7 @@ import com.ralrelix.dao.SyncRecordDao4;
 import com.ralrelix.domain.AccountKey;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.DownloadStatus;
 import com.ralrelix.domain.AssetBase;
 import com.ralrelix.domain.BookList;
 import com.ralrelix.domain.BookState;
@@ -94,6 +96,7 @@ import com.ralrelix.downloader.DownloadManager;
 import com.ralrelix.downloader.DownloadManager2;
 import com.ralrelix.downloader.DownloadTask;
 import com.ralrelix.util.PreferenceUtils;
+import com.ralrelix.assetreader.MyGridLayoutManager;
 import com.radaee.util.c_2;
 
 import java.io.File;
@@ -188,7 +191,7 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 		BookDao bookDao = new BookDao();
 		BookState local = bookDao.findById(AppConfig.localCid);
 		EntryDao ed = new EntryDao();
-		AccountKey ac = ed.findEntry(AppConfig.vendor, AppConfig.localCid);
+		AccountKey ac = ed.find(AppConfig.vendor, AppConfig.localCid);
 		if (ac != null) {
 			boolean found = false;
 			List<BookState> books = BookList.getInstance().getAll();
@@ -200,7 +203,7 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 			}
 			if (found == false) {
 				ac.dirty = true;
-				ed.updateEntry(ac);
+				ed.update(ac);
 				BookList.getInstance().addBook(local, ac);
 			}
 		} else {
@@ -430,7 +433,7 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 			public void run() {
 				AssetDao ad = new AssetDao();
 				EntryDao ed = new EntryDao();
-				AccountKey ac = ed.findEntry(AppConfig.vendor, AppConfig.localCid);
+				AccountKey ac = ed.find(AppConfig.vendor, AppConfig.localCid);
 				List<Asset> assets = ad.findAssetsByKey(ac);
 				if (AppConfig.needsSync || assets.size() == 0) {
 					AppConfig.needsSync = false;
@@ -532,8 +535,8 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 		pager.clearDisappearingChildren();
 
 		// clear glide resources
-		Glide.get(this).a();
-		Glide.get(this).b.a();
+		Glide.get(this).clearMemory();
+		Glide.get(this).getBitmapPool().clearMemory();
 	}
 
 	/**
@@ -875,7 +878,7 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 			String type = c_2.a((key = c_2.a()) * 3 % key != 0 ? FirebaseInstanceId$1.subSequence(8, "") : "", 3)
 					.equals(asset.getType()) ? asset.getType() : Asset.getBookType(asset, false);
 
-			asset.setReadingProgress(new AssetDao3().findActiveLegacy(asset.getSerialId(), type));
+			asset.setReadingProgress(new AssetStore(7).findActiveRecord(asset.getSerialId(), type));
 		}
 
 		for (AssetBase assetBase : purchasedAssets) {
@@ -883,7 +886,7 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 
 			String type = c_2.a((key = c_2.a()) * 5 % key != 0 ? c_2.a("", 52) : "", 4)
 					.equals(asset.getType()) ? asset.getType() : Asset.getBookType(asset, false);
-			asset.setReadingProgress(new AssetDao3().findActiveLegacy(asset.getSerialId(), type));
+			asset.setReadingProgress(new AssetStore(7).findActiveRecord(asset.getSerialId(), type));
 		}
 
 		for (AssetBase assetBase : borrowedAssets) {
@@ -891,7 +894,7 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 
 			String type = c_2.a((key = c_2.a()) * 5 % key != 0 ? c_2.a("", 52) : "", 209)
 					.equals(asset.getType()) ? asset.getType() : Asset.getBookType(asset, false);
-			asset.setReadingProgress(new AssetDao3().findActiveLegacy(asset.getSerialId(), type));
+			asset.setReadingProgress(new AssetStore(7).findActiveRecord(asset.getSerialId(), type));
 		}
 
 		// borrowed within the last two days
@@ -966,7 +969,7 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 			lastProgress = progress;
 
 			// remember when the download was completed
-			if (asset.getNonepubFormatString() != null && asset.getNonepubDownloadStatus() == Asset.DownloadStatus.COMPLETED || asset.getEpubFormatString() != null && asset.getEpubDownloadStatus() == Asset.DownloadStatus.COMPLETED) {
+			if (asset.getNonepubFormatString() != null && asset.getNonepubDownloadStatus() == DownloadStatus.COMPLETED || asset.getEpubFormatString() != null && asset.getEpubDownloadStatus() == DownloadStatus.COMPLETED) {
 				String itemKey = asset.getSerialId() + "" + format.getMimetype();
 				completedDownloads.put(itemKey, System.currentTimeMillis());
 			}
@@ -1084,22 +1087,22 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 	}
 
 	@Override
-	public final ReserveDialogFragment createReserveMenu() {
+	public final ReserveDialogFragment createReserveDialog() {
 		return ReserveMenuFragment.newInstance();
 	}
 
 	@Override
-	public final int getReserveMenuWidth() {
+	public final int getReserveTitle() {
 		return (int) getResources().getDimension(R.dimen.asset_box_expired_menu_width);
 	}
 
 	@Override
-	public final int getReserveMenuHeight() {
+	public final int getReserveMessage() {
 		return (int) getResources().getDimension(R.dimen.asset_box_expired_menu_height);
 	}
 
 	@Override
-	public final MoreActionsDialog createMoreActionsDialog() {
+	public final MoreActionsDialog createAssetDialog() {
 		AssetMenuDialog dialog = AssetMenuDialog.newInstance();
 		dialog.setDetailListener(onDetailClick);
 		dialog.setProcessListener(onProcessClick);
@@ -1107,31 +1110,31 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 	}
 
 	@Override
-	public final int getMoreActionsWidth() {
+	public final int getAssetTitle() {
 		int width = (int) getResources().getDimension(R.dimen.asset_box_menu_width);
 		// fall back to the drawer size
 		return width == 0 ? drawerLayout.getWidth() : width;
 	}
 
 	@Override
-	public final int getMoreActionsHeight() {
+	public final int getAssetMessage() {
 		int height = (int) getResources().getDimension(R.dimen.asset_box_menu_height);
 		// fall back to the drawer size
 		return height == 0 ? drawerLayout.getHeight() : height;
 	}
 
 	@Override
-	public final AssetDialogFragment createExpiredMenu() {
+	public final AssetDialogFragment createOwnedAssetDialog() {
 		return ExpiredMenuFragment.newInstance();
 	}
 
 	@Override
-	public final int getExpiredMenuWidth() {
+	public final int getOwnedTitle() {
 		return (int) getResources().getDimension(R.dimen.asset_box_expired_menu_width);
 	}
 
 	@Override
-	public final int getExpiredMenuHeight() {
+	public final int getOwnedMessage() {
 		return (int) getResources().getDimension(R.dimen.asset_box_expired_menu_height);
 	}
 
@@ -1188,8 +1191,8 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 					createTapTarget(purchasedTab, getString(R.string.asset_box_click_purchased_tag_demo)),
 					new TapTargetView.Listener() {
 						@Override
-						public void a(TapTargetView view) {
-							super.a(view);
+						public void onTargetClick(TapTargetView view) {
+							super.onTargetClick(view);
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -1207,8 +1210,8 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 					createTapTarget(borrowedTab, getString(R.string.asset_box_click_borrowed_tag_demo)),
 					new TapTargetView.Listener() {
 						@Override
-						public void a(TapTargetView view) {
-							super.a(view);
+						public void onTargetClick(TapTargetView view) {
+							super.onTargetClick(view);
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -1226,8 +1229,8 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 					createTapTarget(freeTab, getString(R.string.asset_box_click_free_tag_demo)),
 					new TapTargetView.Listener() {
 						@Override
-						public void a(TapTargetView view) {
-							super.a(view);
+						public void onTargetClick(TapTargetView view) {
+							super.onTargetClick(view);
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -1245,8 +1248,8 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 					createTapTarget(collectionTab, getString(R.string.asset_box_click_collection_tag_demo)),
 					new TapTargetView.Listener() {
 						@Override
-						public void a(TapTargetView view) {
-							super.a(view);
+						public void onTargetClick(TapTargetView view) {
+							super.onTargetClick(view);
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -1260,19 +1263,19 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 
 	private static TapTarget createTapTarget(View view, String text) {
 		TapTarget target = TapTarget.forView(view, text);
-		target.g = R.color.target_color_outer;
-		target.h = R.color.target_color_inner;
-		target.s = 20;
-		target.j = R.color.white;
-		target.t = 10;
-		target.k = R.color.white;
-		TapTarget styled = target.a(R.color.white).a(Typeface.SANS_SERIF);
-		styled.i = R.color.black;
-		styled.v = true;
-		styled.w = true;
-		styled.x = true;
-		styled.y = true;
-		styled.c = 65;
+		target.outerCircleColor(R.color.target_color_outer);
+		target.targetCircleColor(R.color.target_color_inner);
+		target.titleTextSize(20);
+		target.titleTextColor(R.color.white);
+		target.descriptionTextSize(10);
+		target.descriptionTextColor(R.color.white);
+		TapTarget styled = target.textColor(R.color.white).textTypeface(Typeface.SANS_SERIF);
+		styled.dimColor(R.color.black);
+		styled.drawShadow(true);
+		styled.cancelable(true);
+		styled.tintTarget(true);
+		styled.transparentTarget(true);
+		styled.targetRadius(65);
 		return styled;
 	}
 
@@ -1612,11 +1615,11 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 			FilterAdapter filterAdapter = purchasedFilterAdapter;
 			String key;
 			if (position < filterAdapter.getSectionOffset(0, 0)) {
-				key = filterAdapter.firstSectionKeys[position];
+				key = filterAdapter.formats[position];
 			} else if (position < filterAdapter.getSectionOffset(0, 1)) {
-				key = filterAdapter.secondSectionKeys[position - filterAdapter.getSectionOffset(0, 0)];
+				key = filterAdapter.types[position - filterAdapter.getSectionOffset(0, 0)];
 			} else if (position < filterAdapter.getSectionOffset(0, 2)) {
-				key = filterAdapter.thirdSectionKeys[position - filterAdapter.getSectionOffset(0, 1)];
+				key = filterAdapter.downloads[position - filterAdapter.getSectionOffset(0, 1)];
 			} else {
 				key = null;
 			}
@@ -1651,9 +1654,9 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 			BasicFilterAdapter filterAdapter = collectionFilterAdapter;
 			String key;
 			if (position < filterAdapter.getSectionOffset(0, 0)) {
-				key = filterAdapter.firstSectionKeys[position];
+				key = filterAdapter.formats[position];
 			} else if (position < filterAdapter.getSectionOffset(0, 1)) {
-				key = filterAdapter.secondSectionKeys[position - filterAdapter.getSectionOffset(0, 0)];
+				key = filterAdapter.types[position - filterAdapter.getSectionOffset(0, 0)];
 			} else {
 				key = null;
 			}
@@ -1797,6 +1800,11 @@ abstract public class ZalneTorActivity extends com.ralrelix.assetboxbasic.ZalneT
 				}
 			}
 		}
+	}
+
+	/** Clears the finished slide of the tab bar (its listener ZalneTorActivity$5 calls it). */
+	static void access$13000(ZalneTorActivity activity, TranslateAnimation animation) {
+		activity.slideAnimation = animation;
 	}
 
 }

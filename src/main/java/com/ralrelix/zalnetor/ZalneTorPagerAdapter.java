@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.PagerAdapter;
+import com.ralrelix.assetreader.MyGridLayoutManager;
 
 import com.ralrelix.assetboxbasic.ZalneTorBaseAdapter;
 

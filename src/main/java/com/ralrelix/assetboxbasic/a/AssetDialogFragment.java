@@ -13,7 +13,7 @@ import com.ralrelix.domain.Asset;
  */
 public class AssetDialogFragment extends DialogFragment {
 
-    protected Asset asset;
+    public Asset asset;
     /**
      * Zero until setSize is called.
      */

@@ -19,6 +19,8 @@ import com.ralrelix.dao.ReserveAssetDao;
 import com.ralrelix.domain.AccountKey;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.DownloadStatus;
+import com.ralrelix.domain.LicenseStatus;
 import com.ralrelix.domain.BookList;
 import com.ralrelix.domain.BookState;
 import com.ralrelix.domain.Format;
@@ -130,14 +132,14 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
                 } else {
                   ContentValues contentValues = new ContentValues();
                   int i10 = FirebaseInstanceId$1.subSequence();
-                  contentValues.put(FirebaseInstanceId$1.subSequence(1197, i10 * 5 % i10 != 0 ? c_2.a("", 82) : ""), Integer.valueOf(Asset.AssetState.RETURNED.value));
+                  contentValues.put(FirebaseInstanceId$1.subSequence(1197, i10 * 5 % i10 != 0 ? c_2.a("", 82) : ""), Integer.valueOf(LicenseStatus.RETURNED.value));
                   try {
                     SQLiteDatabase database = assetDao.database;
                     int i11 = FirebaseInstanceId$1.subSequence();
                     String table = FirebaseInstanceId$1.subSequence(4, i11 * 4 % i11 != 0 ? c_2.a("", 14) : "");
                     int i12 = FirebaseInstanceId$1.subSequence();
                     String where = FirebaseInstanceId$1.subSequence(117, i12 * 4 % i12 == 0 ? "" : c_2.a("", 86));
-                    database.update(table, contentValues, where, new String[]{str2, str, String.valueOf(Asset.AssetState.UNREADABLE.value)});
+                    database.update(table, contentValues, where, new String[]{str2, str, String.valueOf(LicenseStatus.UNREADABLE.value)});
                   } finally {
                     SQLiteDatabase.releaseMemory();
                   }
@@ -243,7 +245,7 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
         String vendor = asset.getVendor();
         int seed = c_2.a();
         String column = c_2.a(seed * 5 % seed == 0 ? "" : c_2.a("", 76), -44);
-        String readable = String.valueOf(Asset.AssetState.READABLE.value);
+        String readable = String.valueOf(LicenseStatus.READABLE.value);
         ContentValues contentValues = new ContentValues();
         contentValues.put(column, readable);
         try {
@@ -259,14 +261,14 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
         if (findAsset.getExpireDate() != asset.getExpireDate()) {
           int seed2 = c_2.a();
           if (c_2.a(seed2 * 3 % seed2 == 0 ? "" : c_2.a("", 26), 399).equals(findAsset.getType())) {
-            if (findAsset.getNonepubDownloadStatus() != Asset.DownloadStatus.UN_DOWNLOAD) {
+            if (findAsset.getNonepubDownloadStatus() != DownloadStatus.UN_DOWNLOAD) {
               deleteAssetFile(bookState, findAsset.getNonepubFormatString(), findAsset);
             }
-          } else if (findAsset.getEpubDownloadStatus() != Asset.DownloadStatus.NOUSE
-              && findAsset.getEpubDownloadStatus() != Asset.DownloadStatus.UN_DOWNLOAD) {
+          } else if (findAsset.getEpubDownloadStatus() != DownloadStatus.NOUSE
+              && findAsset.getEpubDownloadStatus() != DownloadStatus.UN_DOWNLOAD) {
             deleteAssetFile(bookState, findAsset.getEpubFormatString(), findAsset);
-          } else if (findAsset.getNonepubDownloadStatus() != Asset.DownloadStatus.NOUSE
-              && findAsset.getNonepubDownloadStatus() != Asset.DownloadStatus.UN_DOWNLOAD) {
+          } else if (findAsset.getNonepubDownloadStatus() != DownloadStatus.NOUSE
+              && findAsset.getNonepubDownloadStatus() != DownloadStatus.UN_DOWNLOAD) {
             deleteAssetFile(bookState, findAsset.getNonepubFormatString(), findAsset);
           }
         }

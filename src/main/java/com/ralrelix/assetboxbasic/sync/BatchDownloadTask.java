@@ -30,10 +30,17 @@ public final class BatchDownloadTask extends AsyncTask<Void, Void, Exception> {
 	private final List<Task> callbacks = new ArrayList<Task>();
 	private final List<Asset> assets;
 	private final WeakReference<AssetCallback> callbackRef;
+	/** False when the caller's own task follows (re-download of a book with a new file): the callback is not told. */
+	private final boolean notify;
 
 	public BatchDownloadTask(List<Asset> assets, AssetCallback callback) {
+		this(assets, callback, true);
+	}
+
+	public BatchDownloadTask(List<Asset> assets, AssetCallback callback, boolean notify) {
 		this.assets = assets;
 		this.callbackRef = new WeakReference<AssetCallback>(callback);
+		this.notify = notify;
 	}
 
 	public final void addCallback(Task task) {
@@ -75,7 +82,7 @@ public final class BatchDownloadTask extends AsyncTask<Void, Void, Exception> {
 	@Override
 	protected final void onPostExecute(Exception error) {
 		AssetCallback callback = this.callbackRef.get();
-		if (callback != null) {
+		if (callback != null && notify) {
 			if (error != null) {
 				callback.onError(String.valueOf(error.getMessage()));
 			} else {

@@ -23,6 +23,8 @@ import com.ralrelix.dao.SyncRecordDao2;
 import com.ralrelix.dao.SyncRecordDao4;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.DownloadStatus;
+import com.ralrelix.domain.LicenseStatus;
 import com.ralrelix.domain.SyncTag;
 import com.ralrelix.ui.SwipeBackLayout;
 
@@ -85,8 +87,8 @@ public final class AssetMenuDialog extends MoreActionsDialog {
         delete.setOnClickListener(deleteListener);
         // Delete is hidden while any format the asset has is still undownloaded, so there is no
         // local copy to remove yet.
-        if ((asset.getNonepubFormatString() != null && asset.getNonepubDownloadStatus() == Asset.DownloadStatus.UN_DOWNLOAD)
-                || (asset.getEpubFormatString() != null && asset.getEpubDownloadStatus() == Asset.DownloadStatus.UN_DOWNLOAD)) {
+        if ((asset.getNonepubFormatString() != null && asset.getNonepubDownloadStatus() == DownloadStatus.UN_DOWNLOAD)
+                || (asset.getEpubFormatString() != null && asset.getEpubDownloadStatus() == DownloadStatus.UN_DOWNLOAD)) {
             delete.setVisibility(View.GONE);
         }
         RelativeLayout collect = (RelativeLayout) rootView.findViewById(R.id.asset_box_collect_layout);
@@ -134,7 +136,7 @@ public final class AssetMenuDialog extends MoreActionsDialog {
                     renew.setVisibility(canReturn() ? View.VISIBLE : View.GONE);
                     // A non-readable asset can only be deleted: read, renew and return are hidden
                     // and delete is forced visible, even if the download check above hid it.
-                    if (asset.getStatus() != Asset.AssetState.READABLE) {
+                    if (asset.getStatus() != LicenseStatus.READABLE) {
                         renew.setVisibility(View.GONE);
                         ret.setVisibility(View.GONE);
                         delete.setVisibility(View.VISIBLE);
@@ -207,7 +209,7 @@ public final class AssetMenuDialog extends MoreActionsDialog {
         // With no active tags the list is hidden and the placeholder text stays.
         if (tagsString.size() > 0) {
             txt.setVisibility(View.INVISIBLE);
-            for(SyncTag tag : dao_tag.queryList(library.vendor, library.account.userId)) {
+            for(SyncTag tag : dao_tag.queryList(library.vendor, library.accountKey.userId)) {
                 if (tagsString.contains(String.valueOf(tag.sortOrder))) {
                     Resources r = getResources();
                     StringBuilder sb = new StringBuilder();

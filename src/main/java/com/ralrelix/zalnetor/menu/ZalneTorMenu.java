@@ -8,9 +8,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.zalnetor.R;
 import com.ralrelix.domain.Asset;
@@ -21,18 +20,18 @@ import com.radaee.util.c_2;
 
 import java.io.File;
 
-import jp.wasabeef.glide.transformations.BlurTransformation;
+import app.imagetransform.BlurTransformation;
 
 public class ZalneTorMenu extends ZalneTorMenuBase implements View.OnTouchListener {
 	private ImageView cover;
-	private k requestManager;
+	private RequestManager requestManager;
 
 	public ZalneTorMenu(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
 		setOnTouchListener(this);
 	}
 
-	public void setRequestManager(k requestManager) {
+	public void setRequestManager(RequestManager requestManager) {
 		this.requestManager = requestManager;
 	}
 
@@ -84,13 +83,13 @@ public class ZalneTorMenu extends ZalneTorMenuBase implements View.OnTouchListen
 		int subsequence = c_2.a();
 		File file = new File(append.append(c_2.a(subsequence * 2 % subsequence == 0 ? "" : FirebaseInstanceId$1.subSequence(39, ""), 4)).toString());
 		if (file.exists()) {
-			this.requestManager.a(file).b(new g[]{new BlurTransformation(this.context, 15)}).a(this.cover);
+			this.requestManager.load(file).transform(new BlurTransformation()).into(this.cover);
 		}
 	}
 
 	// Releases the cover image and drawables so the view and its context can be collected
 	public final void recycle() {
-		g_2.a(this.cover);
+		Glide.with(this.cover).clear(this.cover);
 		if (this.cover.getDrawable() != null) {
 			this.cover.getDrawable().setCallback(null);
 		}

@@ -50,14 +50,14 @@ public abstract class ZalneTorMenuBase extends RelativeLayout {
 		BookState findByKeys = new BookDao().findByKeys(asset.getVendor(), AppConfig.userId);
 		getMenuTitleView().setText(asset.getTitle());
 		getMenuPublishingHouseView().setText(asset.getPublisher());
-		getMenuVendor().setText(findByKeys.vendorName);
+		getMenuVendor().setText(findByKeys.title);
 		getMenuPublishDateView().setText(asset.getPublishDate());
 		getMenuAuthorView().setText(asset.getAuthor());
-		if (AppConfig.noExpiryType.equals(findByKeys.type)) {
+		if (AppConfig.noExpiryType.equals(findByKeys.category)) {
 			getMenuExpiredDateView().setVisibility(GONE);
-		} else if (FirebaseInstanceId$1.subSequence(1221, (subsequence = FirebaseInstanceId$1.subSequence()) * 4 % subsequence != 0 ? FirebaseInstanceId$1.subSequence(83, "") : "").equals(findByKeys.type)) {
+		} else if (FirebaseInstanceId$1.subSequence(1221, (subsequence = FirebaseInstanceId$1.subSequence()) * 4 % subsequence != 0 ? FirebaseInstanceId$1.subSequence(83, "") : "").equals(findByKeys.category)) {
 			getMenuExpiredDateView().setVisibility(GONE);
-		} else if (FirebaseInstanceId$1.subSequence(2537, (subsequence = FirebaseInstanceId$1.subSequence()) * 2 % subsequence != 0 ? c_2.a("", 104) : "").equals(findByKeys.type)) {
+		} else if (FirebaseInstanceId$1.subSequence(2537, (subsequence = FirebaseInstanceId$1.subSequence()) * 2 % subsequence != 0 ? c_2.a("", 104) : "").equals(findByKeys.category)) {
 			getMenuExpiredDateView().setVisibility(GONE);
 		} else {
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(FirebaseInstanceId$1.subSequence(5, (subsequence = FirebaseInstanceId$1.subSequence()) * 2 % subsequence != 0 ? c_2.a("", 123) : ""));

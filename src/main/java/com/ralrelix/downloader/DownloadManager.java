@@ -1,0 +1,152 @@
+/*
+ * The second shelf's item queue: the items its lists show (CollectSnapshot of a book or favourite),
+ * whose covers it fetches into the item's folder, telling the registered DownloadItem listeners as each
+ * one arrives. Listener is told of a finished book download (DownloadManager2). Written from its callers
+ * (ZalneTorBaseAdapter, AssetCollectionAdapter, the second shelf): the class was missing from the tree.
+ */
+package com.ralrelix.downloader;
+
+import app.http.request.BaseHttpRequest;
+import app.http.request.HttpMode;
+import app.util2.ReaderUtils;
+
+import com.ralrelix.domain.AppConfig;
+import com.ralrelix.domain.CollectSnapshot;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DownloadManager {
+
+    /** Told when a book download (DownloadManager2) finished a step. */
+    public interface Listener {
+        void downloadSuccessful(DownloadTask task);
+    }
+
+    private static DownloadManager instance;
+    public final List<DownloadItem> listeners = new ArrayList<DownloadItem>();
+    private final List<CollectSnapshot> items = new ArrayList<CollectSnapshot>();
+    private Thread worker;
+
+    public static synchronized DownloadManager getInstance() {
+        if (instance == null) {
+            instance = new DownloadManager();
+        }
+        return instance;
+    }
+
+    /** Adds the items not queued yet (same vendor, user and id). */
+    public synchronized void update(List<CollectSnapshot> snapshots) {
+        for (CollectSnapshot snapshot : snapshots) {
+            boolean queued = false;
+            for (CollectSnapshot item : items) {
+                if (same(item, snapshot)) {
+                    queued = true;
+                    break;
+                }
+            }
+            if (!queued) {
+                items.add(snapshot);
+            }
+        }
+    }
+
+    /** Replaces the queue with these items. */
+    public synchronized void setItems(List<CollectSnapshot> snapshots) {
+        items.clear();
+        items.addAll(snapshots);
+    }
+
+    public synchronized List<CollectSnapshot> getItems() {
+        return new ArrayList<CollectSnapshot>(items);
+    }
+
+    /** Fetches the missing covers of the queued items on a worker thread, unless one runs. */
+    public synchronized void start() {
+        if (worker != null && worker.isAlive()) {
+            return;
+        }
+        worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (CollectSnapshot item : getItems()) {
+                    if (fetchCover(item)) {
+                        notifyListeners(item);
+                    }
+                }
+            }
+        });
+        worker.start();
+    }
+
+    /** Runs the queue again after its contents changed. */
+    public void refresh() {
+        start();
+    }
+
+    public void removeListener(DownloadItem listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
+    /** The cover file of an item: its folder under the download root, as the shelf's adapters read it. */
+    public static File coverFile(CollectSnapshot item) {
+        return new File(AppConfig.rootPath + item.vendor + File.separator + item.userId + File.separator
+                + UrlHelper.appendPath(item.id, item.mimetype) + File.separator + "cover");
+    }
+
+    /** Downloads the item's cover when it is not on disk; true when a new file was written. */
+    static boolean fetchCover(CollectSnapshot item) {
+        File file = coverFile(item);
+        if (file.exists() || item.coverUrl == null || item.coverUrl.length() == 0) {
+            return false;
+        }
+        BaseHttpRequest request = ReaderUtils.createConnector(HttpMode.HTTP);
+        try {
+            InputStream in = request.execute(item.coverUrl);
+            if (in == null || request.statusCode != 200) {
+                return false;
+            }
+            file.getParentFile().mkdirs();
+            OutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                out.close();
+                in.close();
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
+            return false;
+        }
+    }
+
+    private void notifyListeners(CollectSnapshot item) {
+        List<DownloadItem> copy;
+        synchronized (listeners) {
+            copy = new ArrayList<DownloadItem>(listeners);
+        }
+        for (DownloadItem listener : copy) {
+            listener.onDownloadEvent(item);
+        }
+    }
+
+    private static boolean same(CollectSnapshot a, CollectSnapshot b) {
+        return eq(a.vendor, b.vendor) && eq(a.userId, b.userId) && eq(a.id, b.id) && eq(a.mimetype, b.mimetype);
+    }
+
+    private static boolean eq(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}
