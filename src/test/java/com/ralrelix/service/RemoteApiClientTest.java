@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import backend.BackendServer;
 import com.google.gson.JsonParser;
 import com.ralrelix.config.HeaderConfig;
+import com.ralrelix.connection.SignedRequest;
 import com.ralrelix.domain.LoginResult;
 import com.ralrelix.vo.AssetSnapshot;
 import org.junit.After;
@@ -54,6 +55,14 @@ public class RemoteApiClientTest {
         // the app-key header's name is hidden (""): the HTTP layer refuses it before anything is sent
         assertEquals(0, detail.count);
         assertNull(detail.assets);
+        assertTrue(server.requests.isEmpty());
+    }
+
+    @Test
+    public void aSignedListingStopsAtItsHiddenHeaderName() {
+        SignedRequest signed = new SignedRequest(null, System.currentTimeMillis() / 1000, "c2lnbmF0dXJl");
+        // the signed connection's first header (the encoded account value) has a hidden name: nothing is sent
+        assertNull(new RemoteApiClient().listAssets(signed, server.url(), "B1", "S1"));
         assertTrue(server.requests.isEmpty());
     }
 }
