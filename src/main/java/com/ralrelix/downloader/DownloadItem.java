@@ -1,14 +1,9 @@
 /*
- * Listener of the shelf's item download queue (DownloadManager): told when the download of one listed
- * item (a book's file or cover, a favourite) made progress or ended. Written from its callers (the
- * second shelf implements it and registers with DownloadManager2 and DownloadManager): the class was
- * missing from the tree.
+ * A screen that wants to hear when a file of a book has been downloaded (the older reader, the
+ * second shelf). Registered with DownloadManager2.
  */
 package com.ralrelix.downloader;
 
-import com.ralrelix.domain.CollectSnapshot;
-
 public interface DownloadItem {
-
-    void onDownloadEvent(CollectSnapshot snapshot);
+    void downloadSuccessful(DownloadTask task);
 }

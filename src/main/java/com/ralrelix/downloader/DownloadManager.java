@@ -1,8 +1,9 @@
 /*
  * The second shelf's item queue: the items its lists show (CollectSnapshot of a book or favourite),
- * whose covers it fetches into the item's folder, telling the registered DownloadItem listeners as each
- * one arrives. Listener is told of a finished book download (DownloadManager2). Written from its callers
- * (ZalneTorBaseAdapter, AssetCollectionAdapter, the second shelf): the class was missing from the tree.
+ * whose covers it fetches into the item's folder, telling the registered listeners as each
+ * one arrives (Listener). Written from its callers (ZalneTorBaseAdapter, AssetCollectionAdapter, the second
+ * shelf, which also hears of finished book files as a DownloadItem of DownloadManager2): the class was
+ * missing from the tree.
  */
 package com.ralrelix.downloader;
 
@@ -22,13 +23,13 @@ import java.util.List;
 
 public final class DownloadManager {
 
-    /** Told when a book download (DownloadManager2) finished a step. */
+    /** Told when the cover of a listed item arrived. */
     public interface Listener {
-        void downloadSuccessful(DownloadTask task);
+        void onDownloadEvent(CollectSnapshot snapshot);
     }
 
     private static DownloadManager instance;
-    public final List<DownloadItem> listeners = new ArrayList<DownloadItem>();
+    public final List<Listener> listeners = new ArrayList<Listener>();
     private final List<CollectSnapshot> items = new ArrayList<CollectSnapshot>();
     private Thread worker;
 
@@ -88,7 +89,7 @@ public final class DownloadManager {
         start();
     }
 
-    public void removeListener(DownloadItem listener) {
+    public void removeListener(Listener listener) {
         synchronized (listeners) {
             listeners.remove(listener);
         }
@@ -133,11 +134,11 @@ public final class DownloadManager {
     }
 
     private void notifyListeners(CollectSnapshot item) {
-        List<DownloadItem> copy;
+        List<Listener> copy;
         synchronized (listeners) {
-            copy = new ArrayList<DownloadItem>(listeners);
+            copy = new ArrayList<Listener>(listeners);
         }
-        for (DownloadItem listener : copy) {
+        for (Listener listener : copy) {
             listener.onDownloadEvent(item);
         }
     }

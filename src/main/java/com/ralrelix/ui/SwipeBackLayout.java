@@ -1,5 +1,5 @@
 /*
- * A layout the user drags away by one edge (the older shelf's book menu is dragged down to close):
+ * A layout the user drags away from one edge (the older shelf's book menu is pulled up from its bottom to close):
  * the content follows the finger along the drag edge; released past a third of its size it is closed
  * (SwipeFinishListener), else it springs back. A fast fling past the edge closes it too unless fling-back
  * is off. Written from its caller (zalnetor.menu.AssetMenuDialog, whose layout root it is): the class

@@ -40,7 +40,7 @@ public class DownloadManagerTest {
     private String savedRoot;
     private final byte[] image = {1, 2, 3, 4};
     private final List<CollectSnapshot> heard = Collections.synchronizedList(new ArrayList<CollectSnapshot>());
-    private final DownloadItem shelf = new DownloadItem() {
+    private final DownloadManager.Listener shelf = new DownloadManager.Listener() {
         @Override
         public void onDownloadEvent(CollectSnapshot snapshot) {
             heard.add(snapshot);
