@@ -1,8 +1,9 @@
 /*
  * The books of one page of the older shelf (borrowed, purchased or free): each book's cover (from its
  * folder, when fetched), title, download progress, days left on a loan, and for a reservation its place
- * in the queue. A tap on the cover opens the book (after the new-file check), the more row opens its
- * menu, a reservation opens the reservation menu. Written from its caller (zalnetor.ZalneTorActivity,
+ * in the queue. A tap on the cover opens a fetched book (after the new-file check), fetches one not yet
+ * downloaded and then reads it, and opens the remove / borrow-again menu of a book no longer readable; the
+ * more row opens its menu, a reservation opens the reservation menu. Written from its caller (zalnetor.ZalneTorActivity,
  * one per page): the class was missing from the tree.
  */
 package com.ralrelix.zalnetor;
@@ -18,7 +19,9 @@ import com.ralrelix.assetboxbasic.ZalneTorBaseAdapter;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetBase;
 import com.ralrelix.domain.CollectSnapshot;
+import com.ralrelix.domain.DownloadStatus;
 import com.ralrelix.domain.Format;
+import com.ralrelix.domain.LicenseStatus;
 import com.ralrelix.domain.ReserveAsset;
 import com.ralrelix.downloader.DownloadManager;
 
@@ -89,7 +92,10 @@ public final class PlainAssetAdapter extends ZalneTorBaseAdapter {
         Asset asset = (Asset) item;
         holder.reserveLayout.setVisibility(View.GONE);
         holder.moreArea.setVisibility(View.VISIBLE);
-        holder.coverImage.setOnClickListener(downloadListener);
+        boolean fetched = (asset.getEpubDownloadStatus() != DownloadStatus.NOUSE && asset.getEpubDownloadStatus() != DownloadStatus.UN_DOWNLOAD)
+                || (asset.getNonepubDownloadStatus() != DownloadStatus.NOUSE && asset.getNonepubDownloadStatus() != DownloadStatus.UN_DOWNLOAD);
+        holder.coverImage.setOnClickListener(asset.getStatus() != LicenseStatus.READABLE ? returnListener
+                : fetched ? downloadListener : deleteListener);
         holder.moreArea.setOnClickListener(collectListener);
         Format format = asset.getFormats().get(0);
         long total = format.getTotalItemOrSize();
