@@ -95,7 +95,7 @@ public final class SearchIndexReader
 		}
 		catch(UnsupportedEncodingException e) {
 		}
-		if(indexReader.lookup(word_bytes, params)!=0)
+		if(indexReader.search(word_bytes, params)!=0)
 			return null;
 		
 		long addr = params[0];
@@ -211,11 +211,11 @@ public final class SearchIndexReader
 						// every leaf holds blockB: look for the words at consecutive positions
 						for(int i=0;i<leaf_num;i++)
 							blockIndices[i]=0;
-						short blockA=leafs[0].positions.get(indices[0])[0];
+						short blockA=leafs[0].blocks.get(indices[0])[0];
 						boolean found=false;
-						while(blockIndices[0]<leafs[0].positionCounts[indices[0]])
+						while(blockIndices[0]<leafs[0].blockSizes[indices[0]])
 						{
-							short pos=leafs[0].positions.get(indices[0])[blockIndices[0]];
+							short pos=leafs[0].blocks.get(indices[0])[blockIndices[0]];
 							if(pos<blockA)
 							{
 								blockIndices[0]++;
@@ -229,7 +229,7 @@ public final class SearchIndexReader
 							{
 								do
 								{
-									short next=leafs[leafIndex].positions.get(indices[leafIndex])[blockIndices[leafIndex]];
+									short next=leafs[leafIndex].blocks.get(indices[leafIndex])[blockIndices[leafIndex]];
 									if(next>pos)
 									{
 										// A match needs each later word exactly one position after
@@ -251,7 +251,7 @@ public final class SearchIndexReader
 										continue positionsLoop;
 									}
 									blockIndices[leafIndex]++;
-								} while(blockIndices[leafIndex]<leafs[leafIndex].positionCounts[indices[leafIndex]]);
+								} while(blockIndices[leafIndex]<leafs[leafIndex].blockSizes[indices[leafIndex]]);
 								exhausted=true;
 								break;
 							}
@@ -398,11 +398,11 @@ public final class SearchIndexReader
 						// every leaf holds blockB: look for the words at consecutive positions
 						for(int i=0;i<leaf_num;i++)
 							blockIndices[i]=0;
-						byte blockA=leafs[0].positions.get(indices[0])[0];
+						byte blockA=leafs[0].blocks.get(indices[0])[0];
 						boolean found=false;
-						while(blockIndices[0]<leafs[0].positionCounts[indices[0]])
+						while(blockIndices[0]<leafs[0].blockSizes[indices[0]])
 						{
-							byte pos=leafs[0].positions.get(indices[0])[blockIndices[0]];
+							byte pos=leafs[0].blocks.get(indices[0])[blockIndices[0]];
 							if(pos<blockA)
 							{
 								blockIndices[0]++;
@@ -416,7 +416,7 @@ public final class SearchIndexReader
 							{
 								do
 								{
-									byte next=leafs[leafIndex].positions.get(indices[leafIndex])[blockIndices[leafIndex]];
+									byte next=leafs[leafIndex].blocks.get(indices[leafIndex])[blockIndices[leafIndex]];
 									if(next>pos)
 									{
 										if(next==pos+1)
@@ -433,7 +433,7 @@ public final class SearchIndexReader
 										continue positionsLoop;
 									}
 									blockIndices[leafIndex]++;
-								} while(blockIndices[leafIndex]<leafs[leafIndex].positionCounts[indices[leafIndex]]);
+								} while(blockIndices[leafIndex]<leafs[leafIndex].blockSizes[indices[leafIndex]]);
 								exhausted=true;
 								break;
 							}

@@ -527,7 +527,7 @@ public final class WordSegmenter {
 			}
 			else{
 				// a multi-byte character forms a word of its own
-				int charLength=CompactDecoder.charLength(textBytes[start]);
+				int charLength=CompactDecoder.leadLength(textBytes[start]);
 				wordBytes=new byte[charLength];
 				for (int i=0;i<charLength;i++){
 					wordBytes[i]=textBytes[position];

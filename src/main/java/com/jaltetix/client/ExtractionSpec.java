@@ -43,14 +43,14 @@ public final class ExtractionSpec implements Serializable
         int stlen = meta == null ? 0 : meta.active;
 
         Signer engine = new Signer(appId, secret);
-        engine.name = key;
-        String encryptorPath = engine.resolvePath(engine.nonce, key);
+        engine.sessionKey = key;
+        String encryptorPath = engine.buildSignString(engine.nonce, key);
         engine.encryptor = new IndexReader();
         engine.encryptor.open(encryptorPath);
-        String decryptorPath = engine.resolvePath(engine.timestamp, key);
+        String decryptorPath = engine.buildSignString(engine.timestamp, key);
         engine.decryptor = new IndexReader();
         engine.decryptor.open(decryptorPath);
-        String hasherPath = engine.resolvePath(engine.signature, key);
+        String hasherPath = engine.buildSignString(engine.signature, key);
         engine.hasher = new IndexReader();
         engine.hasher.open(hasherPath);
 

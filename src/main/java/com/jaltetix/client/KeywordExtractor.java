@@ -144,7 +144,7 @@ public final class KeywordExtractor
     {
       ch = stream.peekByte();
       sep = 1;
-      if ((ch & 0x80) != 0) sep = CompactDecoder.pumpRecord(ch);
+      if ((ch & 0x80) != 0) sep = CompactDecoder.leadLength(ch);
       len -= sep;
       if (len < 0) break;
       chunk = stream.readBytes(sep);
@@ -180,7 +180,7 @@ public final class KeywordExtractor
           if (c == 32 || c == 9)
             stream.skip(1);
           else if ((c & 0x80) != 0)
-            stream.skip(CompactDecoder.pumpRecord(c));
+            stream.skip(CompactDecoder.leadLength(c));
           else while ((c = stream.peekByte()) != 0
               && (c & 0x80) == 0
               && c != 32
@@ -225,7 +225,7 @@ public final class KeywordExtractor
         c = stream.peekByte();
         if ((c & 0x80) != 0)
         {
-          int rl2 = CompactDecoder.pumpRecord(c);
+          int rl2 = CompactDecoder.leadLength(c);
           byte[] seq = stream.readBytes(rl2);
           out.append(seq, seq.length);
           rl -= rl2;
@@ -332,7 +332,7 @@ public final class KeywordExtractor
     byte ch = stream.peekByte();
     if ((ch & 0x80) != 0)
     {
-      byte[] seq = stream.readBytes(CompactDecoder.pumpRecord(ch));
+      byte[] seq = stream.readBytes(CompactDecoder.leadLength(ch));
       String zs = null;
       try
       {
@@ -502,7 +502,7 @@ public final class KeywordExtractor
       }
       else if ((t & 0x80) != 0)
       {
-        d = stream.readBytes(CompactDecoder.pumpRecord(t));
+        d = stream.readBytes(CompactDecoder.leadLength(t));
         out.append(d, d.length);
       }
       else

@@ -91,7 +91,7 @@ public final class Signer {
 			return null;
 		}
 		final long[] array = new long[2];
-		if (indexReader.decode(s2.getBytes(), array) != 0) {
+		if (indexReader.search(s2.getBytes(), array) != 0) {
 			return null;
 		}
 		final long n = array[0];
