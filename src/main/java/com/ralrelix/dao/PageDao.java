@@ -7,6 +7,7 @@ import android.database.Cursor;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetPage;
+import com.ralrelix.domain.ResourceType;
 import com.ralrelix.domain.BookList;
 import com.ralrelix.domain.BookState;
 import com.radaee.util.c_2;
@@ -32,7 +33,7 @@ public final class PageDao implements AssetDao2 {
         database.execSQL(createTableSql);
     }
 
-    private static AssetPage readPage(Cursor cursor, AssetPage.DownloadOptions downloadOptions) {
+    private static AssetPage readPage(Cursor cursor, ResourceType downloadOptions) {
         AssetPage assetPage = new AssetPage(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(5), cursor.getString(6), downloadOptions, cursor.getString(8).equals(""));
         assetPage.position = cursor.getInt(9);
         return assetPage;
@@ -180,8 +181,8 @@ public final class PageDao implements AssetDao2 {
             int loopSeed = c_2.a();
             clause = clauseBuilder.append(c_2.a(loopSeed * 5 % loopSeed == 0 ? ""
                     : c_2.a("", 28), 6)).toString();
-            arrayList.add(bookState.account.id);
-            arrayList.add(bookState.id);
+            arrayList.add(bookState.accountKey.userId);
+            arrayList.add(bookState.vendor);
         }
         if (clause.length() == 0) {
             return null;
@@ -501,7 +502,7 @@ public final class PageDao implements AssetDao2 {
     @Override
     public final void deleteItem(AssetPage page) {
         try {
-            int fallbackOrder = page.order;
+            int fallbackOrder = page.position;
             SQLiteDatabase db = database;
             int seed2 = c_2.a();
             String table = c_2.a(seed2 * 3 % seed2 != 0
@@ -513,7 +514,7 @@ public final class PageDao implements AssetDao2 {
             int seed4 = c_2.a();
             String where = c_2.a(seed4 * 4 % seed4 == 0 ? ""
                     : c_2.a("", 54), 5);
-            String[] selectionArgs = {page.userId, page.assetId, page.vendor, AssetPage.DownloadOptions.PAGE.value};
+            String[] selectionArgs = {page.userId, page.assetId, page.vendor, ResourceType.PAGE.value};
             int seed5 = c_2.a();
             Cursor query = db.query(table, columns, where, selectionArgs, null, null,
                     c_2.a(seed5 * 2 % seed5 == 0 ? ""
@@ -588,8 +589,8 @@ public final class PageDao implements AssetDao2 {
         return bound.toArray(new String[0]);
     }
 
-    private static AssetPage.DownloadOptions pageTypeOf(String str) {
-        for (AssetPage.DownloadOptions downloadOptions : AssetPage.DownloadOptions.values()) {
+    private static ResourceType pageTypeOf(String str) {
+        for (ResourceType downloadOptions : ResourceType.values()) {
             if (downloadOptions.value.equals(str)) {
                 return downloadOptions;
             }

@@ -1,12 +1,12 @@
 package com.ralrelix.downloader;
 
 import com.ralrelix.domain.Asset;
-import com.ralrelix.domain.AssetPage;
+import com.ralrelix.domain.ResourceType;
 
 public final class DownloadTask {
 
     public Asset asset;
-    public AssetPage.DownloadOptions options;
+    public ResourceType options;
     public String path;
     String name;
 
@@ -14,7 +14,7 @@ public final class DownloadTask {
         this.asset = asset;
     }
 
-    public DownloadTask(Asset asset, AssetPage.DownloadOptions options, String path) {
+    public DownloadTask(Asset asset, ResourceType options, String path) {
         this.asset = asset;
         this.options = options;
         this.path = path;
