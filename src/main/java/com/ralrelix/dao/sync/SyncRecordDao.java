@@ -52,7 +52,7 @@ public final class SyncRecordDao {
         values.put(FirebaseInstanceId$1.subSequence(0x49, ""), stroke.getWidth());
         values.put(FirebaseInstanceId$1.subSequence(-0x15, ""), stroke.getLayer());
         values.put(FirebaseInstanceId$1.subSequence(0x4, ""), stroke.getOpacity());
-        values.put(FirebaseInstanceId$1.subSequence(-0x36, ""), stroke.getPoints());
+        values.put(FirebaseInstanceId$1.subSequence(-0x36, ""), stroke.serializePoints());
         values.put(FirebaseInstanceId$1.subSequence(0x2f, ""), stroke.getType().value);
         values.put(FirebaseInstanceId$1.subSequence(0x6d, ""), stroke.sheetId);
         values.put(FirebaseInstanceId$1.subSequence(0x3d, ""), stroke.getSyncCreateTime());

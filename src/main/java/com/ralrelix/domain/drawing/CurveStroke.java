@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.PointF;
 
+import com.ralrelix.domain.phej.HyPointF;
 import java.util.List;
 
 public final class CurveStroke extends Stroke {

@@ -3,6 +3,7 @@ package com.ralrelix.domain.drawing;
 import android.graphics.Canvas;
 import android.graphics.Path;
 
+import com.ralrelix.domain.phej.HyPointF;
 import java.util.List;
 
 public final class LineStroke extends Stroke {
