@@ -6,7 +6,7 @@ import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.cloud.sync.CloudConfig;
 import com.ralrelix.cloud.sync.CloudManager;
 import com.ralrelix.dao.AssetDao;
-import com.ralrelix.dao.ProgressDao;
+import com.ralrelix.dao.AssetDao3;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetType;
 import com.ralrelix.domain.SyncBookmark;
@@ -80,7 +80,7 @@ public final class ProgressSync extends SyncTask {
 
     String device = Build.MODEL;
     String bookType = Asset.getBookType(asset, false);
-    ProgressDao dao = new ProgressDao();
+    AssetDao3 dao = new AssetDao3();
     SyncBookmark bookmark = dao.findActiveLegacy(String.valueOf(bookId), bookType);
     boolean exist = true;
     if (bookmark == null) {
@@ -149,7 +149,7 @@ public final class ProgressSync extends SyncTask {
     long nowSyncTime = new Date().getTime() / 1000;
 
     String bookType = Asset.getBookType(asset, false);
-    ProgressDao dao = new ProgressDao();
+    AssetDao3 dao = new AssetDao3();
     String assetId = asset.getId();
     List<SyncBookmark> bookmarks = dao.findAllActive(vendor, userId, assetId, bookType);
     ObjectMapper mapper = new ObjectMapper();
