@@ -87,12 +87,12 @@ import com.ralrelix.assetreader.seekBar.SpreadSeekBarThumbListener;
 import com.ralrelix.assetreader.task.BitmapSaveTask;
 import com.ralrelix.assetreader.task.DownloadLoader;
 import com.ralrelix.assetreader.task.DrmVerifyLoader;
-import com.ralrelix.assetreader.task.NetworkCheckListener;
-import com.ralrelix.assetreader.task.NetworkCheckTask;
-import com.ralrelix.assetreader.task.OpfLoader;
+import app.asset.task.AsyncCallback;
+import app.task.CallbackTask;
+import loader.ContentLoader;
 import com.ralrelix.assetreader.task.OpfScanTask;
 import com.ralrelix.assetreader.task.PauseDownloadLoader;
-import com.ralrelix.assetreader.thumbs.ThumbsLoader;
+import app.reader.thumbs.ThumbsTransferLoader;
 import com.ralrelix.assetreader.util.TestDRMHelper;
 import com.ralrelix.cloud.SyncRecord;
 import com.ralrelix.cloud.SyncState;
@@ -111,8 +111,9 @@ import com.ralrelix.domain.AssetType;
 import com.ralrelix.domain.BookList;
 import com.ralrelix.domain.BookState;
 import com.ralrelix.domain.DownloadFile.DownloadOptions;
+import com.ralrelix.domain.DownloadStatus;
 import com.ralrelix.domain.Format;
-import com.ralrelix.domain.Opf;
+import com.ralrelix.domain.ScreenOrientation;
 import com.ralrelix.domain.PlaySession;
 import com.ralrelix.domain.SyncBookmark;
 import com.ralrelix.domain.SyncItem;
@@ -122,7 +123,7 @@ import com.ralrelix.domain.drawing.Stroke;
 import com.ralrelix.downloader.DownloadItem;
 import com.ralrelix.downloader.DownloadManager2;
 import com.ralrelix.downloader.DownloadTask;
-import com.jaltetix.client.ConfigData;
+import app.fulltext.FullTextDb;
 import com.jaltetix.drm.agent.model.Callback;
 import com.jaltetix.drm.agent.database.DatabaseHolder;
 
@@ -168,7 +169,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	
 	private Timer syncTimer;
 	
-	private ConfigData hyFtdDocument;
+	private FullTextDb hyFtdDocument;
 	private String hyFtdGroupName;
 	private String indexRootPath;
 	private boolean volumeKeyPaging;
@@ -186,6 +187,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	private boolean firstReadHintEnabled;
 	public RelativeLayout freeEndLayout;
 	private RelativeLayout paintBar;
+	public EditToolbar paintController;
 
 	private ReaderShareView shareView;
 	private LinearLayout shareActionBar;
@@ -198,7 +200,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	private RelativeLayout bottomToolBar;
 	private View playerBackground;
 	
-	private ThumbsLoader thumbsLoader;
+	private ThumbsTransferLoader thumbsLoader;
 	
 	RelativeLayout firstReadHintLayout;
 	
@@ -278,7 +280,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	protected void onCreate(Bundle savedInstanceState) {
 		//初始化資料
 		AppConfig.init(getApplicationContext());
-		com.radaee.a.a_2.a(this);
+		com.radaee.pdf.Global.Init(this);
 		DatabaseHolder.init(getApplicationContext());
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -315,7 +317,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			asset.setId(FirebaseInstanceId$1.subSequence(1479,
 					seed5 * 3 % seed5 != 0 ? FirebaseInstanceId$1.subSequence(37, "") : ""));
 			asset.setFormats(new ArrayList<Format>());
-			asset.setNonepubDownloadStatus(Asset.DownloadStatus.COMPLETED);
+			asset.setNonepubDownloadStatus(DownloadStatus.COMPLETED);
 			int seed6 = FirebaseInstanceId$1.subSequence();
 			asset.setFormatString(FirebaseInstanceId$1.subSequence(165,
 					seed6 * 3 % seed6 == 0 ? "" : FirebaseInstanceId$1.subSequence(64, "")));
@@ -326,7 +328,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			List<Format> formats = new ArrayList<Format>();
 			formats.add(format);
 			asset.setFormats(formats);
-			new AssetDao().insert(asset);
+			new AssetDao().saveAsset(asset);
 			
 			drmHelper = new TestDRMHelper();
 		} else {
@@ -439,8 +441,8 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		DownloadManager2.getInstance().serialId = asset.getSerialId();
 		
 		// 如果书籍尚未下载: 开始下载
-		if (asset.getNonepubDownloadStatus() == Asset.DownloadStatus.UN_DOWNLOAD) {
-			prepareLayoutController.showDownload(asset);
+		if (asset.getNonepubDownloadStatus() == DownloadStatus.UN_DOWNLOAD) {
+			prepareLayoutController.showPrepare(asset);
 			analysisLoader = (DownloadLoader) getLoaderManager().initLoader(stateOne, null, this);
 			analysisLoader.addProgressListener(prepareLayoutController);
 			analysisLoader.forceLoad();
@@ -529,36 +531,36 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			PlaySession playSession = new PlaySession();
 			playSession.newSData();
 			playSession.id = recordUuid;
-			playSession.vendor = asset.getVendor();
+			playSession.ownerCode = asset.getVendor();
 			playSession.userId = asset.getUserId();
 			playSession.assetId = asset.getId();
 			playSession.assetUuid = asset.getUuid();
 			playSession.reflowable = !isFixedLayout() ? 1 : 0;
 			int seed = com.radaee.util.c_2.a();
-			playSession.readType = com.radaee.util.c_2.a(seed * 5 % seed != 0
+			playSession.label = com.radaee.util.c_2.a(seed * 5 % seed != 0
 					? FirebaseInstanceId$1.subSequence(82, "") : "", 1645);
 			playSession.startTime = new Date().getTime() / 1000L;
 			playSession.endTime = new Date().getTime() / 1000L;
 			int seed2 = com.radaee.util.c_2.a();
-			playSession.source = com.radaee.util.c_2.a(seed2 * 4 % seed2 != 0
+			playSession.detail = com.radaee.util.c_2.a(seed2 * 4 % seed2 != 0
 					? com.radaee.util.c_2.a("", 108) : "", 39);
 			playSession.refId = asset.getRefId();
 			// 存入DB
-			if (!new SyncRecordDao3().save(playSession)) {
+			if (!new SyncRecordDao3().insertRecord(playSession)) {
 				recordUuid = null;
 			}
 		}
 		
 		readerWrapper = (RelativeLayout) findViewById(R.id.reader_wrapper);
-		bookmarkedPages = new SyncRecordDao().getBookmarkedPages(asset.getSerialId());
+		bookmarkedPages = new SyncRecordDao().findActiveIds(asset.getSerialId());
 		int seed = FirebaseInstanceId$1.subSequence();
 		String directionValue = FirebaseInstanceId$1.subSequence(95,
 				seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(116, "") : "");
-		Map<String, String> metadata = asset.getOpf().metadata;
+		Map<String, String> metadata = asset.getOpf().renditionProperties;
 		int seed2 = FirebaseInstanceId$1.subSequence();
 		isRtlBook = directionValue.equals(metadata.get(FirebaseInstanceId$1.subSequence(-62,
 				seed2 * 2 % seed2 != 0 ? com.radaee.util.c_2.a("", 97) : "")));
-		EditToolbarHolder.fixedLayout = isFixedLayout();
+		ReaderFlags.enabled = isFixedLayout();
 		setupViewPager(0);
 		//判断读物是否有多媒体
 		loadMediaInfo();
@@ -613,22 +615,22 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			paintController.opacity = opacity;
 			paintController.colorId = colorId;
 			
-			progress = new AssetDao3().find(asset.getSerialId(), bookType);
+			progress = new AssetDao3().findActive(asset.getSerialId(), bookType);
 			if (progress == null) {
 				progress = new SyncBookmark(asset.getSerialId(), AssetType.getAssetType(bookType), deviceModel);
 				progress.newSData();
 				newProgress = true;
-			} else if (progress.pageId != null && asset.getOpf().pageIds.contains(progress.pageId)) {
-				final int page = asset.getOpf().pageIds.indexOf(progress.pageId);
+			} else if (progress.pageId != null && asset.getOpf().spineItems.contains(progress.pageId)) {
+				final int page = asset.getOpf().spineItems.indexOf(progress.pageId);
 				if (page != 0) {
-					String srcName = asset.getOpf().pageFiles.get(page);
+					String srcName = (String) asset.getOpf().resourceItems.get(page);
 					int seedPath = FirebaseInstanceId$1.subSequence();
 					String checkPath = new StringBuilder().append(assetDir).append(FirebaseInstanceId$1.subSequence(119,
 							seedPath * 3 % seedPath != 0 ? com.radaee.util.c_2.a("", 120) : ""))
 							.append(srcName).toString();
 					
 					// 同一设备, 且檔案存在 则直接跳转
-					if (deviceModel.equals(progress.deviceModel) && new File(checkPath).exists()) {
+					if (deviceModel.equals(progress.title) && new File(checkPath).exists()) {
 						goToPage(page);
 					} else {
 						new AlertDialog.Builder(AssetReaderActivity.this)
@@ -694,7 +696,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 					// 停留三秒以上才记录
 					if (timestamp - playSession.startTime >= 3L) {
 						playSession.endTime = timestamp;
-						new SyncRecordDao3().save(playSession);
+						new SyncRecordDao3().insertRecord(playSession);
 					}
 				}
 				pendingRecords.clear();
@@ -704,7 +706,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 
 	private void saveCurrentPageRecord() {
 		if (!isTrial && recordUuid != null && asset.getOpf() != null && pager != null) {
-			int pageTotal = asset.getOpf().pageIds.size();
+			int pageTotal = asset.getOpf().spineItems.size();
 			List<Integer> pageNumbers = new ArrayList<>();
 			if (isDoubleLayout()) {
 				int leftPageNumber = getSpreadPage(pager.getCurrentItem(), true);
@@ -733,31 +735,31 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 				PlaySession playSession = new PlaySession();
 				playSession.newSData();
 				playSession.id = UUID.randomUUID().toString();
-				playSession.vendor = asset.getVendor();
+				playSession.ownerCode = asset.getVendor();
 				playSession.userId = asset.getUserId();
 				playSession.assetId = asset.getId();
 				playSession.assetUuid = asset.getUuid();
 				playSession.reflowable = !isFixedLayout() ? 1 : 0;
 				int seed = com.radaee.util.c_2.a();
-				playSession.readType = com.radaee.util.c_2.a(seed * 2 % seed == 0 ? ""
+				playSession.label = com.radaee.util.c_2.a(seed * 2 % seed == 0 ? ""
 						: FirebaseInstanceId$1.subSequence(105, ""), 9);
 				playSession.startTime = timestamp;
 				playSession.endTime = timestamp;
 				int seed2 = com.radaee.util.c_2.a();
-				playSession.source = com.radaee.util.c_2.a(seed2 * 5 % seed2 != 0
+				playSession.detail = com.radaee.util.c_2.a(seed2 * 5 % seed2 != 0
 						? com.radaee.util.c_2.a("", 17) : "", 159);
 				playSession.refId = asset.getRefId();
 				
 				// 同一次阅读的记录
 				playSession.sessionId = recordUuid;
 				// 页码从0开始
-				int totalPage = asset.getOpf().pageIds.size();
-				playSession.totalPages = totalPage;
+				int totalPage = asset.getOpf().spineItems.size();
+				playSession.pageCount = totalPage;
 				playSession.startPercent = (float) (pageNumber * 1d / (double) totalPage);
 				playSession.endPercent = (float) ((pageNumber + 1) * 1d / (double) totalPage);
 				playSession.pages = 1;
-				playSession.startOffset = 0.0;
-				playSession.endOffset = 1.0;
+				playSession.startPosition = 0.0;
+				playSession.endPosition = 1.0;
 				playSession.pageIndex = pageNumber;
 				
 				pendingRecords.add(playSession);
@@ -807,7 +809,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 
 	private void loadThumbnailLoader() {
 		if ((Loader) getLoaderManager().getLoader(stateThree) == null) {
-			thumbsLoader = (ThumbsLoader) getLoaderManager().initLoader(stateThree, null, this);
+			thumbsLoader = (ThumbsTransferLoader) getLoaderManager().initLoader(stateThree, null, this);
 			thumbsLoader.forceLoad();
 		}
 	}
@@ -858,7 +860,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			}
 		}
 		if (new File(indexRootPath + "" + hyFtdGroupName).exists()) {
-			hyFtdDocument = new ConfigData(indexRootPath, hyFtdGroupName);
+			hyFtdDocument = new FullTextDb(); hyFtdDocument.dir = indexRootPath; hyFtdDocument.name = hyFtdGroupName;
 			found = true;
 		}
 		return found;
@@ -905,13 +907,13 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	/** 加載附加資訊 */
 	private synchronized void loadMediaInfo() {
 		// 准备页面显示中, 正在加载或试阅时不加载
-		if (!prepareLayoutController.isShowing() && mediaLoadTask == null && !isTrial) {
+		if (!prepareLayoutController.isBackDisabled() && mediaLoadTask == null && !isTrial) {
 			mediaPagesMap.clear();
 			audioTracks.clear();
 			videoTracks.clear();
 			
 			mediaLoadTask = new OpfScanTask(asset, assetDir, drmHelper);
-			mediaLoadTask.listeners.add(new DrmInitCallback(AssetReaderActivity.this));
+			mediaLoadTask.drmItems.add(new DrmInitCallback(AssetReaderActivity.this));
 			mediaLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		}
 	}
@@ -923,17 +925,17 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			for (int i = 0; i < pager.getChildCount(); i++) {
 				PageImageView child = (PageImageView) pager.getChildAt(i);
 				child.setSetBigPage(false);
-				if ((child.bigPage || child.zoomed) && child.getPosition() == pager.getCurrentItem()) {
+				if ((child.bigPage || child.scaleMode) && child.getPosition() == pager.getCurrentItem()) {
 					bigPageIndex = i;
 				}
 			}
-			pager.refreshPages(pager.getCurrentItem());
+			pager.preloadPages(pager.getCurrentItem());
 			if (bigPageIndex != -1) {
 				final int index = bigPageIndex;
 				uiHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						((PageImageView) pager.getChildAt(index)).restoreBigPage();
+						((PageImageView) pager.getChildAt(index)).startPartialRender();
 					}
 				}, 1000L);
 			}
@@ -942,9 +944,9 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	
 	/** 取得加载结果, 并同步多媒体信息 */
 	private synchronized void applyMediaInfo() {
-		mediaPagesMap = mediaLoadTask.mediaPages;
-		audioTracks = mediaLoadTask.audioTracks;
-		videoTracks = mediaLoadTask.videoTracks;
+		mediaPagesMap = mediaLoadTask.sectionsByIndex;
+		audioTracks = mediaLoadTask.audioItems;
+		videoTracks = mediaLoadTask.textItems;
 		
 		if (audioController == null) {
 			// 音频播放器
@@ -977,8 +979,8 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 				}
 				// 双页
 				else if (layer != null && layer instanceof HighlightOverlay) {
-					int left = getLeftPage(view.getPosition());
-					int right = getRightPage(view.getPosition());
+					int left = getSpreadLeftPage(view.getPosition());
+					int right = getSpreadRightPage(view.getPosition());
 					((HighlightOverlay) layer).rightItems = mediaForPage(right);
 					((HighlightOverlay) layer).leftItems = mediaForPage(left);
 					view.invalidate();
@@ -1025,9 +1027,9 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 				if (menuController != null) {
 					// 打开菜单时重新加载当前页签的列表
 					if (menuController.currentTab == R.id.reader_menu_note_tab) {
-						menuController.noteAdapter.reload();
+						menuController.noteAdapter.loadNotes();
 					} else if (menuController.currentTab == R.id.reader_menu_bookmark_tab) {
-						menuController.bookmarkAdapter.reload();
+						menuController.bookmarkAdapter.loadBookmarks();
 					}
 				}
 				drawerLayout.openDrawer(menuLayout);
@@ -1062,15 +1064,15 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		if (pager != null) {
 			int position;
 			if (isDoubleLayout()) {
-				position = getLeftPage(pager.getCurrentItem());
+				position = getSpreadLeftPage(pager.getCurrentItem());
 				// 不存在左页显示右页
 				if (position == -1) {
-					position = getRightPage(pager.getCurrentItem());
+					position = getSpreadRightPage(pager.getCurrentItem());
 				}
 			} else {
 				position = pager.getCurrentItem();
 				if (!isRtlBook) {
-					position = asset.getOpf().pageFiles.size() - 1 - position;
+					position = asset.getOpf().resourceItems.size() - 1 - position;
 				}
 			}
 			
@@ -1143,24 +1145,24 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			//显示分享界面
 			shareView.setVisibility(View.VISIBLE);
 			DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-			shareView.density = displayMetrics.density;
+			shareView.scale = displayMetrics.density;
 			shareView.handleSize = (int) (displayMetrics.density * 15.0F);
 			int width = (int) (displayMetrics.density * 230.0F);
 			shareView.viewWidth = displayMetrics.widthPixels;
 			shareView.viewHeight = displayMetrics.heightPixels;
-			shareView.actionBar = shareActionBar;
-			shareView.shareRect = new RectF(
+			shareView.menuLayout = shareActionBar;
+			shareView.selectionRect = new RectF(
 					shareView.viewWidth / 2 - width / 2, shareView.viewHeight / 2 - width / 2,
 					shareView.viewWidth / 2 + width / 2, shareView.viewHeight / 2 + width / 2);
-			shareView.topLeftRect = new RectF();
-			shareView.topRightRect = new RectF();
-			shareView.bottomLeftRect = new RectF();
-			shareView.bottomRightRect = new RectF();
-			shareView.updateCorners();
+			shareView.topLeftHandle = new RectF();
+			shareView.topRightHandle = new RectF();
+			shareView.bottomLeftHandle = new RectF();
+			shareView.bottomRightHandle = new RectF();
+			shareView.updateHandles();
 			int seed3 = FirebaseInstanceId$1.subSequence();
-			shareView.borderPaint.setColor(Color.parseColor(FirebaseInstanceId$1.subSequence(189,
+			shareView.handlePaint.setColor(Color.parseColor(FirebaseInstanceId$1.subSequence(189,
 					seed3 * 5 % seed3 == 0 ? "" : FirebaseInstanceId$1.subSequence(122, ""))));
-			shareView.refresh();
+			shareView.positionMenu();
 			
 			if (topToolBar.getVisibility() == View.VISIBLE) {
 				toggleToolBars();
@@ -1196,7 +1198,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 								 (int) shareView.getSharedRectF().right,
 								 (int) shareView.getSharedRectF().bottom);
 		BitmapSaveTask saveTask = new BitmapSaveTask(this, bitmap, clipRect);
-		saveTask.listeners.add(new ShareUploadCallback(saveTask, this));
+		saveTask.drmItems.add(new ShareUploadCallback(saveTask, this));
 		saveTask.execute(new Void[0]);
 	}
 	
@@ -1240,7 +1242,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	}
 	
 	public final boolean isFixedLayout() {
-		String firstPage = asset.getOpf().pageFiles.get(0);
+		String firstPage = (String) asset.getOpf().resourceItems.get(0);
 		int seed = FirebaseInstanceId$1.subSequence();
 		return firstPage.indexOf(FirebaseInstanceId$1.subSequence(-53,
 				seed * 5 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(57, ""))) > 0;
@@ -1251,29 +1253,29 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		if (metrics.widthPixels > metrics.heightPixels) {
-			if (asset.getOpf().getLayoutKind() == Opf.Kind.UNKNOWN || asset.getOpf().getLayoutKind() == Opf.Kind.HTML ||
-				asset.getOpf().getLayoutKind() == Opf.Kind.EPUB) {
+			if (asset.getOpf().getSpread() == ScreenOrientation.AUTO || asset.getOpf().getSpread() == ScreenOrientation.BOTH ||
+				asset.getOpf().getSpread() == ScreenOrientation.LANDSCAPE) {
 				return true;
 			}
-		} else if (asset.getOpf().getLayoutKind() == Opf.Kind.HTML || asset.getOpf().getLayoutKind() == Opf.Kind.TXT) {
+		} else if (asset.getOpf().getSpread() == ScreenOrientation.BOTH || asset.getOpf().getSpread() == ScreenOrientation.PORTRAIT) {
 			return true;
 		}
 		return false;
 	}
 	
 	/** 获取双页左侧页码 */
-	public final int getLeftPage(int position) {
+	public final int getSpreadLeftPage(int position) {
 		return getSpreadPage(position, true);
 	}
 	
 	/** 获取双页右侧页码 */
-	public final int getRightPage(int position) {
+	public final int getSpreadRightPage(int position) {
 		return getSpreadPage(position, false);
 	}
 	
 	/** 获取双页对应页码 */
 	public final int getSpreadPage(int position, boolean isLeftPage) {
-		int maxSpreadNumber = isTrial ? trialPageCount : asset.getOpf().pageFiles.size();
+		int maxSpreadNumber = isTrial ? trialPageCount : asset.getOpf().resourceItems.size();
 		
 		if (!isRtlBook) {
 			position = maxSpreadNumber / 2 - position;
@@ -1323,9 +1325,9 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			
 			String text;
 			if (isDoubleLayout()) {
-				text = seekBarListener.getLabel(0, pager.getLeftPageNumber(), pager.getRightPageNumber());
+				text = seekBarListener.buildLabel(0, pager.getLeftPageNumber(), pager.getRightPageNumber());
 			} else {
-				text = seekBarListener.getLabel(position, 0, 0);
+				text = seekBarListener.buildLabel(position, 0, 0);
 			}
 			
 			pageLabel.setText(text);
@@ -1398,7 +1400,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	/** 索引从0开始 */
 	public final void goToPage(int position) {
 		if (!isRtlBook) {
-			int size = isTrial ? Integer.valueOf(asset.getTrial().getPage()) : asset.getOpf().pageFiles.size();
+			int size = isTrial ? Integer.valueOf(asset.getTrial().getPage()) : asset.getOpf().resourceItems.size();
 			position = size - position - 1;
 		}
 		if (isDoubleLayout()) {
@@ -1479,9 +1481,9 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		if (pager != null && bookmarkedPages != null) {
 			int pageNumber = currentPageIndex();
 			
-			String pageName = asset.getOpf().pageIds.get(pageNumber);
+			String pageName = (String) asset.getOpf().spineItems.get(pageNumber);
 			SyncRecordDao dao = new SyncRecordDao();
-			SyncItem item = dao.find(asset.getSerialId(), pageName);
+			SyncItem item = dao.findOne(asset.getSerialId(), pageName);
 			// 添加 或 删除书签
 			if (bookmarkedPages.contains(pageName)) {
 				// 书签存在，删除书签
@@ -1527,7 +1529,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	final void updateBookmarkButton() {
 		int pageNumber = currentPageIndex();
 		if (asset.getOpf() != null) {
-			if (isBookmarked(asset.getOpf().pageIds.get(pageNumber))) {
+			if (isBookmarked((String) asset.getOpf().spineItems.get(pageNumber))) {
 				bookmarkButton.setImageResource(R.drawable.reader_bookmark_on);
 				bookmarkButton.setContentDescription(getString(R.string.reader_bookmark_remove_btn_desc));
 				return;
@@ -1554,12 +1556,12 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 				crashlytics.setCustomKey(com.radaee.util.c_2.a(seed4 * 4 % seed4 == 0 ? ""
 						: com.radaee.util.c_2.a("", 110), 101), pager.getCurrentItem());
 				// 同页Right=-1时取左页
-				pageNumber = getRightPage(pager.getCurrentItem());
+				pageNumber = getSpreadRightPage(pager.getCurrentItem());
 				int seed5 = com.radaee.util.c_2.a();
 				crashlytics.setCustomKey(com.radaee.util.c_2.a(seed5 * 4 % seed5 != 0
 						? com.radaee.util.c_2.a("", 74) : "", -43), pageNumber);
 				if (pageNumber == -1) {
-					pageNumber = getLeftPage(pager.getCurrentItem());
+					pageNumber = getSpreadLeftPage(pager.getCurrentItem());
 				}
 				int seed6 = com.radaee.util.c_2.a();
 				crashlytics.setCustomKey(com.radaee.util.c_2.a(seed6 * 2 % seed6 == 0 ? ""
@@ -1573,10 +1575,10 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 						: FirebaseInstanceId$1.subSequence(48, ""), 3), pager.getCurrentItem());
 				int seed5 = com.radaee.util.c_2.a();
 				crashlytics.setCustomKey(com.radaee.util.c_2.a(seed5 * 5 % seed5 != 0
-						? FirebaseInstanceId$1.subSequence(68, "") : "", 1219), asset.getOpf().pageFiles.size());
+						? FirebaseInstanceId$1.subSequence(68, "") : "", 1219), asset.getOpf().resourceItems.size());
 				pageNumber = pager.getCurrentItem();
 				if (!isRtlBook) {
-					pageNumber = asset.getOpf().pageFiles.size() - 1 - pageNumber;
+					pageNumber = asset.getOpf().resourceItems.size() - 1 - pageNumber;
 				}
 				int seed6 = com.radaee.util.c_2.a();
 				crashlytics.setCustomKey(com.radaee.util.c_2.a(seed6 * 5 % seed6 != 0
@@ -1714,15 +1716,15 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenWidth = metrics.widthPixels;
 		// 双页时每页宽度为一半
-		EditToolbarHolder.pageWidth = isDoublePage ? metrics.widthPixels / 2 : metrics.widthPixels;
-		EditToolbarHolder.pageHeight = metrics.heightPixels;
+		ReaderFlags.position = isDoublePage ? metrics.widthPixels / 2 : metrics.widthPixels;
+		ReaderFlags.status = metrics.heightPixels;
 		
 		// 清除缓存画面
 		PageCache.getInstance().clear();
 		PageCache.getInstance().recycle();
 		
 		// 准备画面显示中则直接返回
-		if (prepareLayoutController.isShowing()) {
+		if (prepareLayoutController.isBackDisabled()) {
 			return;
 		}
 		
@@ -1732,7 +1734,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		int maxProgress = isTrial
 				? isDoublePage ? (Integer.valueOf(asset.getTrial().getPage()) + 2) / 2
 						: Integer.valueOf(asset.getTrial().getPage())
-				: isDoublePage ? (asset.getOpf().pageFiles.size() + 2) / 2 : asset.getOpf().pageIds.size();
+				: isDoublePage ? (asset.getOpf().resourceItems.size() + 2) / 2 : asset.getOpf().spineItems.size();
 		
 		seekBar.setMax(maxProgress - 1);
 		seekBar.setProgress(0);
@@ -1760,7 +1762,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		
 		readerWrapper.addView(pager);
 		
-		pager.init(this, isRtlBook, asset, isTrial);
+		pager.setup(this, isRtlBook, asset, isTrial);
 		ReaderPagerAdapter adapter;
 		if (isDoublePage) {
 			adapter = new DoublePageAdapter(this, asset, isRtlBook, isTrial);
@@ -1790,7 +1792,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		// 触发首页加载
 		if (pageNumber == 0) {
 			updateProgressBar(0);
-			pager.refreshPages(0);
+			pager.preloadPages(0);
 		}
 	}
 	
@@ -1913,7 +1915,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		}
 		
 		stopAnalysisLoader();
-		prepareLayoutController.hide();
+		prepareLayoutController.hidePrepare();
 		if (pager != null) {
 			pager.setAdapter(null);
 			pager.removeAllViews();
@@ -1946,7 +1948,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	}
 	
 	private void saveReadingState() {
-		prepareLayoutController.cancel();
+		prepareLayoutController.disableBack();
 		try {
 			PageCache.getInstance().setPager((ReaderViewPager) null);
 			releaseDrm();
@@ -1973,7 +1975,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			} else {
 				pageNumber = -1;
 			}
-			if (pageNumber != -1 && progressPrefs != null && asset.getOpf().pageIds.size() > pageNumber) {
+			if (pageNumber != -1 && progressPrefs != null && asset.getOpf().spineItems.size() > pageNumber) {
 				int seed = com.radaee.util.c_2.a();
 				progressPrefs.edit().putBoolean(com.radaee.util.c_2.a(seed * 5 % seed == 0 ? ""
 						: FirebaseInstanceId$1.subSequence(80, ""), 1551), false).apply();
@@ -1995,8 +1997,8 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 				progressPrefs.edit().putString(com.radaee.util.c_2.a(seed6 * 3 % seed6 == 0 ? ""
 						: com.radaee.util.c_2.a("", 105), 6), thicknessName).apply();
 				if (progress != null) {
-					progress.percent = (float) (pageNumber * 1.0 / asset.getOpf().pageIds.size());
-					progress.pageId = asset.getOpf().pageIds.get(pageNumber);
+					progress.progress = (float) (pageNumber * 1.0 / asset.getOpf().spineItems.size());
+					progress.pageId = (String) asset.getOpf().spineItems.get(pageNumber);
 					progress.refreshUpdateTime();
 					progress.setSyncStatus(SyncStatus.ACTIVE);
 					AssetDao3 dao = new AssetDao3();
@@ -2005,7 +2007,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 							progress.setSyncObjectId(progressSyncObjectId);
 						}
 						dao.insert(progress);
-						progress = dao.find(asset.getSerialId(), bookType);
+						progress = dao.findActive(asset.getSerialId(), bookType);
 						newProgress = false;
 						return;
 					}
@@ -2023,34 +2025,34 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		TextSegment firstSegment = hit.segments.get(0);
 		String mediaType;
 		int seed = com.radaee.util.c_2.a();
-		if (firstSegment.type.contains(com.radaee.util.c_2.a(seed * 2 % seed != 0
+		if (firstSegment.text.contains(com.radaee.util.c_2.a(seed * 2 % seed != 0
 				? FirebaseInstanceId$1.subSequence(45, "") : "", 105))) {
 			int seed2 = com.radaee.util.c_2.a();
 			mediaType = com.radaee.util.c_2.a(seed2 * 4 % seed2 != 0 ? com.radaee.util.c_2.a("", 81) : "", 147);
 		} else {
 			int seed2 = com.radaee.util.c_2.a();
-			if (firstSegment.type.contains(com.radaee.util.c_2.a(seed2 * 5 % seed2 != 0
+			if (firstSegment.text.contains(com.radaee.util.c_2.a(seed2 * 5 % seed2 != 0
 					? FirebaseInstanceId$1.subSequence(89, "") : "", 4))) {
 				int seed3 = com.radaee.util.c_2.a();
 				mediaType = com.radaee.util.c_2.a(seed3 * 2 % seed3 != 0
 						? com.radaee.util.c_2.a("", 2) : "", -52);
 			} else {
 				int seed3 = com.radaee.util.c_2.a();
-				if (firstSegment.type.contains(com.radaee.util.c_2.a(seed3 * 2 % seed3 != 0
+				if (firstSegment.text.contains(com.radaee.util.c_2.a(seed3 * 2 % seed3 != 0
 						? com.radaee.util.c_2.a("", 81) : "", 375))) {
 					int seed4 = com.radaee.util.c_2.a();
 					mediaType = com.radaee.util.c_2.a(seed4 * 3 % seed4 != 0
 							? FirebaseInstanceId$1.subSequence(14, "") : "", 28);
 				} else {
 					int seed4 = com.radaee.util.c_2.a();
-					if (firstSegment.type.contains(com.radaee.util.c_2.a(seed4 * 5 % seed4 != 0
+					if (firstSegment.text.contains(com.radaee.util.c_2.a(seed4 * 5 % seed4 != 0
 							? com.radaee.util.c_2.a("", 18) : "", 168))) {
 						int seed5 = com.radaee.util.c_2.a();
 						mediaType = com.radaee.util.c_2.a(seed5 * 2 % seed5 == 0 ? ""
 								: FirebaseInstanceId$1.subSequence(15, ""), 783);
 					} else {
 						int seed5 = com.radaee.util.c_2.a();
-						if (firstSegment.type.contains(com.radaee.util.c_2.a(seed5 * 3 % seed5 == 0 ? ""
+						if (firstSegment.text.contains(com.radaee.util.c_2.a(seed5 * 3 % seed5 == 0 ? ""
 								: FirebaseInstanceId$1.subSequence(91, ""), 343))) {
 							int seed6 = com.radaee.util.c_2.a();
 							mediaType = com.radaee.util.c_2.a(seed6 * 5 % seed6 == 0 ? ""
@@ -2085,7 +2087,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 				selectionArgs[1] = asset.getVendor();
 				selectionArgs[2] = asset.getId();
 				int seedSplit = FirebaseInstanceId$1.subSequence();
-				selectionArgs[3] = firstSegment.source.split(FirebaseInstanceId$1.subSequence(13,
+				selectionArgs[3] = firstSegment.title.split(FirebaseInstanceId$1.subSequence(13,
 						seedSplit * 2 % seedSplit != 0 ? com.radaee.util.c_2.a("", 116) : ""))[1];
 				selectionArgs[4] = mediaType;
 				Cursor cursor = db.query(table, columns, selection, selectionArgs, null, null, null);
@@ -2108,8 +2110,8 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		}
 		
 		// 显示高亮
-		firstSegment.highlighted = true;
-		String segmentType = firstSegment.type;
+		firstSegment.selected = true;
+		String segmentType = firstSegment.text;
 
 		// 取得在opf的順序
 		int seedPage = com.radaee.util.c_2.a();
@@ -2121,8 +2123,8 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 					: com.radaee.util.c_2.a("", 77), 152));
 		}
 		if (isPageLink) {
-			String srcName = firstSegment.source.substring(firstSegment.source.lastIndexOf("") + 1);
-			int index = asset.getOpf().pageFiles.indexOf(srcName);
+			String srcName = firstSegment.title.substring(firstSegment.title.lastIndexOf("") + 1);
+			int index = asset.getOpf().resourceItems.indexOf(srcName);
 			if (index != -1) {
 				goToPage(index);
 				return;
@@ -2157,7 +2159,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		int seedLink = com.radaee.util.c_2.a();
 		if (com.radaee.util.c_2.a(seedLink * 4 % seedLink != 0 ? com.radaee.util.c_2.a("", 124) : "", 217)
 				.equals(segmentType)) {
-			String link = firstSegment.source;
+			String link = firstSegment.title;
 			int seedAction = com.radaee.util.c_2.a();
 			Intent intent = new Intent(com.radaee.util.c_2.a(seedAction * 4 % seedAction == 0 ? ""
 					: FirebaseInstanceId$1.subSequence(40, ""), -93));
@@ -2211,12 +2213,12 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 				}
 				
 				if (task.options == DownloadOptions.PAGE) {
-					int position = asset.getOpf().pageFiles.indexOf(task.path);
+					int position = asset.getOpf().resourceItems.indexOf(task.path);
 					if (pager != null) {
 						for (int i = 0; i < pager.getChildCount(); i++) {
 							PageImageView pageView = (PageImageView) pager.getChildAt(i);
 							if (pageView.getPageNumber() == position) {
-								pager.refreshPages(pager.getCurrentItem());
+								pager.preloadPages(pager.getCurrentItem());
 							}
 						}
 					}
@@ -2283,10 +2285,10 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			return new DownloadLoader(AssetReaderActivity.this, asset, false, false, true, isTrial);
 		}
 		if (id == stateTwo) {
-			return new OpfLoader(AssetReaderActivity.this, asset, assetDir, drmHelper, debugMode);
+			return new ContentLoader(AssetReaderActivity.this, asset, assetDir, drmHelper, debugMode);
 		}
 		if (id == stateThree) {
-			return new ThumbsLoader(AssetReaderActivity.this, asset.getOpf(), assetDir);
+			return new ThumbsTransferLoader(AssetReaderActivity.this, asset.getOpf(), assetDir);
 		}
 		if (id == stateFour) {
 			return new PauseDownloadLoader(AssetReaderActivity.this, assetDir, asset);
@@ -2438,11 +2440,11 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 				}
 				syncPopup.messageView.setText(message);
 				if (syncState == SyncPopupWindow.STATE_COMPLETED) {
-					syncPopup.iconView.setBackground(syncPopup.context.getResources().getDrawable(R.drawable.reader_cloud_sync_success));
+					syncPopup.imageView.setBackground(syncPopup.context.getResources().getDrawable(R.drawable.reader_cloud_sync_success));
 				} else if (syncState == SyncPopupWindow.STATE_NO_WIFI) {
-					syncPopup.iconView.setBackground(syncPopup.context.getResources().getDrawable(R.drawable.reader_cloud_sync_no_wifi));
+					syncPopup.imageView.setBackground(syncPopup.context.getResources().getDrawable(R.drawable.reader_cloud_sync_no_wifi));
 				} else if (syncState == SyncPopupWindow.STATE_DISABLED) {
-					syncPopup.iconView.setBackground(syncPopup.context.getResources().getDrawable(R.drawable.reader_cloud_sync_off));
+					syncPopup.imageView.setBackground(syncPopup.context.getResources().getDrawable(R.drawable.reader_cloud_sync_off));
 				}
 				
 				if (!syncPopup.isShowing()) {
@@ -2511,10 +2513,10 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		}
 		syncInProgress = true;
 		try {
-			final NetworkCheckTask checkTask = new NetworkCheckTask();
-			checkTask.setListener(new NetworkCheckListener() {
+			final CallbackTask checkTask = new CallbackTask(0);
+			checkTask.addListener(new AsyncCallback() {
 				@Override
-				public void onChecked() {
+				public void onComplete() {
 					if (checkTask.connected) {
 						if (exitMode != SyncState.STATUS_IDLE) {
 							saveProgress();
@@ -2592,7 +2594,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			syncProgressPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		}
 		if (!syncProgressPopup.isShowing()) {
-			syncProgressPopup.reset();
+			syncProgressPopup.startCountdown();
 			if (readerWrapper == null || !syncInProgress || isFinishing() || isDestroyed()) {
 				return;
 			}
@@ -2633,7 +2635,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	@Override
 	public void onLoadFinished(Loader loader, Object data) {
 		if (loader.getId() == stateOne && ((DownloadLoader) loader).completed) {
-			if (!prepareLayoutController.isShowing()) {
+			if (!prepareLayoutController.isBackDisabled()) {
 				// 加载书籍内容
 				loadAssetContent();
 				// 验证设备来源
@@ -2644,10 +2646,10 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			int seed = com.radaee.util.c_2.a();
 			crashlytics.log(com.radaee.util.c_2.a(seed * 5 % seed != 0 ? com.radaee.util.c_2.a("", 110) : "", 2491));
 			// 防止重复加载UI
-			if (!prepareLayoutController.isShowing()) {
-				OpfLoader opfLoader = (OpfLoader) loader;
+			if (!prepareLayoutController.isBackDisabled()) {
+				ContentLoader opfLoader = (ContentLoader) loader;
 				if (opfLoader.asset.getOpf() == null) {
-					prepareLayoutController.showError(getString(R.string.reader_asset_not_found));
+					prepareLayoutController.showErrorDialog(getString(R.string.reader_asset_not_found));
 					int seed2 = com.radaee.util.c_2.a();
 					crashlytics.log(com.radaee.util.c_2.a(seed2 * 4 % seed2 != 0
 							? com.radaee.util.c_2.a("", 16) : "", 132));
@@ -2656,8 +2658,8 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 							? FirebaseInstanceId$1.subSequence(116, "") : "", 3)));
 				} else {
 					// 正常验证通过 或者 测试模式
-					if (opfLoader.verifiedKey != null || debugMode) {
-						pageList = opfLoader.tocNodes;
+					if (opfLoader.session != null || debugMode) {
+						pageList = opfLoader.pages;
 						asset.setOpf(opfLoader.asset.getOpf());
 						// 初始化左右翻页按钮
 						pageLeftButton = (ImageButton) findViewById(R.id.reader_page_left_btn);
@@ -2695,7 +2697,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 						if ((prepareLayoutController.prepareLayout != null) && 
 							(prepareLayoutController.prepareLayout.getVisibility() == View.VISIBLE)) {
 							stopAnalysisLoader();
-							prepareLayoutController.hide();
+							prepareLayoutController.hidePrepare();
 						}
 						// 加载云端书签和笔记
 						exitMode = SyncState.STATUS_IDLE;
@@ -2703,14 +2705,14 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 						return;
 					}
 					if (isTrial) {
-						prepareLayoutController.showError(getString(R.string.reader_loader_dcf_check_error_unknown));
+						prepareLayoutController.showErrorDialog(getString(R.string.reader_loader_dcf_check_error_unknown));
 						int seed2 = com.radaee.util.c_2.a();
 						crashlytics.log(com.radaee.util.c_2.a(seed2 * 4 % seed2 != 0
 								? FirebaseInstanceId$1.subSequence(109, "") : "", 15));
-					} else if (opfLoader.rightsValid && opfLoader.syncFailed) {
-						prepareLayoutController.showError(getString(R.string.reader_loader_dcf_check_sync_error));
-					} else if (opfLoader.hasP12Error()) {
-						prepareLayoutController.showError(getString(R.string.reader_loader_p12error));
+					} else if (opfLoader.rightsValid && opfLoader.syncError) {
+						prepareLayoutController.showErrorDialog(getString(R.string.reader_loader_dcf_check_sync_error));
+					} else if (opfLoader.drmHelper.hasP12Error()) {
+						prepareLayoutController.showErrorDialog(getString(R.string.reader_loader_p12error));
 						int seed2 = com.radaee.util.c_2.a();
 						crashlytics.recordException(new Throwable(com.radaee.util.c_2.a(seed2 * 2 % seed2 == 0 ? ""
 								: com.radaee.util.c_2.a("", 14), 4)));
@@ -2721,9 +2723,9 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 						crashlytics.setCustomKey(key, com.radaee.util.c_2.a(seed4 * 4 % seed4 != 0
 								? FirebaseInstanceId$1.subSequence(118, "") : "", 84));
 					} else if (!opfLoader.rightsValid) {
-						prepareLayoutController.showError(getString(R.string.reader_loader_shoud_update_right_error));
+						prepareLayoutController.showErrorDialog(getString(R.string.reader_loader_shoud_update_right_error));
 					} else {
-						prepareLayoutController.showError(getString(R.string.reader_loader_dcf_check_error));
+						prepareLayoutController.showErrorDialog(getString(R.string.reader_loader_dcf_check_error));
 						int seed2 = com.radaee.util.c_2.a();
 						crashlytics.recordException(new Throwable(com.radaee.util.c_2.a(seed2 * 2 % seed2 != 0
 								? com.radaee.util.c_2.a("", 123) : "", 129)));
@@ -2739,13 +2741,13 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 				DrmVerifyLoader verifyLoader = (DrmVerifyLoader) loader;
 				int seed = com.radaee.util.c_2.a();
 				crashlytics.log(new StringBuilder().append(com.radaee.util.c_2.a(seed * 4 % seed != 0
-						? com.radaee.util.c_2.a("", 61) : "", 57)).append(verifyLoader.deviceValid).toString());
+						? com.radaee.util.c_2.a("", 61) : "", 57)).append(verifyLoader.verified).toString());
 				int seed2 = com.radaee.util.c_2.a();
 				crashlytics.log(new StringBuilder().append(com.radaee.util.c_2.a(seed2 * 5 % seed2 == 0 ? ""
-						: FirebaseInstanceId$1.subSequence(125, ""), 819)).append(verifyLoader.serialChecked).toString());
-				if (!verifyLoader.deviceValid) {
+						: FirebaseInstanceId$1.subSequence(125, ""), 819)).append(verifyLoader.drmChecked).toString());
+				if (!verifyLoader.verified) {
 					BookState book = BookList.getInstance().findByCid(asset.getVendor());
-					prepareLayoutController.showError(getString(R.string.reader_loader_check_device_invalidation_msg, book.displayName));
+					prepareLayoutController.showErrorDialog(getString(R.string.reader_loader_check_device_invalidation_msg, book.title));
 					BookList.getInstance().removeBook(book);
 				}
 			}
@@ -2762,7 +2764,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	
 	private void reloadBookmarks() {
 		if (CloudManager.getInstance().bookmarksChanged) {
-			bookmarkedPages = new SyncRecordDao().getBookmarkedPages(asset.getSerialId());
+			bookmarkedPages = new SyncRecordDao().findActiveIds(asset.getSerialId());
 			updateBookmarkButton();
 		}
 	}
@@ -2799,7 +2801,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		}
 		
 		@Override public final void onComplete() {
-			if (activityRef.get() != null && !activityRef.get().prepareLayoutController.isShowing()) {
+			if (activityRef.get() != null && !activityRef.get().prepareLayoutController.isBackDisabled()) {
 				activityRef.get().applyMediaInfo();
 			}
 		}

@@ -24,4 +24,14 @@ public class PlaySession extends SyncBase {
     public double endPosition;
     public int playCount;
     public String remark;
+    // members of the older reader's record (AssetReaderActivity): its own id, the book's uuid and ref id,
+    // whether the book reflows (1) or has fixed pages (0), its type label and source, and the page read
+    public String id;
+    public String assetUuid;
+    public int reflowable;
+    public String label;
+    public String detail;
+    public String refId;
+    public int pages;
+    public int pageIndex;
 }

@@ -44,6 +44,11 @@ public final class SyncBookmark extends SyncEntity implements Serializable {
      */
     public String note;
 
+    /**
+     * The page the older reader (AssetReaderActivity) keeps as the reading position
+     */
+    public String pageId;
+
     public SyncBookmark(String bookId, AssetType range, String title) {
         this.bookId = bookId;
         this.range = range;

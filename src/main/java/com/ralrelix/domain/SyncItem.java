@@ -7,6 +7,8 @@ public final class SyncItem extends SyncEntity {
     public String author;
     public String value;
     public String title;
+    /** When the older reader (AssetReaderActivity) added the bookmark, as its date text */
+    public String createTime;
 
     public SyncItem(String value, String title) {
         this.value = value;

@@ -75,7 +75,7 @@ public final class ReaderMenu {
         this.tabIconTag = context.getString(R.string.reader_menu_tab_icon);
 
         TextView lblTitle = (TextView) contentRoot.findViewById(R.id.reader_menu_title);
-        Map<String, String> metadata = asset.getOpf().metadata;
+        Map<String, String> metadata = asset.getOpf().renditionProperties;
         int seed = FirebaseInstanceId$1.subSequence();
         lblTitle.setText(metadata.get(FirebaseInstanceId$1.subSequence(1155,
                 seed * 5 % seed == 0 ? ""

@@ -24,7 +24,7 @@ public final class SyncPopupWindow extends PopupWindow {
     public static int STATE_NO_WIFI = 4;
     public static int STATE_DISABLED = 5;
 
-    private TextView messageView;
+    public TextView messageView;
     private CheckBox syncCheckBox;
     private CheckBox timerCheckBox;
     private TextView immediateSyncButton;

@@ -39,7 +39,7 @@ public final class SyncProgressPopup
           SyncProgressPopup.this.countDownTimer.cancel();
           SyncProgressPopup.this.countDownTimer = null;
         }
-        ((AssetReaderActivity)SyncProgressPopup.this.context).exitReader();
+        ((AssetReaderActivity)SyncProgressPopup.this.context).stopSyncAndExit();
         SyncProgressPopup.this.dismiss();
       }
     });

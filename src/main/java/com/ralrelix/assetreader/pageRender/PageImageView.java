@@ -59,7 +59,7 @@ public class PageImageView extends ImageView implements GestureDetector.OnDouble
     private PaintController lightPenController;
     private AnnotationListener memoController;
     private boolean editMode;
-    boolean bigPage;
+    public boolean bigPage;
     public boolean scaleMode;
     private boolean needsRefresh;
     private boolean restoreEditMode;
@@ -444,7 +444,7 @@ public class PageImageView extends ImageView implements GestureDetector.OnDouble
      * big-page mode. Edit mode is paused for the whole gesture and restored in onScaleEnd.
      */
     public boolean onScaleBegin(ScaleGestureDetector detector) {
-        if (host.hasFreeEndPage()) {
+        if (host.isFreeEndShown()) {
             return false;
         } else if (!bigPage) {
             return false;
@@ -456,7 +456,7 @@ public class PageImageView extends ImageView implements GestureDetector.OnDouble
             }
 
             this.scaleMode = true;
-            this.host.setPageScrollEnabled(false);
+            this.host.setPagerScrollable(false);
             return true;
         }
     }
@@ -477,7 +477,7 @@ public class PageImageView extends ImageView implements GestureDetector.OnDouble
                 this.startPartialRender();
             }
 
-            this.host.setPageScrollEnabled(!this.editMode);
+            this.host.setPagerScrollable(!this.editMode);
         }
 
         this.invalidate();
@@ -494,7 +494,7 @@ public class PageImageView extends ImageView implements GestureDetector.OnDouble
     public final void resetScale() {
         this.scale = baseScale;
         this.scaleMode = false;
-        this.host.setPageScrollEnabled(true);
+        this.host.setPagerScrollable(true);
         cropStatusMatrix = new Matrix();
         this.matrix = new Matrix();
     }
@@ -859,7 +859,7 @@ public class PageImageView extends ImageView implements GestureDetector.OnDouble
             return false;
         } else if (cropped && this.scale == this.baseScale) {
             return false;
-        } else if (this.host.hasFreeEndPage()) {
+        } else if (this.host.isFreeEndShown()) {
             return false;
         } else {
             this.suppressRender = true;
@@ -880,7 +880,7 @@ public class PageImageView extends ImageView implements GestureDetector.OnDouble
                 }
 
                 this.scaleMode = true;
-                this.host.setPageScrollEnabled(false);
+                this.host.setPagerScrollable(false);
                 synchronized (this.pendingRunnables) {
                     for (Runnable pendingRunnable : this.pendingRunnables) {
                         this.removeCallbacks(pendingRunnable);

@@ -114,7 +114,7 @@ public class ReaderViewPager extends ViewPager {
 
     // Maps the pager position into a page number with the same mirroring the adapter uses.
     int actualPage = leftToRight ? position :
-        ((trialMode ? Integer.valueOf(asset.getTrial().getPage()) : asset.getOpf().categories.size()) - position - 1);
+        ((trialMode ? Integer.valueOf(asset.getTrial().getPage()) : asset.getOpf().resourceItems.size()) - position - 1);
 
     intervalPages.add(actualPage);
 
@@ -124,7 +124,7 @@ public class ReaderViewPager extends ViewPager {
     }
 
     // The upper bound uses the full page count even in trial mode.
-    if (actualPage + 1 < asset.getOpf().categories.size()) {
+    if (actualPage + 1 < asset.getOpf().resourceItems.size()) {
       int next = actualPage + 1;
       intervalPages.add(next);
     }

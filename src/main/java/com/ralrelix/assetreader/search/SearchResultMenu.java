@@ -133,4 +133,10 @@ public class SearchResultMenu extends LinearLayout {
     public void setIndexRootPath(String indexRootPath) {
         this.dataPath = indexRootPath;
     }
+
+    /** The older reader (AssetReaderActivity) names itself as the one its result adapters report to. */
+    public void setActivity(Context activity) {
+        if (importAdapter != null) importAdapter.contextRef = new WeakReference<>(activity);
+        if (defaultAdapter != null) defaultAdapter.contextRef = new WeakReference<>(activity);
+    }
 }

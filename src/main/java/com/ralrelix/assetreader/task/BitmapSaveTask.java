@@ -40,7 +40,7 @@ public final class BitmapSaveTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected final void onPostExecute(Void result) {
         super.onPostExecute(result);
-        if (this.contextRef.get() == null || ((AssetReaderActivity) this.contextRef.get()).isFinishing() || ((AssetReaderActivity) this.contextRef.get()).prepareLayoutController.isReleased()) {
+        if (this.contextRef.get() == null || ((AssetReaderActivity) this.contextRef.get()).isFinishing() || ((AssetReaderActivity) this.contextRef.get()).prepareLayoutController.isBackDisabled()) {
             return;
         }
         this.progressDialog.dismiss();
@@ -67,7 +67,7 @@ public final class BitmapSaveTask extends AsyncTask<Void, Void, Void> {
             Bitmap createBitmap = Bitmap.createBitmap(this.cropRect.width(), this.cropRect.height(), config);
             new Canvas(createBitmap).drawBitmap(this.sourceBitmap, this.cropRect, new RectF(0, 0, createBitmap.getWidth(), createBitmap.getHeight()), null);
             int nameKey = com.radaee.util.c_2.a();
-            File fileStreamPath = new File(AppConfig.cacheDir, com.radaee.util.c_2.a(nameKey * 2 % nameKey == 0 ? "tyinnnx0o.&"
+            File fileStreamPath = new File(AppConfig.sdcardDataPath, com.radaee.util.c_2.a(nameKey * 2 % nameKey == 0 ? "tyinnnx0o.&"
                     : FirebaseInstanceId$1.subSequence(77, "|y}~cb}f`fyiji"), 567));
             FileOutputStream fileOutputStream = new FileOutputStream(fileStreamPath);
             createBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
