@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.domain.Asset;
-import com.ralrelix.domain.AssetPage;
+import com.ralrelix.domain.DownloadRequest;
 import com.ralrelix.domain.ResourceType;
 import com.ralrelix.domain.BookList;
 import com.ralrelix.domain.BookState;
@@ -33,14 +33,14 @@ public final class PageDao implements AssetDao2 {
         database.execSQL(createTableSql);
     }
 
-    private static AssetPage readPage(Cursor cursor, ResourceType downloadOptions) {
-        AssetPage assetPage = new AssetPage(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(5), cursor.getString(6), downloadOptions, cursor.getString(8).equals(""));
-        assetPage.position = cursor.getInt(9);
+    private static DownloadRequest readPage(Cursor cursor, ResourceType downloadOptions) {
+        DownloadRequest assetPage = new DownloadRequest(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(5), cursor.getString(6), downloadOptions, cursor.getString(8).equals(""));
+        assetPage.state = cursor.getInt(9);
         return assetPage;
     }
 
     @Override
-    public final void saveItems(List<AssetPage> assetLastRecords) {
+    public final void saveItems(List<DownloadRequest> assetLastRecords) {
         ContentValues contentValues = new ContentValues();
         SQLiteDatabase db = database;
         int seed = c_2.a();
@@ -64,7 +64,7 @@ public final class PageDao implements AssetDao2 {
             int seed6 = c_2.a();
             contentValues.put(c_2.a(seed6 * 4 % seed6 != 0
                     ? c_2.a("", 97) : "", 4),
-                    assetLastRecords.get(i).pageId);
+                    assetLastRecords.get(i).partName);
             int seed7 = c_2.a();
             contentValues.put(c_2.a(seed7 * 5 % seed7 != 0
                     ? c_2.a("", 62) : "", 12),
@@ -75,20 +75,20 @@ public final class PageDao implements AssetDao2 {
             int seed9 = c_2.a();
             contentValues.put(c_2.a(seed9 * 5 % seed9 != 0
                     ? c_2.a("", 103) : "",
-                    -59), assetLastRecords.get(i).downloadOptions.value);
+                    -59), assetLastRecords.get(i).type.value);
             int seed10 = c_2.a();
             contentValues.put(c_2.a(seed10 * 4 % seed10 == 0 ? ""
-                    : c_2.a("", 76), 2107), assetLastRecords.get(i).path);
+                    : c_2.a("", 76), 2107), assetLastRecords.get(i).mimetype);
             int seed11 = c_2.a();
             contentValues.put(c_2.a(seed11 * 3 % seed11 == 0 ? ""
-                    : c_2.a("", 105), 161), assetLastRecords.get(i).label);
+                    : c_2.a("", 105), 161), assetLastRecords.get(i).serialId);
             int seed12 = c_2.a();
             contentValues.put(c_2.a(seed12 * 3 % seed12 != 0 ? FirebaseInstanceId$1.subSequence(13, "")
-                    : "", 1551), Boolean.valueOf(assetLastRecords.get(i).complete));
+                    : "", 1551), Boolean.valueOf(assetLastRecords.get(i).finished));
             int seed13 = c_2.a();
             contentValues.put(c_2.a(seed13 * 4 % seed13 != 0
                     ? c_2.a("", 2) : "", 4),
-                    String.valueOf(assetLastRecords.get(i).position));
+                    String.valueOf(assetLastRecords.get(i).state));
             SQLiteDatabase insertDb = database;
             int seed15 = c_2.a();
             insertDb.insert(c_2.a(seed15 * 2 % seed15 == 0 ? ""
@@ -101,7 +101,7 @@ public final class PageDao implements AssetDao2 {
         SQLiteDatabase.releaseMemory();
     }
 
-    public final void deletePage(AssetPage page) {
+    public final void deletePage(DownloadRequest page) {
         try {
             SQLiteDatabase db = database;
             int seed = FirebaseInstanceId$1.subSequence();
@@ -116,7 +116,7 @@ public final class PageDao implements AssetDao2 {
                     seed2 * 4 % seed2 != 0
                     ? FirebaseInstanceId$1.subSequence(112, "")
                     : ""),
-                    new String[]{page.userId, page.vendor, page.pageId, page.assetId, page.path, page.downloadOptions.value});
+                    new String[]{page.userId, page.vendor, page.partName, page.assetId, page.mimetype, page.type.value});
         } catch (Exception e) {
             // the error message is assembled but not logged
             int seed = FirebaseInstanceId$1.subSequence();
@@ -173,7 +173,7 @@ public final class PageDao implements AssetDao2 {
     }
 
     @Override
-    public final synchronized AssetPage findAsset(String assetId, String userId, List<String> unDownloadedPageIds) {
+    public final synchronized DownloadRequest findAsset(String assetId, String userId, List<String> unDownloadedPageIds) {
         List arrayList = new ArrayList();
         String clause = "";
         for (BookState bookState : BookList.getInstance().getAll()) {
@@ -311,14 +311,14 @@ public final class PageDao implements AssetDao2 {
                     : "", 43));
         }
         if (cursor.moveToFirst()) {
-            AssetPage assetPage;
+            DownloadRequest assetPage;
             while (true) {
                 if (index >= cursor.getCount()) {
                     assetPage = null;
                     break;
                 }
                 assetPage = readPage(cursor, pageTypeOf(cursor.getString(4)));
-                if (!unDownloadedPageIds.contains(assetPage.pageId)) {
+                if (!unDownloadedPageIds.contains(assetPage.partName)) {
                     break;
                 }
                 cursor.moveToNext();
@@ -341,7 +341,7 @@ public final class PageDao implements AssetDao2 {
     }
 
     @Override
-    public final AssetPage findAssetOrNull(String assetId, String userId, List<String> unDownloadedPageIds) {
+    public final DownloadRequest findAssetOrNull(String assetId, String userId, List<String> unDownloadedPageIds) {
         int index = 0;
         Cursor query;
         if (userId == null) {
@@ -468,14 +468,14 @@ public final class PageDao implements AssetDao2 {
                     : c_2.a("", 14)));
         }
         if (query.moveToFirst()) {
-            AssetPage assetPage;
+            DownloadRequest assetPage;
             while (true) {
                 assetPage = null;
                 if (index >= query.getCount()) {
                     break;
                 }
                 assetPage = readPage(query, pageTypeOf(query.getString(4)));
-                if (!unDownloadedPageIds.contains(assetPage.pageId)) {
+                if (!unDownloadedPageIds.contains(assetPage.partName)) {
                     break;
                 }
                 query.moveToNext();
@@ -500,9 +500,9 @@ public final class PageDao implements AssetDao2 {
     }
 
     @Override
-    public final void deleteItem(AssetPage page) {
+    public final void deleteItem(DownloadRequest page) {
         try {
-            int fallbackOrder = page.position;
+            int fallbackOrder = page.state;
             SQLiteDatabase db = database;
             int seed2 = c_2.a();
             String table = c_2.a(seed2 * 3 % seed2 != 0
@@ -535,7 +535,7 @@ public final class PageDao implements AssetDao2 {
             updateDb.update(updateTable, contentValues,
                     c_2.a(seed9 * 3 % seed9 != 0 ? FirebaseInstanceId$1.subSequence(58, "")
                     : "",
-                    65), new String[]{page.userId, page.vendor, page.pageId, page.assetId, page.path, page.downloadOptions.value});
+                    65), new String[]{page.userId, page.vendor, page.partName, page.assetId, page.mimetype, page.type.value});
         } catch (Exception e) {
             // the error message is assembled but not logged
             int seed = c_2.a();

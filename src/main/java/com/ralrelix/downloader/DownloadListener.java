@@ -1,13 +1,13 @@
 package com.ralrelix.downloader;
 
-import com.ralrelix.domain.AssetPage;
+import com.ralrelix.domain.DownloadRequest;
 
 import java.util.List;
 
 public interface DownloadListener {
     void onStart();
 
-    void onComplete(AssetPage assetPage) throws Exception;
+    void onComplete(DownloadRequest assetPage) throws Exception;
 
     void onQueued(List<DownloadItem> downloadItems);
 }
