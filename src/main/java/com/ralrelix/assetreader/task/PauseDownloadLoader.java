@@ -6,6 +6,7 @@ import android.content.Context;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.dao.AssetDao;
 import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.DownloadStatus;
 import com.ralrelix.domain.Format;
 import com.ralrelix.assetreader.util.FileUtils;
 import com.ralrelix.downloader.DownloadManager2;
@@ -29,9 +30,9 @@ public final class PauseDownloadLoader extends AsyncTaskLoader<Void> {
         if (mimetype.contains(FirebaseInstanceId$1.subSequence(159,
                 seed * 5 % seed == 0 ? ""
                 : FirebaseInstanceId$1.subSequence(66, "")))) {
-            asset.setEpubDownloadStatus(Asset.DownloadStatus.PAUSE_DOWNLOAD);
+            asset.setEpubDownloadStatus(DownloadStatus.PAUSE_DOWNLOAD);
         } else {
-            asset.setNonepubDownloadStatus(Asset.DownloadStatus.PAUSE_DOWNLOAD);
+            asset.setNonepubDownloadStatus(DownloadStatus.PAUSE_DOWNLOAD);
         }
 
         AssetDao assetDao = new AssetDao();
