@@ -1688,8 +1688,8 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		}
 		
 		if (audioController != null) {
-			audioController.relayout();
-			videoController.relayout();
+			audioController.refreshLayout();
+			videoController.refreshLayout();
 		}
 		
 		// 重新初始化ViewPager
@@ -2134,7 +2134,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		int seedAudio = com.radaee.util.c_2.a();
 		if (segmentType.contains(com.radaee.util.c_2.a(seedAudio * 2 % seedAudio != 0
 				? com.radaee.util.c_2.a("", 40) : "", 4))) {
-			audioController.autoOpened = true;
+			audioController.skipDragRestore = true;
 			
 			audioController.stopPlayback();
 			audioController.showPlayer(false);
@@ -2153,7 +2153,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			audioController.stopPlayback();
 			audioController.hidePlayer();
 			
-			videoController.playSegment(firstSegment);
+			videoController.openTrack(firstSegment);
 			return;
 		}
 		int seedLink = com.radaee.util.c_2.a();

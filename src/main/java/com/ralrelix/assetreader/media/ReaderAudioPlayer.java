@@ -283,7 +283,7 @@ public class ReaderAudioPlayer {
             layoutHandler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    dragView.b();
+                    dragView.minimize();
                 }
             }, 500);
             layoutHandler.postDelayed(new Runnable() {
@@ -358,7 +358,7 @@ public class ReaderAudioPlayer {
         this.shrinkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                dragView.b();
+                dragView.minimize();
             }
         });
         this.closeButton = (ImageButton) this.playerLayout.findViewById(R.id.reader_player_close_btn);
@@ -518,7 +518,7 @@ public class ReaderAudioPlayer {
             animator.setDuration(200);
             animator.start();
         }
-        this.dragView.a();
+        this.dragView.maximize();
         isPlayerShown = true;
         if (this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
             Toast.makeText(this.context, R.string.reader_media_player_sound_alert,
@@ -562,7 +562,7 @@ public class ReaderAudioPlayer {
                 TextSegment trackSegment = ReaderAudioPlayer.this.tracks.get(index);
                 startTrack(trackSegment);
                 if (flipMode == FlipMode.MANUAL) {
-                    host.goToPage(ReaderAudioPlayer.this.asset.getOpf().pages.indexOf(trackSegment.after));
+                    host.goToPage(ReaderAudioPlayer.this.asset.getOpf().resourceItems.indexOf(trackSegment.after));
                 }
             }
         }, 500);
@@ -654,7 +654,7 @@ public class ReaderAudioPlayer {
         layoutHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                dragView.b();
+                dragView.minimize();
             }
         }, 500);
         layoutHandler.postDelayed(new Runnable() {

@@ -38,6 +38,7 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
     boolean paused = true;
     VideoView videoView;
     long lastInteractionTime;
+    View minProgress;
 
     RelativeLayout maskLayout;
     ImageButton maskShrinkButton;
@@ -55,53 +56,54 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
 
     public ReaderMediaPlayer(@NonNull Context context, @NonNull Asset asset, @NonNull RelativeLayout passedPlayer, @NonNull List<TextSegment> scriptElementList, @NonNull View passedHost) {
         super(context, asset, passedPlayer, scriptElementList, passedHost);
-        audioScrubber.setOnSeekBarChangeListener(new SeekBarListener());
+        progressBar.setOnSeekBarChangeListener(new SeekBarListener());
 
-        play.setOnClickListener(new View.OnClickListener() {
+        playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!paused) {
                     if (videoView.isPlaying()) {
                         videoView.pause();
                         savedPosition = videoView.getCurrentPosition();
-                        audioProgressHandler.removeCallbacks(audioProgressRunnable);
+                        progressHandler.removeCallbacks(progressTask);
                         actionButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.reader_player_video_play));
                         actionButton.setContentDescription(host.getString(R.string.reader_audio_play_desc));
-                        play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.reader_player_play));
-                        play.setContentDescription(host.getString(R.string.reader_audio_play_desc));
+                        playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.reader_player_play));
+                        playButton.setContentDescription(host.getString(R.string.reader_audio_play_desc));
                     } else {
                         if (savedPosition != 0) {
                             videoView.seekTo(savedPosition);
                             savedPosition = 0;
                         }
                         videoView.start();
-                        audioProgressHandler.postDelayed(audioProgressRunnable, 300);
+                        progressHandler.postDelayed(progressTask, 300);
                         actionButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.reader_player_video_stop));
                         actionButton.setContentDescription(host.getString(R.string.reader_audio_pause_desc));
-                        play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.reader_player_stop));
-                        play.setContentDescription(host.getString(R.string.reader_audio_pause_desc));
+                        playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.reader_player_stop));
+                        playButton.setContentDescription(host.getString(R.string.reader_audio_pause_desc));
                     }
                     actionButton.setVisibility(View.VISIBLE);
                     playNext();
 
                 }
-                if (paused && scriptElements.size() > 0) {
-                    playAudioElement(currentElement);
+                if (paused && tracks.size() > 0) {
+                    playTrack(currentIndex);
                 }
             }
         });
 
 
         videoView = passedPlayer.findViewById(R.id.reader_player_video_view);
-        repeat.setVisibility(View.INVISIBLE);
+        repeatButton.setVisibility(View.INVISIBLE);
         topView2 = passedPlayer.findViewById(R.id.reader_player_top_view);
         bottomView2 = passedPlayer.findViewById(R.id.reader_player_bottom_view);
         actionButton = passedPlayer.findViewById(R.id.reader_player_action_btn);
+        minProgress = passedPlayer.findViewById(R.id.reader_player_min_progress);
 
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                play.performClick();
+                playButton.performClick();
             }
         });
 
@@ -194,36 +196,36 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
                     }
                 });
 
-                ValueAnimator valueAnimator5 = ValueAnimator.ofInt((int) audioPlayerY, metrics.heightPixels - panelHeight);
+                ValueAnimator valueAnimator5 = ValueAnimator.ofInt((int) audioLayoutY, metrics.heightPixels - panelHeight);
                 animators.add(valueAnimator5);
                 valueAnimator5.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         int height = (int) animation.getAnimatedValue();
-                        audioPlayer.setY(height);
+                        audioLayout.setY(height);
                     }
                 });
 
 
-                ValueAnimator valueAnimator6 = ValueAnimator.ofInt(panelWidth, metrics.widthPixels - currentTime.getWidth() - totalTime.getWidth());
+                ValueAnimator valueAnimator6 = ValueAnimator.ofInt(panelWidth, metrics.widthPixels - currentTimeText.getWidth() - durationText.getWidth());
                 animators.add(valueAnimator6);
                 valueAnimator6.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         int width = (int) animation.getAnimatedValue();
-                        ViewGroup.LayoutParams params3 = audioPlayer.getLayoutParams();
+                        ViewGroup.LayoutParams params3 = audioLayout.getLayoutParams();
                         params3.width = width;
-                        audioPlayer.setLayoutParams(params3);
+                        audioLayout.setLayoutParams(params3);
                     }
                 });
 
-                ValueAnimator valueAnimator7 = ValueAnimator.ofInt((int) audioTimeY, metrics.heightPixels - progressHeight - heightDelta / 2);
+                ValueAnimator valueAnimator7 = ValueAnimator.ofInt((int) audioTimeLayoutY, metrics.heightPixels - progressHeight - heightDelta / 2);
                 animators.add(valueAnimator7);
                 valueAnimator7.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         int height = (int) animation.getAnimatedValue();
-                        audioTime.setY(height);
+                        audioTimeLayout.setY(height);
                     }
                 });
 
@@ -233,13 +235,13 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         int width = (int) animation.getAnimatedValue();
-                        ViewGroup.LayoutParams params3 = audioTime.getLayoutParams();
+                        ViewGroup.LayoutParams params3 = audioTimeLayout.getLayoutParams();
                         params3.width = width;
-                        audioTime.setLayoutParams(params3);
+                        audioTimeLayout.setLayoutParams(params3);
                     }
                 });
 
-                ValueAnimator valueAnimator9 = ValueAnimator.ofInt(listWrapY, metrics.heightPixels);
+                ValueAnimator valueAnimator9 = ValueAnimator.ofInt(listLayoutY, metrics.heightPixels);
                 animators.add(valueAnimator9);
                 valueAnimator9.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
@@ -256,9 +258,9 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
                 animatorSet.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) audioPlayer.getLayoutParams();
-                        params1.setMargins(currentTime.getWidth(), params1.topMargin, totalTime.getWidth(), params1.bottomMargin);
-                        audioPlayer.setLayoutParams(params1);
+                        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) audioLayout.getLayoutParams();
+                        params1.setMargins(currentTimeText.getWidth(), params1.topMargin, durationText.getWidth(), params1.bottomMargin);
+                        audioLayout.setLayoutParams(params1);
                     }
 
                     @Override
@@ -306,7 +308,7 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
                     minProgress.setVisibility(View.VISIBLE);
                     expandButton.setVisibility(View.VISIBLE);
                     bottomView2.setVisibility(View.VISIBLE);
-                    audioPlayer.setVisibility(View.VISIBLE);
+                    audioLayout.setVisibility(View.VISIBLE);
 
                     listWrap.setVisibility(View.VISIBLE);
                     List<Animator> animators = new ArrayList<>();
@@ -355,34 +357,34 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
                         }
                     });
 
-                    ValueAnimator valueAnimator5 = ValueAnimator.ofInt(metrics.heightPixels - panelHeight, (int) audioPlayerY);
+                    ValueAnimator valueAnimator5 = ValueAnimator.ofInt(metrics.heightPixels - panelHeight, (int) audioLayoutY);
                     animators.add(valueAnimator5);
                     valueAnimator5.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             int height = (int) animation.getAnimatedValue();
-                            audioPlayer.setY(height);
+                            audioLayout.setY(height);
                         }
                     });
-                    ValueAnimator valueAnimator6 = ValueAnimator.ofInt(metrics.widthPixels - currentTime.getWidth() - totalTime.getWidth(), panelWidth);
+                    ValueAnimator valueAnimator6 = ValueAnimator.ofInt(metrics.widthPixels - currentTimeText.getWidth() - durationText.getWidth(), panelWidth);
                     animators.add(valueAnimator6);
                     valueAnimator6.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             int width = (int) animation.getAnimatedValue();
-                            ViewGroup.LayoutParams params4 = audioPlayer.getLayoutParams();
+                            ViewGroup.LayoutParams params4 = audioLayout.getLayoutParams();
                             params4.width = width;
-                            audioPlayer.setLayoutParams(params4);
+                            audioLayout.setLayoutParams(params4);
                         }
                     });
 
-                    ValueAnimator valueAnimator7 = ValueAnimator.ofInt(metrics.heightPixels - progressHeight - heightDelta / 2, (int) audioTimeY);
+                    ValueAnimator valueAnimator7 = ValueAnimator.ofInt(metrics.heightPixels - progressHeight - heightDelta / 2, (int) audioTimeLayoutY);
                     animators.add(valueAnimator7);
                     valueAnimator7.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             int height = (int) animation.getAnimatedValue();
-                            audioTime.setY(height);
+                            audioTimeLayout.setY(height);
                         }
                     });
 
@@ -392,13 +394,13 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             int width = (int) animation.getAnimatedValue();
-                            ViewGroup.LayoutParams params3 = audioTime.getLayoutParams();
+                            ViewGroup.LayoutParams params3 = audioTimeLayout.getLayoutParams();
                             params3.width = width;
-                            audioTime.setLayoutParams(params3);
+                            audioTimeLayout.setLayoutParams(params3);
                         }
                     });
 
-                    ValueAnimator valueAnimator9 = ValueAnimator.ofInt(metrics.heightPixels, listWrapY);
+                    ValueAnimator valueAnimator9 = ValueAnimator.ofInt(metrics.heightPixels, listLayoutY);
                     animators.add(valueAnimator9);
                     valueAnimator9.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
@@ -414,9 +416,9 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
                     animatorSet.addListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
-                            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) audioPlayer.getLayoutParams();
+                            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) audioLayout.getLayoutParams();
                             params1.setMargins(0, params1.topMargin, 0, params1.bottomMargin);
-                            audioPlayer.setLayoutParams(params1);
+                            audioLayout.setLayoutParams(params1);
                         }
 
                         @Override
@@ -480,9 +482,9 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
                                 playNext();
                                 if (expanded) {
                                     maskShrinkButton.setVisibility(View.VISIBLE);
-                                    audioPlayer.setVisibility(View.VISIBLE);
-                                    totalTime.setVisibility(View.VISIBLE);
-                                    currentTime.setVisibility(View.VISIBLE);
+                                    audioLayout.setVisibility(View.VISIBLE);
+                                    durationText.setVisibility(View.VISIBLE);
+                                    currentTimeText.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -505,8 +507,8 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
         initHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                panelHeight = audioPlayer.getMeasuredHeight();
-                progressHeight = audioTime.getMeasuredHeight();
+                panelHeight = audioLayout.getMeasuredHeight();
+                progressHeight = audioTimeLayout.getMeasuredHeight();
                 heightDelta = panelHeight - progressHeight;
             }
         }, 500);
@@ -522,9 +524,9 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
                     actionButton.setVisibility(View.INVISIBLE);
                     if (expanded) {
                         maskShrinkButton.setVisibility(View.INVISIBLE);
-                        audioPlayer.setVisibility(View.INVISIBLE);
-                        totalTime.setVisibility(View.INVISIBLE);
-                        currentTime.setVisibility(View.INVISIBLE);
+                        audioLayout.setVisibility(View.INVISIBLE);
+                        durationText.setVisibility(View.INVISIBLE);
+                        currentTimeText.setVisibility(View.INVISIBLE);
                     }
 
                 }
@@ -538,7 +540,7 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
         int delta = this.topViewHeight2;
         if (expanded && isPhone) {
             listWrap.setX(topViewWidth);
-            listWrap.setY(listWrapY);
+            listWrap.setY(listLayoutY);
         }
 
         super.refreshLayout();
@@ -552,13 +554,13 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
             _params.height = metrics.heightPixels;
             playerLayout.setLayoutParams(_params);
 
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) audioPlayer.getLayoutParams();
-            params1.setMargins(currentTime.getWidth(), params1.topMargin, totalTime.getWidth(), params1.bottomMargin);
-            audioPlayer.setLayoutParams(params1);
-            audioPlayer.setY(metrics.heightPixels - panelHeight + delta2);
-            audioPlayer.getLayoutParams().width = metrics.widthPixels - currentTime.getWidth() - totalTime.getWidth();
-            audioTime.setY(metrics.heightPixels - progressHeight - heightDelta / 2 + delta2);
-            audioTime.getLayoutParams().width = metrics.widthPixels;
+            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) audioLayout.getLayoutParams();
+            params1.setMargins(currentTimeText.getWidth(), params1.topMargin, durationText.getWidth(), params1.bottomMargin);
+            audioLayout.setLayoutParams(params1);
+            audioLayout.setY(metrics.heightPixels - panelHeight + delta2);
+            audioLayout.getLayoutParams().width = metrics.widthPixels - currentTimeText.getWidth() - durationText.getWidth();
+            audioTimeLayout.setY(metrics.heightPixels - progressHeight - heightDelta / 2 + delta2);
+            audioTimeLayout.getLayoutParams().width = metrics.widthPixels;
             if (isLandscape && isPhone) {
                 listWrap.setX(metrics.widthPixels);
             }
@@ -630,31 +632,31 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
 
     @Override
     public void startTrack(@Nullable TextSegment element) {
-        boolean hasPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !host.hasRequiredPermissions() ? false : true;
+        boolean hasPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !host.hasStoragePermission() ? false : true;
         if (hasPermission) {
-            host.onPermissionsGranted();
+            host.registerPhoneListener();
         }
         actionButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.reader_player_video_stop));
         topView2.setBackgroundColor(Color.parseColor(com.radaee.util.c_2.a("6&'()*+", -75)));
         videoView.setVisibility(View.VISIBLE);
-        if (audioProgressRunnable == null) {
-            audioProgressRunnable = new Runnable() {
+        if (progressTask == null) {
+            progressTask = new Runnable() {
                 @Override
                 public void run() {
-                    if (audioScrubber == null)
+                    if (progressBar == null)
                         return;
                     if (videoView.getDuration() > 0) {
-                        audioScrubber.setProgress(audioScrubber.getMax() * videoView.getCurrentPosition() / videoView.getDuration());
-                        audioProgressHandler.postDelayed(audioProgressRunnable, 300);
-                        totalTime.setText(formatTime(videoView.getDuration()));
-                        currentTime.setText(formatTime(videoView.getCurrentPosition()));
+                        progressBar.setProgress(progressBar.getMax() * videoView.getCurrentPosition() / videoView.getDuration());
+                        progressHandler.postDelayed(progressTask, 300);
+                        durationText.setText(formatTime(videoView.getDuration()));
+                        currentTimeText.setText(formatTime(videoView.getCurrentPosition()));
                     }
                 }
             };
         }
 
-        audioProgressHandler.removeCallbacks(audioProgressRunnable);
-        audioProgressHandler.postDelayed(audioProgressRunnable, 300);
+        progressHandler.removeCallbacks(progressTask);
+        progressHandler.postDelayed(progressTask, 300);
         paused = false;
 
         final String url = element.title;
@@ -696,13 +698,13 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
     @Override
     public void clickPlayButton() {
         if(isPlaying()){
-            play.performClick();
+            playButton.performClick();
         }
     }
 
     @Override
     public void triggerPlayback() {
-        play.performClick();
+        playButton.performClick();
     }
 
     @Override
@@ -717,16 +719,16 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
         if (initHandler != null) {
             initHandler.removeCallbacksAndMessages(null);
         }
-        audioProgressHandler.removeCallbacks(audioProgressRunnable);
-        audioProgressHandler.removeCallbacksAndMessages(null);
+        progressHandler.removeCallbacks(progressTask);
+        progressHandler.removeCallbacksAndMessages(null);
 
-        audioScrubber.setProgress(0);
-        totalTime.setText(formatTime(0));
-        currentTime.setText(formatTime(0));
+        progressBar.setProgress(0);
+        durationText.setText(formatTime(0));
+        currentTimeText.setText(formatTime(0));
 
         actionButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.reader_player_video_play));
         actionButton.setVisibility(View.VISIBLE);
-        play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.reader_player_play));
+        playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.reader_player_play));
     }
 
     final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {

@@ -214,4 +214,38 @@ public class VisualizerView extends View {
         }
         canvas.restoreToCount(id);
     }
+
+    /** The older reader's players (ReaderAudioPlayer) give the volume as level out of maxLevel. */
+    public int maxLevel = 1;
+    public int level;
+
+    private final Runnable animationTick = new Runnable() {
+        @Override
+        public void run() {
+            if (!showing || waveform == null) {
+                return;
+            }
+            // bars move at random heights, kept within the share of the volume in use
+            float share = maxLevel > 0 ? Math.min(1f, (float) level / maxLevel) : 0f;
+            java.util.Random random = new java.util.Random();
+            for (int i = 0; i < waveform.length; i++) {
+                waveform[i] = (byte) (-128 + (int) (random.nextFloat() * share * 127));
+            }
+            invalidate();
+            handler.postDelayed(this, 100);
+        }
+    };
+
+    /** Starts moving the bars while the track plays. */
+    public void startAnimating() {
+        showing = true;
+        handler.removeCallbacks(animationTick);
+        handler.post(animationTick);
+    }
+
+    /** Stops the bars where they are. */
+    public void stopAnimating() {
+        showing = false;
+        handler.removeCallbacks(animationTick);
+    }
 }
