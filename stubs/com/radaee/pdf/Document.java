@@ -104,4 +104,16 @@ public final class Document {
         int rotation = ((page.getRotation() % 360) + 360) % 360;
         return rotation == 90 || rotation == 270;
     }
+
+    /** Asked for the file of a font the document names but does not embed. */
+    public interface PDFFontDelegate {
+        String GetExtFont(String collection, String fontName, int flag, int[] retFlags);
+    }
+
+    PDFFontDelegate fontDel;
+
+    /** Sets the delegate asked for fonts the document does not embed (kept; PDFBox maps its own). */
+    public void SetFontDel(PDFFontDelegate del) {
+        this.fontDel = del;
+    }
 }

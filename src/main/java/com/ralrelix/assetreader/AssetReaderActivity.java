@@ -110,7 +110,7 @@ import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetType;
 import com.ralrelix.domain.BookList;
 import com.ralrelix.domain.BookState;
-import com.ralrelix.domain.DownloadFile.DownloadOptions;
+import com.ralrelix.domain.ResourceType;
 import com.ralrelix.domain.DownloadStatus;
 import com.ralrelix.domain.Format;
 import com.ralrelix.domain.ScreenOrientation;
@@ -2071,7 +2071,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			if (!mediaType.equals(com.radaee.util.c_2.a(seedType * 5 % seedType != 0
 					? FirebaseInstanceId$1.subSequence(9, "") : "", 24))) {
 				PageDao pageDao = new PageDao();
-				SQLiteDatabase db = pageDao.db;
+				SQLiteDatabase db = pageDao.database;
 				int seedTable = FirebaseInstanceId$1.subSequence();
 				String table = FirebaseInstanceId$1.subSequence(58,
 						seedTable * 4 % seedTable != 0 ? com.radaee.util.c_2.a("", 74) : "");
@@ -2212,7 +2212,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 					return;
 				}
 				
-				if (task.options == DownloadOptions.PAGE) {
+				if (task.options == ResourceType.PAGE) {
 					int position = asset.getOpf().resourceItems.indexOf(task.path);
 					if (pager != null) {
 						for (int i = 0; i < pager.getChildCount(); i++) {
@@ -2222,16 +2222,16 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 							}
 						}
 					}
-				} else if (task.options == DownloadOptions.THUMBZIP) {
+				} else if (task.options == ResourceType.THUMBZIP) {
 					loadThumbnailLoader();
-				} else if (task.options == DownloadOptions.INFO) {
+				} else if (task.options == ResourceType.INFO) {
 					loadMediaInfo();
 					applyToolBarVisibility(isTrial);
-				} else if (task.options == DownloadOptions.SOLRINDEX) {
+				} else if (task.options == ResourceType.SOLRINDEX) {
 					applyToolBarVisibility(isTrial);
-				} else if (task.options == DownloadOptions.AUDIO && audioController != null) {
+				} else if (task.options == ResourceType.AUDIO && audioController != null) {
 					audioController.playTrackByPath(task.path);
-				} else if (task.options == DownloadOptions.VIDEO && videoController != null) {
+				} else if (task.options == ResourceType.VIDEO && videoController != null) {
 					videoController.playTrackByPath(task.path);
 				}
 			}

@@ -57,7 +57,7 @@ public final class SyncConflictAdapter
   public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, final int paramInt) {
     final ConflictViewHolder localConflictViewHolder = (ConflictViewHolder)paramViewHolder;
     final FreehandSData localFreehandSData = (FreehandSData)this.items.get(paramInt);
-    int i = this.asset.getOpf().spineIds.indexOf(localFreehandSData.getSpineId());
+    int i = this.asset.getOpf().spineItems.indexOf(localFreehandSData.getSpineId());
     int pageKey = FirebaseInstanceId$1.subSequence();
     localConflictViewHolder.pageNum.setText(new StringBuilder().append(FirebaseInstanceId$1.subSequence(423, pageKey * 2 % pageKey == 0 ? "W&)" : FirebaseInstanceId$1.subSequence(122, "hhijon12345<"))).append(String.valueOf(i)).toString());
     localConflictViewHolder.cloudDeviceName.setText(localFreehandSData.getOs() + "．" + localFreehandSData.getPlatform());
@@ -83,11 +83,11 @@ public final class SyncConflictAdapter
     }
     // An index of -1 (spine id not in the book) makes the file name lookup throw, which the catch
     // below absorbs; the previews then keep whatever they showed before.
-    int j = this.asset.getOpf().spineIds.indexOf(localFreehandSData.getSpineId());
+    int j = this.asset.getOpf().spineItems.indexOf(localFreehandSData.getSpineId());
     try
     {
-      String str1 = this.asset.getOpf().basePath;
-      String str2 = (String)this.asset.getOpf().fileNames.get(j);
+      String str1 = this.asset.getOpf().language;
+      String str2 = (String)(String) this.asset.getOpf().resourceItems.get(j);
       StringBuilder localStringBuilder = new StringBuilder().append(str1);
       int pathKey = com.radaee.util.c_2.a();
       // The page image name is the file name up to its first dot; a name without a dot throws here

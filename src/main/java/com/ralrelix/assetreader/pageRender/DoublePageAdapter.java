@@ -26,10 +26,10 @@ public final class DoublePageAdapter extends ReaderPagerAdapter {
 
     @Override
     public final int getCount() {
-        if (opf == null) {
+        if (bookPackage == null) {
             return 0;
         }
-        int count = this.trialMode ? this.trialPageCount : opf.pages.size();
+        int count = this.trialMode ? this.trialPageCount : bookPackage.resourceItems.size();
 
         // Rounds up and adds one, so 5 pages give 3 spreads and 4 pages also give 3, leaving room
         // for a spread with an empty half at either end.
@@ -51,21 +51,21 @@ public final class DoublePageAdapter extends ReaderPagerAdapter {
 
         //In case we do not have the bitmap and it should exist, we load it up.
         boolean fromCache = (leftPage == -1 || leftBitmap != null) && (rightPage == -1 || rightBitmap != null);
-        PageBitmapTask task = new PageBitmapTask(bookPackage, leftPage, rightPage, fromCache);
+        PageBitmapTask task = new PageBitmapTask(asset, leftPage, rightPage, fromCache);
         task.addCallback(new PageLoadCallback(task, pageImageView));
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         // Annotations
         if (!this.activity.isTrial) {
             // -1 means this half has no page, so its file name is null.
-            String leftFile = leftPage == -1 ? null : bookPackage.getOpf().pageFileNames.get(leftPage);
-            String rightFile = rightPage == -1 ? null : bookPackage.getOpf().pageFileNames.get(rightPage);
-            pageImageView.setLightPenController(new FreehandAnnotator(bookPackage, leftFile, rightFile, lightPenListener, screenWidth));
-            pageImageView.setMemoController(new MemoAnnotator(bookPackage,  leftFile, rightFile, this.activity, screenWidth));
+            String leftFile = leftPage == -1 ? null : (String) asset.getOpf().resourceItems.get(leftPage);
+            String rightFile = rightPage == -1 ? null : (String) asset.getOpf().resourceItems.get(rightPage);
+            pageImageView.setLightPenController(new FreehandAnnotator(asset, leftFile, rightFile, this.activity, screenWidth));
+            pageImageView.setMemoController(new MemoAnnotator(asset,  leftFile, rightFile, this.activity, screenWidth));
 
             HighlightOverlay hl = new HighlightOverlay(screenWidth);
-            hl.rightItems = this.activity.getMediaAreas(rightPage);
-            hl.leftItems = this.activity.getMediaAreas(leftPage);
+            hl.rightItems = this.activity.mediaForPage(rightPage);
+            hl.leftItems = this.activity.mediaForPage(leftPage);
             pageImageView.setMediaAreaController(hl);
         }
 

@@ -44,7 +44,7 @@ public final class DoublePageViewPager extends ReaderViewPager {
         queuePage(rightPage);
 
         // Prefetch the neighbouring pages.
-        if (this.isAscend) {
+        if (this.leftToRight) {
             leftPage -= 1;
             queuePage(leftPage);
             queuePage(leftPage - 1);
@@ -131,7 +131,7 @@ public final class DoublePageViewPager extends ReaderViewPager {
     private void queuePage(int pageNumber) {
         // Page indices outside the book, including -1 for an empty half, and repeated pages are
         // dropped, so the list keeps no duplicates.
-        if (pageNumber >= 0 && pageNumber < this.asset.getOpf().pages.size() && !pagesToLoad.contains(pageNumber)) {
+        if (pageNumber >= 0 && pageNumber < this.asset.getOpf().resourceItems.size() && !pagesToLoad.contains(pageNumber)) {
             pagesToLoad.add(pageNumber);
         }
     }

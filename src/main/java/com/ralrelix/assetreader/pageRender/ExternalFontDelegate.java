@@ -10,7 +10,7 @@ import com.radaee.pdf.Document;
 public final class ExternalFontDelegate implements Document.PDFFontDelegate {
   @Override
   public final String GetExtFont(String name, String script, int style, int[] bold) {
-    return AppConfig.rootPath +
+    return AppConfig.fontBaseDir +
         com.radaee.util.c_2.a(".qlqwebWakeS\u007fkhe}sa:zbq", 1);
   }
 }

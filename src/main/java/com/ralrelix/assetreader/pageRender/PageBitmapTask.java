@@ -49,7 +49,7 @@ public final class PageBitmapTask extends AsyncTask<Void, Void, Void> {
                         // A lone right page is drawn into the right half of a canvas twice its
                         // width, leaving the left half blank, so a single page keeps the spread
                         // layout.
-                        Bitmap source = PageBitmapLoader.loadBitmap(opfPackage.getOpf().basePath,  opfPackage.getOpf().pages.get(rightPage));
+                        Bitmap source = PageBitmapLoader.loadBitmap(opfPackage.getOpf().language,  (String) opfPackage.getOpf().resourceItems.get(rightPage));
                         if (source != null) {
                             int w = source.getWidth(), h = source.getHeight();
                             bitmap = Bitmap.createBitmap(w * 2, h, Bitmap.Config.RGB_565);
@@ -58,15 +58,15 @@ public final class PageBitmapTask extends AsyncTask<Void, Void, Void> {
                     } else if (rightPage == -1) {
                         // A lone left page goes into the left half; the right half of the
                         // double-width bitmap stays blank.
-                        Bitmap source = PageBitmapLoader.loadBitmap(opfPackage.getOpf().basePath, opfPackage.getOpf().pages.get(leftPage));
+                        Bitmap source = PageBitmapLoader.loadBitmap(opfPackage.getOpf().language, (String) opfPackage.getOpf().resourceItems.get(leftPage));
                         if (source != null) {
                             int w = source.getWidth(), h = source.getHeight();
                             bitmap = Bitmap.createBitmap(w * 2, h, Bitmap.Config.RGB_565);
                             new Canvas(bitmap).drawBitmap(source, 0, 0, null);
                         }
                     } else {
-                        Bitmap left = PageBitmapLoader.loadBitmap(opfPackage.getOpf().basePath, this.opfPackage.getOpf().pages.get(this.leftPage));
-                        Bitmap right = PageBitmapLoader.loadBitmap(opfPackage.getOpf().basePath, this.opfPackage.getOpf().pages.get(this.rightPage));
+                        Bitmap left = PageBitmapLoader.loadBitmap(opfPackage.getOpf().language, (String) this.opfPackage.getOpf().resourceItems.get(this.leftPage));
+                        Bitmap right = PageBitmapLoader.loadBitmap(opfPackage.getOpf().language, (String) this.opfPackage.getOpf().resourceItems.get(this.rightPage));
                         if (left != null && right != null) {
                             // Pages are placed side by side; the height comes from the left page,
                             // so a taller right page is clipped at the bottom.

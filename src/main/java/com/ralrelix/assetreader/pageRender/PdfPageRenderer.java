@@ -81,14 +81,14 @@ public final class PdfPageRenderer {
 
     // When the search text is non-empty, every occurrence on page 0 gets a markup annotation
     // covering its characters.
-    if (com.radaee.a.a_2.a != null && com.radaee.a.a_2.a.length() > 0) {
+    if (com.bumptech.glide.e.a != null && com.bumptech.glide.e.a.length() > 0) {
       page.ObjsStart();
-      Page.Finder finder = page.FindOpen(com.radaee.a.a_2.a, false, false);
+      Page.Finder finder = page.FindOpen(com.bumptech.glide.e.a, false, false);
       int find_count = finder.GetCount();
       if (find_count > 0) {
         for (int f_cur = 0; f_cur < find_count; f_cur++) {
           int ch0 = finder.GetFirstChar(f_cur);
-          page.AddAnnotMarkup(ch0, ch0 + com.radaee.a.a_2.a.length() - 1, 0);
+          page.AddAnnotMarkup(ch0, ch0 + com.bumptech.glide.e.a.length() - 1, 0);
         }
       }
       finder.Close();
@@ -148,7 +148,7 @@ public final class PdfPageRenderer {
     com.radaee.pdf.Matrix matrix = new com.radaee.pdf.Matrix(renderScale, -renderScale, -left * scale, (height * renderScale) - top * scale);
     if (page != null) {
       // without a search text the markup annotations are hidden
-      if (com.radaee.a.a_2.a == null) {
+      if (com.bumptech.glide.e.a == null) {
         for (int i = 0; i < page.GetAnnotCount(); ++i) {
           // Annotation type 9 is hidden only while no search text is set.
           if (page.GetAnnot(i).GetType() == 9) {

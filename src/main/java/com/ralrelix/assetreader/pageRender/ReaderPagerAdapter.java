@@ -19,7 +19,7 @@ import com.ralrelix.assetreader.media.HighlightLayer;
 import com.ralrelix.assetreader.media.OverlayLayer;
 import com.ralrelix.assetreader.util.PageBitmapLoader;
 import com.ralrelix.domain.Asset;
-import com.ralrelix.domain.BookDetail;
+import com.ralrelix.domain.PublicationMetadata;
 
 /**
  * Pages are built from the page cache or loaded from the book package. In right-to-left books the
@@ -32,7 +32,7 @@ public class ReaderPagerAdapter extends PagerAdapter {
   protected final LayoutInflater inflater;
   protected final AssetReaderActivity activity;
   protected final Asset asset;
-  protected final BookDetail bookPackage;
+  protected final PublicationMetadata bookPackage;
   protected boolean hasPendingTransform = false;
   protected Matrix pendingMatrix;
   protected float pendingScale;
@@ -68,7 +68,7 @@ public class ReaderPagerAdapter extends PagerAdapter {
         return trialPageCount;
       }
 
-      return bookPackage.categories.size();
+      return bookPackage.resourceItems.size();
     }
 
     return 0;
@@ -92,7 +92,7 @@ public class ReaderPagerAdapter extends PagerAdapter {
         imageView.setSetBigPage(true);
         imageView.setImageBitmap(bmp);
       } else {
-        Bitmap pageImage = PageBitmapLoader.loadBitmap(asset.getOpf().publisher, asset.getOpf().categories.get(pageNumber));
+        Bitmap pageImage = PageBitmapLoader.loadBitmap(asset.getOpf().language, (String) asset.getOpf().resourceItems.get(pageNumber));
         imageView.setImageBitmap(pageImage);
       }
     } catch (Exception e) {
@@ -101,11 +101,11 @@ public class ReaderPagerAdapter extends PagerAdapter {
 
     // Painter, memo and media layers are attached only outside trial mode.
     if (!activity.isTrial) {
-      String page = asset.getOpf().tags.get(pageNumber);
+      String page = (String) asset.getOpf().spineItems.get(pageNumber);
       imageView.setLightPenController(new PagePainter(asset, page, activity, screenShortSide, screenWidth));
       imageView.setMemoController(new MemoController(asset, page, activity, screenWidth));
       HighlightLayer highlightLayer = new HighlightLayer(screenWidth);
-      highlightLayer.items = activity.getPageMediaItems(pageNumber);
+      highlightLayer.items = activity.mediaForPage(pageNumber);
       imageView.setMediaAreaController(highlightLayer);
     }
 

@@ -108,11 +108,11 @@ public class SeekBarThumbListener implements SeekBar.OnSeekBarChangeListener
 	public String buildLabel(int pos, int leftPage, int rightPage)
 	{
 		String label;
-		List<String> list = asset.getOpf().f;
+		List<String> list = asset.getOpf().pageLabels;
 		// For non-RTL books the bar position is mirrored: with 10 pages, position 0 maps to page
 		// 9.
 		if (!reader.isRtlBook)
-			pos = asset.getOpf().g.size() - pos - 1;
+			pos = asset.getOpf().resourceItems.size() - pos - 1;
 		if (list.isEmpty())
 		{
 			// With no label list, page 0 is shown as "c" and other pages by their index.
@@ -132,12 +132,12 @@ public class SeekBarThumbListener implements SeekBar.OnSeekBarChangeListener
 	{
 		// The same mirroring as in buildLabel must be applied here, so image and label refer to
 		// the same page.
-		List<String> list = asset.getOpf().g;
+		List<String> list = asset.getOpf().resourceItems;
 		Bitmap bitmap;
 		if (!reader.isRtlBook)
-			pos = asset.getOpf().g.size() - pos - 1;
+			pos = asset.getOpf().resourceItems.size() - pos - 1;
 
-		bitmap = PageBitmapLoader.loadBitmap(asset.getOpf().c, list.get(pos));
+		bitmap = PageBitmapLoader.loadBitmap(asset.getOpf().language, list.get(pos));
 
 		thumbImage.setImageBitmap(bitmap);
 	}

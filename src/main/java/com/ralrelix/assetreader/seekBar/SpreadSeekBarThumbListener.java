@@ -46,7 +46,7 @@ public final class SpreadSeekBarThumbListener extends SeekBarThumbListener
 		String leftLabel = null;
 		String rightLabel = null;
 
-		List<String> opfLabelList = asset.getOpf().f;
+		List<String> opfLabelList = asset.getOpf().pageLabels;
 		if (opfLabelList.isEmpty())
 		{
 			// A page index of -1 marks an empty side of the spread and yields an empty label.
@@ -99,8 +99,8 @@ public final class SpreadSeekBarThumbListener extends SeekBarThumbListener
 		// here it is drawn on the right.
 		if (leftIndex == -1)
 		{
-			bitmap2 = PageBitmapLoader.loadBitmap(asset.getOpf().c,
-					asset.getOpf().g.get(rightIndex));
+			bitmap2 = PageBitmapLoader.loadBitmap(asset.getOpf().language,
+					(String) asset.getOpf().resourceItems.get(rightIndex));
 			Bitmap canvasBitmap = Bitmap.createBitmap(bitmap2.getWidth() * 2,
 					bitmap2.getHeight(), Bitmap.Config.RGB_565);
 			new Canvas(canvasBitmap).drawBitmap(bitmap2, bitmap2.getWidth(), 0, null);
@@ -109,8 +109,8 @@ public final class SpreadSeekBarThumbListener extends SeekBarThumbListener
 		}
 		else if (rightIndex == -1)
 		{
-			bitmap1 = PageBitmapLoader.loadBitmap(asset.getOpf().c,
-					asset.getOpf().g.get(leftIndex));
+			bitmap1 = PageBitmapLoader.loadBitmap(asset.getOpf().language,
+					(String) asset.getOpf().resourceItems.get(leftIndex));
 			Bitmap canvasBitmap = Bitmap.createBitmap(bitmap1.getWidth() * 2,
 					bitmap1.getHeight(), Bitmap.Config.RGB_565);
 			// The left page alone is drawn on the left half; the right half stays blank.
@@ -119,10 +119,10 @@ public final class SpreadSeekBarThumbListener extends SeekBarThumbListener
 		}
 		else
 		{
-			bitmap1 = PageBitmapLoader.loadBitmap(asset.getOpf().c,
-					asset.getOpf().g.get(leftIndex));
-			bitmap2 = PageBitmapLoader.loadBitmap(asset.getOpf().c,
-					asset.getOpf().g.get(rightIndex));
+			bitmap1 = PageBitmapLoader.loadBitmap(asset.getOpf().language,
+					(String) asset.getOpf().resourceItems.get(leftIndex));
+			bitmap2 = PageBitmapLoader.loadBitmap(asset.getOpf().language,
+					(String) asset.getOpf().resourceItems.get(rightIndex));
 
 			// The height comes from the left page only, so a taller right page is cut off at the
 			// bottom.

@@ -55,11 +55,11 @@ public final class OpfScanTask extends AsyncTask<Void, Void, Void> {
 
     private Void parseOpf() {
         try {
-            Document parse = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new FileInputStream(new File(this.asset.getOpf().opfPath)));
+            Document parse = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new FileInputStream(new File(this.asset.getOpf().identifier)));
             parse.getDocumentElement().normalize();
             MediaParser mediaParser = new MediaParser(this.drmHelper);
-            for (int i = 0; i < this.asset.getOpf().pageFiles.size(); i++) {
-                List<SearchHit> parseSection = mediaParser.parseSection(this.bookId, this.asset.getOpf().pageFiles.get(i), parse);
+            for (int i = 0; i < this.asset.getOpf().resourceItems.size(); i++) {
+                List<SearchHit> parseSection = mediaParser.parseSection(this.bookId, (String) this.asset.getOpf().resourceItems.get(i), parse);
                 if (parseSection != null) {
                     this.sectionsByIndex.put(i, parseSection);
                     for (int i2 = 0; i2 < parseSection.size(); i2++) {
