@@ -39,6 +39,11 @@ public final class CloudManager {
 
 	public int mode;
 
+	/** Set when a sync run brought strokes or bookmarks of the open book (the older reader reloads them). */
+	public boolean strokesChanged;
+
+	public boolean bookmarksChanged;
+
 	private CloudManager() {}
 
 	public static CloudManager getInstance() {
