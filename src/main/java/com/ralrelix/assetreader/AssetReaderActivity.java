@@ -96,7 +96,7 @@ import app.reader.thumbs.ThumbsTransferLoader;
 import com.ralrelix.assetreader.util.TestDRMHelper;
 import com.ralrelix.cloud.SyncRecord;
 import com.ralrelix.cloud.SyncState;
-import com.ralrelix.cloud.SyncUpdateCallback;
+import com.ralrelix.cloud.sync.SyncCallback;
 import com.ralrelix.cloud.sync.CloudManager;
 import com.ralrelix.cloud.sync.SyncTask;
 import com.ralrelix.dao.AssetDao;
@@ -294,7 +294,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
-		PageCache.getInstance().zoomed = false;
+		PageCache.getInstance().transformEnabled = false;
 		
 		crashlytics = FirebaseCrashlytics.getInstance();
 		if (debugMode) {
@@ -444,7 +444,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		if (asset.getNonepubDownloadStatus() == DownloadStatus.UN_DOWNLOAD) {
 			prepareLayoutController.showPrepare(asset);
 			analysisLoader = (DownloadLoader) getLoaderManager().initLoader(stateOne, null, this);
-			analysisLoader.addProgressListener(prepareLayoutController);
+			analysisLoader.addListener(prepareLayoutController);
 			analysisLoader.forceLoad();
 		} else {
 			// 书籍已经下载, 则开始加载书籍内容
@@ -465,8 +465,8 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		settingsPrefs = getSharedPreferences(com.radaee.util.c_2.a(seedSettings * 5 % seedSettings == 0
 				? "" : FirebaseInstanceId$1.subSequence(84, ""), 1763), Context.MODE_PRIVATE);
 		
-		CloudManager.getInstance().errorListener = new SyncUpdateCallback() {
-			public void updateHandler(SyncRecord handler) {
+		CloudManager.getInstance().errorListener = new SyncCallback() {
+			public void onComplete() {
 				syncInProgress = false;
 				if (exitMode == SyncState.STATUS_SUCCESS) {
 					CloudManager.getInstance().errorListener = null;
@@ -481,8 +481,8 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			public void updateProgress(double progress) { }
 		};
 		
-		CloudManager.getInstance().successListener = new SyncUpdateCallback() {
-			public void updateHandler(SyncRecord handler) {
+		CloudManager.getInstance().successListener = new SyncCallback() {
+			public void onComplete() {
 				syncInProgress = false;
 				updateSyncIcon(SyncPopupWindow.STATE_COMPLETED);
 				refreshLightPens();
@@ -502,7 +502,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	
 	private void stopAnalysisLoader() {
 		if (analysisLoader != null) {
-			analysisLoader.removeProgressListener(prepareLayoutController);
+			analysisLoader.removeListener(prepareLayoutController);
 			int seed = com.radaee.util.c_2.a();
 			crashlytics.log(com.radaee.util.c_2.a(seed * 5 % seed == 0 ? ""
 					: com.radaee.util.c_2.a("", 21), 6));
@@ -920,7 +920,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	
 	public final void reloadCurrentPages() {
 		if (pager != null && isFixedLayout()) {
-			PageCache.getInstance().clear();
+			PageCache.getInstance().clearCaches();
 			int bigPageIndex = -1;
 			for (int i = 0; i < pager.getChildCount(); i++) {
 				PageImageView child = (PageImageView) pager.getChildAt(i);
@@ -1720,8 +1720,8 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		ReaderFlags.status = metrics.heightPixels;
 		
 		// 清除缓存画面
-		PageCache.getInstance().clear();
-		PageCache.getInstance().recycle();
+		PageCache.getInstance().clearCaches();
+		PageCache.getInstance().clearBitmaps();
 		
 		// 准备画面显示中则直接返回
 		if (prepareLayoutController.isBackDisabled()) {
@@ -1938,11 +1938,11 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	private void releaseDrm() {
 		if (!drmReleased) {
 			drmReleased = true;
-			PageCache.getInstance().clear();
-			PageCache.getInstance().recycle();
-			drmHelper.closeFile(PageCache.openedPath);
+			PageCache.getInstance().clearCaches();
+			PageCache.getInstance().clearBitmaps();
+			drmHelper.closeFile(app.render2.PageCache.bookPath);
 			int seed = FirebaseInstanceId$1.subSequence();
-			PageCache.openedPath = FirebaseInstanceId$1.subSequence(81,
+			app.render2.PageCache.bookPath = FirebaseInstanceId$1.subSequence(81,
 					seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(118, "") : "");
 		}
 	}
@@ -1950,7 +1950,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	private void saveReadingState() {
 		prepareLayoutController.disableBack();
 		try {
-			PageCache.getInstance().setPager((ReaderViewPager) null);
+			PageCache.getInstance().setReaderViewPager((ReaderViewPager) null);
 			releaseDrm();
 		} catch (ConcurrentModificationException ex) {
 			ex.printStackTrace();
@@ -2534,16 +2534,16 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 						}
 						CloudManager manager = CloudManager.getInstance();
 						Asset syncAsset = asset;
-						manager.stop();
-						manager.record = new SyncRecord();
+						manager.cancelTasks();
+						manager.handler = new SyncRecord();
 						manager.strokesChanged = false;
 						manager.bookmarksChanged = false;
-						manager.pendingUploads.clear();
-						manager.pendingDeletes.clear();
-						manager.syncTask = new SyncTask(manager.context, manager.accountId);
-						manager.syncTask.asset = syncAsset;
-						manager.syncTask.listener = manager.errorListener;
-						manager.syncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+						manager.pendingItems.clear();
+						manager.completedItems.clear();
+						manager.loadTask = new SyncTask(manager.primaryConfig, manager.secondaryConfig);
+						manager.loadTask.asset = syncAsset;
+						manager.loadTask.callback = manager.errorListener;
+						manager.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 						return;
 					}
 					syncInProgress = false;
@@ -2627,14 +2627,14 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	}
 	
 	public final void stopSyncAndExit() {
-		CloudManager.getInstance().stop();
+		CloudManager.getInstance().cancelTasks();
 		finish();
 		onExitReader();
 	}
 	
 	@Override
 	public void onLoadFinished(Loader loader, Object data) {
-		if (loader.getId() == stateOne && ((DownloadLoader) loader).completed) {
+		if (loader.getId() == stateOne && ((DownloadLoader) loader).success) {
 			if (!prepareLayoutController.isBackDisabled()) {
 				// 加载书籍内容
 				loadAssetContent();
@@ -2755,7 +2755,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	}
 	
 	private void refreshLightPens() {
-		if ((CloudManager.getInstance().strokesChanged || exitMode == SyncState.STATUS_RELOAD) && pager != null && isFixedLayout()) {
+		if ((CloudManager.getInstance().strokesChanged || exitMode == SyncState.STATUS_RUNNING) && pager != null && isFixedLayout()) {
 			for (int i = 0; i < pager.getChildCount(); i++) {
 				((PageImageView) pager.getChildAt(i)).getLightPenController().reloadStrokes();
 			}

@@ -40,7 +40,7 @@ public class ReaderViewPager extends ViewPager {
     this.asset = asset;
     this.activity = activity;
 
-    PageCache.getInstance().setViewPager(this);
+    PageCache.getInstance().setReaderViewPager(this);
 
     this.addOnPageChangeListener(new OnPageChangeListener() {
       @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
