@@ -1940,7 +1940,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			drmReleased = true;
 			PageCache.getInstance().clearCaches();
 			PageCache.getInstance().clearBitmaps();
-			drmHelper.closeFile(app.render2.PageCache.bookPath);
+			drmHelper.unbindDevice(app.render2.PageCache.bookPath);
 			int seed = FirebaseInstanceId$1.subSequence();
 			app.render2.PageCache.bookPath = FirebaseInstanceId$1.subSequence(81,
 					seed * 2 % seed != 0 ? FirebaseInstanceId$1.subSequence(118, "") : "");

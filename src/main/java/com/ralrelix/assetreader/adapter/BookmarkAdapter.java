@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.util.PageBitmapLoader;
-import com.ralrelix.dao.BookmarkDao;
+import com.ralrelix.dao.SyncRecordDao;
 import com.ralrelix.domain.Asset;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class BookmarkAdapter extends BaseAdapter {
         vh.numText.setText(String.valueOf(pageIndex.intValue() + 1));
         vh.numText.setContentDescription(this.context.getString(R.string.reader_toc_page_desc) + String.valueOf(pageIndex.intValue() + 1) + this.context.getString(R.string.reader_toc_page_unit_desc));
         try {
-            Bitmap bitmap = PageBitmapLoader.loadBitmap(this.asset.getOpf().basePath, this.asset.getOpf().hrefs.get(pageIndex.intValue()));
+            Bitmap bitmap = PageBitmapLoader.loadBitmap(this.asset.getOpf().language, (String) this.asset.getOpf().resourceItems.get(pageIndex.intValue()));
             vh.thumbnail.setImageBitmap(bitmap);
         } catch (Error e) {
             e.printStackTrace();
@@ -79,10 +79,10 @@ public final class BookmarkAdapter extends BaseAdapter {
     }
 
     public final void loadBookmarks() {
-        List<String> spineIds = new BookmarkDao().findActiveIds(this.asset.getSerialId());
+        List<String> spineIds = new SyncRecordDao().findActiveIds(this.asset.getSerialId());
         this.pageIndexes = new ArrayList();
         for (String spineId : spineIds) {
-            this.pageIndexes.add(Integer.valueOf(this.asset.getOpf().spineIds.indexOf(spineId)));
+            this.pageIndexes.add(Integer.valueOf(this.asset.getOpf().spineItems.indexOf(spineId)));
         }
         Collections.sort(this.pageIndexes);
         notifyDataSetChanged();

@@ -68,7 +68,7 @@ public final class NoteAdapter extends BaseAdapter {
         vh.numText.setText(String.valueOf(pageIndex.intValue() + 1));
         vh.numText.setContentDescription(this.context.getString(R.string.reader_toc_page_desc) + String.valueOf(pageIndex.intValue() + 1) + this.context.getString(R.string.reader_toc_page_unit_desc));
         try {
-            Bitmap bitmap = PageBitmapLoader.loadBitmap(this.asset.getOpf().basePath, this.asset.getOpf().hrefs.get(pageIndex.intValue()));
+            Bitmap bitmap = PageBitmapLoader.loadBitmap(this.asset.getOpf().language, (String) this.asset.getOpf().resourceItems.get(pageIndex.intValue()));
             vh.thumbnail.setImageBitmap(bitmap);
         } catch (Error e) {
             e.printStackTrace();
@@ -84,14 +84,14 @@ public final class NoteAdapter extends BaseAdapter {
         List<String> itemSpines = new SyncItemDao().queryActiveIds(this.asset.getSerialId());
         this.pageIndexes = new ArrayList();
         for (String spineId : syncSpines) {
-            int index = this.asset.getOpf().spineIds.indexOf(spineId);
+            int index = this.asset.getOpf().spineItems.indexOf(spineId);
             if (!this.pageIndexes.contains(index)) {
                 this.pageIndexes.add(index);
             }
         }
         // Insert the remaining pages in order, appending those past the end
         for (String spineId2 : itemSpines) {
-            int index2 = this.asset.getOpf().spineIds.indexOf(spineId2);
+            int index2 = this.asset.getOpf().spineItems.indexOf(spineId2);
             if (!this.pageIndexes.contains(index2)) {
                 int idx = 0;
                 while (true) {

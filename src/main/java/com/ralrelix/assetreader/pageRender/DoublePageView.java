@@ -176,7 +176,7 @@ public final class DoublePageView extends PageImageView {
 
         @Override
         protected final Bitmap doInBackground(PageViewState... viewStates) {
-            return renderTile(viewStates);
+            return renderBitmap(viewStates);
         }
 
         public PartialRenderTask(PageImageView pageImageView) {
@@ -184,7 +184,7 @@ public final class DoublePageView extends PageImageView {
         }
 
         @Override
-        protected final Bitmap renderTile(PageViewState... viewStates) {
+        protected final Bitmap renderBitmap(PageViewState... viewStates) {
             Bitmap tile = null;
             // Needs exactly two states, left then right; any other count, or a collected view,
             // gives a null tile.
@@ -221,7 +221,7 @@ public final class DoublePageView extends PageImageView {
                 left = Bitmap.createBitmap((int) (crop.width() * scale), (int) (crop.height() * scale), config);
                 if (leftPage != -1) {
                     left.eraseColor(Color.WHITE);
-                    left = PageCache.getInstance().getRenderer(leftPage).render(crop.left, crop.top, scale, left);
+                    left = PageCache.getInstance().getRenderer(leftPage).renderRegion(crop.left, crop.top, scale, left);
                 } else {
                     // A missing page (-1) is filled with solid black, not rendered.
                     left.eraseColor(Color.BLACK);
@@ -234,7 +234,7 @@ public final class DoublePageView extends PageImageView {
                 right = Bitmap.createBitmap((int) (crop.width() * scale), (int) (crop.height() * scale), config);
                 if (rightPage != -1) {
                     right.eraseColor(Color.WHITE);
-                    right = PageCache.getInstance().getRenderer(rightPage).render(crop.left, crop.top, scale, right);
+                    right = PageCache.getInstance().getRenderer(rightPage).renderRegion(crop.left, crop.top, scale, right);
                 } else {
                     right.eraseColor(Color.BLACK);
                 }

@@ -74,7 +74,7 @@ public final class DoublePageViewPager extends ReaderViewPager {
             DoublePageView pageImageView = (DoublePageView) getChildAt(a);
             // Views already showing a big page are skipped; the others are redrawn now that more
             // pages may be cached.
-            if (!pageImageView.isBigPage) {
+            if (!pageImageView.bigPage) {
                 int position = pageImageView.getPosition();
                 int leftPage = this.activity.getSpreadLeftPage(position);
                 int rightPage = this.activity.getSpreadRightPage(position);

@@ -36,7 +36,7 @@ public final class PdfPageRenderer {
     Bitmap scaled = null;
 
     try {
-      byte[] convertedData = drmHelper.convertData(app.render2.PageCache.bookPath, file.getAbsolutePath()).data;
+      byte[] convertedData = drmHelper.convertContent(app.render2.PageCache.bookPath, file.getAbsolutePath()).data;
       BitmapFactory.Options options = new BitmapFactory.Options();
       options.inPreferredConfig = Bitmap.Config.RGB_565;
       // A bounds-only pass reads outWidth and outHeight without allocating pixels; the returned
@@ -67,7 +67,7 @@ public final class PdfPageRenderer {
   public synchronized Bitmap renderPage(File file) {
     byte[] convertedData = null;
     if (file.exists()) {
-      convertedData = drmHelper.convertData(app.render2.PageCache.bookPath, file.getAbsolutePath()).data;
+      convertedData = drmHelper.convertContent(app.render2.PageCache.bookPath, file.getAbsolutePath()).data;
     }
 
     if (convertedData == null) {
