@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.k;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.RequestManager;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.AssetReaderActivity;
@@ -48,7 +48,7 @@ public final class SyncConflictAdapter
   // per page: 0 = nothing chosen, 1 = cloud version, 2 = local version
   int[] selections;
   int thumbSize;
-  private k requestManager;
+  private RequestManager requestManager;
 
   public final int getItemCount() {
     return this.items == null ? 0 : this.items.size();
@@ -97,9 +97,9 @@ public final class SyncConflictAdapter
       String str3 = localStringBuilder.append(com.radaee.util.c_2.a(suffixKey * 3 % suffixKey != 0 ? FirebaseInstanceId$1.subSequence(103, "\ud87a\udefd") : ")bym", 1287)).toString();
       // Both previews load the same page image; only the strokes differ, local ones from the sync
       // record store and cloud ones parsed from the conflict item.
-      this.requestManager.a(str3).f().a(new g()
+      this.requestManager.asBitmap().load(str3).into(new SimpleTarget()
       {
-        public final void a(Object paramObject, com.bumptech.glide.g.a.c_2 paramc)
+        public final void onResourceReady(Object paramObject, com.bumptech.glide.request.transition.Transition paramc)
         {
           Bitmap localBitmap = (Bitmap)paramObject;
           localConflictViewHolder.localPreview.setImageBitmap(localBitmap);
@@ -111,9 +111,9 @@ public final class SyncConflictAdapter
           localConflictViewHolder.localPreview.invalidate();
         }
       });
-      this.requestManager.a(str3).f().a(new g()
+      this.requestManager.asBitmap().load(str3).into(new SimpleTarget()
       {
-        public final void a(Object paramObject, com.bumptech.glide.g.a.c_2 paramc)
+        public final void onResourceReady(Object paramObject, com.bumptech.glide.request.transition.Transition paramc)
         {
           Bitmap localBitmap = (Bitmap)paramObject;
           localConflictViewHolder.cloudPreview.setImageBitmap(localBitmap);
@@ -192,7 +192,7 @@ public final class SyncConflictAdapter
     return localConflictViewHolder;
   }
 
-  public SyncConflictAdapter(Context paramContext, Asset paramAsset, k paramk)
+  public SyncConflictAdapter(Context paramContext, Asset paramAsset, RequestManager paramk)
   {
     int formatKey = com.radaee.util.c_2.a();
     this.dateFormat = new SimpleDateFormat(com.radaee.util.c_2.a(formatKey * 2 % formatKey == 0 ? "|\u007f~q$GF!ij/XY(~y" : com.radaee.util.c_2.a("213cb?>8jg8m36872f`=kl:i6lj:\"+*%,&, +.,", 116), 5));

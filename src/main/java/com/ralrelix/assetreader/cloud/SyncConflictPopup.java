@@ -10,10 +10,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.AssetReaderActivity;
-import com.ralrelix.assetreader.AssetReaderActivity$11;
+import com.ralrelix.assetreader.ConflictMergeCallback;
 import com.ralrelix.assetreader.task.DrmCheckTask;
 import com.ralrelix.cloud.FreehandSData;
 import com.ralrelix.cloud.sync.CloudManager;
@@ -72,7 +72,7 @@ public final class SyncConflictPopup
         try
         {
           DrmCheckTask localTask = new DrmCheckTask();
-          localTask.setListener(new AssetReaderActivity$11(localActivity, localTask, arrayOfInt));
+          localTask.addListener(new ConflictMergeCallback(localActivity, localTask, arrayOfInt));
           localTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
         catch (Exception localException)
@@ -86,7 +86,7 @@ public final class SyncConflictPopup
     List<FreehandSData> items = CloudManager.getInstance().pendingItems;
     this.titleView = ((TextView)localView.findViewById(R.id.syncConflictPopuTitle));
     this.titleView.setText(paramContext.getString(R.string.cloud_sync_conflict_page, new Object[] { String.valueOf(items.size()) }));
-    this.adapter = new SyncConflictAdapter(paramContext, paramAsset, g_2.b(paramContext));
+    this.adapter = new SyncConflictAdapter(paramContext, paramAsset, Glide.with(paramContext));
     SyncConflictAdapter localSyncConflictAdapter = this.adapter;
     localSyncConflictAdapter.items = items;
     localSyncConflictAdapter.selections = new int[items.size()];
