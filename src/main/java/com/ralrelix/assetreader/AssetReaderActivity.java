@@ -595,7 +595,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 					com.radaee.util.c_2.a(seedColorDefault * 2 % seedColorDefault == 0 ? ""
 					: com.radaee.util.c_2.a("", 41), 199));
 			int seedColorType = com.radaee.util.c_2.a();
-			int colorId = paintController.findResId(lastColor,
+			int colorId = paintController.getResourceId(lastColor,
 					com.radaee.util.c_2.a(seedColorType * 2 % seedColorType != 0
 					? FirebaseInstanceId$1.subSequence(62, "") : "", 5));
 			int seedThickKey = com.radaee.util.c_2.a();
@@ -606,7 +606,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 					com.radaee.util.c_2.a(seedThickDefault * 2 % seedThickDefault == 0 ? ""
 					: com.radaee.util.c_2.a("", 35), 531));
 			int seedThickType = com.radaee.util.c_2.a();
-			int thicknessId = paintController.findResId(lastThick,
+			int thicknessId = paintController.getResourceId(lastThick,
 					com.radaee.util.c_2.a(seedThickType * 2 % seedThickType == 0 ? ""
 					: FirebaseInstanceId$1.subSequence(69, ""), 2013));
 			paintController.memoIndex = pageIndex;

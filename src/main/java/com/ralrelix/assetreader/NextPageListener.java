@@ -11,7 +11,7 @@ final class NextPageListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.pager.setEditMode(false);
         this.activity.setCurrentPage(this.activity.pager.getCurrentItem() + 1);
-        this.activity.paintController.refresh(this.activity.pager.getCurrentChild());
+        this.activity.paintController.bindPageView(this.activity.pager.getCurrentChild());
         this.activity.pager.setCanScroll(false);
         this.activity.pager.setEditMode(true);
     }

@@ -62,7 +62,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
 				final int pageIndex = Integer.valueOf(result[0]) - 1;
 
 				try {
-					holder.thumb.setImageBitmap(PageBitmapLoader.loadBitmap(asset.getOpf().c, asset.getOpf().g.get(pageIndex)));
+					holder.thumb.setImageBitmap(PageBitmapLoader.loadBitmap(asset.getOpf().language, (String) asset.getOpf().resourceItems.get(pageIndex)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -90,7 +90,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
 				holder.searchItem.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						activity.selectSearchResultPage(pageIndex);
+						activity.onSearchResultSelected(pageIndex);
 					}
 				});
 
