@@ -11,11 +11,13 @@ import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.BookDetail;
 import com.ralrelix.domain.BookList;
 import com.ralrelix.domain.BookState;
+import com.ralrelix.domain.DownloadStatus;
 import com.ralrelix.downloader.AssetDownloader;
 import com.ralrelix.downloader.ContentDownloader;
 import com.ralrelix.downloader.DownloadManager2;
 import com.ralrelix.metadata.BookParser;
 import com.jaltetix.drm.agent.license.DrmLicenseState;
+import loader.ErrorCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +77,8 @@ public final class DownloadLoader extends AsyncTaskLoader<Void> {
             if (cancelled) return null;
 
             notifyProgress(10);
-            Asset.DownloadStatus status = dao.findFirstValue() == null ?
-                    Asset.DownloadStatus.DOWNLOADING : Asset.DownloadStatus.WAIT_DOWNLOAD;
+            DownloadStatus status = dao.findFirstValue() == null ?
+                    DownloadStatus.DOWNLOADING : DownloadStatus.WAIT_DOWNLOAD;
             String formatType = epub ? asset.getEpubFormatString() : asset.getNonepubFormatString();
             ContentDownloader contentDownloader = new ContentDownloader(asset.getContentServer(),
                     vendorInfo.cid, formatType, asset.getId(), asset.getDelegateUserId(), asset.getUuid());
@@ -116,7 +118,7 @@ public final class DownloadLoader extends AsyncTaskLoader<Void> {
             intent.putExtras(bundle);
             getContext().sendBroadcast(intent);
             if (dcfPath != null) {
-                boolean installed = vendorInfo.drmHelper.installDcf(contentDownloader.dcfPath);
+                boolean installed = vendorInfo.drmHelper.isRegistered(contentDownloader.dcfPath);
                 if (!installed) {
                     downloadOk = false;
                     notifyProgress(ErrorCode.DCF_INSTALL_ERROR.getStatusCode());
