@@ -2188,9 +2188,9 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 
 	public final void showSearchPanel() {
 		if (paintController.paintMode) {
-			paintController.paintSwitchBtn.setVisibility(View.VISIBLE);
-			paintController.memoSwitchBtn.setVisibility(View.VISIBLE);
-			paintController.undoRedoBtn.setVisibility(View.VISIBLE);
+			paintController.paintToggleButton.setVisibility(View.VISIBLE);
+			paintController.memoToggleButton.setVisibility(View.VISIBLE);
+			paintController.container.setVisibility(View.VISIBLE);
 			paintController.updateUndoRedoButtons();
 		}
 	}
@@ -2199,7 +2199,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	public final void onStrokesChanged() {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			PageImageView view = (PageImageView) pager.getChildAt(i);
-			view.getLightPenController().invalidateStrokes();
+			view.getLightPenController().loadStrokes();
 			view.invalidate();
 		}
 	}
@@ -2757,7 +2757,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	private void refreshLightPens() {
 		if ((CloudManager.getInstance().strokesChanged || exitMode == SyncState.STATUS_RUNNING) && pager != null && isFixedLayout()) {
 			for (int i = 0; i < pager.getChildCount(); i++) {
-				((PageImageView) pager.getChildAt(i)).getLightPenController().reloadStrokes();
+				((PageImageView) pager.getChildAt(i)).getLightPenController().loadStrokes();
 			}
 		}
 	}

@@ -450,7 +450,7 @@ public class PageImageView extends ImageView implements GestureDetector.OnDouble
             return false;
         } else {
             if (this.editMode) {
-                this.lightPenController.clearSelection();
+                this.lightPenController.cancelCurrentStroke();
                 this.editMode = false;
                 this.restoreEditMode = true;
             }

@@ -1,0 +1,75 @@
+package com.ralrelix.assetreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import com.ralrelix.domain.Asset;
+import com.ralrelix.domain.Format;
+import com.ralrelix.domain.LicenseStatus;
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The older page reader started by intent with the extras the live reader is given (book folder,
+ * asset, trial flag, DRM helper) for a tiny PDF book. It lays out its reader screen, then reads
+ * its extras under hidden keys: no asset comes back, and onCreate stops where it names the
+ * book's progress preferences after the asset's id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssetReaderActivityTest {
+
+    @Test
+    public void startedByIntentItLaysOutTheReaderAndStopsAtTheHiddenExtraKeys() throws Exception {
+        File dir = ReaderActivityTest.writePdf("one", "two");
+        Asset asset = new Asset();
+        asset.setId("B1");
+        asset.setSerialId("S1");
+        asset.setUuid("U1");
+        asset.setTitle("Imported");
+        asset.setStatus(LicenseStatus.IMPORT);
+        asset.setRefId(dir.getAbsolutePath());
+        Format format = new Format();
+        format.setMimetype("application/pdf");
+        List<Format> formats = new ArrayList<>();
+        formats.add(format);
+        asset.setFormats(formats);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssetReaderActivity.class);
+        intent.putExtra("bookPath", dir.getAbsolutePath());
+        intent.putExtra("asset", asset);
+        intent.putExtra("isTrialReading", false);
+        intent.putExtra("drmHelper", (java.io.Serializable) null);
+
+        ActivityController<AssetReaderActivity> controller =
+                Robolectric.buildActivity(AssetReaderActivity.class, intent);
+        String stop = null;
+        try {
+            controller.setup();
+        } catch (RuntimeException e) {
+            StringWriter trace = new StringWriter();
+            e.printStackTrace(new PrintWriter(trace));
+            stop = trace.toString();
+        }
+
+        AssetReaderActivity reader = controller.get();
+        // the reader screen is laid out before the extras are read
+        assertNotNull(reader.findViewById(R.id.reader_prepare_layout));
+        assertNotNull(reader.findViewById(R.id.reader_seek_bar));
+        // the extras are read under hidden keys, so the asset is not found and onCreate stops
+        assertNotNull(stop);
+        assertTrue(stop, stop.startsWith("java.lang.NullPointerException"));
+        assertTrue(stop, stop.contains("AssetReaderActivity.onCreate"));
+        assertEquals(null, reader.asset);
+        assertEquals(null, reader.assetDir);
+    }
+}
