@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 
 import com.ralrelix.assetreader.ReaderFlags;
 import com.ralrelix.assetreader.pageFlow.NewVerticalViewPager;
-import com.ralrelix.assetreader.pageFlow.PageController;
-import com.ralrelix.assetreader.pageFlow.PageView;
+import app.reader.PageAdapter;
+import app.reader2.PageImageView;
 import com.ralrelix.assetreader.pageRender.PdfPageRenderer;
 import com.ralrelix.assetreader.pageRender.ReaderViewPager;
 import com.ralrelix.domain.AbstractDRMHelper;
@@ -25,7 +25,7 @@ public final class PageCache {
     final Map<Integer, PdfPageRenderer> renderers = new HashMap<>();
     final List<Integer> visiblePages = new ArrayList<>();
     Asset asset;
-    PageController pageController;
+    PageAdapter pageController;
     ReaderViewPager readerViewPager;
     NewVerticalViewPager verticalPager;
     AbstractDRMHelper drmHelper;
@@ -75,8 +75,8 @@ public final class PageCache {
     }
 
     public final void computeTransform() {
-        float screenWidth = ReaderFlags.screenWidth;
-        float screenHeight = ReaderFlags.screenHeight;
+        float screenWidth = ReaderFlags.position;
+        float screenHeight = ReaderFlags.status;
         if (this.transformEnabled) {
             float scale = this.getScaleY();
             if (this.verticalFit) {
@@ -190,7 +190,7 @@ public final class PageCache {
         (new PageCache.PageLoadTask()).execute(new Float[]{Float.valueOf(zoom)});
     }
 
-    public final void setPageController(PageController controller) {
+    public final void setPageController(PageAdapter controller) {
         this.pageController = controller;
         this.readerViewPager = null;
         this.verticalPager = null;
@@ -226,8 +226,8 @@ public final class PageCache {
                 NewVerticalViewPager pager = PageCache.this.verticalPager;
 
                 for (int i = 0; i < pager.getChildCount(); ++i) {
-                    PageView pageView = (PageView) pager.getChildAt(i);
-                    if (!pageView.setBigPage) {
+                    PageImageView pageView = (PageImageView) pager.getChildAt(i);
+                    if (!pageView.bigPage) {
                         Bitmap bitmap = PageCache.getInstance().getBitmap(pageView.getPosition());
                         if (bitmap != null) {
                             pageView.setImageBitmap(bitmap);
@@ -245,11 +245,11 @@ public final class PageCache {
                     int previous = PageCache.getInstance().previousPage;
 
                     for (int i = 0; i < pager.getChildCount(); ++i) {
-                        PageView pageView = (PageView) pager.getChildAt(i);
+                        PageImageView pageView = (PageImageView) pager.getChildAt(i);
                         pageView.setSetBigPage(true);
                         pageView.setScaleMode(true);
                         float scale = PageCache.getInstance().getScaleY();
-                        pageView.setScale(scale);
+                        pageView.scale = scale;
                         float pivotX = PageCache.getInstance().focusX;
                         float pivotY = PageCache.getInstance().focusY;
                         float dx = PageCache.getInstance().translateX;
@@ -289,7 +289,7 @@ public final class PageCache {
                         Bitmap bitmap = PageCache.this.getBitmap(page);
                         try {
                             if (bitmap == null && PageCache.this.asset != null) {
-                                String path = PageCache.this.asset.getOpf().basePath + (String) PageCache.this.asset.getOpf().pagePaths.get(page);
+                                String path = PageCache.this.asset.getOpf().language + (String) PageCache.this.asset.getOpf().resourceItems.get(page);
                                 File file = new File(path);
                                 PdfPageRenderer renderer = new PdfPageRenderer(PageCache.this.encrypted, PageCache.this.drmHelper);
                                 if (params.length != 0) {

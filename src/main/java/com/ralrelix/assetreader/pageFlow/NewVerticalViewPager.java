@@ -138,4 +138,13 @@ public class NewVerticalViewPager extends ViewPager {
         event.setLocation(swappedX, swappedY);
     }
 
+
+    /** Size (intrinsic) of the page now shown, as the page cache last set it. */
+    public static int nowWidth;
+    public static int nowHeight;
+
+    public static void setNowSize(int width, int height) {
+        nowWidth = width;
+        nowHeight = height;
+    }
 }
