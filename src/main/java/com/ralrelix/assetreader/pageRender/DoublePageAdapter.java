@@ -60,7 +60,7 @@ public final class DoublePageAdapter extends ReaderPagerAdapter {
             // -1 means this half has no page, so its file name is null.
             String leftFile = leftPage == -1 ? null : (String) asset.getOpf().resourceItems.get(leftPage);
             String rightFile = rightPage == -1 ? null : (String) asset.getOpf().resourceItems.get(rightPage);
-            pageImageView.setLightPenController(new FreehandAnnotator(asset, leftFile, rightFile, this.activity, screenWidth));
+            pageImageView.setLightPenController(new FreehandAnnotator(asset, leftFile, rightFile, position, screenWidth));
             pageImageView.setMemoController(new MemoAnnotator(asset,  leftFile, rightFile, this.activity, screenWidth));
 
             HighlightOverlay hl = new HighlightOverlay(screenWidth);
