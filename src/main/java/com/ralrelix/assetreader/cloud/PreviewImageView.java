@@ -30,10 +30,19 @@ public class PreviewImageView extends ImageView {
         if (lightPenController != null) {
             lightPenController.draw(canvas, this);
         }
+        if (painter != null) {
+            painter.drawOnImage(canvas, this);
+        }
     }
 
     public void setLightPenController(LightPenController2 lightPenController) {
         this.lightPenController = lightPenController;
     }
 
+    /** The older reader's conflict list (SyncConflictAdapter) has its page painter draw the preview's strokes. */
+    public com.ralrelix.assetreader.paint.PaintController painter;
+
+    public void setLightPenController(com.ralrelix.assetreader.paint.PaintController painter) {
+        this.painter = painter;
+    }
 }
