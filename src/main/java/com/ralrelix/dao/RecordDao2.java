@@ -32,7 +32,7 @@ public final class RecordDao2 {
     this.database.execSQL(FirebaseInstanceId$1.subSequence(57, i * 3 % i == 0 ? "" : StringDecoder.decode("", 117)));
   }
   
-  public final boolean a(EditRecord paramEditRecord) {
+  public final boolean insert(EditRecord paramEditRecord) {
     boolean bool = false;
     try {
       ContentValues contentValues = new ContentValues();
@@ -60,7 +60,7 @@ public final class RecordDao2 {
     return bool;
   }
   
-  public final boolean b(EditRecord paramEditRecord) {
+  public final boolean update(EditRecord paramEditRecord) {
     boolean bool = false;
     try {
       ContentValues contentValues = new ContentValues();
@@ -92,14 +92,14 @@ public final class RecordDao2 {
     return bool;
   }
   
-  public final boolean a(String paramString1, String paramString2, String paramString3, String paramString4) {
+  public final boolean delete(String paramString1, String paramString2, String paramString3, String paramString4) {
     int i = StringDecoder.key();
     String table = StringDecoder.decode(i * 2 % i != 0 ? StringDecoder.decode("", 79) : "", 169);
     int j = StringDecoder.key();
     return (this.database.delete(table, StringDecoder.decode(j * 3 % j == 0 ? "" : StringDecoder.decode("", 56), 49), new String[] { paramString1, paramString2, paramString3, paramString4, ReadingDataType.HEJFREEHAND.value }) != 0) ? true : false;
   }
   
-  public final EditRecord b(String paramString1, String paramString2, String paramString3, String paramString4) {
+  public final EditRecord query(String paramString1, String paramString2, String paramString3, String paramString4) {
     EditRecord editRecord = null;
     Cursor cursor = null;
     try {

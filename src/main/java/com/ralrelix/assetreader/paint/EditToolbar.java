@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.pageRender.PageImageView;
 import com.ralrelix.assetreader.paint.annotation.AnnotationListener;
-import com.ralrelix.domain.drawing.Stroke.StrokeType;
+import annot.ink.PenStyle;
 
 /**
  * Controller of the edit mode toolbar, which switches between the pen tools
@@ -54,7 +54,7 @@ public final class EditToolbar implements PaintColorListener, PaintStyleListener
     public int memoIndex = 0;
     public int colorId = R.color.reader_paint_color_yellow;
     public int thicknessId = R.integer.reader_paint_thickness_3;
-    public StrokeType paintStyle = StrokeType.CURVE;
+    public PenStyle paintStyle = PenStyle.CURVE;
     public boolean paintMode = true;
     Context context;
     int triangleHeight;
@@ -449,11 +449,11 @@ public final class EditToolbar implements PaintColorListener, PaintStyleListener
     }
 
     @Override
-    public void onStyleSelected(StrokeType style) {
+    public void onStyleSelected(PenStyle style) {
         paintStyle = style;
         // This image is immediately replaced by strokePreview below, so the preview drawable is
         // what stays on the button.
-        styleButton.setImageResource(paintStyle == StrokeType.CURVE ? R.drawable.reader_edit_curve : R.drawable.reader_edit_straightline);
+        styleButton.setImageResource(paintStyle == PenStyle.CURVE ? R.drawable.reader_edit_curve : R.drawable.reader_edit_straightline);
         penController.setStrokeType(style);
         strokePreview.style = style;
         styleButton.setImageDrawable(strokePreview);

@@ -16,16 +16,19 @@ import com.ralrelix.assetreader.paint.command.SingleAddCommand;
 import com.ralrelix.assetreader.paint.command.SingleToggleCommand;
 import com.ralrelix.assetreader.pageRender.PageImageView;
 import com.ralrelix.assetreader.util.RectFitUtils;
-import com.ralrelix.dao.DatabaseProvider;
+import app.storage.DatabaseHelper;
 import com.ralrelix.dao.RecordDao2;
 import com.ralrelix.dao.sync.SyncRecordDao;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.EditRecord;
+import com.ralrelix.domain.EditState;
+import com.ralrelix.domain.ReadingDataType;
 import com.ralrelix.domain.SyncStatus;
 import com.ralrelix.domain.drawing.CurveStroke;
-import com.ralrelix.domain.drawing.HyPointF;
+import com.ralrelix.domain.phej.HyPointF;
 import com.ralrelix.domain.drawing.LineStroke;
 import com.ralrelix.domain.drawing.Stroke;
+import annot.ink.PenStyle;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,7 +40,7 @@ public final class FreehandAnnotator implements PaintController {
     private int penWidth;
     private float scale = 1;
     private boolean eraseMode;
-    private Stroke.StrokeType strokeType;
+    private PenStyle strokeType;
 
     private Stroke currentLeftStroke;
     private Stroke currentRightStroke;
@@ -58,13 +61,13 @@ public final class FreehandAnnotator implements PaintController {
     private boolean enabled = true;
 
     public FreehandAnnotator(Asset asset, String leftPageId, String rightPageId, int pageIndex, int pageOffset) {
-        this.leftStrokes = new SyncRecordDao().findByPage(asset.getSerialId(), leftPageId);
+        this.leftStrokes = new SyncRecordDao().findAllSorted(asset.getSerialId(), leftPageId);
         if (this.leftStrokes == null)
             this.leftStrokes = new ArrayList<>();
-        this.rightStrokes = new SyncRecordDao().findByPage(asset.getSerialId(), rightPageId);
+        this.rightStrokes = new SyncRecordDao().findAllSorted(asset.getSerialId(), rightPageId);
         if (this.rightStrokes == null)
             this.rightStrokes = new ArrayList<>();
-        this.strokeType = Stroke.StrokeType.CURVE;
+        this.strokeType = PenStyle.CURVE;
         this.leftPageId = leftPageId;
         this.rightPageId = rightPageId;
         this.pageIndex = pageIndex;
@@ -128,7 +131,7 @@ public final class FreehandAnnotator implements PaintController {
         // ===========================================================================================
         // 添加左侧stroke
         if (this.currentLeftStroke == null) {
-            if (strokeType == Stroke.StrokeType.CURVE) {
+            if (strokeType == PenStyle.CURVE) {
                 this.currentLeftStroke = new CurveStroke(pageView.getDrawable().getIntrinsicWidth() / 2, pageView.getDrawable().getIntrinsicHeight(), leftPageId, asset.getSerialId());
             } else {
                 this.currentLeftStroke = new LineStroke(pageView.getDrawable().getIntrinsicWidth() / 2, pageView.getDrawable().getIntrinsicHeight(), leftPageId, asset.getSerialId());
@@ -169,7 +172,7 @@ public final class FreehandAnnotator implements PaintController {
         // 添加右侧stroke
         float offset = x - displayRect.centerX() + displayRect.left;
         if (this.currentRightStroke == null) {
-            if (strokeType == Stroke.StrokeType.CURVE) {
+            if (strokeType == PenStyle.CURVE) {
                 this.currentRightStroke = new CurveStroke(pageView.getDrawable().getIntrinsicWidth() / 2, pageView.getDrawable().getIntrinsicHeight(), rightPageId, asset.getSerialId());
             } else {
                 this.currentRightStroke = new LineStroke(pageView.getDrawable().getIntrinsicWidth() / 2, pageView.getDrawable().getIntrinsicHeight(), rightPageId, asset.getSerialId());
@@ -190,7 +193,7 @@ public final class FreehandAnnotator implements PaintController {
                     // 如果左侧为橡皮的擦除模式
                     List<Stroke> overlappedStrokes = findOverlappingStrokes(leftStrokes, this.currentLeftStroke);
                     if (overlappedStrokes != null) {
-                        DatabaseProvider.getDatabase().beginTransaction();
+                        DatabaseHelper.getDatabase().beginTransaction();
                         for (Stroke overLappedStroke : overlappedStrokes) {
                             if (overLappedStroke.pageId == null)
                                 continue;
@@ -215,21 +218,21 @@ public final class FreehandAnnotator implements PaintController {
                                 undoManager.push(cmd);
                             }
                         }
-                        DatabaseProvider.getDatabase().setTransactionSuccessful();
-                        DatabaseProvider.getDatabase().endTransaction();
+                        DatabaseHelper.getDatabase().setTransactionSuccessful();
+                        DatabaseHelper.getDatabase().endTransaction();
                         recordEdit(leftPageId);
                     }
                     // 如果右侧橡皮的擦除模式
                     overlappedStrokes = findOverlappingStrokes(rightStrokes, this.currentRightStroke);
                     if (overlappedStrokes != null) {
-                        DatabaseProvider.getDatabase().beginTransaction();
+                        DatabaseHelper.getDatabase().beginTransaction();
                         for (Stroke overLappedStroke : overlappedStrokes) {
                             SingleToggleCommand cmd = new SingleToggleCommand(this, overLappedStroke, false);
                             cmd.apply();
                             undoManager.push(cmd);
                         }
-                        DatabaseProvider.getDatabase().setTransactionSuccessful();
-                        DatabaseProvider.getDatabase().endTransaction();
+                        DatabaseHelper.getDatabase().setTransactionSuccessful();
+                        DatabaseHelper.getDatabase().endTransaction();
                         recordEdit(rightPageId);
                     }
                     view.invalidate();
@@ -534,7 +537,7 @@ public final class FreehandAnnotator implements PaintController {
     }
 
     @Override
-    public void setStrokeType(Stroke.StrokeType type) {
+    public void setStrokeType(PenStyle type) {
         this.strokeType = type;
     }
 
@@ -565,16 +568,16 @@ public final class FreehandAnnotator implements PaintController {
         if (record == null) {
             record = new EditRecord();
             record.userId = asset.getUserId();
-            record.vendor = asset.getVendor();
-            record.id = asset.getId();
-            record.pageId = pageId;
-            record.noteType = EditRecord.NoteType.HEJFREEHAND.value;
-            record.state = EditRecord.EditState.EDIT.value;
-            record.time = new Date().getTime() / 1000;
+            record.section = asset.getVendor();
+            record.bookId = asset.getId();
+            record.page = pageId;
+            record.type = ReadingDataType.HEJFREEHAND.value;
+            record.content = EditState.EDIT.value;
+            record.updateTime = new Date().getTime() / 1000;
             db.insert(record);
         } else {
-            if (!EditRecord.EditState.EDIT.value.equals(record.state)) {
-                record.state = EditRecord.EditState.EDIT.value;
+            if (!EditState.EDIT.value.equals(record.content)) {
+                record.content = EditState.EDIT.value;
                 db.update(record);
             }
         }

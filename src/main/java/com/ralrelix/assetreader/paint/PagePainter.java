@@ -15,19 +15,19 @@ import com.ralrelix.assetreader.paint.command.SingleAddCommand;
 import com.ralrelix.assetreader.paint.command.SingleToggleCommand;
 import com.ralrelix.assetreader.pageRender.PageImageView;
 import com.ralrelix.assetreader.util.RectFitUtils;
-import com.ralrelix.dao.DatabaseProvider;
-import com.ralrelix.dao.RecordDao;
+import app.storage.DatabaseHelper;
+import com.ralrelix.dao.RecordDao2;
 import com.ralrelix.dao.sync.SyncRecordDao;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.EditRecord;
-import com.ralrelix.domain.EditRecord.EditState;
-import com.ralrelix.domain.EditRecord.NoteType;
+import com.ralrelix.domain.EditState;
+import com.ralrelix.domain.ReadingDataType;
 import com.ralrelix.domain.SyncStatus;
 import com.ralrelix.domain.drawing.CurveStroke;
-import com.ralrelix.domain.drawing.HyPointF;
+import com.ralrelix.domain.phej.HyPointF;
 import com.ralrelix.domain.drawing.LineStroke;
 import com.ralrelix.domain.drawing.Stroke;
-import com.ralrelix.domain.drawing.Stroke.StrokeType;
+import annot.ink.PenStyle;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,7 +48,7 @@ public final class PagePainter implements PaintController {
     private final int pageWidth;
 
     //模式
-    private StrokeType strokeType;
+    private PenStyle strokeType;
     private int color;
     private int strokeWidth;
     private float opacity = 1.0f;
@@ -86,7 +86,7 @@ public final class PagePainter implements PaintController {
         this.startOffset = startOffset;
         this.listener = listener;
         this.history = new CommandHistory();
-        this.strokeType = StrokeType.CURVE;
+        this.strokeType = PenStyle.CURVE;
     }
 
     /**
@@ -105,11 +105,11 @@ public final class PagePainter implements PaintController {
         this.startOffset = 0;
         this.listener = null;
         this.history = new CommandHistory();
-        this.strokeType = StrokeType.CURVE;
+        this.strokeType = PenStyle.CURVE;
     }
 
     @Override
-    public final void setStrokeType(StrokeType type) {
+    public final void setStrokeType(PenStyle type) {
         strokeType = type;
     }
 
@@ -152,7 +152,7 @@ public final class PagePainter implements PaintController {
         // A new stroke starts on the first event after the last one ended, not only on
         // ACTION_DOWN. It takes the current type, colour, opacity and width at that moment.
         if (currentStroke == null) {
-            if (strokeType == StrokeType.CURVE) {
+            if (strokeType == PenStyle.CURVE) {
                 currentStroke = new CurveStroke(imageView.getDrawable().getIntrinsicWidth(), imageView.getDrawable().getIntrinsicHeight(), pageId, asset.getSerialId());
             } else {
                 currentStroke = new LineStroke(imageView.getDrawable().getIntrinsicWidth(), imageView.getDrawable().getIntrinsicHeight(), pageId, asset.getSerialId());
@@ -239,7 +239,7 @@ public final class PagePainter implements PaintController {
                 if (autoSave) {
                     List<Stroke> nearStrokes = findStrokesNear(currentStroke);
                     if (nearStrokes != null) {
-                        DatabaseProvider.get().beginTransaction();
+                        DatabaseHelper.getDatabase().beginTransaction();
                         for (Stroke stroke : nearStrokes) {
                             Stroke paired = null;
                             if (stroke.syncId != null) {
@@ -258,8 +258,8 @@ public final class PagePainter implements PaintController {
                             }
 
                         }
-                        DatabaseProvider.get().setTransactionSuccessful();
-                        DatabaseProvider.get().endTransaction();
+                        DatabaseHelper.getDatabase().setTransactionSuccessful();
+                        DatabaseHelper.getDatabase().endTransaction();
                         markAsEdited();
                     }
                     v.invalidate();
@@ -413,7 +413,7 @@ public final class PagePainter implements PaintController {
         }
         strokes.clear();
         listener.onStrokesChanged();
-        RecordDao recordDao = new RecordDao();
+        RecordDao2 recordDao = new RecordDao2();
         recordDao.delete(asset.getVendor(), asset.getUserId(), asset.getId(), pageId);
     }
 
@@ -502,22 +502,22 @@ public final class PagePainter implements PaintController {
      * stored in seconds.
      */
     private void markAsEdited() {
-        RecordDao recordDao = new RecordDao();
+        RecordDao2 recordDao = new RecordDao2();
         EditRecord record = recordDao.query(asset.getVendor(), asset.getUserId(), asset.getId(), pageId);
         if (record != null) {
-            if (!EditState.EDIT.value.equals(record.editState)) {
-                record.editState = EditState.EDIT.value;
+            if (!EditState.EDIT.value.equals(record.content)) {
+                record.content = EditState.EDIT.value;
                 recordDao.update(record);
             }
         } else {
             record = new EditRecord();
             record.userId = asset.getUserId();
-            record.vendor = asset.getVendor();
-            record.recordId = asset.getId();
-            record.pageId = pageId;
-            record.noteType = NoteType.HEJFREEHAND.value;
-            record.editState = EditState.EDIT.value;
-            record.updatedTime = new Date().getTime() / 1000;
+            record.section = asset.getVendor();
+            record.bookId = asset.getId();
+            record.page = pageId;
+            record.type = ReadingDataType.HEJFREEHAND.value;
+            record.content = EditState.EDIT.value;
+            record.updateTime = new Date().getTime() / 1000;
             recordDao.insert(record);
         }
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.ralrelix.assetreader.pageRender.PageImageView;
 import com.ralrelix.domain.drawing.Stroke;
+import annot.ink.PenStyle;
 
 /**
  * Drawing controller for one page: takes touch input as strokes, keeps them in a list with undo
@@ -15,7 +16,7 @@ import com.ralrelix.domain.drawing.Stroke;
 public interface PaintController {
 
     //设置模式
-    void setStrokeType(Stroke.StrokeType type);
+    void setStrokeType(PenStyle type);
 
     //设置是否可以触摸
     void setTouchEnabled(boolean enabled);

@@ -3,6 +3,7 @@ package com.ralrelix.dao.sync;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import annot.ink.PenStyle;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import app.storage.DatabaseHelper;
 import com.ralrelix.domain.SyncStatus;
@@ -593,7 +594,7 @@ public final class SyncRecordDao {
 
         int typeVal = cursor.getInt(cursor.getColumnIndex(c_2.a("", 0x297)));
         Stroke indexStroke;
-        if (typeVal == Stroke.StrokeType.STRAIGHT.value) {
+        if (typeVal == PenStyle.STRAIGHT.value) {
             indexStroke = new LineStroke(lineX, lineY, key, sheetId);
         } else {
             indexStroke = new CurveStroke(lineX, lineY, key, sheetId);

@@ -1,6 +1,7 @@
 package com.ralrelix.domain.drawing;
 
 import android.graphics.Canvas;
+import annot.ink.PenStyle;
 import android.graphics.Path;
 import android.graphics.PointF;
 
@@ -69,7 +70,7 @@ public final class CurveStroke extends Stroke {
     }
 
     @Override
-    public final StrokeType getType() {
-        return StrokeType.CURVE;
+    public final PenStyle getType() {
+        return PenStyle.CURVE;
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrelix.domain.drawing;
 
 import android.graphics.Canvas;
+import annot.ink.PenStyle;
 import android.graphics.Path;
 
 import com.ralrelix.domain.phej.HyPointF;
@@ -60,7 +61,7 @@ public final class LineStroke extends Stroke {
     }
 
     @Override
-    public final StrokeType getType() {
-        return StrokeType.STRAIGHT;
+    public final PenStyle getType() {
+        return PenStyle.STRAIGHT;
     }
 }

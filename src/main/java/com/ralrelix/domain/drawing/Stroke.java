@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import annot.ink.PenStyle;
+
 import com.ralrelix.domain.SyncEntity;
 import com.ralrelix.domain.phej.HyPointF;
 
@@ -18,28 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class Stroke extends SyncEntity {
-
-    /** Shape of a stroke; value is what the store keeps. */
-    public enum StrokeType {
-        CURVE(0),
-        STRAIGHT(1);
-
-        public final int value;
-
-        StrokeType(int value) {
-            this.value = value;
-        }
-
-        /** The style for a stored or preference value; an unknown value is CURVE. */
-        public static StrokeType getPenStyle(int value) {
-            for (StrokeType type : values()) {
-                if (type.value == value) {
-                    return type;
-                }
-            }
-            return CURVE;
-        }
-    }
 
     /** Row id in the store. */
     public String id;
@@ -91,7 +71,7 @@ public abstract class Stroke extends SyncEntity {
 
     public abstract void drawOn(Canvas canvas);
 
-    public abstract StrokeType getType();
+    public abstract PenStyle getType();
 
     public final List<HyPointF> getPoints() {
         return points;
@@ -113,6 +93,10 @@ public abstract class Stroke extends SyncEntity {
 
     public final String getPageId() {
         return pageId;
+    }
+
+    public final String getKey() {
+        return key;
     }
 
     public final String getSyncKey() {
