@@ -583,7 +583,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 					: com.radaee.util.c_2.a("", 102), 116), 0);
 			int seedStyle = com.radaee.util.c_2.a();
 			int lineStyleDefaultIndex = progressPrefs.getInt(com.radaee.util.c_2.a(seedStyle * 2 % seedStyle != 0
-					? com.radaee.util.c_2.a("", 24) : "", 65), Stroke.StrokeType.CURVE.value);
+					? com.radaee.util.c_2.a("", 24) : "", 65), annot.ink.PenStyle.CURVE.value);
 			int seedOpacity = com.radaee.util.c_2.a();
 			float opacity = progressPrefs.getFloat(com.radaee.util.c_2.a(seedOpacity * 2 % seedOpacity != 0
 					? FirebaseInstanceId$1.subSequence(100, "") : "", 109), 0.5F);
@@ -610,7 +610,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 					com.radaee.util.c_2.a(seedThickType * 2 % seedThickType == 0 ? ""
 					: FirebaseInstanceId$1.subSequence(69, ""), 2013));
 			paintController.memoIndex = pageIndex;
-			paintController.paintStyle = Stroke.StrokeType.getPenStyle(lineStyleDefaultIndex);
+			paintController.paintStyle = annot.ink.PenStyle.getPenStyle(lineStyleDefaultIndex);
 			paintController.thicknessId = thicknessId;
 			paintController.opacity = opacity;
 			paintController.colorId = colorId;
@@ -2770,6 +2770,20 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	}
 	
 	protected void onExitReader() {}
+
+	/** Sync run state, request and the pens and bookmarks after a sync (the older sync listeners). */
+	final void setSyncRunning(boolean running) {
+		syncInProgress = running;
+	}
+
+	final void clearSyncRequest() {
+		syncRequested = false;
+	}
+
+	final void refreshSyncStatus() {
+		refreshLightPens();
+		reloadBookmarks();
+	}
 	
 	@Override
 	public void onLoaderReset(Loader loader) {

@@ -6,13 +6,13 @@ import com.ralrelix.assetreader.task.DrmCheckTask;
 import com.ralrelix.assetreader.task.LoadCallback;
 import com.ralrelix.assetreader.cloud.SyncPopupWindow;
 import com.ralrelix.cloud.FreehandSData;
-import com.ralrelix.cloud.FreehandSyncHelper;
+import app.cloud.FreehandSync;
 import com.ralrelix.cloud.SyncState;
-import com.ralrelix.cloud.SyncTimestampStore;
+import app.storage.AssetDao;
 import com.ralrelix.cloud.sync.CloudManager;
 import com.ralrelix.dao.RecordDao2;
 import com.ralrelix.dao.sync.SyncRecordDao;
-import com.ralrelix.domain.EditRecord;
+import com.ralrelix.domain.ReadingDataType;
 
 import java.util.Date;
 import java.util.List;
@@ -27,8 +27,8 @@ public final class FreehandSyncCallback implements LoadCallback {
     @Override
     public final void onFinished() {
         if (this.drmCheckTask.drmValid) {
-            this.activity.exitMode = SyncState.CONFLICT_RESOLVED;
-            SyncTimestampStore store = new SyncTimestampStore();
+            this.activity.exitMode = SyncState.STATUS_RUNNING;
+            AssetDao store = new AssetDao(15);
             SyncRecordDao dao = new SyncRecordDao();
             RecordDao2 r = new RecordDao2();
             List<FreehandSData> pendingItems = CloudManager.getInstance().pendingItems;
@@ -40,7 +40,7 @@ public final class FreehandSyncCallback implements LoadCallback {
             for (FreehandSData freehandSData : completedItems) {
                 r.delete(this.activity.asset.getVendor(), this.activity.asset.getUserId(), this.activity.asset.getId(), freehandSData.getSpineId());
                 dao.deleteByKeys(serialId, freehandSData.getSpineId());
-                FreehandSyncHelper.sync(freehandSData, this.activity.asset);
+                FreehandSync.saveCurves(freehandSData, this.activity.asset);
             }
             new Date().getTime();
             while (true) {
@@ -52,7 +52,7 @@ public final class FreehandSyncCallback implements LoadCallback {
                 if (this.keepFlags[k] == 1) {
                     r.delete(this.activity.asset.getVendor(), this.activity.asset.getUserId(), this.activity.asset.getId(), freehandSData.getSpineId());
                     dao.deleteByKeys(serialId, freehandSData.getSpineId());
-                    FreehandSyncHelper.sync(freehandSData, this.activity.asset);
+                    FreehandSync.saveCurves(freehandSData, this.activity.asset);
                     this.activity.refreshSyncStatus();
                     i = k + 1;
                 } else {
@@ -61,7 +61,7 @@ public final class FreehandSyncCallback implements LoadCallback {
                     i = k + 1;
                 }
             }
-            store.save(this.activity.encodeJson(this.activity.asset.getVendor(), this.activity.asset.getUserId(), this.activity.asset.getId()) + "_" + EditRecord.NoteType.HEJFREEHAND, new Date().getTime() / 1000);
+            store.updateLongByKey(new Date().getTime() / 1000, this.activity.encodeJson(this.activity.asset.getVendor(), this.activity.asset.getUserId(), this.activity.asset.getId()) + "_" + ReadingDataType.HEJFREEHAND);
             if (pendingSync) {
                 CloudManager.getInstance().mode = this.activity.exitMode;
                 CloudManager.getInstance().start(this.activity.asset);

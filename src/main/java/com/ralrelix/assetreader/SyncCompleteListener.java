@@ -19,8 +19,8 @@ final class SyncCompleteListener implements SyncCallback {
     @Override // com.ralrelix.cloud.sync.SyncCallback
     public final void onComplete() {
         SyncRecord record = CloudManager.getInstance().handler;
-        if (!(record.progress == null || SyncState.SYNC_BEFORE_EXIT == this.activity.exitMode)) {
-            int pageIndex = this.activity.asset.getOpf().spineIds.indexOf(record.progress.note);
+        if (!(record.progress == null || SyncState.STATUS_SUCCESS == this.activity.exitMode)) {
+            int pageIndex = this.activity.asset.getOpf().spineItems.indexOf(record.progress.note);
             if (pageIndex != this.activity.currentPageIndex()) {
                 new AlertDialog.Builder(this.activity, 0).setMessage(this.activity.getString(com.ralrelix.assetreader.R.string.cloud_sync_read_progress, new Object[]{String.valueOf(pageIndex)})).setPositiveButton(com.ralrelix.assetreader.R.string.common_confirm, new SyncProgressConfirmListener(this, pageIndex, record, record.progress)).setNegativeButton(com.ralrelix.assetreader.R.string.common_cancel, new SyncObjectIdListener(this, record)).show();
             }
@@ -31,7 +31,7 @@ final class SyncCompleteListener implements SyncCallback {
         List<FreehandSData> pendingItems = CloudManager.getInstance().pendingItems;
         if (pendingItems != null && pendingItems.size() > 0) {
             this.activity.syncState = SyncPopupWindow.STATE_PENDING;
-            this.activity.exitMode = SyncState.CONFLICT;
+            this.activity.exitMode = SyncState.STATUS_FAILED;
             this.activity.syncButton.setBackground(this.activity.getResources().getDrawable(com.ralrelix.assetreader.R.drawable.reader_toolbar_sync_conflict));
         }
         this.activity.refreshSyncStatus();

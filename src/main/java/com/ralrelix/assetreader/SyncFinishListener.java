@@ -12,18 +12,18 @@ final class SyncFinishListener implements SyncCallback {
 
     @Override // com.ralrelix.cloud.sync.SyncCallback
     public final void onComplete() {
-        if (this.activity.exitMode == SyncState.SYNC_BEFORE_EXIT || this.activity.syncRequested) {
+        if (this.activity.exitMode == SyncState.STATUS_SUCCESS || this.activity.syncRequested) {
             CloudManager.getInstance().errorListener = null;
             CloudManager.getInstance().successListener = null;
-            if (this.activity.syncStatusPopup != null) {
-                this.activity.syncStatusPopup.dismiss();
+            if (this.activity.syncProgressPopup != null) {
+                this.activity.syncProgressPopup.dismiss();
             }
             this.activity.setSyncRunning(false);
             this.activity.finish();
             this.activity.onExitReader();
-        } else if (this.activity.exitMode == SyncState.SYNCING || this.activity.exitMode == SyncState.CONFLICT_RESOLVED || this.activity.exitMode == SyncState.SYNCED) {
+        } else if (this.activity.exitMode == SyncState.STATUS_IDLE || this.activity.exitMode == SyncState.STATUS_RUNNING || this.activity.exitMode == SyncState.STATUS_CANCELLED) {
             this.activity.syncButton.setBackground(this.activity.getResources().getDrawable(com.ralrelix.assetreader.R.drawable.reader_toolbar_sync_success));
-            this.activity.exitMode = SyncState.SYNCED;
+            this.activity.exitMode = SyncState.STATUS_CANCELLED;
             this.activity.syncState = SyncPopupWindow.STATE_COMPLETED;
             this.activity.setSyncRunning(false);
         }

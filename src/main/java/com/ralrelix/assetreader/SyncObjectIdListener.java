@@ -12,7 +12,7 @@ final class SyncObjectIdListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.callback.activity.syncObjectId = this.record.progress.getSyncObjectId();
+        this.callback.activity.progressSyncObjectId = this.record.progress.getSyncObjectId();
     }
 
     final SyncCompleteListener callback;

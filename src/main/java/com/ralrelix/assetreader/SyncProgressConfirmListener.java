@@ -3,7 +3,7 @@ package com.ralrelix.assetreader;
 import android.content.DialogInterface;
 
 import com.ralrelix.cloud.SyncRecord;
-import com.ralrelix.cloud.SyncTimestampStore;
+import app.storage.AssetDao;
 import com.ralrelix.dao.AssetDao3;
 import com.ralrelix.domain.SyncBookmark;
 
@@ -25,16 +25,16 @@ final class SyncProgressConfirmListener implements DialogInterface.OnClickListen
         } else {
             success = dao.update(this.bookmark);
         }
-        if (this.callback.activity.isNewProgress) {
-            this.callback.activity.setPageScrollEnabled(false);
+        if (this.callback.activity.newProgress) {
+            this.callback.activity.setPagerScrollable(false);
             this.callback.activity.progress = dao.findActive(this.callback.activity.asset.getSerialId(), this.callback.activity.bookType);
         }
         if (success) {
-            SyncTimestampStore store = new SyncTimestampStore();
+            AssetDao store = new AssetDao(15);
             if (this.record.assetId == 0L) {
-                store.clear(this.record.bookType, this.record.userId);
+                store.insertRecord(this.record.userId, this.record.bookType);
             } else {
-                store.save(this.record.bookType, this.record.userId);
+                store.updateLongByKey(this.record.userId, this.record.bookType);
             }
         }
     }

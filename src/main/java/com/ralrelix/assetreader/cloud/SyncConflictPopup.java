@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.AssetReaderActivity;
-import com.ralrelix.assetreader.ConflictMergeCallback;
+import com.ralrelix.assetreader.FreehandSyncCallback;
 import com.ralrelix.assetreader.task.DrmCheckTask;
 import com.ralrelix.cloud.FreehandSData;
 import com.ralrelix.cloud.sync.CloudManager;
@@ -72,7 +72,7 @@ public final class SyncConflictPopup
         try
         {
           DrmCheckTask localTask = new DrmCheckTask();
-          localTask.addListener(new ConflictMergeCallback(localActivity, localTask, arrayOfInt));
+          localTask.addListener(new FreehandSyncCallback(localActivity, localTask, arrayOfInt));
           localTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
         catch (Exception localException)
