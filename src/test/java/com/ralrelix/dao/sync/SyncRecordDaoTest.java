@@ -3,6 +3,8 @@ package com.ralrelix.dao.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import annot.ink.PenStyle;
+
 import com.ralrelix.domain.drawing.LineStroke;
 import com.ralrelix.domain.drawing.Stroke;
 
@@ -30,7 +32,7 @@ public class SyncRecordDaoTest {
         stroke.addPoint(0f, 0f);
         stroke.addPoint(5f, 5f);
         stroke.addPoint(10f, 2f);
-        assertEquals(Stroke.StrokeType.STRAIGHT, stroke.getType());
+        assertEquals(PenStyle.STRAIGHT, stroke.getType());
         assertEquals("{0.0,0.0,5.0};{10.0,2.0,5.0}", stroke.serializePoints());
     }
 }
