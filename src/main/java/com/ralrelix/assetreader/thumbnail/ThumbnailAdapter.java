@@ -37,7 +37,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.singleRow = singleRow;
         this.spanCount = i3;
         try {
-            this.coverImage = PageBitmapLoader.loadBitmap(asset.getOpf().contentDir, asset.getOpf().pageFiles.get(0));
+            this.coverImage = PageBitmapLoader.loadBitmap(asset.getOpf().language, (String) asset.getOpf().resourceItems.get(0));
             this.thumbHeight = (int) ((this.coverImage.getHeight() * 1.0d / this.coverImage.getWidth()) * (i / 2));
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,9 +67,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 i3 = ((i4 * this.spanCount) - ((i % this.spanCount) + 1)) * 2;
                 i2 = i3 - 1;
             }
-            if (i3 >= 0 && i3 < this.asset.getOpf().pageItems.size()) {
+            if (i3 >= 0 && i3 < this.asset.getOpf().resourceItems.size()) {
                 holder.leftText.setText(PageNumberLabel(i3));
-                holder.leftImage.setImageBitmap(PageBitmapLoader.loadBitmap(this.asset.getOpf().contentDir, this.asset.getOpf().pageFiles.get(i3)));
+                holder.leftImage.setImageBitmap(PageBitmapLoader.loadBitmap(this.asset.getOpf().language, (String) this.asset.getOpf().resourceItems.get(i3)));
                 holder.leftMask.setTag(Integer.valueOf(i3));
                 holder.leftMask.setOnClickListener(this.clickListener);
                 holder.leftMask.setBackgroundColor(0);
@@ -84,7 +84,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.leftMask.setOnClickListener(null);
                 holder.leftMask.setBackgroundColor(0);
             }
-            if (i2 < 0 || i2 >= this.asset.getOpf().pageItems.size()) {
+            if (i2 < 0 || i2 >= this.asset.getOpf().resourceItems.size()) {
                 holder.rightText.setText("");
                 holder.rightImage.setImageBitmap(null);
                 holder.rightMask.setTag(null);
@@ -93,7 +93,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             }
             holder.rightText.setText(PageNumberLabel(i2));
-            holder.rightImage.setImageBitmap(PageBitmapLoader.loadBitmap(this.asset.getOpf().contentDir, this.asset.getOpf().pageFiles.get(i2)));
+            holder.rightImage.setImageBitmap(PageBitmapLoader.loadBitmap(this.asset.getOpf().language, (String) this.asset.getOpf().resourceItems.get(i2)));
             holder.rightMask.setTag(Integer.valueOf(i2));
             holder.rightMask.setOnClickListener(this.clickListener);
             holder.rightMask.setBackgroundColor(0);
@@ -107,12 +107,12 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private String PageNumberLabel(int i) {
-        return (this.asset.getOpf().pageLabels == null || this.asset.getOpf().pageLabels.isEmpty()) ? i == 0 ? "c" : String.valueOf(i) : this.asset.getOpf().pageLabels.get(i);
+        return (this.asset.getOpf().pageLabels == null || this.asset.getOpf().pageLabels.isEmpty()) ? i == 0 ? "c" : String.valueOf(i) : (String) this.asset.getOpf().pageLabels.get(i);
     }
 
     @Override
     public final int getItemCount() {
-        int ceil = (int) Math.ceil(((double) (this.asset.getOpf().pageItems.size() + 1)) * 1.0d / 2.0d);
+        int ceil = (int) Math.ceil(((double) (this.asset.getOpf().resourceItems.size() + 1)) * 1.0d / 2.0d);
         if (this.singleRow || ceil % this.spanCount == 0) {
             return ceil;
         }
