@@ -3,16 +3,17 @@ package com.ralrelix.assetloader;
 import android.content.AsyncTaskLoader;
 import android.content.Context;
 
-import com.ralrelix.assetreader.task.ErrorCode;
 import com.ralrelix.assetreader.task.ProgressListener;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetPage;
 import com.ralrelix.domain.BookList;
 import com.ralrelix.domain.BookState;
+import com.ralrelix.domain.ResourceType;
 import com.ralrelix.downloader.ContentDownloader;
 import com.ralrelix.downloader.DownloadManager3;
 import com.ralrelix.downloader.ManifestParser;
-import com.jaltetix.drm.agent.network.NetworkState;
+import loader.ErrorCode;
+import network.NetworkMonitor;
 import com.radaee.util.StringDecoder;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public final class AssetLoader extends AsyncTaskLoader {
     private boolean cancelled = false;
     private Void loadAsset() {
 
-        online = NetworkState.getInstance().isConnected();
+        online = NetworkMonitor.getInstance().isConnected();
 
         if (online) {
             if (cancelled) return null;
@@ -52,7 +53,7 @@ public final class AssetLoader extends AsyncTaskLoader {
             String nonepubFormatString = asset.getNonepubFormatString();
             ContentDownloader downloader = new ContentDownloader(
                     asset.getContentServer(),
-                    vendorSource.vendorKey,
+                    vendorSource.cid,
                     nonepubFormatString,
                     asset.getId(),
                     asset.getDelegateUserId(),
@@ -60,7 +61,7 @@ public final class AssetLoader extends AsyncTaskLoader {
             );
             String opfString = null;
             try {
-                opfString = downloader.downloadOpf();
+                opfString = downloader.fetchOpf();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -69,7 +70,7 @@ public final class AssetLoader extends AsyncTaskLoader {
             notifyProgress(50);
 
             if (opfString != null) {
-                    if (vendorSource.drmHelper.installDcf(downloader.dcfFile)) {
+                    if (vendorSource.drmHelper.isRegistered(downloader.dcfPath)) {
                         notifyProgress(80);
 
                         if (cancelled) return null;
@@ -84,12 +85,12 @@ public final class AssetLoader extends AsyncTaskLoader {
                                     asset.getId(),
                                     StringDecoder.decode((infoSeed = StringDecoder.seed()) * 5 % infoSeed == 0 ? ""
                                             : StringDecoder.decode("", 1), 1197),
-                                    nonepubFormatString, asset.getSerialId(), AssetPage.Type.INFO,
+                                    nonepubFormatString, asset.getSerialId(), ResourceType.INFO,
                                     manifestParser.contentPath);
                             for (int i = 0; i < pageFiles.size(); i++) {
                                 pages.add(new AssetPage(asset.getUserId(), asset.getVendor(), asset.getId(),
                                         pageFiles.get(i), nonepubFormatString, asset.getSerialId(),
-                                        AssetPage.Type.PAGE, manifestParser.contentPath));
+                                        ResourceType.PAGE, manifestParser.contentPath));
                             }
                             manifestParser.addPages(asset, pages, manifestParser.contentPath);
                         }

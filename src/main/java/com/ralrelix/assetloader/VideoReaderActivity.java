@@ -31,13 +31,13 @@ import android.widget.VideoView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId$1;
-import com.ralrelix.assetloader.server.LocalMediaServer;
+import proxy.ProxyServer;
 import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.ReaderPrepareView;
 import com.ralrelix.assetreader.ServiceContextWrapper;
-import com.ralrelix.assetreader.cache.PageCache;
+import app.render2.PageCache;
 import com.ralrelix.assetreader.task.DrmVerifyLoader;
-import com.ralrelix.assetreader.task.OpfLoader;
+import loader.ContentLoader;
 import com.ralrelix.assetreader.media.MediaParser;
 import com.ralrelix.assetreader.media.SearchHit;
 import com.ralrelix.assetreader.media.TextSegment;
@@ -49,6 +49,7 @@ import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetType;
 import com.ralrelix.domain.BookList;
 import com.ralrelix.domain.BookState;
+import com.ralrelix.domain.DownloadStatus;
 import com.ralrelix.domain.PlaySession;
 import com.ralrelix.domain.SyncBookmark;
 import com.ralrelix.downloader.DownloadManager2;
@@ -145,7 +146,7 @@ public class VideoReaderActivity extends Activity
 
         this.prepareView.prepareLayout = (RelativeLayout) findViewById(R.id.reader_prepare_layout);
 
-        if (this.asset.getNonepubDownloadStatus() == Asset.DownloadStatus.COMPLETED) {
+        if (this.asset.getNonepubDownloadStatus() == DownloadStatus.COMPLETED) {
             this.assetReady = true;
             this.loadOpf();
             this.loadDevice();
@@ -375,11 +376,11 @@ public class VideoReaderActivity extends Activity
             PlaySession session = new PlaySession();
             session.newSData();
             session.id = this.sessionId;
-            session.vendor = this.asset.getVendor();
+            session.ownerCode = this.asset.getVendor();
             session.userId = this.asset.getUserId();
             session.assetId = this.asset.getId();
             session.assetUuid = this.asset.getUuid();
-            session.recordType = 3;
+            session.readType = 3;
             int seed = c_2.a();
             session.label = c_2.a(seed * 2 % seed == 0 ? "" : FirebaseInstanceId$1.subSequence(84, ""), -19);
             session.startTime = new Date().getTime() / 1000;
@@ -401,7 +402,7 @@ public class VideoReaderActivity extends Activity
                 this.playSession.endTime = currentTime;
 
                 float duration = ((float) ((((double) this.videoView.getCurrentPosition()) * 1.0d) / ((double) this.videoView.getDuration())));
-                this.playSession.endProgress = duration;
+                this.playSession.endPercent = duration;
                 new SyncRecordDao3().insertRecord(this.playSession);
             }
 
@@ -416,11 +417,11 @@ public class VideoReaderActivity extends Activity
                 this.playSession = new PlaySession();
                 this.playSession.newSData();
                 this.playSession.id = UUID.randomUUID().toString();
-                this.playSession.vendor = this.asset.getVendor();
+                this.playSession.ownerCode = this.asset.getVendor();
                 this.playSession.userId = this.asset.getUserId();
                 this.playSession.assetId = this.asset.getId();
                 this.playSession.assetUuid = this.asset.getUuid();
-                this.playSession.recordType = 3;
+                this.playSession.readType = 3;
                 int seed = FirebaseInstanceId$1.subSequence();
                 this.playSession.label = FirebaseInstanceId$1.subSequence(-63, seed * 5 % seed == 0 ? "" : c_2.a("", 119));
                 this.playSession.startTime = currentTime;
@@ -428,15 +429,15 @@ public class VideoReaderActivity extends Activity
                 seed = FirebaseInstanceId$1.subSequence();
                 this.playSession.detail = FirebaseInstanceId$1.subSequence(224, seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(45, "") : "");
                 this.playSession.refId = this.asset.getRefId();
-                this.playSession.parentId = this.sessionId;
+                this.playSession.sessionId = this.sessionId;
 
                 float v2 = (float) ((((double) this.videoView.getCurrentPosition()) * 1.0d) / ((double) this.videoView.getDuration()));
                 this.playSession.duration = this.videoView.getDuration();
-                this.playSession.endProgress = v2;
-                this.playSession.startProgress = v2;
+                this.playSession.endPercent = v2;
+                this.playSession.startPercent = v2;
                 this.playSession.startIndex = 0;
-                this.playSession.startOffset = 0.0d;
-                this.playSession.endOffset = 0.0d;
+                this.playSession.startPosition = 0.0d;
+                this.playSession.endPosition = 0.0d;
                 this.playSession.endIndex = 0;
             }
 
@@ -456,7 +457,7 @@ public class VideoReaderActivity extends Activity
         try {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            opfDoc = db.parse(new FileInputStream(new File(this.asset.getOpf().filePath)));
+            opfDoc = db.parse(new FileInputStream(new File(this.asset.getOpf().packagePath)));
             opfDoc.getDocumentElement().normalize();
         } catch (Exception e) {
             seed = FirebaseInstanceId$1.subSequence();
@@ -472,8 +473,8 @@ public class VideoReaderActivity extends Activity
          * 處理所有stream
          */
 
-        for (int x = 0; x < asset.getOpf().items.size(); x++) {
-            List<SearchHit> searchHits = mediaParser.parse(this.contentId, asset.getOpf().items.get(x), opfDoc);
+        for (int x = 0; x < asset.getOpf().spineItems.size(); x++) {
+            List<SearchHit> searchHits = mediaParser.parseSection(this.contentId, (String) asset.getOpf().spineItems.get(x), opfDoc);
             if (searchHits != null) {
                 for (int i = 0; i < searchHits.size(); i++) {
                     SearchHit hit = searchHits.get(i);
@@ -528,15 +529,15 @@ public class VideoReaderActivity extends Activity
         this.loading = false;
 
         progressTimer.cancel();
-        this.drmHelper.closeConvertSession(this.contentPath);
+        this.drmHelper.unbindDevice(this.contentPath);
         int seed = c_2.a();
-        PageCache.basePath = c_2.a(seed * 3 % seed != 0 ? c_2.a("", 79) : "", 61);
+        PageCache.bookPath = c_2.a(seed * 3 % seed != 0 ? c_2.a("", 79) : "", 61);
 
         if (this.localServer != null) {
             this.localServer.stop();
         }
 
-        if (this.asset.getNonepubDownloadStatus() != Asset.DownloadStatus.COMPLETED) {
+        if (this.asset.getNonepubDownloadStatus() != DownloadStatus.COMPLETED) {
             DownloadManager2.getInstance().resumeAll();
         }
 
@@ -568,7 +569,7 @@ public class VideoReaderActivity extends Activity
         }
     }
 
-    private LocalMediaServer localServer;
+    private ProxyServer localServer;
 
     private boolean wasPlaying;
     private int savedPosition;
@@ -649,7 +650,7 @@ public class VideoReaderActivity extends Activity
         if (id == this.prepareLoaderId) {
             return new AssetLoader(this, this.asset);
         } else if (id == this.opfLoaderId) {
-            return new OpfLoader(this,
+            return new ContentLoader(this,
                     this.asset,
                     this.contentId,
                     this.drmHelper, this.offlineMode);
@@ -726,17 +727,17 @@ public class VideoReaderActivity extends Activity
             }
         } else if (loaderId == this.opfLoaderId) {
             if (!this.prepareView.isBackDisabled()) {
-                OpfLoader opfLoader = (OpfLoader) loader;
+                ContentLoader opfLoader = (ContentLoader) loader;
                 int seed;
                 if (opfLoader.asset.getOpf() == null) {
                     this.prepareView.showErrorDialog(this.getString(R.string.reader_asset_not_found));
                 } else {
-                    if (opfLoader.contentPath == null) {
+                    if (opfLoader.session == null) {
                         this.prepareView
                                 .showErrorDialog(this.getString(R.string.reader_loader_dcf_check_error));
                     } else {
                         this.asset.setOpf(opfLoader.asset.getOpf());
-                        this.contentPath = opfLoader.contentPath;
+                        this.contentPath = opfLoader.session;
                         //開始解析OPF
                         parseOpf();
                         if (selectedMedia != null) {
@@ -749,8 +750,7 @@ public class VideoReaderActivity extends Activity
                                 if (this.localServer == null) {
                                     seed = c_2.a();
                                     this.localServer =
-                                            new LocalMediaServer(c_2.a(seed * 3 % seed == 0 ? "" : c_2.a("", 38), 151), 8081,
-                                                    false);
+                                            new ProxyServer();
 
 
                                     try {
@@ -759,8 +759,7 @@ public class VideoReaderActivity extends Activity
                                         String msg = ioe.getMessage();
                                     }
 
-                                } else if (!(this.localServer.k_2 != null && this.localServer.l != null
-                                        && !this.localServer.k_2.isClosed() && this.localServer.l.isAlive())) {
+                                } else if (!this.localServer.isAlive()) {
                                     try {
                                         this.localServer.start();
                                     } catch (IOException ioe) {
@@ -770,7 +769,7 @@ public class VideoReaderActivity extends Activity
                                 }
 
                                 try {
-                                    this.localServer.contentPath = this.contentPath;
+                                    this.localServer.dcfInfo = this.contentPath;
                                     this.localServer.drmHelper = this.drmHelper;
                                     File video = new File(txtSeg.title);
                                     if (video.exists()) {
@@ -795,7 +794,7 @@ public class VideoReaderActivity extends Activity
                                     }
 
 
-                                    this.localServer.mediaDir = video.getAbsolutePath().replace(video.getName(),
+                                    this.localServer.rootPath = video.getAbsolutePath().replace(video.getName(),
                                             "");
 
                                     seed = c_2.a();
@@ -861,7 +860,7 @@ public class VideoReaderActivity extends Activity
             }
         } else if (loaderId == 5) {
             if (!this.prepareView.isBackDisabled()) {
-                if (!((DrmVerifyLoader) loader).deviceValid) {
+                if (!((DrmVerifyLoader) loader).verified) {
                     BookState bookState =
                             BookList.getInstance().findByCid(this.asset.getVendor());
                     String deviceId = bookState.deviceId;

@@ -34,4 +34,7 @@ public class PlaySession extends SyncBase {
     public String refId;
     public int pages;
     public int pageIndex;
+    // the older video screen's record: the indexes of the item played from and to
+    public int startIndex;
+    public int endIndex;
 }
