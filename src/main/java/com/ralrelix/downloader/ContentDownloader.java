@@ -1,7 +1,8 @@
 /*
  * Fetches a book's content file (its DCF/OPF package) from the content server for the older
- * reader's DownloadLoader. The fetch is the live app.util.ServerRequest's; dcfPath is where the
- * file was written (null until fetchOpf succeeds).
+ * reader's DownloadLoader. The fetch is the live app.util.ServerRequest's (the older call names no
+ * other user than the delegate user, so the request names that one); dcfPath is where the file was
+ * written (null until fetchOpf succeeds).
  */
 package com.ralrelix.downloader;
 

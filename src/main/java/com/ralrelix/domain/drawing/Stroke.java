@@ -41,8 +41,6 @@ public abstract class Stroke extends SyncEntity {
     private int pageHeight;
     private float opacity = 1.0f;
     private int layer;
-    private boolean eraser;
-    private boolean edited;
 
     protected Stroke(int pageWidth, int pageHeight, String pageId, String key) {
         this.pageWidth = pageWidth;
@@ -163,23 +161,18 @@ public abstract class Stroke extends SyncEntity {
         setWidth(width);
     }
 
+    /** Layer the stroke lies on; strokes are drawn on the page's one layer, 0. */
     public final int getLayer() {
         return layer;
     }
 
     /** Turns the stroke into an eraser: it clears what lies under it instead of painting. */
     public final void setEraser() {
-        eraser = true;
         paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.CLEAR));
     }
 
-    public final boolean isEraser() {
-        return eraser;
-    }
-
-    /** Marks the stroke as drawn while an edit (note) is open on the page. */
+    /** Marks the stroke as changed now (drawn while the page saves as it goes). */
     public final void markAsEdited() {
-        edited = true;
-        layer = 1;
+        refreshUpdateTime();
     }
 }
