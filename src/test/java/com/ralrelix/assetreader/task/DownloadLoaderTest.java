@@ -2,14 +2,17 @@ package com.ralrelix.assetreader.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.BookList;
 import com.ralrelix.domain.BookState;
+import com.ralrelix.domain.DownloadStatus;
 import com.ralrelix.domain.Format;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -25,13 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.sqlite.database.sqlite.SQLiteException;
 
 /**
  * The older reader's book download (DownloadLoader, as AssetReaderActivity starts it): the book's
  * content file is fetched from its content server (a loopback server here), then installed with
  * the library's DRM helper; without a DRM session (the DRM agent is native and not here) the
  * install is refused and the loader reports the DCF install error. Offline it reports the network
- * error before fetching anything.
+ * error before fetching anything. Pausing a download (PauseDownloadLoader) marks the book paused
+ * (its EPUB state: the format name it tests is hidden) and stops when it stores that state (the
+ * older AssetDao's table is hidden), before the book's folder is touched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadLoaderTest {
@@ -89,6 +95,16 @@ public class DownloadLoaderTest {
         assertTrue(requests.get(0), requests.get(0).startsWith("/content?assetId=B1&format=application%2Fpdf"));
         assertEquals(List.of(10, 30, ErrorCode.DCF_INSTALL_ERROR.getStatusCode()), progress);
         assertFalse(loader.success);
+    }
+
+    @Test
+    public void pausingADownloadStopsAtTheHiddenAssetTable() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "B1");
+        assertTrue(new File(folder, "page_1.jpg").getParentFile().mkdirs() && new File(folder, "page_1.jpg").createNewFile());
+        PauseDownloadLoader pause = new PauseDownloadLoader(RuntimeEnvironment.getApplication(), folder.getPath(), asset);
+        assertThrows(SQLiteException.class, pause::loadInBackground);
+        assertEquals(DownloadStatus.PAUSE_DOWNLOAD, asset.getEpubDownloadStatus()); // the format test is hidden: "" fits every format
+        assertTrue(new File(folder, "page_1.jpg").exists());
     }
 
     @Test
