@@ -44,7 +44,7 @@ public final class DoublePageViewPager extends ReaderViewPager {
         queuePage(rightPage);
 
         // Prefetch the neighbouring pages.
-        if (this.isAscend) {
+        if (this.leftToRight) {
             leftPage -= 1;
             queuePage(leftPage);
             queuePage(leftPage - 1);
@@ -74,7 +74,7 @@ public final class DoublePageViewPager extends ReaderViewPager {
             DoublePageView pageImageView = (DoublePageView) getChildAt(a);
             // Views already showing a big page are skipped; the others are redrawn now that more
             // pages may be cached.
-            if (!pageImageView.isBigPage) {
+            if (!pageImageView.bigPage) {
                 int position = pageImageView.getPosition();
                 int leftPage = this.activity.getSpreadLeftPage(position);
                 int rightPage = this.activity.getSpreadRightPage(position);
@@ -131,7 +131,7 @@ public final class DoublePageViewPager extends ReaderViewPager {
     private void queuePage(int pageNumber) {
         // Page indices outside the book, including -1 for an empty half, and repeated pages are
         // dropped, so the list keeps no duplicates.
-        if (pageNumber >= 0 && pageNumber < this.asset.getOpf().pages.size() && !pagesToLoad.contains(pageNumber)) {
+        if (pageNumber >= 0 && pageNumber < this.asset.getOpf().resourceItems.size() && !pagesToLoad.contains(pageNumber)) {
             pagesToLoad.add(pageNumber);
         }
     }

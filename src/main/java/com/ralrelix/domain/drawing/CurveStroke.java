@@ -1,9 +1,11 @@
 package com.ralrelix.domain.drawing;
 
 import android.graphics.Canvas;
+import annot.ink.PenStyle;
 import android.graphics.Path;
 import android.graphics.PointF;
 
+import com.ralrelix.domain.phej.HyPointF;
 import java.util.List;
 
 public final class CurveStroke extends Stroke {
@@ -68,7 +70,7 @@ public final class CurveStroke extends Stroke {
     }
 
     @Override
-    public final StrokeType getType() {
-        return StrokeType.CURVE;
+    public final PenStyle getType() {
+        return PenStyle.CURVE;
     }
 }

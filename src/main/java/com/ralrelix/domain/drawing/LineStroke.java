@@ -1,8 +1,10 @@
 package com.ralrelix.domain.drawing;
 
 import android.graphics.Canvas;
+import annot.ink.PenStyle;
 import android.graphics.Path;
 
+import com.ralrelix.domain.phej.HyPointF;
 import java.util.List;
 
 public final class LineStroke extends Stroke {
@@ -59,7 +61,7 @@ public final class LineStroke extends Stroke {
     }
 
     @Override
-    public final StrokeType getType() {
-        return StrokeType.STRAIGHT;
+    public final PenStyle getType() {
+        return PenStyle.STRAIGHT;
     }
 }
