@@ -92,6 +92,8 @@ public final class BackendServer {
                     signIn(ex, body);
                 } else if (path.endsWith("/assets-using-list") || path.endsWith("/assets-using-page")) {
                     using(ex, q, path.endsWith("page"));
+                } else if (p.length == 3 && p[1].equals("assets") && method.equals("GET")) {
+                    assetPage(ex, p[2]);
                 } else if (p.length == 4 && p[1].equals("assets") && method.equals("POST")) {
                     assetAction(ex, p[2], p[3], obj(body));
                 } else if (path.equals("/ralrelix/v3/reserves")) {
@@ -225,6 +227,32 @@ public final class BackendServer {
             default:
                 reply(ex, 404, message(404, "no such action: " + action));
         }
+    }
+
+    /** One book's page (GET .../assets/{id or uuid}): its fields, its copies as a list with how many are free and waiting. */
+    private void assetPage(HttpExchange ex, String id) throws IOException {
+        JsonObject asset = asset(id);
+        for (JsonElement e : data.getAsJsonArray("assets")) {
+            if (asset == null && id.equals(str(e.getAsJsonObject(), "uuid"))) asset = e.getAsJsonObject();
+        }
+        if (asset == null) {
+            reply(ex, 404, message(404, "no such asset: " + id));
+            return;
+        }
+        String assetId = str(asset, "id");
+        int held = 0, waiting = 0;
+        for (JsonElement l : data.getAsJsonArray("loans")) if (assetId.equals(str(l.getAsJsonObject(), "assetId"))) held++;
+        for (JsonElement r : data.getAsJsonArray("reserves")) if (assetId.equals(str(r.getAsJsonObject(), "assetId"))) waiting++;
+        int copies = asset.has("copies") ? asset.get("copies").getAsInt() : 1;
+        JsonObject copy = new JsonObject();
+        copy.addProperty("copy", String.valueOf(copies));
+        copy.addProperty("available", String.valueOf(Math.max(0, copies - held)));
+        copy.addProperty("waiting", String.valueOf(waiting));
+        JsonArray list = new JsonArray();
+        list.add(copy);
+        JsonObject page = asset.deepCopy();
+        page.add("copies", list);
+        reply(ex, 200, page);
     }
 
     /** The stored records of one class of the cloud store. */

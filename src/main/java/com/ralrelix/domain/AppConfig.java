@@ -145,4 +145,7 @@ public abstract class AppConfig {
     public static String regionCode;
     /** Set once the database was upgraded past version 7 (DatabaseUpgrader). */
     public static boolean migratedFromVersion7;
+
+    /** An account signed in at a library of the store during this run. */
+    public static boolean loginFlag;
 }

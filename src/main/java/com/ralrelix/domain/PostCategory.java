@@ -32,4 +32,9 @@ public class PostCategory {
     public void setCount(int count) {
         this.count = count;
     }
+
+    /** The count as the server's text (a category listed without one counts 0). */
+    public void setCount(String count) {
+        this.count = count == null || count.length() == 0 ? 0 : Integer.parseInt(count);
+    }
 }

@@ -15,7 +15,6 @@ import com.ralrelix.domain.LoginResult;
 import com.ralrelix.vo.DeviceVO;
 import com.radaee.util.c_2;
 import com.jaltetix.cache2.DigestUtil;
-import com.jaltetix.cache2.SignedRequestClient;
 
 import java.lang.ref.WeakReference;
 
@@ -80,7 +79,7 @@ public final class LoginDialogCallback implements Callback {
                                 : c_2.a("", 100), 171));
                         fragment.getActivity().registerReceiver(fragment.loginReceiver, filter);
 
-                        final DeviceVO deviceVO = new com.google.a.n().a(fragment.loginResponse.deviceJson, DeviceVO.class);
+                        final DeviceVO deviceVO = new com.google.gson.Gson().fromJson(fragment.loginResponse.deviceJson, DeviceVO.class);
 
                         ((StoreBaseActivity) fragment.getActivity()).registerDevice(deviceVO, fragment.libraryBook);
 
@@ -118,7 +117,7 @@ public final class LoginDialogCallback implements Callback {
                             }
 
                             FirebaseMessaging.getInstance().subscribeToTopic(
-                                    SignedRequestClient.parseHeader(
+                                    (
                                             DigestUtil.hash(accountKey.uniqueId.toLowerCase())
                                     )
                             );

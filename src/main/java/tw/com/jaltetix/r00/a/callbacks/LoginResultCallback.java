@@ -66,7 +66,7 @@ public final class LoginResultCallback implements Callback {
 						activity.registerReceiver(activity.deviceReceiver,
 								filter);
 
-						final DeviceVO deviceVO = new com.google.a.n().a(
+						final DeviceVO deviceVO = new com.google.gson.Gson().fromJson(
 								activity.loginResponse.deviceJson,
 								DeviceVO.class);
 

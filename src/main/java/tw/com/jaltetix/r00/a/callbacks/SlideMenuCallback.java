@@ -18,13 +18,13 @@ public final class SlideMenuCallback implements TaskCallback {
 		if (this.menuRef.get() != null) {
 			RelativeAssetSlideMenu menu = this.menuRef.get();
 
-			if (menu.collectTask != null && menu.collectTask.result != null
-					&& menu.collectTask.result.isResult()) {
+			if (menu.detailTask != null && menu.detailTask.result != null
+					&& menu.detailTask.result.isResult()) {
 				menu.collected ^= true;
 				menu.updateLikeButton();
 			}
 
-			menu.collectTask = null;
+			menu.detailTask = null;
 		}
 	}
 }

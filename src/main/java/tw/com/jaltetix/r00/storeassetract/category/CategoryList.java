@@ -94,7 +94,7 @@ public class CategoryList extends RelativeLayout {
         int childSize = categoryListLayout.getChildCount();
         for (int i = 0; i < childSize; i++) {
             CategoryItem categoryItem = (CategoryItem) categoryListLayout.getChildAt(i);
-            categoryItem.itemLayout.setBackgroundResource(R.drawable.unselected_category_bg);
+            categoryItem.categoryItem.setBackgroundResource(R.drawable.unselected_category_bg);
         }
     }
 
@@ -106,7 +106,7 @@ public class CategoryList extends RelativeLayout {
             return;
         }
 
-        ((CategoryItem) categoryListLayout.getChildAt(AssetStore.selectedCategoryIndex)).select();
+        ((CategoryItem) categoryListLayout.getChildAt(AssetStore.selectedCategoryIndex)).updateBackground();
     }
 
     public CategoryItem getCurrentFocusCategoryItem() {

@@ -139,7 +139,7 @@ public final class CategoryPopupWindow extends PopupWindow {
                     CategoryItem ci = new CategoryItem(context, pc);
                     owner.prepareFetch();
                     String orientationStr = owner.getOrientationStr();
-                    String sort = PrefsHelper.getString(owner, owner.sortKey);
+                    String sort = PrefsHelper.get(owner, owner.sortKey);
 
                     String overrideQueryStr = ci.getPostCategory().getQueryStr();
                     AssetStore.overrideQueryStr = overrideQueryStr;

@@ -24,7 +24,7 @@ import tw.com.jaltetix.storeassetract.AssetStore;
 import tw.com.jaltetix.storeassetract.NavigationToolBar;
 import tw.com.jaltetix.storeassetract.R;
 import tw.com.jaltetix.storeassetract.StoreBaseActivity;
-import tw.com.jaltetix.r00.util.SettingUtils;
+import tw.com.jaltetix.r00.util.PrefsHelper;
 
 public class MainCategorySection extends RelativeLayout {
 
@@ -198,7 +198,7 @@ public class MainCategorySection extends RelativeLayout {
             }
 
             int seed = c_2.a();
-            String savedValue = SettingUtils.getValue(context,
+            String savedValue = PrefsHelper.get(context,
                     c_2.a(seed * 4 % seed == 0 ? "?0/ 7+>"
                             : c_2.a(" #z,p(}y/ua0ecne52;chimnd<rqrywqs\u007fr//-.", 70), -12));
             AssetStore.currentFilter = null;

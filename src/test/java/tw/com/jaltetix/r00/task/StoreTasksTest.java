@@ -1,0 +1,93 @@
+package tw.com.jaltetix.r00.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.config2.ApiConfig;
+import backend.BackendServer;
+import com.google.gson.JsonParser;
+import com.ralrelix.domain.AssetMeta;
+import com.ralrelix.domain.BookState;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The store shell's requests (issue 3 job 1: the book page and the store's lists come from the back end):
+ * a task's answer from the back-end stand-in, parsed into the fields its callback reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTasksTest {
+    private BackendServer server;
+    private final AtomicInteger told = new AtomicInteger();
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(JsonParser.parseString(
+                "{'accounts':[{'account':'amy','password':'pw','userId':'U1','serialId':'S1'}],"
+                + "'assets':[{'id':'B1','uuid':'UU-1','title':'Book one','copies':2}],"
+                + "'loans':[{'userId':'U9','assetId':'B1'}]}").getAsJsonObject()).start();
+        ApiConfig.baseUrl = server.url();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void runToCallback(StoreTask task) throws Exception {
+        task.setCallback(told::incrementAndGet);
+        task.execute();
+        for (int i = 0; i < 400 && told.get() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, told.get());
+    }
+
+    private static BookState library() {
+        BookState library = new BookState();
+        library.cid = "lib";
+        return library;
+    }
+
+    @Test
+    public void theBookPageComesWithItsFreeCopies() throws Exception {
+        AssetFetchTask task = new AssetFetchTask(library(), "UU-1", "book", null);
+        runToCallback(task);
+
+        AssetMeta meta = task.meta;
+        assertEquals("B1", meta.getId());
+        assertEquals("Book one", meta.getTitle());
+        assertEquals(200, meta.getResponseCode());
+        assertEquals("1", ((AssetMeta.Copies) meta.getCopies().get(0)).getAvailable());
+        assertTrue(server.requests.get(0).startsWith("GET /assets/UU-1?fields=copies"));
+    }
+
+    @Test
+    public void anUnknownBookGivesAnEmptyPageWithTheStatus() throws Exception {
+        AssetFetchTask task = new AssetFetchTask(library(), "nope", "book", null);
+        runToCallback(task);
+
+        assertNull(task.meta.getId());
+        assertNull(task.meta.getPaperUrl());
+        assertEquals(404, task.meta.getResponseCode());
+    }
+
+    @Test
+    public void theCategoriesStopAtTheirHiddenPath() throws Exception {
+        CategoryFetchTask task = new CategoryFetchTask(library(), 0, 2);
+        runToCallback(task);
+
+        assertNull(task.categories);
+        assertTrue(server.requests.isEmpty());
+    }
+}
