@@ -12,4 +12,8 @@ public class AccountKey extends AccountInfo {
     public String host;
     public String pushId;
     public String uniqueId;
+
+    /** The account's secret (its push topic is derived from it); whether the account is in the synced library list. */
+    public String secret;
+    public boolean synced;
 }

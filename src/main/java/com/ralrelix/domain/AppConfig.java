@@ -146,6 +146,10 @@ public abstract class AppConfig {
     /** Set once the database was upgraded past version 7 (DatabaseUpgrader). */
     public static boolean migratedFromVersion7;
 
+    /** The store shell's default library and the accounts it is opened with (not in the first commit: empty). */
+    public static String defaultLibraryId = "", defaultAccountId = "", defaultAccountPassword = "",
+            secondaryAccountId = "", secondaryAccountPassword = "", appKey = "", appType = "";
+
     /** An account signed in at a library of the store during this run. */
     public static boolean loginFlag;
 }

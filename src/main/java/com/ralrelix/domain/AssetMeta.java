@@ -15,7 +15,7 @@ public class AssetMeta{
 	/**
 	 * Labels are held as List<Object>, so element types are not checked and callers must cast.
 	 */
-	private List<Object> copiesLabel;
+	private List<CopiesLabel> copiesLabel;
 	private String coverUrl;//封面圖網址
 	private String description;//敘述
 	private List<Formats> formats;
@@ -54,7 +54,7 @@ public class AssetMeta{
 	public List<Copies> getCopies() {
 		return copies;
 	}
-	public List<Object> getCopiesLabel() {
+	public List<CopiesLabel> getCopiesLabel() {
 		return copiesLabel;
 	}
 	public String getCoverUrl() {
@@ -129,7 +129,7 @@ public class AssetMeta{
 	public void setCopies(List<Copies> copies) {
 		this.copies = copies;
 	}
-	public void setCopiesLabel(List<Object> copiesLabel) {
+	public void setCopiesLabel(List<CopiesLabel> copiesLabel) {
 		this.copiesLabel = copiesLabel;
 	}
 	public void setCoverUrl(String coverUrl) {
@@ -354,5 +354,17 @@ public class AssetMeta{
 		public void setSecond(String second) {
 			this.second = second;
 		}		
+	}
+
+	/** One line of the copies table of the book page: the source (library) and its copies as "remaining/total". */
+	public class CopiesLabel{
+		private String source;
+		private String copiesInfo;
+		public String getSource() {
+			return source;
+		}
+		public String getCopiesInfo() {
+			return copiesInfo;
+		}
 	}
 }

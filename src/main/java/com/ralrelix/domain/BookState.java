@@ -109,4 +109,7 @@ public final class BookState {
         String userId = Md5Utils.md5Hex(accountKey.userName.trim().getBytes()) + "";
         drmHelper.init(AppConfig.appContext, accountKey.appKey, "", userId, deviceId);
     }
+
+    /** The store shell's library record: its mode, its login mode (empty: one login for the libraries it groups), its service address, its login page. */
+    public String mode = "", loginMode = "", serviceUrl, loginUrl;
 }

@@ -13,6 +13,7 @@ import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.reader.v3.R;
 import com.jaltetix.drm.agent.model.Callback;
 import com.radaee.util.StringDecoder;
+import tw.com.jaltetix.storeassetract.StoreAssetRactActivity;
 
 public class SplashActivity extends Activity {
     @Override

@@ -43,7 +43,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     protected TextView anchorView;
     protected View.OnClickListener sortClickListener = new View.OnClickListener() {
         public final void onClick(View v) {
-            if (AssetStore.categories.size() != 0) {
+            if (AssetStore.categories.length != 0) {
                 AssetListAdapter.this.showSortPopup();
             }
         }
@@ -171,4 +171,8 @@ public class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
+
+    /** Height of the category section when it shows no category bar (a plain gap above the items). */
+    protected int defaultHeaderHeight = ScreenUtils.dpToPx(10);
+    protected int sectionHeight = ScreenUtils.dpToPx(10);
 }

@@ -204,4 +204,34 @@ public final class AssetStore
         assetMeta = assetmeta;
     }
 
+
+    /** Whether the book menu drawer is open; whether the store list drawer is open (the back key closes them first). */
+    private static boolean menuOpen = false;
+    private static boolean storeListOpen = false;
+    /** Name of the category to select once the categories are loaded again. */
+    public static String pendingCategoryName;
+    /** Whether the book menu is opened again on return to the store (with the book of getAssetMeta()). */
+    public static boolean reopenMenu = false;
+    public static int categoryIndex = 0;
+    public static List<com.ralrelix.domain.Asset> currentAssets;
+
+    public static void setMenuOpen(boolean flag)
+    {
+        menuOpen = flag;
+    }
+
+    public static boolean isMenuOpen()
+    {
+        return menuOpen;
+    }
+
+    public static void setStoreListOpen(boolean flag)
+    {
+        storeListOpen = flag;
+    }
+
+    public static boolean isStoreListOpen()
+    {
+        return storeListOpen;
+    }
 }

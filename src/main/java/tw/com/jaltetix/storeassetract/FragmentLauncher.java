@@ -36,14 +36,14 @@ public final class FragmentLauncher implements Callback {
             AssetDialogFragment fragment = AssetDialogFragment.newInstance();
             fragment.assets = event.assets;
             fragment.title = event.title;
-            int width = activity.rootView.getWidth();
-            int height = activity.rootView.getHeight();
+            int width = activity.drawerLayout.getWidth();
+            int height = activity.drawerLayout.getHeight();
 
             fragment.width = width;
             fragment.height = height;
             int subSequence1 = FirebaseInstanceId$1.subSequence();
             ft.add(fragment, FirebaseInstanceId$1.subSequence(5, subSequence1 * 4 % subSequence1 != 0 ? com.radaee.util.c_2.a("", 15) : ""));
-            if (activity.canCommit()) {
+            if (activity.isActive()) {
                 ft.commit();
             }
         }

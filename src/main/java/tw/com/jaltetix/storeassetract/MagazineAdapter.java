@@ -28,9 +28,9 @@ public final class MagazineAdapter extends AssetListAdapter {
     private final int TYPE_MAGAZINE = 2;
     private final int TYPE_FOOTER = 3;
     private ImageView headerImage;
-    private com.bumptech.glide.k requestManager;
+    private com.bumptech.glide.RequestManager requestManager;
 
-    public MagazineAdapter(Context context, com.bumptech.glide.k requestManager) {
+    public MagazineAdapter(Context context, com.bumptech.glide.RequestManager requestManager) {
         super(context);
         headerCount = 3;
         this.requestManager = requestManager;
@@ -78,7 +78,7 @@ public final class MagazineAdapter extends AssetListAdapter {
                 } else {
                     if (this.selectable || showHeader) {
                         layoutParams.height = headerHeight;
-                        categoryHolder.categoryName.setText(categoryFilter.context.getName());
+                        categoryHolder.categoryName.setText(categoryFilter.postCategory.getName());
                         categoryHolder.arrowButton.setImageResource(R.drawable.subcategory_arrow_icon);
                         categoryHolder.arrowButton.setVisibility(this.selectable ? View.VISIBLE : View.GONE);
                         categoryHolder.categoryNameLayout.setVisibility(this.selectable ? View.VISIBLE : View.GONE);
@@ -131,7 +131,7 @@ public final class MagazineAdapter extends AssetListAdapter {
                 view.cover.getDrawable().setCallback(null);
             view.cover.setImageDrawable(null);
             view.cover.setImageBitmap(null);
-            Glide.clear(view.cover);
+            Glide.with(view.cover).clear(view.cover);
         }
         if(holder instanceof HeaderHolder) {
             HeaderHolder view = ((HeaderHolder)holder);
@@ -139,7 +139,7 @@ public final class MagazineAdapter extends AssetListAdapter {
                 view.image.getDrawable().setCallback(null);
             view.image.setImageDrawable(null);
             view.image.setImageBitmap(null);
-            Glide.clear(view.image);
+            Glide.with(view.image).clear(view.image);
         }
 
         if(headerImage != null) {
@@ -199,7 +199,7 @@ public final class MagazineAdapter extends AssetListAdapter {
 
             selectBox = (CheckBox) itemView.findViewById(R.id.sampleCB);
             int keySeed = com.radaee.util.c_2.a();
-            selectBox.setChecked(PrefsHelper.getString(context, com.radaee.util.c_2.a(keySeed * 3 % keySeed != 0 ? com.radaee.util.c_2.a("", 109) : "", 765)).equals(""));
+            selectBox.setChecked(PrefsHelper.get(context, com.radaee.util.c_2.a(keySeed * 3 % keySeed != 0 ? com.radaee.util.c_2.a("", 109) : "", 765)).equals(""));
             selectBox.setOnCheckedChangeListener(checkedListener);
         }
     }

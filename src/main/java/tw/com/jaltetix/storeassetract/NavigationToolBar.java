@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.domain.NewCategory;
@@ -86,6 +86,8 @@ public class NavigationToolBar
     searchButton = inflate.findViewById(R.id.searchBtn);
     zalneTorButton = inflate.findViewById(R.id.zalneTorBtn);
     marqueeButton = inflate.findViewById(R.id.marqueeBtn);
+    categoryLayout = categoryList;
+    toolbarLayout = navBarLayout;
    
     int androidL = 21;
     if (Build.VERSION.SDK_INT >= androidL) {
@@ -136,7 +138,7 @@ public class NavigationToolBar
   
   private List<PostCategory> buildPostCategories()
   {
-    String type = AssetStore.categoryType;
+    String type = AssetStore.categoryId;
     List<PostCategory> categories = new ArrayList<>();
     List<NewCategory> values = new ArrayList<>();
     if (categoryVOs != null) {
@@ -213,7 +215,7 @@ public class NavigationToolBar
     String firstType = c_2.a(seed * 3 % seed == 0 ? "":
                            c_2.a("",95),3);
     
-    if (firstType.equals(AssetStore.categoryType)) {
+    if (firstType.equals(AssetStore.categoryId)) {
       defaultColor = R.color.category_book_color;
     }
     else
@@ -221,7 +223,7 @@ public class NavigationToolBar
       int secondSeed = c_2.a();
       String secondType = c_2.a(secondSeed * 5 % secondSeed == 0 ? "":
                                  FirebaseInstanceId$1.subSequence(55, ""),21);
-      if (secondType.equals(AssetStore.categoryType)) {
+      if (secondType.equals(AssetStore.categoryId)) {
         defaultColor = R.color.category_magazine_color;
       } else {
         defaultColor = R.color.category_video_color;
@@ -236,7 +238,7 @@ public class NavigationToolBar
     String firstType = FirebaseInstanceId$1.subSequence(6,
         seed * 4 % seed != 0 ? FirebaseInstanceId$1.subSequence(106, "") : "");
    
-    if(firstType.equals(AssetStore.categoryType))
+    if(firstType.equals(AssetStore.categoryId))
     {
       bgImageView.setImageDrawable(imageManager.getDrawable(R.drawable.banner_book));
     }
@@ -245,7 +247,7 @@ public class NavigationToolBar
       int secondSeed = FirebaseInstanceId$1.subSequence();
       String secondType = FirebaseInstanceId$1.subSequence(1521,
           secondSeed * 5 % secondSeed == 0 ? "" : FirebaseInstanceId$1.subSequence(71, ""));
-      if(secondType.equals(AssetStore.categoryType))
+      if(secondType.equals(AssetStore.categoryId))
       {
         bgImageView.setImageDrawable(imageManager.getDrawable(R.drawable.banner_magazine));
       }
@@ -360,5 +362,31 @@ public class NavigationToolBar
     {
       e.printStackTrace();
     }
+  }
+
+  /** Whether the bar lies over the page (transparent, the notice popup opens beside its button); whether the category list is expanded. */
+  public boolean overlayMode = false;
+  public boolean expanded = false;
+  /** The category strip and the button bar, coloured with the current category's colour. */
+  public View categoryLayout;
+  public View toolbarLayout;
+
+  /** After a new login check: the categories and the bar's colours drawn again. */
+  public final void refresh()
+  {
+    refreshCategories();
+    applyTheme();
+  }
+
+  public final void clearPostCategories()
+  {
+    categoryList.setPostCategoryList(new ArrayList<PostCategory>());
+  }
+
+  /** The category strip shown in full (expanded) or as the bar alone. */
+  public final void updateCategoryBar()
+  {
+    categoryListMargin.setVisibility(expanded ? View.VISIBLE : View.GONE);
+    applyTheme();
   }
 }

@@ -31,7 +31,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.cipher.ScreenUtils;
@@ -57,7 +57,7 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
     private List<AssetMeta.RelativeAssets> relativeAssets;
     private FirebaseCrashlytics crashlytics;
     private BookState entrance;
-    private com.bumptech.glide.k imageLoader;
+    private com.bumptech.glide.RequestManager imageLoader;
 
     private ImageButton closeButton;
     private ImageView topImage;
@@ -109,7 +109,7 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
     private String para;
     AssetMeta assetMeta;
 
-    public RelativeAssetSlideMenu(Context context, BookState state, com.bumptech.glide.k glideRequestManager) {
+    public RelativeAssetSlideMenu(Context context, BookState state, com.bumptech.glide.RequestManager glideRequestManager) {
         super(context);
         entrance = state;
         imageLoader = glideRequestManager;
@@ -407,10 +407,10 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
             SharedPreferences.Editor editor = pref.edit();
             int d = FirebaseInstanceId$1.subSequence();
             editor.putBoolean(FirebaseInstanceId$1.subSequence(-47, d * 2 % d == 0 ? "" : FirebaseInstanceId$1.subSequence(28, "")), true).apply();
-            com.getkeepsafe.taptargetview.c_2.a((Activity) getContext(), StoreBaseActivity.buildTapTarget(likeView, getContext().getString(R.string.hint_asset_menu_first_using_collect_function)), new com.getkeepsafe.taptargetview.c_2.a_2() {
+            com.getkeepsafe.taptargetview.TapTargetView.showFor((Activity) getContext(), StoreBaseActivity.createTapTarget(likeView, getContext().getString(R.string.hint_asset_menu_first_using_collect_function)), new com.getkeepsafe.taptargetview.TapTargetView.Listener() {
                 @Override
-                public void a(com.getkeepsafe.taptargetview.c_2 tapTargetView) {
-                    super.a(tapTargetView);
+                public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView tapTargetView) {
+                    super.onTargetClick(tapTargetView);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -431,7 +431,7 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
     }
 
     private void lendFromVendor(String vendor, String type) {
-        String tempCid = StoreState.current().cid;
+        String tempCid = AssetStore.getActiveFilter().cid;
         BookState state = BookList.getInstance().findByCid(tempCid);
         if (state != null) {
             LendTask task = new LendTask(getContext(), state, assetMeta, state.cid, vendor, type, para);
@@ -455,13 +455,13 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
     }
 
     private void reserveCopy(final String vendor, final String type) {
-        String tempCid = StoreState.current().cid;
+        String tempCid = AssetStore.getActiveFilter().cid;
         final BookState bookState = BookList.getInstance().findByCid(tempCid);
-        if (bookState != null && bookState.reserveInfo != null) {
+        if (bookState != null && bookState.accountKey != null) {
             LayoutInflater factory = LayoutInflater.from(getContext());
             View dialogView = factory.inflate(R.layout.reserve_email, null);
             final EditText emailInput = dialogView.findViewById(R.id.reserve_email_et);
-            emailInput.setText(bookState != null ? bookState.reserveInfo.email : "");
+            emailInput.setText(bookState != null ? bookState.accountKey.email : "");
 
             if (getContext() != null && !((StoreBaseActivity) getContext()).isFinishing())
                 new AlertDialog.Builder(getContext())
@@ -471,8 +471,8 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 String email = emailInput.getText().toString();
                                 if (Patterns.EMAIL_ADDRESS.matcher(email).matches() && !email.equals("")) {
-                                    bookState.reserveInfo.email = email;
-                                    new EntryDao().save(bookState.reserveInfo);
+                                    bookState.accountKey.email = email;
+                                    new EntryDao().update(bookState.accountKey);
                                     ReserveTask task = new ReserveTask(getContext(), bookState, assetMeta, bookState.cid, vendor, type, para);
                                     task.execute();
                                 } else {
@@ -500,15 +500,15 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
         this.assetMeta = assetMeta;
 
         imageLoader
-                .a(this.assetMeta.getCoverUrl())
-                .b(new com.bumptech.glide.load.g[]{new c.a.a.a.a_2(getContext(), 10)})
-                .a(topImage);
+                .load(this.assetMeta.getCoverUrl())
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation(10))
+                .into(topImage);
 
         imageLoader
-                .a(this.assetMeta.getCoverUrl())
-                .a()
-                .a(R.drawable.ic_launcher)
-                .a(coverImage);
+                .load(this.assetMeta.getCoverUrl())
+                .centerCrop()
+                .placeholder(R.drawable.ic_launcher)
+                .into(coverImage);
 
         titleView.setText(this.assetMeta.getTitle());
         publisherView.setText(this.assetMeta.getPublisher());
@@ -613,7 +613,7 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
 
         int s = c_2.a();
         String type = c_2.a(s * 4 % s == 0 ? "" :
-                FirebaseInstanceId$1.subSequence(33, ""), 70).equals(StoreState.assetType) ?
+                FirebaseInstanceId$1.subSequence(33, ""), 70).equals(AssetStore.categoryId) ?
                 getContext().getString(R.string.asset_menu_string_relative_book) :
                 getContext().getString(R.string.asset_menu_string_relative_magazine);
 
@@ -802,13 +802,13 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
         @Override
         public void onClick(View view) {
             int position = (int) view.getTag();
-            String assetType = StoreState.assetType;
+            String assetType = AssetStore.categoryId;
             AssetMeta.RelativeAssets asset = relativeAssets.get(position);
 
             int popWidth = (int) getContext().getResources().getDimension(R.dimen.store_menu_width);
             assetMenuManager.openAsset(asset.getUuid(), popWidth, null, null, null);
-            ((StoreBaseActivity) getContext()).showLoading();
-            AssetFetchTask task = new AssetFetchTask(StoreState.current(), asset.getUuid(), assetType, null);
+            ((StoreBaseActivity) getContext()).showMenuProgress();
+            AssetFetchTask task = new AssetFetchTask(AssetStore.getActiveFilter(), asset.getUuid(), assetType, null);
             task.setCallback(new AssetMenuAddAction(task, RelativeAssetSlideMenu.this));
             task.execute();
         }
@@ -819,8 +819,8 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
     }
 
     public final void recycle() {
-        g_2.a(coverImage);
-        g_2.a(topImage);
+        Glide.with(coverImage).clear(coverImage);
+        Glide.with(topImage).clear(topImage);
         if (relativeAdapter != null) {
             int count = relativeAdapter.getItemCount();
             if (relativeAssets != null) {
@@ -954,10 +954,10 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             AssetViewHolder viewHolder = (AssetViewHolder) holder;
-            imageLoader.a(relativeAssets.get(position).getCoverUrl())
-                    .a()
-                    .a(R.drawable.ic_launcher)
-                    .a(viewHolder.coverView);
+            imageLoader.load(relativeAssets.get(position).getCoverUrl())
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_launcher)
+                    .into(viewHolder.coverView);
             viewHolder.titleText.setText(relativeAssets.get(position).getTitle());
             viewHolder.itemView.setOnClickListener(clickListener);
             viewHolder.itemView.setTag(position);
@@ -972,7 +972,7 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
         public void onViewRecycled(RecyclerView.ViewHolder holder) {
             super.onViewRecycled(holder);
             if (holder instanceof AssetViewHolder) {
-                g_2.a(((AssetViewHolder) holder).coverView);
+                Glide.with(((AssetViewHolder) holder).coverView).clear(((AssetViewHolder) holder).coverView);
             }
         }
 

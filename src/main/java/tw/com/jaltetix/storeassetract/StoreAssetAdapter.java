@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.cipher.ScreenUtils;
@@ -87,7 +87,7 @@ public final class StoreAssetAdapter extends AssetListAdapter {
                 } else {
                     if (selectable || showHeader) {
                         layoutParams.height = headerHeight;
-                        categoryHolder.categoryName.setText(categoryFilter.context.getName());
+                        categoryHolder.categoryName.setText(categoryFilter.postCategory.getName());
                         categoryHolder.arrowButton.setImageResource(R.drawable.subcategory_arrow_icon);
                         categoryHolder.arrowButton.setVisibility(selectable ? View.VISIBLE : View.GONE);
                         categoryHolder.categoryNameLayout.setVisibility(selectable ? View.VISIBLE : View.INVISIBLE);
@@ -117,9 +117,9 @@ public final class StoreAssetAdapter extends AssetListAdapter {
                 Context ctx = context;
                 String coverUrl = getCoverUrlAt(position);
                 ImageView cover = bookHolder.cover;
-                DrawableTypeRequest<String> request = Glide.with(ctx).load(coverUrl);
-                request.e().b(new ImageLoader$3(true, ctx, coverUrl, cover));
-                request.f().a().a(R.drawable.ic_launcher).a(new ImageLoader$4(cover, cover));
+                RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(ctx).load(coverUrl);
+                request = request.dontAnimate().listener(new ImageLoader$3(true, ctx, coverUrl, cover));
+                request.centerCrop().placeholder(R.drawable.ic_launcher).into(new ImageLoader$4(cover, cover));
                 break;
 
             case TYPE_FOOTER:
@@ -155,7 +155,7 @@ public final class StoreAssetAdapter extends AssetListAdapter {
             view.cover.setImageDrawable(null);
             view.cover.setImageBitmap(null);
             view.itemView.setOnClickListener(null);
-            Glide.clear(view.cover);
+            Glide.with(view.cover).clear(view.cover);
         }
         if(holder instanceof HeaderHolder) {
             HeaderHolder view = (HeaderHolder) holder;
@@ -256,7 +256,7 @@ public final class StoreAssetAdapter extends AssetListAdapter {
 
             selectBox = (CheckBox) itemView.findViewById(R.id.sampleCB);
             int keySeed = com.radaee.util.c_2.a();
-            selectBox.setChecked(PrefsHelper.getString(context, com.radaee.util.c_2.a(keySeed * 4 % keySeed == 0 ? "" : FirebaseInstanceId$1.subSequence(44, ""), 135)).equals(""));
+            selectBox.setChecked(PrefsHelper.get(context, com.radaee.util.c_2.a(keySeed * 4 % keySeed == 0 ? "" : FirebaseInstanceId$1.subSequence(44, ""), 135)).equals(""));
             selectBox.setOnCheckedChangeListener(checkedListener);
         }
     }

@@ -23,9 +23,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.ralrelix.cipher.ScreenUtils;
 import com.radaee.util.c_2;
 
@@ -35,7 +35,7 @@ public final class StoreAssetAdapter2 extends AssetListAdapter {
 
     private Bitmap coverMask;
     private Bitmap textMask;
-    private k imageLoader;
+    private RequestManager imageLoader;
     private Bitmap shadowBitmap;
     private ImageView headerImage;
     private final int TYPE_HEADER = 0;
@@ -45,7 +45,7 @@ public final class StoreAssetAdapter2 extends AssetListAdapter {
     private final int TYPE_FOOTER = 4;
 
 
-    public StoreAssetAdapter2(Context context, k imageLoader) {
+    public StoreAssetAdapter2(Context context, RequestManager imageLoader) {
         super(context);
         this.imageLoader = imageLoader;
         // Four non-item rows come first: header, video section, margin, and the footer counted
@@ -129,7 +129,7 @@ public final class StoreAssetAdapter2 extends AssetListAdapter {
                     categoryViewHolder.categoryNameLayout.setVisibility(View.GONE);
                 } else if (this.selectable || this.showHeader) {
                         sectionLayoutParams.height = this.headerHeight;
-                        categoryViewHolder.categoryNameText.setText(this.categoryFilter.currentCategory.getName());
+                        categoryViewHolder.categoryNameText.setText(this.categoryFilter.postCategory.getName());
                         categoryViewHolder.arrowButton.setImageResource(R.drawable.subcategory_arrow_icon);
                         categoryViewHolder.arrowButton.setVisibility(this.selectable ? View.VISIBLE : View.GONE);
                         categoryViewHolder.categoryNameLayout.setVisibility(this.selectable ? View.VISIBLE : View.GONE);
@@ -160,11 +160,11 @@ public final class StoreAssetAdapter2 extends AssetListAdapter {
                 String coverUrl = getCoverUrlAt(position);
                 // The cover is loaded as a bitmap at mode x footerCount and then masked, because
                 // the mask has to match the cover size pixel for pixel.
-                imageLoader.a(coverUrl).f().a(
-                        new g(mode, footerCount) {
+                imageLoader.asBitmap().load(coverUrl).into(
+                        new SimpleTarget<Bitmap>(mode, footerCount) {
 
                             @Override
-                            public void a(Object resource, com.bumptech.glide.g.a.c_2 glideAnimation) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                                 Bitmap cover = (Bitmap)resource;
                                 ImageView target = videoViewHolder.coverImage;
                                 Bitmap resizedCover = Bitmap.createScaledBitmap(cover, mode, footerCount, false);
@@ -304,7 +304,7 @@ public final class StoreAssetAdapter2 extends AssetListAdapter {
             // The cover is cleared and its pending load cancelled, so a recycled holder cannot
             // show or receive an image meant for an earlier row.
             videoViewHolder.coverImage.setImageBitmap(null);
-            g_2.a(videoViewHolder.coverImage);
+            Glide.with(videoViewHolder.coverImage).clear(videoViewHolder.coverImage);
         }
 
         if (holder instanceof ImageHeaderViewHolder) {

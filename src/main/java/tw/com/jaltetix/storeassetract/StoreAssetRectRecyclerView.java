@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -268,7 +268,7 @@ public class StoreAssetRectRecyclerView extends RecyclerView {
 
                         final StoreBaseActivity self = (StoreBaseActivity) getContext();
                         LoginCheckTask task = new LoginCheckTask(self);
-                        task.setCallback(new StoreBaseActivity$4(self, task, page));
+                        task.setCallback(new StoreBaseActivity.NextPageCallback(self, task, page));
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
@@ -317,4 +317,11 @@ public class StoreAssetRectRecyclerView extends RecyclerView {
     }
 
 
+
+    /** Scroll offset and the list's top/bottom padding (reset to their defaults when a new list is shown). */
+    public int offset = 0;
+    public int topPadding;
+    public int bottomPadding;
+    public int defaultTopPadding = 0;
+    public int defaultBottomPadding = 0;
 }

@@ -44,8 +44,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -66,9 +66,10 @@ import com.ralrelix.domain.PostCategory;
 import com.ralrelix.metadata.Md5Utils;
 import com.ralrelix.vo.AssetVO;
 import com.ralrelix.vo.DeviceVO;
+import com.ralrelix.ralrelix3.QRCodeScanActivity;
 import com.ralrelix.vo.NewCategoryVO;
 import com.jaltetix.cache2.DigestUtil;
-import com.jaltetix.cache2.SignedRequestClient;
+import quavalix.CertPinner;
 import com.jaltetix.drm.agent.database.DatabaseHolder;
 
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
 
     private boolean permissionsGranted;
 
-    private com.bumptech.glide.k requestManager;
+    private com.bumptech.glide.RequestManager requestManager;
 
     private DrawableCache imageCache;
 
@@ -318,7 +319,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                                 vendorMenu.show(uuid, (int) getResources().getDimension(R.dimen.store_menu_width), vendor, key, null);
                             }
                             showMenuProgress();
-                            AssetFetchTask assetFetchTask = new AssetFetchTask(AssetStore.getLibrary(), uuid, type, key);
+                            AssetFetchTask assetFetchTask = new AssetFetchTask(AssetStore.getActiveFilter(), uuid, type, key);
                             assetFetchTask.setCallback(new AssetOpenCallback(view, assetFetchTask, StoreBaseActivity.this, AssetStore.categoryId));
                             assetFetchTask.execute();
                             return;
@@ -378,7 +379,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        this.requestManager = g_2.a(this);
+        this.requestManager = Glide.with(this);
 
         this.permissionsGranted = Build.VERSION.SDK_INT < 23 || checkPermissions();
 
@@ -404,12 +405,12 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                     int seed4 = com.radaee.util.c_2.a();
                     if (!bookState.cid.equals(com.radaee.util.c_2.a(seed4 * 3 % seed4 != 0
                             ? FirebaseInstanceId$1.subSequence(8, "") : "", 31))) {
-                        AccountKey entry = BookList.getInstance().findByCid(bookState.cid).account;
+                        AccountKey entry = BookList.getInstance().findByCid(bookState.cid).accountKey;
                         if (entry != null) {
                             String md5Hex = Md5Utils.md5Hex(entry.secret.getBytes());
                             String md5Hex_l = md5Hex.toLowerCase();
                             FirebaseMessaging.getInstance().unsubscribeFromTopic(md5Hex_l);
-                            FirebaseMessaging.getInstance().subscribeToTopic(SignedRequestClient.toHex(DigestUtil.digest(entry.secret.toLowerCase())));
+                            FirebaseMessaging.getInstance().subscribeToTopic(CertPinner.toHex(DigestUtil.digest(entry.secret.toLowerCase())));
                         }
                     }
                 }
@@ -496,7 +497,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
         setupSwipeRefresh();
 
         this.progressBar = (ProgressBar) findViewById(R.id.loadingPb);
-        g_2.a((Context) this).a(i_2.LOW);
+        Glide.get((Context) this).setMemoryCategory(MemoryCategory.LOW);
 
         bindNavigationBar();
 
@@ -533,10 +534,10 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                         int seed3 = FirebaseInstanceId$1.subSequence();
                         pref.edit().putBoolean(FirebaseInstanceId$1.subSequence(69,
                                 seed3 * 2 % seed3 == 0 ? "" : FirebaseInstanceId$1.subSequence(14, "")), true).apply();
-                        com.getkeepsafe.taptargetview.c_2.a(StoreBaseActivity.this, createTapTarget(navigationBar.getLoginButton(), getString(R.string.hint_login_title)), new com.getkeepsafe.taptargetview.c_2.a_2() {
+                        com.getkeepsafe.taptargetview.TapTargetView.showFor(StoreBaseActivity.this, createTapTarget(navigationBar.getLoginButton(), getString(R.string.hint_login_title)), new com.getkeepsafe.taptargetview.TapTargetView.Listener() {
                             @Override
-                            public void a(com.getkeepsafe.taptargetview.c_2 target) {
-                                super.a(target);
+                            public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView target) {
+                                super.onTargetClick(target);
                                 (new Handler()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -602,7 +603,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                 final BookState firstI = (new BookDao()).findByKeys(this.libraryId, AppConfig.appKey);
 
                 if (firstI != null && isActive()) {
-                    (new AlertDialog.Builder(this)).setMessage(this.getString(R.string.lib_list_is_add_favorite, new Object[]{firstI.name})).setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
+                    (new AlertDialog.Builder(this)).setMessage(this.getString(R.string.lib_list_is_add_favorite, new Object[]{firstI.title})).setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             libraryId = null;
                             accountId = null;
@@ -622,7 +623,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                 }
                 return;
             } else {
-                AssetStore.select(targetLib);
+                AssetStore.setDefaultFilter(targetLib);
 
                 if (modeLibrary.equals(action)) {
                     if (pendingPath != null) {
@@ -647,12 +648,12 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
             }
         }
 
-        if (AssetStore.selectedBook() == null) {
+        if (AssetStore.getActiveFilter() == null) {
             List<BookState> books = BookList.getInstance().getAll();
             if (books != null) {
                 for (BookState book : books) {
                     if (!AppConfig.defaultLibraryId.equals(book.cid)) {
-                        String md5Hex = Md5Utils.md5Hex(book.account.secret.getBytes());
+                        String md5Hex = Md5Utils.md5Hex(book.accountKey.secret.getBytes());
                         String md5Hex_l = md5Hex.toLowerCase();
                         FirebaseMessaging.getInstance().subscribeToTopic(md5Hex_l);
                     }
@@ -660,15 +661,15 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                 for (BookState book : books) {
                     if (!AppConfig.defaultLibraryId.equals(book.cid)) {
                         BookState bookS = storeList.findById(book.cid);
-                        AssetStore.select(bookS);
+                        AssetStore.setDefaultFilter(bookS);
                         break;
                     }
                 }
             }
         }
 
-        if (AssetStore.selectedBook() == null) {
-            AssetStore.select(storeList.getAt(0));
+        if (AssetStore.getActiveFilter() == null) {
+            AssetStore.setDefaultFilter(storeList.getAt(0));
         }
 
         refreshMenuForAccount();
@@ -698,13 +699,13 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
 
     private void checkPendingLogin() {
         boolean isCurrent = false;
-        BookState current = AssetStore.selectedBook();
+        BookState current = AssetStore.getActiveFilter();
         List<BookState> list = BookList.getInstance().getAll();
         if (list != null) {
             for (BookState entry :
                     list) {
                 if (entry.cid.equals(current.cid)) {
-                    if (entry.account.accountId.equals(sectionId)) {
+                    if (entry.accountKey.accountId.equals(sectionId)) {
                         isCurrent = true;
                         break;
                     }
@@ -867,7 +868,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
 
         BookState dl = new BookDao().findById(AppConfig.defaultLibraryId);
         EntryDao entryDAO = new EntryDao();
-        AccountKey entry = entryDAO.findEntry(AppConfig.defaultAccountId, AppConfig.defaultLibraryId);
+        AccountKey entry = entryDAO.find(AppConfig.defaultAccountId, AppConfig.defaultLibraryId);
 
         if (entry == null) {
             final LibraryFetchTask task = new LibraryFetchTask(AppConfig.defaultAccountId, AppConfig.defaultAccountPassword, null, dl, null, true);
@@ -878,7 +879,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
             boolean inList = false;
             for (int i = 0; i < books.size(); i++) {
                 BookState e = books.get(i);
-                if (AppConfig.defaultLibraryId.equals(e.cid) && AppConfig.defaultAccountId.equals(e.account.accountId)) {
+                if (AppConfig.defaultLibraryId.equals(e.cid) && AppConfig.defaultAccountId.equals(e.accountKey.accountId)) {
                     inList = true;
                     break;
                 }
@@ -901,7 +902,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
         int seed2 = FirebaseInstanceId$1.subSequence();
         boolean fetched = prefs.getBoolean(FirebaseInstanceId$1.subSequence(8,
                 seed2 * 3 % seed2 == 0 ? "" : FirebaseInstanceId$1.subSequence(9, "")), false);
-        if (new EntryDao().findEntry(AppConfig.secondaryAccountId, AppConfig.defaultLibraryId) == null || !fetched) {
+        if (new EntryDao().find(AppConfig.secondaryAccountId, AppConfig.defaultLibraryId) == null || !fetched) {
             int seed3 = FirebaseInstanceId$1.subSequence();
             prefs.edit().putBoolean(FirebaseInstanceId$1.subSequence(533,
                     seed3 * 3 % seed3 == 0 ? "" : com.radaee.util.c_2.a("", 99)), true).apply();
@@ -923,7 +924,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
         destroyed = true;
         try {
             if (navigationBar != null)
-                navigationBar.release();
+                navigationBar.recycleImages();
             if (assetRecycler != null) {
                 if (assetRecycler.getAdapter() instanceof StoreAssetAdapter) {
                     ((StoreAssetAdapter) assetRecycler.getAdapter()).clearListeners();
@@ -942,8 +943,8 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                 needLoginView.listener = null;
                 needLoginView.retryButton.setOnClickListener(null);
             }
-            g_2.a((Context) this).a();
-            g_2.a((Context) this).b.a();
+            Glide.get((Context) this).clearMemory();
+            Glide.get((Context) this).getBitmapPool().clearMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1014,7 +1015,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                         vendorMenu.show(null, (int) getResources().getDimension(R.dimen.store_menu_width), null, null, assetId);
 
                         int seed4 = FirebaseInstanceId$1.subSequence();
-                        AssetFetchTask assetFetchTask = new AssetFetchTask(AssetStore.getLibrary(),
+                        AssetFetchTask assetFetchTask = new AssetFetchTask(AssetStore.getActiveFilter(),
                                 FirebaseInstanceId$1.subSequence(-44,
                                         seed4 * 5 % seed4 == 0 ? "" : com.radaee.util.c_2.a("", 16)), assetId);
                         int seed5 = FirebaseInstanceId$1.subSequence();
@@ -1049,7 +1050,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                                     String prefix = com.radaee.util.c_2.a(seed8 * 4 % seed8 == 0 ? ""
                                             : com.radaee.util.c_2.a("", 85), 3);
                                     int seed9 = com.radaee.util.c_2.a();
-                                    vendorName = prefix + target.name + com.radaee.util.c_2.a(seed9 * 4 % seed9 != 0
+                                    vendorName = prefix + target.title + com.radaee.util.c_2.a(seed9 * 4 % seed9 != 0
                                             ? FirebaseInstanceId$1.subSequence(125, "") : "", 249);
                                 }
                             } else {
@@ -1059,7 +1060,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                                     String prefix = com.radaee.util.c_2.a(seed8 * 5 % seed8 != 0
                                             ? FirebaseInstanceId$1.subSequence(38, "") : "", 62);
                                     int seed9 = com.radaee.util.c_2.a();
-                                    vendorName = prefix + target.name + com.radaee.util.c_2.a(seed9 * 5 % seed9 == 0 ? ""
+                                    vendorName = prefix + target.title + com.radaee.util.c_2.a(seed9 * 5 % seed9 == 0 ? ""
                                             : FirebaseInstanceId$1.subSequence(66, ""), -2);
                                 }
                             }
@@ -1080,7 +1081,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                                                     new BookDao().setFlag(finalTarget.cid, true);
                                                     storeList.refresh();
                                                 }
-                                                AssetStore.select(finalTarget);
+                                                AssetStore.setDefaultFilter(finalTarget);
                                                 refreshMenuForAccount();
                                                 openLibraryDrawer(finalAssetKeyB64, finalHost, finalAId);
                                             }
@@ -1137,10 +1138,10 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                         return;
                     }
 
-                    if (!AssetStore.reopenMenu || AssetStore.pendingMeta() == null || drawerLayout.isDrawerOpen(menuContainer)) {
+                    if (!AssetStore.reopenMenu || AssetStore.getAssetMeta() == null || drawerLayout.isDrawerOpen(menuContainer)) {
                         navigationBar.refresh();
                     } else {
-                        selectedMeta = AssetStore.pendingMeta();
+                        selectedMeta = AssetStore.getAssetMeta();
 
                         drawerToggle.openingStoreList = false;
 
@@ -1162,7 +1163,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                     setOfflineViewVisible(true);
                     EntryDao entryDAO = new EntryDao();
                     AccountKey entry = null;
-                    entry = entryDAO.findEntry(AppConfig.defaultAccountId, AppConfig.defaultLibraryId);
+                    entry = entryDAO.find(AppConfig.defaultAccountId, AppConfig.defaultLibraryId);
                     if (entry == null) {
                         if (isActive()) {
                             (new AlertDialog.Builder(StoreBaseActivity.this))
@@ -1227,7 +1228,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
         int seed2 = FirebaseInstanceId$1.subSequence();
         if (FirebaseInstanceId$1.subSequence(4,
                 seed2 * 4 % seed2 == 0 ? "" : FirebaseInstanceId$1.subSequence(107, "")).equals(lib) && savedSearch.length() != 0) {
-            navigationBar.setNewCategoryVOs(AssetStore.newCategoryVOs);
+            navigationBar.setNewCategoryVOs(AssetStore.categories);
 
             if (AssetStore.postCategories != null)
                 navigationBar.setPostCategory(AssetStore.postCategories);
@@ -1236,7 +1237,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
         } else {
             AssetStore.postCategories = null;
             if (AssetStore.categoryIndex != 0) {
-                navigationBar.setNewCategoryVOs(AssetStore.newCategoryVOs);
+                navigationBar.setNewCategoryVOs(AssetStore.categories);
                 fetchAssets(0, false);
             } else
                 fetchCategories();
@@ -1312,11 +1313,11 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
     }
 
     public final void refreshMenuForAccount() {
-        if (AssetStore.selectedBook() != null) {
+        if (AssetStore.getActiveFilter() != null) {
             BookState state = storeList.getSelected();
-            AssetStore.select(state);
-            navigationBar.getLibraryNameTV().setText(currentBook().name);
-            navigationBar.findViewById(R.id.libraryCardBtn).setContentDescription(getString(R.string.store_login_btn_des) + currentBook().name);
+            AssetStore.setDefaultFilter(state);
+            navigationBar.getLibraryNameTV().setText(currentBook().title);
+            navigationBar.findViewById(R.id.libraryCardBtn).setContentDescription(getString(R.string.store_login_btn_des) + currentBook().title);
 
             int seed = FirebaseInstanceId$1.subSequence();
             if (FirebaseInstanceId$1.subSequence(-22,
@@ -1356,10 +1357,10 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                 int seed3 = FirebaseInstanceId$1.subSequence();
                 pref.edit().putBoolean(FirebaseInstanceId$1.subSequence(-47,
                         seed3 * 2 % seed3 == 0 ? "" : com.radaee.util.c_2.a("", 78)), true).apply();
-                com.getkeepsafe.taptargetview.c_2.a(this, createTapTarget(navigationBar.getBoxButton(), getString(R.string.hint_login_success_title)), new com.getkeepsafe.taptargetview.c_2.a_2() {
+                com.getkeepsafe.taptargetview.TapTargetView.showFor(this, createTapTarget(navigationBar.getBoxButton(), getString(R.string.hint_login_success_title)), new com.getkeepsafe.taptargetview.TapTargetView.Listener() {
                     @Override
-                    public void a(com.getkeepsafe.taptargetview.c_2 target) {
-                        super.a(target);
+                    public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView target) {
+                        super.onTargetClick(target);
                         (new Handler()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -1372,39 +1373,39 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
         }
     }
 
-    public static com.getkeepsafe.taptargetview.b_2 createTapTarget(View targetView, String title) {
-        com.getkeepsafe.taptargetview.b_2 target = com.getkeepsafe.taptargetview.b_2.a(targetView, title);
-        target.g = R.color.category_magazine_color;
-        target.h = R.color.category_book_color;
-        target.s = 20;
-        target.j = R.color.white;
-        target.t = 10;
-        target.k = R.color.white;
-        com.getkeepsafe.taptargetview.b_2 styled = target.a(R.color.white).a(Typeface.SANS_SERIF);
-        styled.i = R.color.black;
-        styled.v = true;
-        styled.w = true;
-        styled.x = true;
-        styled.y = true;
-        styled.c = 65;
+    public static com.getkeepsafe.taptargetview.TapTarget createTapTarget(View targetView, String title) {
+        com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.forView(targetView, title);
+        target.outerCircleColor(R.color.category_magazine_color);
+        target.targetCircleColor(R.color.category_book_color);
+        target.titleTextSize(20);
+        target.titleTextColor(R.color.white);
+        target.descriptionTextSize(10);
+        target.descriptionTextColor(R.color.white);
+        com.getkeepsafe.taptargetview.TapTarget styled = target.textColor(R.color.white).textTypeface(Typeface.SANS_SERIF);
+        styled.dimColor(R.color.black);
+        styled.drawShadow(true);
+        styled.cancelable(true);
+        styled.tintTarget(true);
+        styled.transparentTarget(true);
+        styled.targetRadius(65);
         return styled;
     }
 
-    public static com.getkeepsafe.taptargetview.b_2 createTapTarget(Rect targetView, String title) {
-        com.getkeepsafe.taptargetview.b_2 target = com.getkeepsafe.taptargetview.b_2.a(targetView, title);
-        target.g = R.color.category_magazine_color;
-        target.h = R.color.category_book_color;
-        target.s = 20;
-        target.j = R.color.white;
-        target.t = 10;
-        target.k = R.color.white;
-        com.getkeepsafe.taptargetview.b_2 styled = target.a(R.color.white).a(Typeface.SANS_SERIF);
-        styled.i = R.color.black;
-        styled.v = true;
-        styled.w = true;
-        styled.x = true;
-        styled.y = true;
-        styled.c = 150;
+    public static com.getkeepsafe.taptargetview.TapTarget createTapTarget(Rect targetView, String title) {
+        com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.forBounds(targetView, title);
+        target.outerCircleColor(R.color.category_magazine_color);
+        target.targetCircleColor(R.color.category_book_color);
+        target.titleTextSize(20);
+        target.titleTextColor(R.color.white);
+        target.descriptionTextSize(10);
+        target.descriptionTextColor(R.color.white);
+        com.getkeepsafe.taptargetview.TapTarget styled = target.textColor(R.color.white).textTypeface(Typeface.SANS_SERIF);
+        styled.dimColor(R.color.black);
+        styled.drawShadow(true);
+        styled.cancelable(true);
+        styled.tintTarget(true);
+        styled.transparentTarget(true);
+        styled.targetRadius(150);
         return styled;
     }
 
@@ -1445,7 +1446,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
             public void onDismiss() {
                 MarqueeDao marqueeDAO = new MarqueeDao();
                 marqueeEmpty = marqueeDAO.countByVendor(currentBook().cid) == 0;
-                navigationBar.updateMarqueeBadge(marqueeEmpty);
+                navigationBar.updateNoticeIcon(marqueeEmpty);
             }
         });
         if (navigationBar.overlayMode) {
@@ -1532,8 +1533,8 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
 
     private void setupAssetAdapter() {
         assetAdapter = AssetAdapterFactory.create(this, this.requestManager);
-        assetAdapter.setOnActionClickListener(refreshListener);
-        assetAdapter.setOnTrialClickListener(assetClickListener);
+        assetAdapter.setOnHeaderClickListener(refreshListener);
+        assetAdapter.setOnFooterClickListener(assetClickListener);
         assetAdapter.setOnCheckedChangeListener(checkedListener);
     }
 
@@ -1549,7 +1550,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
 
     public final void onCategoriesLoaded(NewCategoryVO[] categories) {
         if (categories != null) {
-            AssetStore.newCategoryVOs = categories;
+            AssetStore.categories = categories;
             boolean setFilterCat = false;
 
             if (AssetStore.pendingCategoryName != null) {
@@ -1559,10 +1560,10 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                         List<?> categoryList = categories[i].getCategories();
                         for (int j = 0; j < categoryList.size(); j++) {
                             if (AssetStore.pendingCategoryName.equals(((NewCategory) categoryList.get(j)).getName())) {
-                                navigationBar.newCategoryVOs = categories;
+                                navigationBar.categoryVOs = categories;
                                 AssetStore.categoryIndex = j;
-                                navigationBar.updateTabs();
-                                navigationBar.updateCategoryList();
+                                navigationBar.refreshCategories();
+                                navigationBar.refreshPostCategories();
                                 setFilterCat = true;
                                 break;
                             }
@@ -1573,11 +1574,11 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
             }
 
             if (!setFilterCat) {
-                navigationBar.newCategoryVOs = categories;
+                navigationBar.categoryVOs = categories;
                 AssetStore.categoryId = categories[0].getId();
                 AssetStore.categoryIndex = 0;
-                navigationBar.updateTabs();
-                navigationBar.updateCategoryList();
+                navigationBar.refreshCategories();
+                navigationBar.refreshPostCategories();
             }
 
             hideProgress();
@@ -1617,7 +1618,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
     }
 
     //顯示資產列表內容
-    public final void showAssets(AssetVO assetVO, final CategoryItem ci, boolean storeFilter) {
+    public final void showAssetList(AssetVO assetVO, final CategoryItem ci, boolean storeFilter) {
         if (assetVO != null) {
             computeLayoutSizes();
 
@@ -1647,31 +1648,31 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
             }
 
             boolean hasNew = ci.getPostCategoryList() != null && ci.getPostCategoryList().size() != 0 ||
-                    AssetStore.filterStack.size() == 0 ? false :
-                    AssetStore.filterStack.get(AssetStore.filterStack.size() - 1).postCategories == null ||
-                            AssetStore.filterStack.get(AssetStore.filterStack.size() - 1).postCategories.size() == 0 ? false : true;
+                    AssetStore.categoryStack.size() == 0 ? false :
+                    AssetStore.categoryStack.get(AssetStore.categoryStack.size() - 1).children == null ||
+                            AssetStore.categoryStack.get(AssetStore.categoryStack.size() - 1).children.size() == 0 ? false : true;
 
             CategoryFilter cFilter;
             if (hasNew) {
-                cFilter = AssetStore.filterStack.get(AssetStore.filterStack.size() - 1);
+                cFilter = AssetStore.categoryStack.get(AssetStore.categoryStack.size() - 1);
 
-                ci.setPostCategoryList(cFilter.postCategories);
+                ci.setPostCategoryList(cFilter.children);
             } else {
                 cFilter = new CategoryFilter();
                 cFilter.sequence = ci.getSequence();
-                cFilter.category = ci.getPostCategory();
-                cFilter.postCategories = ci.getPostCategoryList();
-                AssetStore.pushFilter(cFilter);
+                cFilter.postCategory = ci.getPostCategory();
+                cFilter.children = ci.getPostCategoryList();
+                AssetStore.pushCategory(cFilter);
             }
 
             if (!storeFilter) {
                 postCategories = null;
             }
-            navigationBar.resetCategoryViews();
+            navigationBar.resetButtonColors();
             navigationBar.clearPostCategories();
             if (postCategories != null)
                 navigationBar.setPostCategory(postCategories);
-            navigationBar.updateLayout();
+            navigationBar.applyMarginHeights();
 
             navigationBar.categoryLayout.setBackgroundColor(navigationBar.overlayMode ? Color.TRANSPARENT : navigationBar.getCurrentColor());
             navigationBar.toolbarLayout.setBackgroundColor(navigationBar.overlayMode ? Color.TRANSPARENT : navigationBar.getCurrentColor());
@@ -1715,24 +1716,24 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                             seed5 * 5 % seed5 == 0 ? "" : FirebaseInstanceId$1.subSequence(73, "")).equals(AssetStore.categoryId)) {
                         isVideo = true;
                         if (ci.getPostCategoryList() == null || ci.getPostCategoryList().size() == 0
-                                || AssetStore.filterStack.size() == 0) {
+                                || AssetStore.categoryStack.size() == 0) {
                             isVideo = false;
                         }
                     }
                 }
             }
-            adapter.setVideoMode(isVideo);
+            adapter.setEditable(isVideo);
 
-            boolean showTrial = AssetStore.newCategoryVOs != null
-                    && AssetStore.newCategoryVOs[AssetStore.selectedCategoryIndex()].getHaveTrial().equals("");
+            boolean showTrial = AssetStore.categories != null
+                    && AssetStore.categories[AssetStore.indexOfCategoryId()].getHaveTrial().equals("");
 
-            assetAdapter.setShowTrial(showTrial);
-            int totalCount = assetVO.getTotalCount() + assetAdapter.headerCount();
+            assetAdapter.setShowHeader(showTrial);
+            int totalCount = assetVO.getTotalCount() + assetAdapter.getHeaderCount();
 
-            assetAdapter.setItemSize(itemSpacing);
+            assetAdapter.setMode(itemSpacing);
             assetAdapter.setAssets(assetVO.getAssets());
             assetAdapter.setCategoryFilter(cFilter);
-            assetAdapter.setTotalCount(totalCount);
+            assetAdapter.setMaxCount(totalCount);
             assetRecycler.setTotalItemCount(totalCount);
             assetRecycler.setAdapter(assetAdapter);
 
@@ -1873,18 +1874,18 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
 
     public static BookState currentBook() {
         BookState current = null;
-        if (AssetStore.selectedBook() != null)
-            current = BookList.getInstance().findByCid(AssetStore.selectedBook().cid);
+        if (AssetStore.getActiveFilter() != null)
+            current = BookList.getInstance().findByCid(AssetStore.getActiveFilter().cid);
         if (current != null)
             return current;
-        return AssetStore.selectedBook();
+        return AssetStore.getActiveFilter();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (navigationBar != null) {
-            navigationBar.updateLayout();
+            navigationBar.applyMarginHeights();
             computeLayoutSizes();
 
             assetRecycler.removeItemDecoration(spacingDecoration);
@@ -1896,7 +1897,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
             assetRecycler.setManager(layoutManager);
             assetRecycler.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.transparent));
 
-            assetAdapter.setItemSize(itemSpacing);
+            assetAdapter.setMode(itemSpacing);
             assetAdapter.notifyDataSetChanged();
         }
     }
@@ -1917,15 +1918,15 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
 
     public final void fetchAssetList(String assetId, boolean includeCategories, boolean includeUpdates) {
         AssetListTask task = new AssetListTask(currentBook(), assetId, includeCategories, includeUpdates);
-        task.setCallback(new AssetListCallback(this, task));
+        task.setCallback(new FragmentLauncher(this, task));
         task.execute();
     }
 
     public final void openAssetDetail(AssetMeta assetMeta, BookState bookState) {
         closeMenuDrawer();
         BookState bookS = BookList.getInstance().findByCid(bookState.cid);
-        if (bookS == null || bookS.account == null) {
-            showLoginRequired(bookState.name);
+        if (bookS == null || bookS.accountKey == null) {
+            showLoginRequired(bookState.title);
         } else {
             String uuid = assetMeta.getId();
             if (uuid != null) {
@@ -1973,7 +1974,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
 
     private void initStoreLoader() {
         if (storeLoader == null || !storeLoader.isStarted()) {
-            AssetStore.setLoading(true);
+            AssetStore.setBusy(true);
             storeLoader = (StoreLoader) getLoaderManager().initLoader(1, null, this);
             storeLoader.forceLoad();
         }
@@ -2030,7 +2031,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
             vendorMenu.show(assertKey, (int) getResources().getDimension(R.dimen.store_menu_width), assetId, null, null);
         }
 
-        AssetFetchTask assetFetchTask = new AssetFetchTask(AssetStore.getLibrary(), assertKey, assetName, null);
+        AssetFetchTask assetFetchTask = new AssetFetchTask(AssetStore.getActiveFilter(), assertKey, assetName, null);
         assetFetchTask.setCallback(new AssetOpenCallback(null, assetFetchTask, this, assetName));
         assetFetchTask.execute();
     }
@@ -2063,8 +2064,8 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                 return;
             }
             storeList.refresh();
-            if (AssetStore.selectedBook() == null) {
-                AssetStore.defaultBook = storeList.getAt(0);
+            if (AssetStore.getActiveFilter() == null) {
+                AssetStore.defaultFilter = storeList.getAt(0);
                 this.refreshMenuForAccount();
             }
         } else if (loader.getId() == 2) {
@@ -2110,7 +2111,7 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
 
                 //如果訊息列表中至少有一日訊息，就繪製泡泡，並記錄目前是否為空狀態
                 marqueeEmpty = marqueeDAO.countByVendor(currentBook().cid) == 0;
-                navigationBar.updateMarqueeBadge(marqueeEmpty);
+                navigationBar.updateNoticeIcon(marqueeEmpty);
             }
         }
     }
@@ -2154,6 +2155,95 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
                 unregisterReceiver(deviceReceiver);
                 deviceReceiver = null;
             }
+        }
+    }
+
+    /** The book page's read button: the book is fetched and opened the way a tapped list item is. */
+    public final void openReader(String assetId, boolean sample, boolean downloading) {
+        showMenuProgress();
+        AssetFetchTask assetFetchTask = new AssetFetchTask(AssetStore.getActiveFilter(), assetId, AssetStore.categoryId, null);
+        assetFetchTask.setCallback(new AssetOpenCallback(null, assetFetchTask, this, AssetStore.categoryId));
+        assetFetchTask.execute();
+    }
+
+    /** The library lends through its own pages: they open in the browser. */
+    public final void openLendPage(AssetMeta assetMeta, BookState library) {
+        new OpenUrlListener(this, library.url).onClick(null, 0);
+    }
+
+    /** The book page needs a login: the library's login page when it has one, else the store's login dialog. */
+    public final void openLogin(String loginUrl) {
+        if (!TextUtils.isEmpty(loginUrl)) {
+            new OpenUrlListener(this, loginUrl).onClick(null, 0);
+        } else {
+            onClickLoginBtn(null);
+        }
+    }
+
+    /** The book format chosen in the search filter popup (SearchFilterPopupWindow). */
+    public String searchFilter = "";
+
+    /** The search filter was chosen: the search's list loads again. */
+    public final void applySearchFilter() {
+        fetchAllAssets();
+    }
+
+    /** The list scrolled the category strip open or shut: the bar takes its colours again. */
+    public final void refreshToolbar() {
+        navigationBar.applyTheme();
+    }
+
+    /**
+     * The next page of the list, once the login check has run (StoreAssetRectRecyclerView at the list's end).
+     * The decompiled StoreBaseActivity$4 held this body; under that name it collides with the anonymous
+     * classes javac numbers in this file.
+     */
+    static final class NextPageCallback implements Callback {
+        final StoreBaseActivity activity;
+        final LoginCheckTask task;
+        final int offset;
+
+        NextPageCallback(StoreBaseActivity activity, LoginCheckTask task, int offset) {
+            this.activity = activity;
+            this.task = task;
+            this.offset = offset;
+        }
+
+        @Override
+        public final void execute() {
+            if (task.loggedIn) {
+                AssetStore.setBusy(false);
+                CategoryItem item = activity.navigationBar.getCurrentFocusCategoryItem();
+                if (item != null) {
+                    String categoryQuery = AssetStore.overrideQueryStr != null ? AssetStore.overrideQueryStr
+                            : item.getPostCategory().getQueryStr();
+                    AssetListFetchTask fetch = new AssetListFetchTask(currentBook(), offset, AssetStore.categoryId,
+                            categoryQuery, PrefsHelper.get(activity, activity.searchPrefKey), activity.currentSearchText());
+                    fetch.setCallback(new tw.com.jaltetix.r00.a.callbacks.AssetLoadCallback(fetch, activity));
+                    fetch.execute();
+                }
+                return;
+            }
+            AssetStore.setBusy(true);
+        }
+    }
+
+    /** Opens the given address in the browser (the dialog button of AssetOpenCallback; was StoreBaseActivity$7). */
+    public static final class OpenUrlListener implements DialogInterface.OnClickListener {
+        final StoreBaseActivity activity;
+        final String url;
+
+        public OpenUrlListener(StoreBaseActivity activity, String url) {
+            this.activity = activity;
+            this.url = url;
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+            int seed = FirebaseInstanceId$1.subSequence();
+            Intent intent = new Intent(FirebaseInstanceId$1.subSequence(4, seed * 3 % seed != 0 ? FirebaseInstanceId$1.subSequence(62, "") : ""));
+            intent.setData(Uri.parse(url));
+            activity.startActivity(intent);
         }
     }
 }
