@@ -1,9 +1,9 @@
 /*
- * Holds one category with an id, a name, a haveTrial text and a list of PostCategory entries.
+ * Holds one category with an id, a name, a haveTrial text and a list of NewCategory entries.
  */
 package com.ralrelix.vo;
 
-import com.ralrelix.domain.PostCategory;
+import com.ralrelix.domain.NewCategory;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class NewCategoryVO {
      * categories has package access rather than private, so classes in com.ralrelix.vo can read or
      * replace it without calling setCategories.
      */
-    List<PostCategory> categories;
+    List<NewCategory> categories;
     /**
      * haveTrial is a String, not a boolean, and its values are not checked here.
      */
@@ -20,7 +20,7 @@ public class NewCategoryVO {
     private String id;
     private String name;
 
-    public List<PostCategory> getCategories() {
+    public List<NewCategory> getCategories() {
         return this.categories;
     }
 
@@ -36,7 +36,7 @@ public class NewCategoryVO {
         return this.name;
     }
 
-    public void setCategories(List<PostCategory> categories) {
+    public void setCategories(List<NewCategory> categories) {
         this.categories = categories;
     }
 

@@ -234,4 +234,14 @@ public final class AssetStore
     {
         return storeListOpen;
     }
+
+    /** The books listed so far for the selected sub-category (dropped when another one is chosen). */
+    public static final List<com.ralrelix.domain.Asset> loadedAssets = new ArrayList<>();
+
+    /** Starts the list of the category over: no page loaded yet. */
+    public static void reloadAssets()
+    {
+        pageIndex = 0;
+        loaded = false;
+    }
 }

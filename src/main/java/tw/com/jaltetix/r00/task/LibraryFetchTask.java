@@ -64,8 +64,8 @@ public final class LibraryFetchTask extends StoreTask {
         if (result == null || result.getResponseCode() != 200) {
             return;
         }
-        deviceId = InstallIdStore.getInstallId(AppConfig.appContext);
         try {
+            deviceId = InstallIdStore.getInstallId(AppConfig.appContext);
             AssetClient client = new AssetClient(entryOf(library));
             if (client.verifyLogin(account, password) == null) {
                 throw new Exception(result.getUserMessage());

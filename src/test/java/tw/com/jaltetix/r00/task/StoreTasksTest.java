@@ -10,7 +10,9 @@ import android.os.Looper;
 import app.config2.ApiConfig;
 import backend.BackendServer;
 import com.google.gson.JsonParser;
+import com.ralrelix.dao.EntryDao;
 import com.ralrelix.domain.AssetMeta;
+import com.ralrelix.domain.BookList;
 import com.ralrelix.domain.BookState;
 import org.junit.After;
 import org.junit.Before;
@@ -89,5 +91,29 @@ public class StoreTasksTest {
 
         assertNull(task.categories);
         assertTrue(server.requests.isEmpty());
+    }
+
+    @Test
+    public void aRefusedPasswordKeepsTheServerAnswerAndStoresNoAccount() throws Exception {
+        LibraryFetchTask task = new LibraryFetchTask("amy", "wrong", null, library(), null, true);
+        runToCallback(task);
+
+        assertEquals(401, task.result.getResponseCode());
+        assertNull(task.code);
+        assertNull(new EntryDao().find("U1", "amy"));
+    }
+
+    @Test
+    public void aSignInWhoseDeviceStepFailsReportsItAndStoresNoAccount() throws Exception {
+        LibraryFetchTask task = new LibraryFetchTask("amy", "pw", null, library(), null, true);
+        runToCallback(task);
+
+        assertEquals(200, task.result.getResponseCode());
+        assertEquals("U1", task.result.getUserId());
+        // the device step stops at the app's install id (hidden preference key, see README)
+        assertEquals(2, task.codeNumber);
+        assertNull(task.code);
+        assertNull(new EntryDao().find("U1", "amy"));
+        assertNull(BookList.getInstance().findByCid("lib"));
     }
 }

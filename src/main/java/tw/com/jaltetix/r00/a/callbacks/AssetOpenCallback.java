@@ -93,7 +93,7 @@ public final class AssetOpenCallback implements Callback {
 
 			activity.currentMeta = assetMeta;
 
-			AssetStore.setCurrentAsset(assetMeta);
+			AssetStore.setAssetMeta(assetMeta);
 
 			int actionSeed = FirebaseInstanceId$1.subSequence();
 			if (FirebaseInstanceId$1.subSequence(4,

@@ -33,14 +33,14 @@ public final class LoginResultCallback implements Callback {
 		if (this.activityRef.get() != null) {
 			StoreBaseActivity activity = this.activityRef.get();
 
-			if (activity.loginResponse != null) {
+			if (activity.libraryTask != null) {
 				activity.hideLoading();
 
 				activity.bookList.reload();
 
 				String message = "";
 
-				LoginResult result = activity.loginResponse.result;
+				LoginResult result = activity.libraryTask.result;
 
 				if (result != null) {
 					message = result.getUserMessage();
@@ -49,7 +49,7 @@ public final class LoginResultCallback implements Callback {
 				if (result != null
 						&& 200 == result.getResponseCode()) {
 
-					String code = activity.loginResponse.code;
+					String code = activity.libraryTask.code;
 
 					int seed = FirebaseInstanceId$1.subSequence();
 					if (FirebaseInstanceId$1.subSequence(925,
@@ -67,10 +67,10 @@ public final class LoginResultCallback implements Callback {
 								filter);
 
 						final DeviceVO deviceVO = new com.google.gson.Gson().fromJson(
-								activity.loginResponse.deviceJson,
+								activity.libraryTask.deviceJson,
 								DeviceVO.class);
 
-						activity.registerDevice(deviceVO, AssetStore.getRequestKey());
+						activity.registerDevice(deviceVO, AssetStore.getActiveFilter());
 						return;
 					}
 
@@ -79,9 +79,9 @@ public final class LoginResultCallback implements Callback {
 							loginSeed * 4 % loginSeed != 0
 									? FirebaseInstanceId$1.subSequence(18, "") : "")
 							.equals(code)) {
-						String account = activity.loginResponse.account;
-						String deviceId = activity.loginResponse.deviceId;
-						String pushId = activity.loginResponse.pushId;
+						String account = activity.libraryTask.account;
+						String deviceId = activity.libraryTask.deviceId;
+						String pushId = activity.libraryTask.pushId;
 
 						BookState book = activity.bookList.findByCid(activity.cid);
 
@@ -128,7 +128,7 @@ public final class LoginResultCallback implements Callback {
 								.getString(R.string.store_login_message_device_fail)
 								+ ""
 								+ ((StoreApplication) activity.getApplication())
-										.formatMessage(activity.loginResponse.deviceMessage);
+										.formatMessage(activity.libraryTask.deviceMessage);
 					}
 				} else if (result != null) {
 					if (message == null || message.length() == 0) {

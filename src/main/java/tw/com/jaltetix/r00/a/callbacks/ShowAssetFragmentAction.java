@@ -22,7 +22,7 @@ public final class ShowAssetFragmentAction implements Callback {
         StoreBaseActivity activity = activityRef.get();
         if (activity != null && activity.isActive() && actions.meta != null) {
             activity.currentMeta = actions.meta;
-            AssetStore.setCurrentAsset(actions.meta);
+            AssetStore.setAssetMeta(actions.meta);
             activity.detailMenu.bind(actions.meta);
         }
     }

@@ -51,7 +51,7 @@ public class CategoryList extends RelativeLayout {
             List<CategoryItem> categoryItems = new ArrayList<>();
 
             // Each item records its index so the click handler can compare it with
-            // AssetStore.selectedCategoryIndex.
+            // AssetStore.categoryIndex.
             for (int i = 0; i < size; i++) {
                 PostCategory postCategory = postCategories.get(i);
                 final CategoryItem item = new CategoryItem(getContext(), postCategory);
@@ -61,10 +61,10 @@ public class CategoryList extends RelativeLayout {
                     public void onClick(View v) {
                         // Tapping the category that is already selected does nothing, which avoids
                         // a needless reload.
-                        if (AssetStore.selectedCategoryIndex == item.getSequence()) {
+                        if (AssetStore.categoryIndex == item.getSequence()) {
                             return;
                         }
-                        AssetStore.selectedCategoryIndex = item.getSequence();
+                        AssetStore.categoryIndex = item.getSequence();
                         updateSelection();
                         // Assets loaded for the old category are dropped before reloading from
                         // page 0.
@@ -76,7 +76,7 @@ public class CategoryList extends RelativeLayout {
                 categoryItems.add(item);
                 categoryListLayout.addView(item);
             }
-            AssetStore.setCategoryItems(categoryItems);
+            AssetStore.setSnapshotCategories(categoryItems);
         }
         updateSelection();
 
@@ -85,7 +85,7 @@ public class CategoryList extends RelativeLayout {
         categoryScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                categoryScrollView.scrollTo(ScreenUtils.dpToPx(111) * AssetStore.selectedCategoryIndex, 0);
+                categoryScrollView.scrollTo(ScreenUtils.dpToPx(111) * AssetStore.categoryIndex, 0);
             }
         }, 100);
     }
@@ -102,15 +102,15 @@ public class CategoryList extends RelativeLayout {
         clearSelectionBackgrounds();
         // An out-of-range index, for example with an empty list, leaves every item unselected
         // instead of throwing.
-        if (categoryListLayout.getChildAt(AssetStore.selectedCategoryIndex) == null) {
+        if (categoryListLayout.getChildAt(AssetStore.categoryIndex) == null) {
             return;
         }
 
-        ((CategoryItem) categoryListLayout.getChildAt(AssetStore.selectedCategoryIndex)).updateBackground();
+        ((CategoryItem) categoryListLayout.getChildAt(AssetStore.categoryIndex)).updateBackground();
     }
 
     public CategoryItem getCurrentFocusCategoryItem() {
-        return (CategoryItem) categoryListLayout.getChildAt(AssetStore.selectedCategoryIndex);
+        return (CategoryItem) categoryListLayout.getChildAt(AssetStore.categoryIndex);
     }
 
     /**

@@ -143,7 +143,7 @@ public final class CategoryPopupWindow extends PopupWindow {
 
                     String overrideQueryStr = ci.getPostCategory().getQueryStr();
                     AssetStore.overrideQueryStr = overrideQueryStr;
-                    AssetListFetchTask fetchTask = new AssetListFetchTask(StoreBaseActivity.getInstance(), 0, AssetStore.categoryId, ci.getPostCategory().getQueryStr(), sort, orientationStr);
+                    AssetListFetchTask fetchTask = new AssetListFetchTask(StoreBaseActivity.currentBook(), 0, AssetStore.categoryId, ci.getPostCategory().getQueryStr(), sort, orientationStr);
                     fetchTask.setCallback(new CategoryListCallback(fetchTask, owner, ci, false));
                     fetchTask.execute();
 

@@ -24,7 +24,7 @@ import tw.com.jaltetix.storeassetract.AssetStore;
 import tw.com.jaltetix.storeassetract.NavigationToolBar;
 import tw.com.jaltetix.storeassetract.R;
 import tw.com.jaltetix.storeassetract.StoreBaseActivity;
-import tw.com.jaltetix.r00.util.PrefsHelper;
+import tw.com.jaltetix.r00.util.SettingUtils;
 
 public class MainCategorySection extends RelativeLayout {
 
@@ -106,7 +106,7 @@ public class MainCategorySection extends RelativeLayout {
 
     public void refreshSelection() {
         // An unknown current category resolves to index 0 via indexOfCategory.
-        int selectedIndex = indexOfCategory(AssetStore.currentMainCategory);
+        int selectedIndex = indexOfCategory(AssetStore.categoryId);
         if (mainCategoryLayout == null) {
             return;
         }
@@ -118,7 +118,7 @@ public class MainCategorySection extends RelativeLayout {
     }
 
     public Button getMainCategoryBtn() {
-        int selectedIndex = indexOfCategory(AssetStore.currentMainCategory);
+        int selectedIndex = indexOfCategory(AssetStore.categoryId);
         if (mainCategoryLayout == null) {
             return null;
         }
@@ -134,7 +134,7 @@ public class MainCategorySection extends RelativeLayout {
     private void applyButtonStyle(Button button, int selectedIndex, int i) {
         // Large-screen background variants follow the current category's index, not i, so every
         // button shares one colour family.
-        int currentIndex = indexOfCategory(AssetStore.currentMainCategory);
+        int currentIndex = indexOfCategory(AssetStore.categoryId);
 
         if (this.isLargeScreen) {
             if (i == selectedIndex) {
@@ -167,11 +167,11 @@ public class MainCategorySection extends RelativeLayout {
 
             // Re-selecting the current category is ignored; switching category resets the
             // subcategory index to 0.
-            if (newCategory.equals(AssetStore.currentMainCategory)) {
+            if (newCategory.equals(AssetStore.categoryId)) {
                 return;
             }
-            AssetStore.currentMainCategory = newCategory;
-            AssetStore.selectedCategoryIndex = 0;
+            AssetStore.categoryId = newCategory;
+            AssetStore.categoryIndex = 0;
 
             // Buttons are disabled while the toolbar is refreshed so taps cannot land in the
             // middle of the update, and are re-enabled afterwards.
@@ -198,10 +198,10 @@ public class MainCategorySection extends RelativeLayout {
             }
 
             int seed = c_2.a();
-            String savedValue = PrefsHelper.get(context,
+            String savedValue = SettingUtils.getValue(context,
                     c_2.a(seed * 4 % seed == 0 ? "?0/ 7+>"
                             : c_2.a(" #z,p(}y/ua0ecne52;chimnd<rqrywqs\u007fr//-.", 70), -12));
-            AssetStore.currentFilter = null;
+            AssetStore.overrideQueryStr = null;
             int toolbarSeed = c_2.a();
             String toolbarCategoryId = c_2.a(toolbarSeed * 5 % toolbarSeed != 0
                     ? FirebaseInstanceId$1.subSequence(61, "{z(rw{wth#wp-g\u007fxz,bi4aeyffai<?nnl?i#") : "gihc", 5);
