@@ -67,9 +67,9 @@ abstract class StoreTask extends AsyncTask<Void, Void, Void> {
         }
     }
 
-    /** The library's address: its own URL when the store list gave one, else the app's service. */
+    /** Where the store's requests go: the app's service (ApiConfig.baseUrl), for every library of the list. */
     static String baseUrl(BookState library) {
-        return library != null && library.url != null && library.url.startsWith("http") ? library.url : ApiConfig.baseUrl;
+        return ApiConfig.baseUrl;
     }
 
     /** The live client's view of a store library (AssetClient works on a BookEntry). */

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.config2.ApiConfig;
 import backend.BackendServer;
@@ -18,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -115,5 +120,24 @@ public class StoreTasksTest {
         assertNull(task.code);
         assertNull(new EntryDao().find("U1", "amy"));
         assertNull(BookList.getInstance().findByCid("lib"));
+    }
+
+    @Test
+    public void aLendWithoutTheLibrarysDrmAgentIsNotSentAndTheUserIsToldToRetry() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AssetMeta meta = new com.google.gson.Gson().fromJson("{'id':'B1','uuid':'UU-1'}", AssetMeta.class);
+        BookState library = library();
+        library.drmInfo = new com.jaltetix.drm.agent.domain.DrmInfo(server.url(), "key", null);
+        library.accountKey = new com.ralrelix.domain.AccountKey();
+        library.accountKey.userId = "U1";
+        library.accountKey.serialId = "S1";
+        LendTask task = new LendTask(activity, library, meta, "lib", "book", "UU-1");
+        runToCallback(task);
+
+        assertNull(task.result);
+        assertTrue(server.requests.isEmpty());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(activity.getString(tw.com.jaltetix.storeassetract.R.string.common_msg_something_wrong_please_retry),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }
