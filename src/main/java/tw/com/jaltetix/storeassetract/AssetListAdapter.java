@@ -127,12 +127,12 @@ public class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     protected final void showSortPopup() {
         int width = ScreenUtils.dpToPx(300);
         CategoryPopupWindow popup = new CategoryPopupWindow(this.context);
-        popup.activity = (StoreBaseActivity)this.context;
+        popup.owner = (StoreBaseActivity)this.context;
         popup.setBackgroundDrawable(new ColorDrawable(-1));
         popup.setWidth(width);
         // one 51dp row per category plus one extra row, with 1dp dividers, capped at 450dp
-        int height = ScreenUtils.dpToPx(51) * (CategoryPopupWindow.getCategoryCount() + 1)
-                + ScreenUtils.dpToPx(1) * CategoryPopupWindow.getCategoryCount();
+        int height = ScreenUtils.dpToPx(51) * (CategoryPopupWindow.countSubCategories() + 1)
+                + ScreenUtils.dpToPx(1) * CategoryPopupWindow.countSubCategories();
         int maxHeight = ScreenUtils.dpToPx(450);
         if (height >= maxHeight) {
             height = maxHeight;

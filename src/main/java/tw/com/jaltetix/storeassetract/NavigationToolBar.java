@@ -192,13 +192,13 @@ public class NavigationToolBar
   public final void resetButtonColors()
   {
     MainCategorySection section = mainCategorySection;
-    if (section.buttonLayout != null)
+    if (section.mainCategoryLayout != null)
     {
-      int childCount = section.buttonLayout.getChildCount();
+      int childCount = section.mainCategoryLayout.getChildCount();
       for (int i = 0; i < childCount; i++)
       {
-        ((Button)section.buttonLayout.getChildAt(i)).setTextColor(Color.WHITE);
-        ((Button)section.buttonLayout.getChildAt(i)).setBackgroundColor(Color.TRANSPARENT);
+        ((Button)section.mainCategoryLayout.getChildAt(i)).setTextColor(Color.WHITE);
+        ((Button)section.mainCategoryLayout.getChildAt(i)).setBackgroundColor(Color.TRANSPARENT);
       }
     }
   }
@@ -388,5 +388,12 @@ public class NavigationToolBar
   {
     categoryListMargin.setVisibility(expanded ? View.VISIBLE : View.GONE);
     applyTheme();
+  }
+
+  /** Another main category was chosen: the category strip closes. */
+  public final void resetCollapse()
+  {
+    expanded = false;
+    updateCategoryBar();
   }
 }

@@ -17,13 +17,11 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.ralrelix.cipher.ScreenUtils;
 
-import tw.com.jaltetix.r00.util.ImageLoader$3;
-import tw.com.jaltetix.r00.util.ImageLoader$4;
+import tw.com.jaltetix.r00.util.ImageLoader;
 import tw.com.jaltetix.r00.util.ImageRecycler;
 import tw.com.jaltetix.r00.util.PrefsHelper;
 
@@ -117,9 +115,7 @@ public final class StoreAssetAdapter extends AssetListAdapter {
                 Context ctx = context;
                 String coverUrl = getCoverUrlAt(position);
                 ImageView cover = bookHolder.cover;
-                RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(ctx).load(coverUrl);
-                request = request.dontAnimate().listener(new ImageLoader$3(true, ctx, coverUrl, cover));
-                request.centerCrop().placeholder(R.drawable.ic_launcher).into(new ImageLoader$4(cover, cover));
+                ImageLoader.load(Glide.with(ctx), coverUrl, cover, true);
                 break;
 
             case TYPE_FOOTER:
