@@ -2246,4 +2246,13 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
             activity.startActivity(intent);
         }
     }
+
+    /** The store list's items take clicks again once a book's answer came (the one clicked was disabled while it loaded). */
+    public final void resetButtons() {
+        if (assetRecycler != null) {
+            for (int i = 0; i < assetRecycler.getChildCount(); i++) {
+                assetRecycler.getChildAt(i).setEnabled(true);
+            }
+        }
+    }
 }

@@ -40,11 +40,15 @@ public final class LibraryFetchTask extends StoreTask {
     /** The DRM agent's device list (JSON), for the device-limit dialog. */
     public String deviceJson;
     public String deviceMessage;
+    /** The library's address and the account's secret (its password), kept with the signed-in account. */
+    public String host;
+    public String secret;
 
     public LibraryFetchTask(String account, String password, String token, BookState library, String email,
                             boolean addToList) {
         this.account = account;
         this.password = password;
+        this.secret = password;
         this.token = token;
         this.library = library;
         this.email = email;
@@ -60,7 +64,8 @@ public final class LibraryFetchTask extends StoreTask {
         params.put("account", account);
         params.put("password", password);
         params.put("colibId", "");
-        result = new ApiClient(0).signIn(baseUrl(library), new Gson().toJson(params));
+        host = baseUrl(library);
+        result = new ApiClient(0).signIn(host, new Gson().toJson(params));
         if (result == null || result.getResponseCode() != 200) {
             return;
         }

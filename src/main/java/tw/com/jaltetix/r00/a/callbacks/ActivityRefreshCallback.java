@@ -15,7 +15,7 @@ public final class ActivityRefreshCallback implements Callback {
 	@Override
 	public final void execute() {
 		if (this.activityRef.get() != null) {
-			this.activityRef.get().refresh();
+			this.activityRef.get().refreshStoreList();
 		}
 	}
 }

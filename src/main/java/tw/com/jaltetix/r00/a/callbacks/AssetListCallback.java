@@ -19,7 +19,7 @@ public final class AssetListCallback implements Callback {
 	@Override
 	public final void execute() {
 		if (this.activityRef != null && this.activityRef.get() != null) {
-			this.activityRef.get().showCategories(this.holder.categories);
+			this.activityRef.get().onCategoriesLoaded(this.holder.categories);
 		}
 	}
 }

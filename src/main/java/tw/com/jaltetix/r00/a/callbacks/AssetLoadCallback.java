@@ -26,12 +26,12 @@ public final class AssetLoadCallback implements Callback {
 			StoreBaseActivity activity = this.activityRef.get();
 			AssetVO assetVO = this.assetHolder.result;
 
-			activity.hideLoading();
+			activity.hideProgress();
 
 			if (assetVO != null) {
-				activity.history.addAll(assetVO.getAssets());
+				activity.assetAdapter.appendAssets(assetVO.getAssets());
 			}
-			activity.loadingView.setLoading(false);
+			activity.assetRecycler.setLoading(false);
 		}
 	}
 }

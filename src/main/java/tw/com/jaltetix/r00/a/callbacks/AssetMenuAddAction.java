@@ -21,7 +21,7 @@ public final class AssetMenuAddAction implements Callback {
     public final void execute() {
         RelativeAssetSlideMenu menu = menuRef.get();
         if (menu != null) {
-            ((StoreBaseActivity) menu.getContext()).hideLoading();
+            ((StoreBaseActivity) menu.getContext()).hideMenuProgress();
             if (task.meta != null && menu.assetMenuManager != null) {
                 menu.assetMenuManager.bind(task.meta);
             }

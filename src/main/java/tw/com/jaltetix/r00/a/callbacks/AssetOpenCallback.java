@@ -14,7 +14,6 @@ import tw.com.jaltetix.storeassetract.AssetStore;
 import tw.com.jaltetix.storeassetract.Callback;
 import tw.com.jaltetix.storeassetract.R;
 import tw.com.jaltetix.storeassetract.StoreBaseActivity;
-import tw.com.jaltetix.storeassetract.StoreBaseActivity$7;
 
 public final class AssetOpenCallback implements Callback {
 	private View view;
@@ -61,7 +60,7 @@ public final class AssetOpenCallback implements Callback {
 			if (assetMeta != null) {
 				String paperUrl = assetMeta.getPaperUrl();
 				if (assetMeta.getId() == null && paperUrl != null) { // only a paper URL, no asset id
-					activity.detailMenu.setVisible(true);
+					activity.hideMenuProgress();
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity)
 							.setTitle(R.string.common_message);
@@ -72,11 +71,11 @@ public final class AssetOpenCallback implements Callback {
 											: ""))
 							.setNegativeButton(R.string.common_cancel, null)
 							.setPositiveButton(R.string.common_confirm,
-									new StoreBaseActivity$7(activity, paperUrl))
+									new StoreBaseActivity.OpenUrlListener(activity, paperUrl))
 							.show();
 					return;
 				} else if (assetMeta.getId() == null && paperUrl == null) {
-					activity.detailMenu.setVisible(true);
+					activity.hideMenuProgress();
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity)
 							.setTitle(R.string.common_message);
@@ -91,7 +90,7 @@ public final class AssetOpenCallback implements Callback {
 				}
 			}
 
-			activity.currentMeta = assetMeta;
+			activity.selectedMeta = assetMeta;
 
 			AssetStore.setAssetMeta(assetMeta);
 
@@ -101,7 +100,7 @@ public final class AssetOpenCallback implements Callback {
 					.equals(action)) {
 				activity.assetMenu.open(assetMeta);
 			} else {
-				activity.detailMenu.bind(assetMeta);
+				activity.vendorMenu.bind(assetMeta);
 			}
 		}
 	}

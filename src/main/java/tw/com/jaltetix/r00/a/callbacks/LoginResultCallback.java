@@ -34,9 +34,9 @@ public final class LoginResultCallback implements Callback {
 			StoreBaseActivity activity = this.activityRef.get();
 
 			if (activity.libraryTask != null) {
-				activity.hideLoading();
+				activity.hideProgress();
 
-				activity.bookList.reload();
+				activity.storeList.refresh();
 
 				String message = "";
 
@@ -57,7 +57,7 @@ public final class LoginResultCallback implements Callback {
 							.equals(code)) {
 
 						// register device
-						activity.deviceReceiver = activity.new DeviceReceiver();
+						activity.deviceReceiver = activity.new DeviceValidationReceiver();
 						int filterSeed = FirebaseInstanceId$1.subSequence();
 						IntentFilter filter = new IntentFilter(FirebaseInstanceId$1.subSequence(-45,
 								filterSeed * 5 % filterSeed != 0
@@ -70,7 +70,7 @@ public final class LoginResultCallback implements Callback {
 								activity.libraryTask.deviceJson,
 								DeviceVO.class);
 
-						activity.registerDevice(deviceVO, AssetStore.getActiveFilter());
+						activity.showDeviceValidation(deviceVO, AssetStore.getActiveFilter());
 						return;
 					}
 
@@ -83,16 +83,16 @@ public final class LoginResultCallback implements Callback {
 						String deviceId = activity.libraryTask.deviceId;
 						String pushId = activity.libraryTask.pushId;
 
-						BookState book = activity.bookList.findByCid(activity.cid);
+						BookState book = activity.storeList.findById(StoreBaseActivity.currentBook().cid);
 
 						AppConfig.loginFlag = true;
 
 						// store the login entry
 						EntryDao entryDao = new EntryDao();
 						AccountKey accountKey = new AccountKey();
-						accountKey.host = activity.host;
+						accountKey.host = activity.libraryTask.host;
 						accountKey.userId = result.getUserId();
-						accountKey.secret = activity.secret;
+						accountKey.secret = activity.libraryTask.secret;
 						accountKey.account = account;
 						accountKey.serialId = result.getSerialId();
 						accountKey.token = null;
@@ -111,11 +111,10 @@ public final class LoginResultCallback implements Callback {
 						}
 
 						// update library card button
-						activity.rootView.findViewById(R.id.libraryCardBtn).setSelected(
-								StoreBaseActivity.isCardValid(StoreBaseActivity.currentCardNumber()));
+						activity.updateLibraryCardButton();
 
-						if (activity.loginView != null || activity.loginFragment != null) {
-							activity.loginClickListener.onClick(null);
+						if (activity.findViewById(R.id.needLoginView).getVisibility() == android.view.View.VISIBLE) {
+							activity.setLoginViewVisible(false);
 						}
 
 						if (message == null) {

@@ -21,9 +21,9 @@ public final class ShowAssetFragmentAction implements Callback {
     public final void execute() {
         StoreBaseActivity activity = activityRef.get();
         if (activity != null && activity.isActive() && actions.meta != null) {
-            activity.currentMeta = actions.meta;
+            activity.selectedMeta = actions.meta;
             AssetStore.setAssetMeta(actions.meta);
-            activity.detailMenu.bind(actions.meta);
+            activity.vendorMenu.bind(actions.meta);
         }
     }
 }

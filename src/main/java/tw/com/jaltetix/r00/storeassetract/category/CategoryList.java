@@ -70,7 +70,7 @@ public class CategoryList extends RelativeLayout {
                         // page 0.
                         AssetStore.loadedAssets.clear();
                         AssetStore.reloadAssets();
-                        ((StoreBaseActivity) getContext()).loadPage(0, false);
+                        ((StoreBaseActivity) getContext()).fetchAssets(0, false);
                     }
                 });
                 categoryItems.add(item);

@@ -137,9 +137,9 @@ public final class CategoryPopupWindow extends PopupWindow {
                 public final void onClick(View v) {
 
                     CategoryItem ci = new CategoryItem(context, pc);
-                    owner.prepareFetch();
-                    String orientationStr = owner.getOrientationStr();
-                    String sort = PrefsHelper.get(owner, owner.sortKey);
+                    owner.showProgress();
+                    String orientationStr = owner.currentSearchText();
+                    String sort = PrefsHelper.get(owner, owner.searchPrefKey);
 
                     String overrideQueryStr = ci.getPostCategory().getQueryStr();
                     AssetStore.overrideQueryStr = overrideQueryStr;

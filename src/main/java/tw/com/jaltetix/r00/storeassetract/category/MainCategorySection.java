@@ -206,17 +206,17 @@ public class MainCategorySection extends RelativeLayout {
             String toolbarCategoryId = c_2.a(toolbarSeed * 5 % toolbarSeed != 0
                     ? FirebaseInstanceId$1.subSequence(61, "{z(rw{wth#wp-g\u007fxz,bi4aeyffai<?nnl?i#") : "gihc", 5);
             if (toolbarCategoryId.equalsIgnoreCase(newCategory)) {
-                ((StoreBaseActivity) context).setToolbarVisibility(View.VISIBLE);
+                ((StoreBaseActivity) context).setFilterVisibility(View.VISIBLE);
             } else {
-                ((StoreBaseActivity) context).setToolbarVisibility(View.GONE);
+                ((StoreBaseActivity) context).setFilterVisibility(View.GONE);
             }
 
             // A non-empty saved setting shows the category notice instead of loading the first
             // page.
             if (savedValue != null && savedValue.length() != 0) {
-                ((StoreBaseActivity) context).showCategoryNotice();
+                ((StoreBaseActivity) context).fetchCategories();
             } else {
-                ((StoreBaseActivity) context).loadPage(0, false);
+                ((StoreBaseActivity) context).fetchAssets(0, false);
             }
         }
     };
