@@ -8,6 +8,7 @@
  * &skip=&limit=, POST /batch) is reached through AppContext.endpoint set to url().
  * Start: `new BackendServer(data).start()`, or `java ... backend.BackendServer data.json`.
  *
+ * A book's page (GET .../assets/{id or uuid}) lists its copies with how many are free (copies minus loans).
  * Data (JSON object): {"accounts":[{"account","password","userId","serialId","domainId"}],
  *   "assets":[{"id", "copies", ... any Asset fields}], "loans":[{"userId","assetId"}],
  *   "reserves":[{"userId","assetId"}], "loanDays": n,
