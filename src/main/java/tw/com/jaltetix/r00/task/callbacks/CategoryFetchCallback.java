@@ -1,26 +1,23 @@
 package tw.com.jaltetix.r00.task.callbacks;
 
-import java.lang.ref.WeakReference;
-
+import tw.com.jaltetix.r00.a.callbacks.AssetListCallback;
 import tw.com.jaltetix.r00.task.CategoryFetchTask;
 import tw.com.jaltetix.storeassetract.Callback;
 import tw.com.jaltetix.storeassetract.StoreBaseActivity;
 
-/** Hands the fetched categories to the store screen, if it is still there. */
+/**
+ * The store screen's name for the callback of the category request: hands on to AssetListCallback, which
+ * gives the fetched categories to the screen (if it is still there).
+ */
 public final class CategoryFetchCallback implements Callback {
-    private final CategoryFetchTask task;
-    private final WeakReference<StoreBaseActivity> activityRef;
+    private final AssetListCallback callback;
 
     public CategoryFetchCallback(CategoryFetchTask task, StoreBaseActivity activity) {
-        this.task = task;
-        this.activityRef = new WeakReference<StoreBaseActivity>(activity);
+        this.callback = new AssetListCallback(task, activity);
     }
 
     @Override
     public final void execute() {
-        StoreBaseActivity activity = activityRef.get();
-        if (activity != null) {
-            activity.onCategoriesLoaded(task.categories);
-        }
+        callback.execute();
     }
 }
