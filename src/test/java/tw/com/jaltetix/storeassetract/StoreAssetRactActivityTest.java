@@ -1,0 +1,116 @@
+package tw.com.jaltetix.storeassetract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.ralrelix.domain.NewCategory;
+import com.ralrelix.ralrelix3.SplashActivity;
+import com.ralrelix.vo.NewCategoryVO;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Issue 3 job 1 (browse the store): the splash screen opens the store screen, which builds its page
+ * (navigation bar, search bar, list, drawers) and then reads the default library's record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreAssetRactActivityTest {
+
+    private static AlertDialog awaitDialog() throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog != null && dialog.isShowing()) {
+                return dialog;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    /**
+     * The splash screen runs its signature registration, then reads its brand-warning counter: the
+     * preference name and key are hidden strings ("") under which the application keeps a boolean, so
+     * SplashActivity.showBrandWarning stops there. The store is then started as SplashActivity.openStore does.
+     */
+    private static Intent openStoreFromSplash() throws InterruptedException {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class);
+        try {
+            splash.setup();
+            awaitDialog();
+            fail("the warning counter is read under a hidden key");
+        } catch (ClassCastException expected) {
+            // Boolean cannot be cast to Integer
+        }
+        return new Intent(splash.get(), StoreAssetRactActivity.class);
+    }
+
+    private static NewCategoryVO category(String id, String name, String sub) {
+        NewCategory child = new NewCategory();
+        child.setName(sub);
+        NewCategoryVO vo = new NewCategoryVO();
+        vo.setId(id);
+        vo.setName(name);
+        vo.setCategories(Arrays.asList(child));
+        return vo;
+    }
+
+    @Test
+    public void splashOpensTheStoreWhichBuildsItsPageUpToTheLibraryRecord() throws Exception {
+        Intent next = openStoreFromSplash();
+
+        // the permissions the store checks (their names are hidden strings) are granted on this device
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        ActivityController<StoreAssetRactActivity> controller = Robolectric.buildActivity(StoreAssetRactActivity.class, next);
+        try {
+            controller.setup();
+            fail("the default library's record is read with hidden SQL");
+        } catch (IllegalStateException expected) {
+            // StoreBaseActivity.initViews: BookDao.findById(AppConfig.defaultLibraryId), whose table name is hidden
+            assertEquals("Invalid tables", expected.getMessage());
+        }
+        StoreAssetRactActivity store = controller.get();
+        assertEquals(0, store.storeList.adapter.getCount());
+
+        // the categories the store's category request would bring (its path is a hidden string) show in the bar
+        AssetStore.categoryId = "book";
+        store.navigationBar.setNewCategoryVOs(new NewCategoryVO[]{category("book", "Books", "Novels"),
+                category("magazine", "Magazines", "Travel")});
+        LinearLayout tabs = store.navigationBar.mainCategorySection.mainCategoryLayout;
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("Magazines", ((Button) tabs.getChildAt(1)).getText().toString());
+        assertEquals("Novels", store.navigationBar.getCurrentFocusCategoryItem().getPostCategory().getName());
+    }
+
+    @Test
+    public void firstStartExplainsThePermissionsAndStopsAtTheirHiddenNames() throws Exception {
+        StoreAssetRactActivity store = Robolectric.buildActivity(StoreAssetRactActivity.class, openStoreFromSplash()).setup().get();
+        AlertDialog explain = awaitDialog();
+        assertTrue(shadowOf(explain).getMessage().toString().contains(store.getString(R.string.app_name)));
+        explain.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            fail("the permission names are hidden strings");
+        } catch (IllegalArgumentException expected) {
+            // StoreBaseActivity.checkPermissions: ActivityCompat.requestPermissions refuses the empty names
+        }
+        assertEquals(null, store.navigationBar);
+    }
+}
