@@ -12,8 +12,8 @@ import tw.com.jaltetix.storeassetract.AssetStore;
 import tw.com.jaltetix.storeassetract.VendorMenu;
 
 /**
- * The store's drawer toggle: the page under the drawer slides with it; a closed drawer clears the
- * open state of the store list or of the book menus.
+ * The store's drawer toggle: the page under the store list slides with it; a closed drawer clears the
+ * open state of the store list, or closes the book pages of the menu drawer.
  */
 public class StoreDrawerToggle extends ActionBarDrawerToggle {
     public View contentLayout;
@@ -42,10 +42,10 @@ public class StoreDrawerToggle extends ActionBarDrawerToggle {
         } else {
             AssetStore.setMenuOpen(false);
             if (vendorMenu != null) {
-                vendorMenu.closeMenu(false);
+                vendorMenu.closeMenu(true);
             }
             if (assetMenu != null) {
-                assetMenu.closeMenu(false);
+                assetMenu.closeMenu(true);
             }
         }
         if (contentLayout != null) {

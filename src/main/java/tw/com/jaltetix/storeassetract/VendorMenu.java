@@ -1,6 +1,5 @@
 package tw.com.jaltetix.storeassetract;
 
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -66,9 +65,5 @@ public class VendorMenu {
             drawerLayout.closeDrawer(container);
             activity.drawerOpen = false;
         }
-    }
-
-    final View top() {
-        return slideMenus.isEmpty() ? null : slideMenus.get(slideMenus.size() - 1);
     }
 }
