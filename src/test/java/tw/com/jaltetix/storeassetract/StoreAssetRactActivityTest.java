@@ -1,6 +1,7 @@
 package tw.com.jaltetix.storeassetract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,15 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.NewCategory;
 import com.ralrelix.ralrelix3.SplashActivity;
+import com.ralrelix.vo.AssetVO;
 import com.ralrelix.vo.NewCategoryVO;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,7 +73,14 @@ public class StoreAssetRactActivityTest {
         vo.setId(id);
         vo.setName(name);
         vo.setCategories(Arrays.asList(child));
+        vo.setHaveTrial("");
         return vo;
+    }
+
+    @After
+    public void resetStore() {
+        AssetStore.categoryId = null;
+        AssetStore.categories = null;
     }
 
     @Test
@@ -91,12 +102,21 @@ public class StoreAssetRactActivityTest {
 
         // the categories the store's category request would bring (its path is a hidden string) show in the bar
         AssetStore.categoryId = "book";
-        store.navigationBar.setNewCategoryVOs(new NewCategoryVO[]{category("book", "Books", "Novels"),
-                category("magazine", "Magazines", "Travel")});
+        NewCategoryVO[] categories = {category("book", "Books", "Novels"), category("magazine", "Magazines", "Travel")};
+        store.navigationBar.setNewCategoryVOs(categories);
         LinearLayout tabs = store.navigationBar.mainCategorySection.mainCategoryLayout;
         assertEquals(2, tabs.getChildCount());
         assertEquals("Magazines", ((Button) tabs.getChildAt(1)).getText().toString());
         assertEquals("Novels", store.navigationBar.getCurrentFocusCategoryItem().getPostCategory().getName());
+
+        // and a page of the category's books (the list request's path is hidden as well) fills the list
+        AssetStore.categories = categories;
+        AssetVO page = new AssetVO();
+        page.setAssets(Arrays.asList(new Asset(), new Asset()));
+        page.setTotalCount(2);
+        store.showAssetList(page, store.navigationBar.getCurrentFocusCategoryItem(), false);
+        assertSame(store.assetAdapter, store.assetRecycler.getAdapter());
+        assertEquals(2 + store.assetAdapter.getHeaderCount(), store.assetAdapter.getItemCount());
     }
 
     @Test
