@@ -1,14 +1,23 @@
-/*
- * Message digest of the signed DRM requests (written from its callers: SignedRequestClient,
- * RightsObjectRequest): the SHA-256 hash of the text's UTF-8 bytes, as the app's live agent signs
- * (B5.RightsCrypto.hashMessage).
- */
 package com.jaltetix.cache2;
 
-import B5.RightsCrypto;
+import java.nio.charset.StandardCharsets;
 
+import crypto.CryptoUtil;
+
+/** MD5 of an account's text, as bytes or as hex (the push topic of the account is named from it). */
 public final class DigestUtil {
+    private DigestUtil() {
+    }
+
     public static byte[] digest(String text) {
-        return RightsCrypto.hashMessage(text);
+        try {
+            return java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String hash(String text) {
+        return CryptoUtil.hash(text.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -14,4 +14,8 @@ public class AccountKey extends AccountInfo {
     public String uniqueId;
     /** Set when the second shelf put the entry back into the book list; saved with the entry. */
     public boolean dirty;
+
+    /** The account's secret (its push topic is derived from it); whether the account is in the synced library list. */
+    public String secret;
+    public boolean synced;
 }

@@ -170,7 +170,10 @@ public abstract class AppConfig {
     public static boolean syncDisabled;
     public static boolean needsSync;
     public static boolean copying;
+    /** The store shell's default library and the accounts it is opened with (not in the first commit: empty). */
+    public static String defaultLibraryId = "", defaultAccountId = "", defaultAccountPassword = "",
+            secondaryAccountId = "", secondaryAccountPassword = "", appKey = "", appType = "";
 
-    /** The app key the older API client (service.RemoteApiClient) sends with a book's detail request. */
-    public static String appKey;
+    /** An account signed in at a library of the store during this run. */
+    public static boolean loginFlag;
 }

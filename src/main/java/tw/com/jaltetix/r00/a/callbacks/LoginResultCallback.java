@@ -33,14 +33,14 @@ public final class LoginResultCallback implements Callback {
 		if (this.activityRef.get() != null) {
 			StoreBaseActivity activity = this.activityRef.get();
 
-			if (activity.loginResponse != null) {
-				activity.hideLoading();
+			if (activity.libraryTask != null) {
+				activity.hideProgress();
 
-				activity.bookList.reload();
+				activity.storeList.refresh();
 
 				String message = "";
 
-				LoginResult result = activity.loginResponse.result;
+				LoginResult result = activity.libraryTask.result;
 
 				if (result != null) {
 					message = result.getUserMessage();
@@ -49,7 +49,7 @@ public final class LoginResultCallback implements Callback {
 				if (result != null
 						&& 200 == result.getResponseCode()) {
 
-					String code = activity.loginResponse.code;
+					String code = activity.libraryTask.code;
 
 					int seed = FirebaseInstanceId$1.subSequence();
 					if (FirebaseInstanceId$1.subSequence(925,
@@ -57,7 +57,7 @@ public final class LoginResultCallback implements Callback {
 							.equals(code)) {
 
 						// register device
-						activity.deviceReceiver = activity.new DeviceReceiver();
+						activity.deviceReceiver = activity.new DeviceValidationReceiver();
 						int filterSeed = FirebaseInstanceId$1.subSequence();
 						IntentFilter filter = new IntentFilter(FirebaseInstanceId$1.subSequence(-45,
 								filterSeed * 5 % filterSeed != 0
@@ -66,11 +66,11 @@ public final class LoginResultCallback implements Callback {
 						activity.registerReceiver(activity.deviceReceiver,
 								filter);
 
-						final DeviceVO deviceVO = new com.google.a.n().a(
-								activity.loginResponse.deviceJson,
+						final DeviceVO deviceVO = new com.google.gson.Gson().fromJson(
+								activity.libraryTask.deviceJson,
 								DeviceVO.class);
 
-						activity.registerDevice(deviceVO, AssetStore.getRequestKey());
+						activity.showDeviceValidation(deviceVO, AssetStore.getActiveFilter());
 						return;
 					}
 
@@ -79,20 +79,20 @@ public final class LoginResultCallback implements Callback {
 							loginSeed * 4 % loginSeed != 0
 									? FirebaseInstanceId$1.subSequence(18, "") : "")
 							.equals(code)) {
-						String account = activity.loginResponse.account;
-						String deviceId = activity.loginResponse.deviceId;
-						String pushId = activity.loginResponse.pushId;
+						String account = activity.libraryTask.account;
+						String deviceId = activity.libraryTask.deviceId;
+						String pushId = activity.libraryTask.pushId;
 
-						BookState book = activity.bookList.findByCid(activity.cid);
+						BookState book = activity.storeList.findById(StoreBaseActivity.currentBook().cid);
 
 						AppConfig.loginFlag = true;
 
 						// store the login entry
 						EntryDao entryDao = new EntryDao();
 						AccountKey accountKey = new AccountKey();
-						accountKey.host = activity.host;
+						accountKey.host = activity.libraryTask.host;
 						accountKey.userId = result.getUserId();
-						accountKey.secret = activity.secret;
+						accountKey.secret = activity.libraryTask.secret;
 						accountKey.account = account;
 						accountKey.serialId = result.getSerialId();
 						accountKey.token = null;
@@ -111,11 +111,10 @@ public final class LoginResultCallback implements Callback {
 						}
 
 						// update library card button
-						activity.rootView.findViewById(R.id.libraryCardBtn).setSelected(
-								StoreBaseActivity.isCardValid(StoreBaseActivity.currentCardNumber()));
+						activity.updateLibraryCardButton();
 
-						if (activity.loginView != null || activity.loginFragment != null) {
-							activity.loginClickListener.onClick(null);
+						if (activity.findViewById(R.id.needLoginView).getVisibility() == android.view.View.VISIBLE) {
+							activity.setLoginViewVisible(false);
 						}
 
 						if (message == null) {
@@ -128,7 +127,7 @@ public final class LoginResultCallback implements Callback {
 								.getString(R.string.store_login_message_device_fail)
 								+ ""
 								+ ((StoreApplication) activity.getApplication())
-										.formatMessage(activity.loginResponse.deviceMessage);
+										.formatMessage(activity.libraryTask.deviceMessage);
 					}
 				} else if (result != null) {
 					if (message == null || message.length() == 0) {

@@ -137,13 +137,13 @@ public final class CategoryPopupWindow extends PopupWindow {
                 public final void onClick(View v) {
 
                     CategoryItem ci = new CategoryItem(context, pc);
-                    owner.prepareFetch();
-                    String orientationStr = owner.getOrientationStr();
-                    String sort = PrefsHelper.getString(owner, owner.sortKey);
+                    owner.showProgress();
+                    String orientationStr = owner.currentSearchText();
+                    String sort = PrefsHelper.get(owner, owner.searchPrefKey);
 
                     String overrideQueryStr = ci.getPostCategory().getQueryStr();
                     AssetStore.overrideQueryStr = overrideQueryStr;
-                    AssetListFetchTask fetchTask = new AssetListFetchTask(StoreBaseActivity.getInstance(), 0, AssetStore.categoryId, ci.getPostCategory().getQueryStr(), sort, orientationStr);
+                    AssetListFetchTask fetchTask = new AssetListFetchTask(StoreBaseActivity.currentBook(), 0, AssetStore.categoryId, ci.getPostCategory().getQueryStr(), sort, orientationStr);
                     fetchTask.setCallback(new CategoryListCallback(fetchTask, owner, ci, false));
                     fetchTask.execute();
 

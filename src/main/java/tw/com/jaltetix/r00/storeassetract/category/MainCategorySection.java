@@ -106,7 +106,7 @@ public class MainCategorySection extends RelativeLayout {
 
     public void refreshSelection() {
         // An unknown current category resolves to index 0 via indexOfCategory.
-        int selectedIndex = indexOfCategory(AssetStore.currentMainCategory);
+        int selectedIndex = indexOfCategory(AssetStore.categoryId);
         if (mainCategoryLayout == null) {
             return;
         }
@@ -118,7 +118,7 @@ public class MainCategorySection extends RelativeLayout {
     }
 
     public Button getMainCategoryBtn() {
-        int selectedIndex = indexOfCategory(AssetStore.currentMainCategory);
+        int selectedIndex = indexOfCategory(AssetStore.categoryId);
         if (mainCategoryLayout == null) {
             return null;
         }
@@ -134,7 +134,7 @@ public class MainCategorySection extends RelativeLayout {
     private void applyButtonStyle(Button button, int selectedIndex, int i) {
         // Large-screen background variants follow the current category's index, not i, so every
         // button shares one colour family.
-        int currentIndex = indexOfCategory(AssetStore.currentMainCategory);
+        int currentIndex = indexOfCategory(AssetStore.categoryId);
 
         if (this.isLargeScreen) {
             if (i == selectedIndex) {
@@ -167,11 +167,11 @@ public class MainCategorySection extends RelativeLayout {
 
             // Re-selecting the current category is ignored; switching category resets the
             // subcategory index to 0.
-            if (newCategory.equals(AssetStore.currentMainCategory)) {
+            if (newCategory.equals(AssetStore.categoryId)) {
                 return;
             }
-            AssetStore.currentMainCategory = newCategory;
-            AssetStore.selectedCategoryIndex = 0;
+            AssetStore.categoryId = newCategory;
+            AssetStore.categoryIndex = 0;
 
             // Buttons are disabled while the toolbar is refreshed so taps cannot land in the
             // middle of the update, and are re-enabled afterwards.
@@ -201,22 +201,22 @@ public class MainCategorySection extends RelativeLayout {
             String savedValue = SettingUtils.getValue(context,
                     c_2.a(seed * 4 % seed == 0 ? "?0/ 7+>"
                             : c_2.a(" #z,p(}y/ua0ecne52;chimnd<rqrywqs\u007fr//-.", 70), -12));
-            AssetStore.currentFilter = null;
+            AssetStore.overrideQueryStr = null;
             int toolbarSeed = c_2.a();
             String toolbarCategoryId = c_2.a(toolbarSeed * 5 % toolbarSeed != 0
                     ? FirebaseInstanceId$1.subSequence(61, "{z(rw{wth#wp-g\u007fxz,bi4aeyffai<?nnl?i#") : "gihc", 5);
             if (toolbarCategoryId.equalsIgnoreCase(newCategory)) {
-                ((StoreBaseActivity) context).setToolbarVisibility(View.VISIBLE);
+                ((StoreBaseActivity) context).setFilterVisibility(View.VISIBLE);
             } else {
-                ((StoreBaseActivity) context).setToolbarVisibility(View.GONE);
+                ((StoreBaseActivity) context).setFilterVisibility(View.GONE);
             }
 
             // A non-empty saved setting shows the category notice instead of loading the first
             // page.
             if (savedValue != null && savedValue.length() != 0) {
-                ((StoreBaseActivity) context).showCategoryNotice();
+                ((StoreBaseActivity) context).fetchCategories();
             } else {
-                ((StoreBaseActivity) context).loadPage(0, false);
+                ((StoreBaseActivity) context).fetchAssets(0, false);
             }
         }
     };
