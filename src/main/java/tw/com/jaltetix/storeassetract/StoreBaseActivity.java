@@ -2183,6 +2183,15 @@ public abstract class StoreBaseActivity extends Activity implements LoaderManage
     /** The book format chosen in the search filter popup (SearchFilterPopupWindow). */
     public String searchFilter = "";
 
+    /** The filter button beside the search (filterBtn, android:onClick): the format filter pops up under it. */
+    public void onClickFilterBtn(View view) {
+        SearchFilterPopupWindow popup = new SearchFilterPopupWindow(this);
+        popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setFocusable(true);
+        popup.showAsDropDown(view);
+    }
+
     /** The search filter was chosen: the search's list loads again. */
     public final void applySearchFilter() {
         fetchAllAssets();

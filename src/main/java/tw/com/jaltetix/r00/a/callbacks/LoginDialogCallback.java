@@ -24,7 +24,6 @@ import tw.com.jaltetix.storeassetract.NeedLoginView;
 import tw.com.jaltetix.storeassetract.R;
 import tw.com.jaltetix.storeassetract.StoreBaseActivity;
 import tw.com.jaltetix.r00.storeassetract.login.LoginFragment;
-import tw.com.jaltetix.r00.storeassetract.login.LoginFragment$3;
 
 public final class LoginDialogCallback implements Callback {
     private final WeakReference<LoginFragment> fragmentRef;
@@ -81,7 +80,7 @@ public final class LoginDialogCallback implements Callback {
 
                         final DeviceVO deviceVO = new com.google.gson.Gson().fromJson(fragment.loginResponse.deviceJson, DeviceVO.class);
 
-                        ((StoreBaseActivity) fragment.getActivity()).registerDevice(deviceVO, fragment.libraryBook);
+                        ((StoreBaseActivity) fragment.getActivity()).showDeviceValidation(deviceVO, fragment.libraryBook);
 
                     } else {
                         int loginSeed = c_2.a();
@@ -177,7 +176,7 @@ public final class LoginDialogCallback implements Callback {
                             .setCancelable(false)
                             .setMessage(message)
                             .setPositiveButton(R.string.common_confirm,
-                                    new LoginFragment$3(fragment, codeNumber)).show();
+                                    fragment.loginResultListener(codeNumber)).show();
                 }
             }
 
