@@ -15,7 +15,6 @@ public class AccountKey extends AccountInfo {
     /** Set when the second shelf put the entry back into the book list; saved with the entry. */
     public boolean dirty;
 
-    /** The account's secret (its push topic is derived from it); whether the account is in the synced library list. */
-    public String secret;
+    /** Whether the account is in the synced library list (its secret is AccountInfo's). */
     public boolean synced;
 }
