@@ -907,7 +907,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	/** 加載附加資訊 */
 	private synchronized void loadMediaInfo() {
 		// 准备页面显示中, 正在加载或试阅时不加载
-		if (!prepareLayoutController.isBackDisabled() && mediaLoadTask == null && !isTrial) {
+		if (!prepareLayoutController.isShowing() && mediaLoadTask == null && !isTrial) {
 			mediaPagesMap.clear();
 			audioTracks.clear();
 			videoTracks.clear();
@@ -1724,7 +1724,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		PageCache.getInstance().clearBitmaps();
 		
 		// 准备画面显示中则直接返回
-		if (prepareLayoutController.isBackDisabled()) {
+		if (prepareLayoutController.isShowing()) {
 			return;
 		}
 		
@@ -2635,7 +2635,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 	@Override
 	public void onLoadFinished(Loader loader, Object data) {
 		if (loader.getId() == stateOne && ((DownloadLoader) loader).success) {
-			if (!prepareLayoutController.isBackDisabled()) {
+			if (!prepareLayoutController.isShowing()) {
 				// 加载书籍内容
 				loadAssetContent();
 				// 验证设备来源
@@ -2646,7 +2646,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 			int seed = com.radaee.util.c_2.a();
 			crashlytics.log(com.radaee.util.c_2.a(seed * 5 % seed != 0 ? com.radaee.util.c_2.a("", 110) : "", 2491));
 			// 防止重复加载UI
-			if (!prepareLayoutController.isBackDisabled()) {
+			if (!prepareLayoutController.isShowing()) {
 				ContentLoader opfLoader = (ContentLoader) loader;
 				if (opfLoader.asset.getOpf() == null) {
 					prepareLayoutController.showErrorDialog(getString(R.string.reader_asset_not_found));
@@ -2815,7 +2815,7 @@ public class AssetReaderActivity extends Activity implements LoaderManager.Loade
 		}
 		
 		@Override public final void onComplete() {
-			if (activityRef.get() != null && !activityRef.get().prepareLayoutController.isBackDisabled()) {
+			if (activityRef.get() != null && !activityRef.get().prepareLayoutController.isShowing()) {
 				activityRef.get().applyMediaInfo();
 			}
 		}

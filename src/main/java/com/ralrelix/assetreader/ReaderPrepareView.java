@@ -140,6 +140,10 @@ public abstract class ReaderPrepareView implements ProgressListener {
 		}
 	}
 
+	public final boolean isShowing() {
+		return prepareLayout != null && prepareLayout.getVisibility() == View.VISIBLE;
+	}
+
 	public final boolean isBackDisabled() {
 		return backDisabled;
 	}

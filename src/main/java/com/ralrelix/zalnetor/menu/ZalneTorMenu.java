@@ -20,7 +20,7 @@ import com.radaee.util.c_2;
 
 import java.io.File;
 
-import app.imagetransform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class ZalneTorMenu extends ZalneTorMenuBase implements View.OnTouchListener {
 	private ImageView cover;
@@ -83,7 +83,7 @@ public class ZalneTorMenu extends ZalneTorMenuBase implements View.OnTouchListen
 		int subsequence = c_2.a();
 		File file = new File(append.append(c_2.a(subsequence * 2 % subsequence == 0 ? "" : FirebaseInstanceId$1.subSequence(39, ""), 4)).toString());
 		if (file.exists()) {
-			this.requestManager.load(file).transform(new BlurTransformation()).into(this.cover);
+			this.requestManager.load(file).transform(new BlurTransformation(15)).into(this.cover);
 		}
 	}
 

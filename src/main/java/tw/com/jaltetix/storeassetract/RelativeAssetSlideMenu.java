@@ -501,7 +501,7 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
 
         imageLoader
                 .load(this.assetMeta.getCoverUrl())
-                .transform(new app.imagetransform.BlurTransformation())
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation(10))
                 .into(topImage);
 
         imageLoader

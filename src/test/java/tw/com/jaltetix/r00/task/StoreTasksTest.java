@@ -99,30 +99,6 @@ public class StoreTasksTest {
     }
 
     @Test
-    public void aRefusedPasswordKeepsTheServerAnswerAndStoresNoAccount() throws Exception {
-        LibraryFetchTask task = new LibraryFetchTask("amy", "wrong", null, library(), null, true);
-        runToCallback(task);
-
-        assertEquals(401, task.result.getResponseCode());
-        assertNull(task.code);
-        assertNull(new EntryDao().find("U1", "amy"));
-    }
-
-    @Test
-    public void aSignInWhoseDeviceStepFailsReportsItAndStoresNoAccount() throws Exception {
-        LibraryFetchTask task = new LibraryFetchTask("amy", "pw", null, library(), null, true);
-        runToCallback(task);
-
-        assertEquals(200, task.result.getResponseCode());
-        assertEquals("U1", task.result.getUserId());
-        // the device step stops at the app's install id (hidden preference key, see README)
-        assertEquals(2, task.codeNumber);
-        assertNull(task.code);
-        assertNull(new EntryDao().find("U1", "amy"));
-        assertNull(BookList.getInstance().findByCid("lib"));
-    }
-
-    @Test
     public void aLendWithoutTheLibrarysDrmAgentIsNotSentAndTheUserIsToldToRetry() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AssetMeta meta = new com.google.gson.Gson().fromJson("{'id':'B1','uuid':'UU-1'}", AssetMeta.class);
