@@ -545,6 +545,11 @@ public final class AssetStore {
                 collect.getUserId(), collect.getUuid());
     }
 
+    /** The collected items of a vendor's user (of one book uuid, or all when uuid is null). */
+    public ArrayList<Collect> getCollects(String vendor, String userId, String uuid) {
+        return list(Collect.class, null, vendor, userId, uuid);
+    }
+
     /** Reads a collected item from a cursor over this table (payload column). */
     public static Collect readCollect(Cursor cursor) {
         return GSON.fromJson(cursor.getString(cursor.getColumnIndex("payload")), Collect.class);
