@@ -16,14 +16,14 @@ import tw.com.jaltetix.storeassetract.R;
  * request signed by the library's DRM agent), from the library itself or, with a vendor, from the
  * partner library that holds the copy; then tells the user the server's answer.
  */
-public final class LendTask extends StoreTask {
-    private final Context context;
-    private final BookState library;
-    private final AssetMeta meta;
-    private final String cid;
-    private final String vendor;
-    private final String type;
-    private final String para;
+public class LendTask extends StoreTask {
+    protected final Context context;
+    protected final BookState library;
+    protected final AssetMeta meta;
+    protected final String cid;
+    protected final String vendor;
+    protected final String type;
+    protected final String para;
     public AssetMessageVO result;
 
     public LendTask(Context context, BookState library, AssetMeta meta, String cid, String vendor, String type,
@@ -48,13 +48,13 @@ public final class LendTask extends StoreTask {
     }
 
     @Override
-    protected void onPostExecute(Void unused) {
+    protected final void onPostExecute(Void unused) {
         super.onPostExecute(unused);
         showResult(context, result);
     }
 
     /** The server's message for the lend or reserve, or the general retry message when none came. */
-    static void showResult(Context context, AssetMessageVO result) {
+    private static void showResult(Context context, AssetMessageVO result) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
