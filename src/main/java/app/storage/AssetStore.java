@@ -320,6 +320,18 @@ public final class AssetStore {
         return result;
     }
 
+    /** Files imported into the shelf (status IMPORT, as ImportTask stores them), with their formats. */
+    public ArrayList<Asset> getImportedAssets() {
+        ArrayList<Asset> result = new ArrayList<>();
+        for (Asset asset : list(Asset.class)) {
+            if (asset.getStatus() == LicenseStatus.IMPORT) {
+                asset.setFormats(list(Format.class, asset.getSerialId()));
+                result.add(asset);
+            }
+        }
+        return result;
+    }
+
     /** Active (not deleted) assets of an account; subscribed TRUE/FALSE picks subscription or bought ones. */
     public ArrayList<Asset> queryAssets(AccountInfo account, Boolean subscribed) {
         ArrayList<Asset> result = new ArrayList<>();

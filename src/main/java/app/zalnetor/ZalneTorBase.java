@@ -921,6 +921,8 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 		timeline.loadBooks();
 		ArrayList entries = timeline.entries;
 		AssetStore store = new AssetStore(1);
+		importedList.clear();
+		importedList.addAll(store.getImportedAssets());
 		int seed = StringCodec.seed();
 		StringCodec.decode(63,
 				seed * 2 % seed != 0

@@ -120,4 +120,29 @@ public class ShelfTabsTest {
         assertTrue(cover.createNewFile());
         assertEquals(cover, new File(shelf.boxAdapter.getCoverUrl(bought)));
     }
+
+    @Test
+    public void aFileImportedThroughImportManagerShowsOnTheImportedTab() throws Exception {
+        account();
+        Asset picked = new Asset(); // as the file picker hands it to PelteToActivity.onActivityResult(110)
+        picked.setTitle("Imported " + user);
+        picked.setStatus(LicenseStatus.IMPORT);
+        picked.setRefId("/sdcard/Download/notes.pdf");
+        picked.setVendor("import");
+        Format pdf = new Format();
+        pdf.setMimetype("application/pdf");
+        picked.setFormats(new java.util.ArrayList<>(java.util.Collections.singletonList(pdf)));
+        importing.ImportManager.getInstance().importAsset(picked);
+        importing.ImportManager.getInstance().currentTask.get();
+        PelteToActivity shelf = startShelf();
+        ZalneTorBase.applyLayout(shelf, false);
+
+        shelf.onClickShowImportBtn(shelf.findViewById(jaltetix.com.einkbox.R.id.boxTypeBtnImport));
+        assertEquals(7, shelf.boxType);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Object shown : shelf.displayList) {
+            titles.add(((Asset) shown).getTitle());
+        }
+        assertTrue(titles.toString(), titles.contains(picked.getTitle()));
+    }
 }
