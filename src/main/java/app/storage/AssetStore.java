@@ -28,6 +28,7 @@ import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetLeakTag;
 import com.ralrelix.domain.AssetTag;
+import com.ralrelix.domain.AssetType;
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.domain.ContentRecord2;
 import com.ralrelix.domain.DeviceStatus;
@@ -711,12 +712,17 @@ public final class AssetStore {
         return book.assetType == null ? null : book.assetType.getType();
     }
 
+    /** The reader's book type as its records are keyed: the type of the AssetType it maps to. */
+    private static String typeOf(String type) {
+        return type == null ? null : AssetType.getAssetType(type).getType();
+    }
+
     private boolean storeProgress(ShelfBook book) {
         return put(book, status(book.getSyncStatus()), book.bookId, typeOf(book));
     }
 
     public ShelfBook findActiveRecord(String serialId, String type) {
-        for (Row row : rows(ShelfBook.class.getSimpleName(), serialId, type)) {
+        for (Row row : rows(ShelfBook.class.getSimpleName(), serialId, typeOf(type))) {
             if (!DeviceStatus.DELETED.getValue().equals(row.status)) {
                 return GSON.fromJson(row.payload, ShelfBook.class);
             }
@@ -736,7 +742,7 @@ public final class AssetStore {
     public ArrayList<ShelfBook> queryBooksByKeys(String appId, String domainId, String id, String type) {
         ArrayList<ShelfBook> result = new ArrayList<>();
         for (Row asset : (selector == 1 ? this : new AssetStore(1)).rows(Asset.class.getSimpleName(), null, domainId, appId, id)) {
-            result.addAll(list(ShelfBook.class, asset.keys[0], type));
+            result.addAll(list(ShelfBook.class, asset.keys[0], typeOf(type)));
         }
         return result;
     }

@@ -89,8 +89,8 @@ public class ReadingProgressSyncTest {
 
     @Test
     public void progressGoesUpAndANewerRemoteProgressComesBackAsTheConflictOutcome() throws Exception {
-        Asset asset = book("application/epub+zip");
-        ShelfBook local = new ShelfBook(asset.getSerialId(), AssetType.EPUB, "phone"); // as the reader keeps it
+        Asset asset = book("application/pdf"); // the page reader's book type "", its record's type VIDEO
+        ShelfBook local = new ShelfBook(asset.getSerialId(), AssetType.getAssetType(""), "phone"); // as the reader keeps it
         local.progressRatio = 0.25f;
         local.setSyncStatus(DeviceStatus.ACTIVE);
         local.setSyncUpdateTime(100);
@@ -106,7 +106,7 @@ public class ReadingProgressSyncTest {
         JsonObject created = records.get(1).getAsJsonObject();
         assertEquals("u1-lib", created.get("domainId").getAsString());
         assertEquals(0.25, created.get("progress").getAsDouble(), 1e-6);
-        assertEquals(created.get("objectId").getAsString(), new AssetStore(7).findProgress(asset.getSerialId(), "epub").getSyncObjectId());
+        assertEquals(created.get("objectId").getAsString(), new AssetStore(7).findProgress(asset.getSerialId(), "").getSyncObjectId());
 
         // down: the newer remote progress is handed to the reader, not written over the local one
         SyncOutcome outcome = BookDownloader.getInstance().session;
@@ -114,7 +114,7 @@ public class ReadingProgressSyncTest {
         assertTrue(outcome.exists);
         assertEquals(0.8f, outcome.item.progressRatio, 0f);
         assertEquals("r-9", outcome.item.getSyncObjectId());
-        assertEquals(0.25f, new AssetStore(7).findProgress(asset.getSerialId(), "epub").progressRatio, 0f);
+        assertEquals(0.25f, new AssetStore(7).findProgress(asset.getSerialId(), "").progressRatio, 0f);
     }
 
     /** The audiobook (LPF) progress syncs on its own path: AiRecommendTask, as the audio reader starts it on reconnecting. */

@@ -466,9 +466,10 @@ public class ReaderActivityTest {
         lastController.pause();
 
         // the progress record is stored at the page shown (page 3 of 4), under the book's serial
-        // id and its asset type (an imported PDF's type maps to VIDEO)
-        com.ralrelix.domain.ShelfBook saved = new app.storage.AssetStore(7).findActiveRecord("S1", "video");
+        // id and its asset type, and the reader finds it again under its own book type
+        com.ralrelix.domain.ShelfBook saved = new app.storage.AssetStore(7).findActiveRecord("S1", reader.bookType);
         assertNotNull(saved);
+        assertNotNull(reader.readingProgress);
         assertEquals("2", saved.bookCover);
         assertEquals(0.5f, saved.progressRatio, 0.001f);
         assertEquals(android.os.Build.MODEL, saved.bookPath);

@@ -1,6 +1,7 @@
 package com.ralrelix.frontepub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,11 +72,10 @@ public class FrontEpubActivityTest {
         assertEquals("ch2", stored.bookCover);
         assertEquals(50000L, stored.addedTime);
 
-        // opened again, the reader looks the record up under the hidden type name itself ("") and finds
-        // none: resuming stops at FrontEpubActivity.loadReadingRecord
+        // opened again, the reader looks the record up under the hidden type name itself ("") and resumes there
         open = EpubFixture.open(asset, epub);
-        assertTrue(open.newRecord);
-        assertNull(open.readingRecord.bookCover);
+        assertFalse(open.newRecord);
+        assertEquals("ch2", open.readingRecord.bookCover);
     }
 
     private static void waitUntilAlive(EpubServer server) throws InterruptedException {
