@@ -52,9 +52,39 @@ public final class BookComparator implements Comparator<Object> {
             case 13:
                 // library entrances (BookEntry) in the order the personal page saved
                 return Integer.compare(((com.ralrelix.domain.BookEntry) a).entranceSort, ((com.ralrelix.domain.BookEntry) b).entranceSort);
+            case 3:
+                // the collection tab's items (com.ralrelix.Collect), newest collected first
+                return Long.compare(((com.ralrelix.Collect) b).getCollectedDate(), ((com.ralrelix.Collect) a).getCollectedDate());
+            case 7:
+            case 10:
+                // a book's EPUB annotations (FrontEpubAnnotation) by chapter: the spine index its caller put in annotationSerialId
+                return Integer.compare(Integer.parseInt(((com.ralrelix.domain.epub.FrontEpubAnnotation) a).getAnnotationSerialId()),
+                        Integer.parseInt(((com.ralrelix.domain.epub.FrontEpubAnnotation) b).getAnnotationSerialId()));
+            case 8:
+            case 11:
+                // one chapter's highlights (FrontEpubCFIAnnotation) in reading order: their CFI steps compared as numbers
+                return compareCfi(((com.ralrelix.domain.epub.FrontEpubCFIAnnotation) a).getCfi(), ((com.ralrelix.domain.epub.FrontEpubCFIAnnotation) b).getCfi());
+            case 17:
+                // recent readings (UserRecentReadingData), latest first, so the first 20 kept are the latest
+                return Long.compare(((com.ralrelix.domain.UserRecentReadingData) b).getTime(), ((com.ralrelix.domain.UserRecentReadingData) a).getTime());
+            case 21:
+                // a page book's pages with notes (opf.OpfEntry) in page order
+                return Integer.compare(((opf.OpfEntry) a).index, ((opf.OpfEntry) b).index);
             default:
                 throw new IllegalStateException("BookComparator kind " + kind + " has no order");
         }
+    }
+
+    private static int compareCfi(String left, String right) {
+        String[] leftSteps = left.replaceAll("\\D+", " ").trim().split(" ");
+        String[] rightSteps = right.replaceAll("\\D+", " ").trim().split(" ");
+        for (int i = 0; i < leftSteps.length && i < rightSteps.length; i++) {
+            int byStep = Long.compare(Long.parseLong(leftSteps[i]), Long.parseLong(rightSteps[i]));
+            if (byStep != 0) {
+                return byStep;
+            }
+        }
+        return Integer.compare(leftSteps.length, rightSteps.length);
     }
 
     private static int compareText(String left, String right) {
