@@ -1,8 +1,8 @@
 /*
  * Forwards pager movement to every attached PageImageView. While scrolling, each child gets the
- * pixel offset as its layer, its controllers get the pager position, and it is redrawn. When the
- * scroll state changes, the clip button is hidden, one child's tile is refreshed or dropped, and a
- * DelayedActionThread is started.
+ * pixel offset as its layer, its controllers get the pager position, and it is redrawn. When a
+ * page is selected, the clip button is hidden, that page's tile is refreshed or dropped, and a
+ * DelayedActionThread is started to load it and its neighbours and move the seek bar and label.
  */
 package app.reader2;
 
@@ -39,20 +39,20 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 	}
 	
 	@Override
-	public final void onPageSelected(int position) {
+	public final void onPageScrollStateChanged(int state) {
 					
 	}
 	
 	@Override
-	public final void onPageScrollStateChanged(int state) {
+	public final void onPageSelected(int position) {
 		
 		activity.hideClipButton();
 				
 		int size = pager.getChildCount();
 		for(int j = 0; j < size; j++) {
 			PageImageView currentView = (PageImageView) pager.getChildAt(j);
-			// The child handled is the one whose position equals the state value.
-			if(currentView.getPosition() == state) {
+			// The child handled is the page turned to.
+			if(currentView.getPosition() == position) {
 				
 				if(!pager.cropMode){
 					PageImageView parentView = null;
@@ -86,7 +86,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 				currentView.invalidate();
 			}
 		}
-		new DelayedActionThread(this, state, 1).start();
+		new DelayedActionThread(this, position, 1).start();
 	}
 		
 }

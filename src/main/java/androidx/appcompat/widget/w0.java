@@ -10,6 +10,7 @@ import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.ReaderActivity;
 import com.ralrelix.assetreader.ReaderTimerTask;
 import com.ralrelix.assetreader.media.VisualizerView;
+import com.ralrelix.newepub.DelayedActionThread;
 
 import java.util.Random;
 
@@ -21,7 +22,9 @@ import java.util.Random;
  * 12 lets the flow reader recycle its rows again after a rotation (target: FlowReaderBaseActivity);
  * 15 re-binds the subscription dialog's plan pages after a page change (target: SubscriptionPageListener);
  * 16 animates the audio visualizer while it is not showing real data, every 100 ms
- * (target: VisualizerView).
+ * (target: VisualizerView);
+ * 18 moves the page reader's seek bar and page label to the page just selected
+ * (target: DelayedActionThread, whose argument is the pager position).
  */
 public final class w0 implements Runnable {
     public final Object target;
@@ -86,6 +89,11 @@ public final class w0 implements Runnable {
                 view.waveform = wave;
                 view.invalidate();
                 view.handler.postDelayed(this, 100L);
+                return;
+            }
+            case 18: {
+                DelayedActionThread thread = (DelayedActionThread) target;
+                ((app.reader2.PageChangeListener) thread.target).activity.updateProgress2(thread.argument);
                 return;
             }
             default:

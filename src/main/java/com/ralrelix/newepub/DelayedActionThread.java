@@ -1,7 +1,8 @@
 /*
  * Runs one deferred action on its own thread, chosen by mode: mode 0 passes the argument to a
- * NewSearchWebView's background task, while any other mode waits 200 ms, passes the argument to a
- * PageChangeListener's pager and then posts a follow-up to the UI thread.
+ * NewSearchWebView's background task, while any other mode waits 200 ms, has a PageChangeListener's
+ * pager load the selected page (the argument) and its neighbours and then posts the seek bar and
+ * label update to the UI thread.
  */
 package com.ralrelix.newepub;
 
@@ -30,7 +31,7 @@ public final class DelayedActionThread extends Thread {
                     e.printStackTrace();
                 }
                 PageChangeListener pageChangeListener = (PageChangeListener) this.target;
-                pageChangeListener.pager.setCurrentItem(this.argument);
+                pageChangeListener.pager.preloadPages(this.argument);
                 pageChangeListener.activity.runOnUiThread(new w0(this, 18));
                 return;
         }

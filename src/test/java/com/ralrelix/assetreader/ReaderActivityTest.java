@@ -120,10 +120,10 @@ public class ReaderActivityTest {
 
     @Test
     public void importedPdfOpensAndTurnsPagesAndSpreads() throws Exception {
-        RalrelixReaderActivity reader = openImported(writePdf("one", "two", "three", "four"));
+        RalrelixReaderActivity reader = openImported(writePdf("one", "two", "three", "four", "five"));
 
-        assertEquals(4, reader.asset.getOpf().spineItems.size());
-        assertEquals(4, reader.pager.getAdapter().getCount());
+        assertEquals(5, reader.asset.getOpf().spineItems.size());
+        assertEquals(5, reader.pager.getAdapter().getCount());
         assertEquals(0, reader.pager.getCurrentItem());
         PageImageView first = (PageImageView) reader.pager.getCurrentChild();
         assertNotNull(first.getDrawable());
@@ -137,6 +137,9 @@ public class ReaderActivityTest {
         reader.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         settle();
         assertEquals(1, reader.pager.getCurrentItem());
+        // the seek bar and page label follow the turned-to page (label "1" of 5, the separator hidden)
+        assertEquals(1, reader.seekBar.getProgress());
+        assertEquals("15", reader.pageInfoText.getText().toString());
 
         // the page-right button (PageClickListener) turns forward
         reader.findViewById(R.id.reader_page_right_btn).performClick();
@@ -148,6 +151,10 @@ public class ReaderActivityTest {
         reader.seekListener.onStopTrackingTouch(reader.seekBar);
         settle();
         assertEquals(3, reader.pager.getCurrentItem());
+        // the turned-to page and its neighbours are loaded, the others dropped
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(2, 3, 4)),
+                app.render2.PageCache.getInstance().bitmaps.keySet());
+        assertEquals(3, reader.seekBar.getProgress());
 
         // two-page spread: two pages a view
         reader.onClickTwoPageBtn(null);
