@@ -3,16 +3,21 @@ package androidx.appcompat.widget;
 import android.app.AlertDialog;
 
 import app.reader.paint.PaintToolbar;
+import app.zalnetor.GlobalLayoutHandler;
 
 import com.ralrelix.assetreader.FlowReaderBaseActivity;
 import com.ralrelix.assetreader.PageClickListener;
 import com.ralrelix.assetreader.R;
 import com.ralrelix.assetreader.ReaderActivity;
+import com.ralrelix.assetreader.ReaderThumbsActivity;
 import com.ralrelix.assetreader.ReaderTimerTask;
 import com.ralrelix.assetreader.media.VisualizerView;
+import com.ralrelix.frontepub.TtsProgressListener;
 import com.ralrelix.newepub.DelayedActionThread;
 
 import java.util.Random;
+
+import reader.asset.ReaderClickListener;
 
 /**
  * The app's own delayed UI step (not part of AppCompat; it only sits in its package). The kind
@@ -20,9 +25,13 @@ import java.util.Random;
  * 10 closes the page reader's paint bar and returns to reading (target: PageClickListener);
  * 11 shows the rest reminder (target: ReaderTimerTask);
  * 12 lets the flow reader recycle its rows again after a rotation (target: FlowReaderBaseActivity);
+ * 13 scrolls the laid-out thumbnail grid to the current page's cell (target: GlobalLayoutHandler);
+ * 14 tells the EPUB page's script that an utterance has been spoken, so it sends the next text;
+ * its script is a hidden string (target: TtsProgressListener);
  * 15 re-binds the subscription dialog's plan pages after a page change (target: SubscriptionPageListener);
  * 16 animates the audio visualizer while it is not showing real data, every 100 ms
  * (target: VisualizerView);
+ * 17 redraws the video screen's play button once a pause has settled (target: ReaderClickListener);
  * 18 moves the page reader's seek bar and page label to the page just selected
  * (target: DelayedActionThread, whose argument is the pager position).
  */
@@ -74,6 +83,15 @@ public final class w0 implements Runnable {
                 activity.adapter.notifyDataSetChanged();
                 return;
             }
+            case 13: {
+                ReaderThumbsActivity activity = (ReaderThumbsActivity) ((GlobalLayoutHandler) target).target;
+                activity.thumbsView.scrollToPosition(activity.selectedPage);
+                return;
+            }
+            case 14: {
+                ((TtsProgressListener) target).host.webView.evaluateJavascript("", null);
+                return;
+            }
             case 15: {
                 // The subscription dialog's pages are bound again so the selected plan's card is highlighted.
                 ((app.server.SubscriptionPageListener) target).dialog.adapter.notifyDataSetChanged();
@@ -89,6 +107,10 @@ public final class w0 implements Runnable {
                 view.waveform = wave;
                 view.invalidate();
                 view.handler.postDelayed(this, 100L);
+                return;
+            }
+            case 17: {
+                ((ReaderClickListener) target).owner.playBtn.invalidate();
                 return;
             }
             case 18: {

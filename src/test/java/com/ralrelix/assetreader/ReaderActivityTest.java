@@ -328,6 +328,17 @@ public class ReaderActivityTest {
         assertEquals(100, sent.requestCode);
         assertEquals(1, sent.intent.getIntExtra("page", -1));
         assertTrue(sent.intent.getBooleanExtra("isLeftDirection", false));
+        // the grid reads the book folder's OPF (a spine only: manifest items stop at f_2.parseOpfDocument's
+        // hidden attribute); once laid out it scrolls to the current page's cell
+        File dir = new File(sent.intent.getStringExtra("bookPath"));
+        new File(dir, "META-INF").mkdirs();
+        java.nio.file.Files.writeString(new File(dir, "META-INF/container.xml").toPath(),
+                "<container><rootfiles><rootfile full-path=\"book.opf\"/></rootfiles></container>");
+        java.nio.file.Files.writeString(new File(dir, "book.opf").toPath(), "<package><metadata/><manifest/>"
+                + "<spine><itemref idref=\"a\"/><itemref idref=\"b\"/><itemref idref=\"c\"/></spine></package>");
+        ReaderThumbsActivity thumbs = Robolectric.buildActivity(ReaderThumbsActivity.class, sent.intent).setup().get();
+        settle();
+        assertEquals(2, thumbs.thumbsView.getAdapter().getItemCount());
 
         Intent chosen = new Intent();
         chosen.putExtra("page", "2");

@@ -116,6 +116,10 @@ public class FrontJSInterfaceTest {
         tts.getUtteranceProgressListener().onRangeStart("0", 4, 9, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shadowOf(reader.webView).getLastEvaluatedJavascript());
+        // once the text is spoken the page's script is told (its script is a hidden string) to send the next
+        tts.getUtteranceProgressListener().onDone("0");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", shadowOf(reader.webView).getLastEvaluatedJavascript());
         page.ttsStopTextToSpeech("");
         assertTrue(tts.isStopped());
 

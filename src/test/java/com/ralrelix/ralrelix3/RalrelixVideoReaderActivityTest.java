@@ -70,5 +70,13 @@ public class RalrelixVideoReaderActivityTest {
         assertTrue(messages.contains(screen.getString(
                 R.string.reader_loader_check_device_invalidation_msg, "Ralrelix")));
         assertFalse(PlaybackTimeline.getInstance().entries.contains(store));
+
+        // the play button plays and pauses; a moment after a pause the button is redrawn
+        screen.playBtn.performClick();
+        assertTrue(screen.videoView.isPlaying());
+        screen.playBtn.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(screen.videoView.isPlaying());
+        assertEquals(screen.getString(R.string.reader_audio_play_desc), screen.playBtn.getContentDescription());
     }
 }
