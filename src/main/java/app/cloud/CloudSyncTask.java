@@ -1,7 +1,8 @@
 /*
  * Base of the reading-data syncs (bookmarks, freehand, page records, progress, categories, recent
  * reading) against the cloud store at appContext.endpoint (Parse-style REST): records of one data
- * type (className) live under /classes/<className> and carry "domainId" = appId + "-" + domainId. sync() first
+ * type (className) live under /classes/<className> and carry "domainId" = appId + "-" + domainId (and a book's
+ * "assetUUID" for the per-book syncs, which pass their asset). sync() first
  * reads the remote records (loadRemote, pages of 500 under "results") and then sends the local
  * changes (loadLocal, one /batch request answered by one result per record).
  */
@@ -83,9 +84,10 @@ public abstract class CloudSyncTask {
         return endpoint.endsWith("/") ? endpoint.substring(0, endpoint.length() - 1) : endpoint;
     }
 
-    /** One page of this user's records of the data type, from the given offset; null on failure. */
+    /** One page of this user's records of the data type (of this book, for a per-book sync), from the given offset; null on failure. */
     public InputStream fetchPage(int from) throws IOException {
-        String where = "{\"domainId\":\"" + appId + "-" + domainId + "\"}";
+        String where = "{\"domainId\":\"" + appId + "-" + domainId + "\""
+                + (asset == null ? "" : ",\"assetUUID\":\"" + asset.getUuid() + "\"") + "}";
         String url = baseUrl + className + "?where=" + URLEncoder.encode(where, "UTF-8")
                 + "&skip=" + from + "&limit=" + PAGE_SIZE;
         BaseHttpRequest request = newRequest();

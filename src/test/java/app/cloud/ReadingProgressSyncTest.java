@@ -68,6 +68,7 @@ public class ReadingProgressSyncTest {
     private static Asset book(String mimetype) {
         Asset asset = new Asset();
         asset.setId("A-" + System.nanoTime());
+        asset.setUuid("U" + asset.getId());
         asset.setVendor("lib");
         asset.setUserId("u1");
         Format format = new Format();
@@ -87,28 +88,37 @@ public class ReadingProgressSyncTest {
         return records;
     }
 
+    /** A book's progress as the reader keeps it. */
+    private static void progress(Asset asset, float ratio, long updateTime) {
+        ShelfBook local = new ShelfBook(asset.getSerialId(), AssetType.EPUB, "phone");
+        local.progressRatio = ratio;
+        local.setSyncStatus(DeviceStatus.ACTIVE);
+        local.setSyncUpdateTime(updateTime);
+        new AssetStore(7).insertProgress(local);
+    }
+
+    /** Two books: A newer here, B newer in the cloud; each book's sync reads that book's records only. */
     @Test
     public void progressGoesUpAndANewerRemoteProgressComesBackAsTheConflictOutcome() throws Exception {
-        Asset asset = book("application/epub+zip");
-        ShelfBook local = new ShelfBook(asset.getSerialId(), AssetType.EPUB, "phone"); // as the reader keeps it
-        local.progressRatio = 0.25f;
-        local.setSyncStatus(DeviceStatus.ACTIVE);
-        local.setSyncUpdateTime(100);
-        new AssetStore(7).insertProgress(local);
+        Asset a = book("application/epub+zip"), asset = book("application/epub+zip");
+        progress(a, 0.4f, 9000);
+        progress(asset, 0.25f, 100);
         JsonArray records = remote("ReadingProgress", "{\"objectId\":\"r-9\",\"domainId\":\"u1-lib\",\"updateTime\":5000,"
-                + "\"progress\":0.8,\"spineId\":\"ch3\",\"position\":42}");
+                + "\"assetUUID\":\"" + asset.getUuid() + "\",\"progress\":0.8,\"spineId\":\"ch3\",\"position\":42}");
 
-        BookDownloader.getInstance().session = new SyncOutcome(); // as SyncTask does before a sync
-        new ReadingProgressSync(asset, "u1", "lib", "ReadingProgress", context).sync();
+        for (Asset book : new Asset[] {a, asset}) {
+            BookDownloader.getInstance().session = new SyncOutcome(); // as SyncTask does before a sync
+            new ReadingProgressSync(book, "u1", "lib", "ReadingProgress", context).sync();
+        }
 
-        // up: the local record is created in the store (the user's domain), and its object id is kept
-        assertEquals(2, records.size());
-        JsonObject created = records.get(1).getAsJsonObject();
+        // up: each local record is created in the store (the user's domain), and its object id is kept
+        assertEquals(3, records.size());
+        JsonObject created = records.get(2).getAsJsonObject();
         assertEquals("u1-lib", created.get("domainId").getAsString());
         assertEquals(0.25, created.get("progress").getAsDouble(), 1e-6);
         assertEquals(created.get("objectId").getAsString(), new AssetStore(7).findProgress(asset.getSerialId(), "epub").getSyncObjectId());
 
-        // down: the newer remote progress is handed to the reader, not written over the local one
+        // down: B's newer remote progress (not A's newer record) is handed to the reader, not written over the local one
         SyncOutcome outcome = BookDownloader.getInstance().session;
         assertNotNull(outcome.item);
         assertTrue(outcome.exists);
@@ -138,7 +148,7 @@ public class ReadingProgressSyncTest {
         local.setSyncUpdateTime(100);
         new AssetStore(7).insertProgress(local);
         String type = ReadingDataType.LPFREADINGPROGRESS.value;
-        JsonArray records = remote(type, "{\"objectId\":\"r-7\",\"domainId\":\"u1-lib\",\"updateTime\":5000,"
+        JsonArray records = remote(type, "{\"objectId\":\"r-7\",\"domainId\":\"u1-lib\",\"updateTime\":5000,\"assetUUID\":\"" + asset.getUuid() + "\","
                 + "\"platform\":\"tablet\",\"readingOrderId\":\"track3.mp3\",\"currentTime\":90,\"duration\":600}");
 
         // what the audio reader's reconnect handler does (SyncTask, network event, not seeking)
@@ -189,8 +199,8 @@ public class ReadingProgressSyncTest {
         pen.clearAll();
         String type = ReadingDataType.HEJFREEHAND.value;
         remote(type,
-                "{\"objectId\":\"f-1\",\"domainId\":\"u1-lib\",\"brn\":\"" + asset.getId() + "\",\"spineId\":\"p1\",\"updateTime\":5000,\"platform\":\"tablet\"}",
-                "{\"objectId\":\"f-2\",\"domainId\":\"u1-lib\",\"brn\":\"" + asset.getId() + "\",\"spineId\":\"p2\",\"updateTime\":6000,\"platform\":\"tablet\"}");
+                "{\"objectId\":\"f-1\",\"domainId\":\"u1-lib\",\"assetUUID\":\"" + asset.getUuid() + "\",\"brn\":\"" + asset.getId() + "\",\"spineId\":\"p1\",\"updateTime\":5000,\"platform\":\"tablet\"}",
+                "{\"objectId\":\"f-2\",\"domainId\":\"u1-lib\",\"assetUUID\":\"" + asset.getUuid() + "\",\"brn\":\"" + asset.getId() + "\",\"spineId\":\"p2\",\"updateTime\":6000,\"platform\":\"tablet\"}");
         BookDownloader downloader = BookDownloader.getInstance();
         downloader.pending.clear();
         downloader.completed.clear();
