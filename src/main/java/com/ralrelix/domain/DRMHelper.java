@@ -165,8 +165,12 @@ public class DRMHelper extends AbstractDRMHelper implements Parcelable {
         closeConvertSession(sessionId);
     }
 
+    /** The root certificates the app trusts for licence providers: the app holds none. */
+    private static final java.util.Set<java.security.cert.TrustAnchor> TRUSTED_ROOTS = java.util.Collections.emptySet();
+
     /**
-     * Checks the signature of an LCP licence: the provider certificate's key must verify the
+     * Checks the signature of an LCP licence: the provider certificate must chain to a trusted root
+     * the app holds (with none, every licence is refused), and its key must verify the
      * signature value over the canonical JSON of the licence without its signature (keys sorted,
      * no white space), with the algorithm the signature names (RSA or ECDSA with SHA-256).
      */
@@ -179,6 +183,9 @@ public class DRMHelper extends AbstractDRMHelper implements Parcelable {
             java.security.cert.X509Certificate certificate = (java.security.cert.X509Certificate)
                     java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(
                             new java.io.ByteArrayInputStream(android.util.Base64.decode(signature.getCertificate(), android.util.Base64.DEFAULT)));
+            java.security.cert.CertPathValidator.getInstance("PKIX").validate(java.security.cert.CertificateFactory.getInstance("X.509")
+                    .generateCertPath(java.util.Collections.singletonList(certificate)),
+                    new java.security.cert.PKIXParameters(TRUSTED_ROOTS)); // with no root this throws: refused
             com.google.gson.JsonObject licence = new com.google.gson.Gson().toJsonTree(lcpl).getAsJsonObject();
             licence.remove("signature");
             StringBuilder canonical = new StringBuilder();

@@ -8,15 +8,26 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.BookEntry;
+import com.ralrelix.domain.DRMHelper;
 import com.ralrelix.domain.Format;
+import com.ralrelix.domain.lcpl.Lcpl;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import javax.security.auth.x500.X500Principal;
+import org.bouncycastle.x509.X509V1CertificateGenerator;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,5 +87,29 @@ public class LcplFetchTaskTest {
         assertFalse(task.completed);
         assertNull(asset.getLcpl());
         assertTrue(server.requests.isEmpty());
+    }
+
+    /** A licence signed on the spot by a self-made certificate chains to no root the app holds: refused. */
+    @Test
+    public void aLicenceSignedByASelfMadeCertificateIsRefused() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        X509V1CertificateGenerator maker = new X509V1CertificateGenerator();
+        maker.setSerialNumber(BigInteger.ONE);
+        maker.setIssuerDN(new X500Principal("CN=self"));
+        maker.setSubjectDN(new X500Principal("CN=self"));
+        maker.setNotBefore(new Date(0));
+        maker.setNotAfter(new Date(System.currentTimeMillis() + 86400000L));
+        maker.setPublicKey(keys.getPublic());
+        maker.setSignatureAlgorithm("SHA256withRSA");
+        Signature signer = Signature.getInstance("SHA256withRSA");
+        signer.initSign(keys.getPrivate());
+        signer.update("{\"id\":\"L-1\"}".getBytes(StandardCharsets.UTF_8)); // the licence's canonical JSON
+        Lcpl lcpl = new Lcpl();
+        lcpl.setId("L-1");
+        lcpl.setSignature(new Lcpl.SignatureBean());
+        lcpl.getSignature().setCertificate(Base64.getEncoder().encodeToString(maker.generate(keys.getPrivate()).getEncoded()));
+        lcpl.getSignature().setValue(Base64.getEncoder().encodeToString(signer.sign()));
+
+        assertFalse(new DRMHelper().verifySignature(lcpl));
     }
 }
