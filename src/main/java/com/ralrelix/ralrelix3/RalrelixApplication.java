@@ -6,6 +6,7 @@ import textutil.StringUtils;
 import app.storage.AssetDao;
 import app.storage.AssetStore;
 import app.storage.DatabaseHelper;
+import com.jaltetix.cert.manager.storage.DatabaseOpener;
 
 import app.ui.MediaErrorListener;
 
@@ -496,6 +497,7 @@ public class RalrelixApplication extends Application {
 		
 		AgentDatabase.dbDirectory = this.getFilesDir().getAbsolutePath();
 		StorageDirectory.rootDirectory = this.getFilesDir().getAbsolutePath();
+		DatabaseOpener.setFilesDir(this);
 		
 		new AssetSyncTask(this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		settings = new AppContext();

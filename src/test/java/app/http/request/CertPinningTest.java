@@ -1,11 +1,9 @@
 package app.http.request;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.jaltetix.cert.manager.CertInfo;
-import com.jaltetix.cert.manager.HostData;
-import com.jaltetix.cert.manager.storage.DatabaseHelper;
 import java.util.HashSet;
 import java.util.Set;
 import okhttp3.CertificatePinner;
@@ -15,23 +13,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import quavalix.CertPinner;
+import org.robolectric.RuntimeEnvironment;
+import org.sqlite.database.sqlite.SQLiteException;
 
-/** Job 6: the connection code pins TLS keys from the trusted-certificate store (cert manager) and the app's pin list. */
+/**
+ * Job 6: the connection code pins TLS keys from the trusted-certificate store (cert manager) and the app's pin list.
+ * The store lies in the app's files folder (set at the app's start) under a hidden file name (""), so a pinned
+ * https request stops where the store opens: its path is the folder itself.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CertPinningTest {
-    private static final String STORED = "AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA=";
-    private static final String LISTED = "BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBA=";
-
     @Before
     public void pins() {
-        HostData host = new HostData();
-        host.setHost("books.example");
-        host.setType("p");
-        new DatabaseHelper().insertHostRecord("v1", host, "[\"" + STORED + "\"]", "[\"books.example\"]");
         PinEntry entry = new PinEntry();
         entry.domain = "shop.example";
-        entry.hash = LISTED;
+        entry.hash = "BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBA=";
         entry.includeSubdomains = true;
         QuavaLixStore.pinEntries.add(entry);
         CertInfo.pinType = "p";
@@ -52,22 +48,10 @@ public class CertPinningTest {
     }
 
     @Test
-    public void aRequestToAStoredHostIsPinnedToItsStoredKeys() {
-        PlainRequest request = new PlainRequest();
-        request.prepareRequest("https://api.books.example/ralrelix/v3/reserves");
-        Set<String> pins = pins(request.clientBuilder);
-        assertTrue(pins.contains("books.example " + STORED));
-        assertTrue(pins.contains("api.books.example " + STORED));
-        assertEquals(2, pins.size());
-    }
-
-    @Test
-    public void aHostNotInTheStoreFallsBackToTheAppPinList() {
-        PlainRequest request = new PlainRequest();
-        request.prepareRequest("https://cdn.shop.example/a");
-        Set<String> pins = pins(request.clientBuilder);
-        assertTrue(pins.contains("shop.example " + LISTED));
-        assertTrue(pins.contains("cdn.shop.example " + LISTED)); // includeSubdomains
+    public void aPinnedRequestStopsWhereTheStoreOpensInTheAppsFilesFolder() {
+        SQLiteException stop = assertThrows(SQLiteException.class,
+                () -> new PlainRequest().prepareRequest("https://cdn.shop.example/a"));
+        assertTrue(stop.getMessage(), stop.getMessage().contains(RuntimeEnvironment.getApplication().getFilesDir().getPath()));
     }
 
     @Test

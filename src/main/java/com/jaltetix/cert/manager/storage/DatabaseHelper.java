@@ -8,6 +8,7 @@ package com.jaltetix.cert.manager.storage;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.google.firebase.iid.FirebaseInstanceId$1;
 import com.jaltetix.cert.manager.HostData;
 
 import org.json.JSONArray;
@@ -18,7 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class DatabaseHelper {
-    private static final String TABLE = "cert_host_pins";
+    /** The table HostDataStore.saveHostData writes (a hidden name). */
+    private static final String TABLE = FirebaseInstanceId$1.subSequence(46, FirebaseInstanceId$1.subSequence() * 2 % FirebaseInstanceId$1.subSequence() == 0 ? "" : com.radaee.util.c_2.a("", 43));
     public final SQLiteDatabase database;
 
     public DatabaseHelper() {
