@@ -250,7 +250,7 @@ public final class AssetWebDialog extends DialogFragment implements HostCallback
         state.setOfflineMetadata(offlineMetadata);
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.serializeNulls();
+        gsonBuilder.serializeSpecialFloatingPointValues();
         this.stateJson = gsonBuilder.create().toJson(state);
     }
 

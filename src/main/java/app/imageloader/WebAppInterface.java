@@ -295,7 +295,7 @@ public final class WebAppInterface {
             AssetWebDialog assetWebDialog = (AssetWebDialog) callback;
             GsonBuilder builder = new GsonBuilder();
             boolean success = true;
-            builder.serializeNulls();
+            builder.serializeSpecialFloatingPointValues();
             Gson gson = builder.create();
             String userMessage = assetWebDialog.getString(R.string.common_msg_something_wrong_please_retry);
             LendRequestObj lendRequest = (LendRequestObj)gson.fromJson(request, LendRequestObj.class);
@@ -600,7 +600,7 @@ public final class WebAppInterface {
             String userMessage = assetWebDialog.getString(R.string.common_msg_something_wrong_please_retry);
             GsonBuilder builder = new GsonBuilder();
             boolean success = true;
-            builder.serializeNulls();
+            builder.serializeSpecialFloatingPointValues();
             Gson gson = builder.create();
             LendRequestObj lendRequest = (LendRequestObj)gson.fromJson(request, LendRequestObj.class);
             BookEntry bookEntry = PlaybackTimeline.getInstance().findBook(lendRequest.getVendor());

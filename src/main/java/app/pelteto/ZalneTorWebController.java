@@ -275,7 +275,7 @@ public final class ZalneTorWebController implements WebBridgeCallback {
         preloadState.setLocalization(AppConfig.appName);
 
         com.google.gson.GsonBuilder g = new com.google.gson.GsonBuilder();
-        g.serializeNulls();
+        g.serializeSpecialFloatingPointValues();
         stateJson = g.create().toJson(preloadState);
     }
 }

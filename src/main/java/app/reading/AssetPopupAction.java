@@ -23,7 +23,7 @@ public final class AssetPopupAction implements Runnable {
         switch (this.action) {
             case 0: {
                 final GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.serializeNulls();
+                gsonBuilder.serializeSpecialFloatingPointValues();
                 final Gson instance = gsonBuilder.create();
                 final AllEntrancesData data = PelteToActivity.entrancesData;
                 if (data != null) {

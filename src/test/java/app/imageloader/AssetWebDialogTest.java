@@ -1,6 +1,7 @@
 package app.imageloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ public class AssetWebDialogTest {
         assertEquals("U-1", state.get("uuid").getAsString());
         assertEquals("book", state.get("assetTypeId").getAsString());
         assertEquals("Back", state.get("backLabel").getAsString());
+        assertFalse(dialog.stateJson, dialog.stateJson.contains(":null")); // no null fields handed to the page
 
         WebAppInterface bridge = (WebAppInterface) shadowOf(dialog.webView).getJavascriptInterface("");
         assertSame(dialog, bridge.host);
