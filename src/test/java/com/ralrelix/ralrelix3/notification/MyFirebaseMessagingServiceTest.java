@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import com.google.firebase.messaging.RemoteMessage;
 import java.util.Collections;
 import org.junit.Test;
@@ -30,10 +31,13 @@ public class MyFirebaseMessagingServiceTest {
         prefs.edit().clear().commit();
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
 
-        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("", ""), null));
+        service.onMessageReceived(new RemoteMessage.Builder("t").setData(Collections.singletonMap("", "")).build());
         assertTrue(prefs.getBoolean("", false));
 
-        service.onMessageReceived(new RemoteMessage(null, new RemoteMessage.Notification("New%20books")));
+        Bundle bundle = new Bundle(); // a notification message as FCM delivers it
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.body", "New%20books");
+        service.onMessageReceived(new RemoteMessage(bundle));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertFalse(Shadows.shadowOf(manager).getAllNotifications().iterator().hasNext());
     }
