@@ -3,6 +3,8 @@ package session;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.download.BookDownloader;
+
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.ReadingRecord;
 
@@ -88,8 +90,9 @@ public final class ReadingSession {
         }
     }
 
-    /** The front-end asks for its reading records to be synced: the sync callback joins the list. */
+    /** The front-end asks for its reading records to be synced: the sync callback joins the list and the reader's record sync starts. */
     public final void syncData(Object callback) {
         addCallback(callback);
+        BookDownloader.getInstance().startDownload(asset);
     }
 }

@@ -652,7 +652,7 @@ abstract public class ReaderUtils {
 		Gson gson = new Gson();
 		try {
 			if(isFileName) {
-				Element script = Jsoup.parse(new File(content), "UTF-8").selectFirst("script[type=application/ld+json]");
+				Element script = Jsoup.parse(content).selectFirst("script[type=application/ld+json]");
 				if(script != null)
 					return (LpfObject) gson.fromJson(script.data(), LpfObject.class);
 			}else {
@@ -668,7 +668,7 @@ abstract public class ReaderUtils {
 		ArrayList tocList = new ArrayList();
 		
 		try {
-			Element tocElem = Jsoup.parse(new File(filePathName), "UTF-8").selectFirst("nav[role=doc-toc]");
+			Element tocElem = Jsoup.parse(filePathName).selectFirst("nav[role=doc-toc]");
 			
 			if(tocElem != null) {
 				tocElem.select("")

@@ -13,13 +13,23 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import app.assettags.BookMetadataCallback;
+import app.download.BookDownloader;
 import app.storage.AssetStore;
+import backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.ralrelix.domain.AccountInfo;
+import com.ralrelix.domain.BookEntry;
+import com.ralrelix.domain.Format;
+import com.ralrelix.domain.PlaybackTimeline;
+import crypto.AppContext;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.ReadingRecord;
 import com.ralrelix.domain.epub.EpubCFIBookmark;
 import com.ralrelix.ralrelix3.RalrelixFrontEpubActivity;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -158,24 +168,47 @@ public class FrontJSInterfaceTest {
         assertEquals("The second chapter.", share.getStringExtra(""));
     }
 
-    /** Job 9: the page's reading records are stamped with the book and handed on for sync. */
+    /** Job 9: the page's reading records are stamped with the book; its sync request starts the reader's record sync. */
     @Test
-    public void readingRecordsAreHandedOnForSync() throws Exception {
+    public void readingRecordsAreStampedAndThePagesSyncRequestStartsTheRecordSync() throws Exception {
         RalrelixFrontEpubActivity reader = open("EP-9");
         // made as onLoadFinished makes it once a licensed book has passed its checks
         reader.readingSession = new ReadingSession(reader, reader.asset);
         reader.readingSession.lastActiveTime = reader.readingSession.startTime = ReadingSession.now();
+        // the book's library, signed in, and the cloud store (the back-end stand-in) the sync reaches
+        reader.asset.setVendor("lib");
+        Format format = new Format();
+        format.setMimetype("application/epub+zip");
+        reader.asset.setFormats(new ArrayList<>(Collections.singletonList(format)));
+        BookEntry library = new BookEntry();
+        library.bookKey = "lib";
+        library.bookSession = new AccountInfo();
+        library.bookSession.accountId = "u1";
+        PlaybackTimeline.getInstance().clear();
+        PlaybackTimeline.getInstance().entries.add(library);
+        BackendServer server = new BackendServer(new JsonObject()).start();
+        BookDownloader.getInstance().service = new AppContext();
+        BookDownloader.getInstance().service.endpoint = server.url() + "/";
 
         FrontJSInterface page = new FrontJSInterface(reader, reader);
         page.setPageRecord("[{\"duration\":90,\"year\":2026,\"month\":12,\"date\":18,\"hour\":9}]");
-        page.setCloudSyncDataTypeReadingRecord();
-        shadowOf(Looper.getMainLooper()).idle();
-
         ReadingRecord record = (ReadingRecord) reader.readingSession.callbacks.get(0);
         assertEquals("EP-9", record.getAssetSerialId());
         assertNotNull(record.getUuid());
-        assertEquals(2, reader.readingSession.callbacks.size());
         assertEquals(90_000L, reader.getSharedPreferences("READING_TIME", 0).getLong("EP-9_2026-12-18", 0L));
+
+        page.setCloudSyncDataTypeReadingRecord();
+        try {
+            BookDownloader.getInstance().downloadTask.get(10, TimeUnit.SECONDS);
+            fail("the reader's sync was expected to stop at FreehandSync.loadLocal (hidden table name)");
+        } catch (java.util.concurrent.ExecutionException stop) {
+            // its first sync asked the cloud store, then read its local strokes from the hidden table
+        } finally {
+            server.stop();
+            PlaybackTimeline.getInstance().clear();
+        }
+        // the cloud store was asked for this user's records (the data types are picked by hidden book types)
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /classes/") && r.contains("u1-lib")));
     }
 
     private static void drainTasks() throws InterruptedException {

@@ -98,6 +98,20 @@ public class AudioBookTest {
 
     }
 
+    /** Job 1, a book with only index.html: its manifest is read from the page's ld+json script. */
+    @Test
+    public void opensABookWithOnlyIndexHtml() throws Exception {
+        File root = book();
+        File dir = new File(root, "book");
+        String manifest = new String(Files.readAllBytes(new File(dir, "publication.json").toPath()));
+        new File(dir, "publication.json").delete();
+        Files.write(new File(dir, "index.html").toPath(), ("<html><head><script type=\"application/ld+json\">"
+            + manifest + "</script></head><body></body></html>").getBytes());
+        activity = open(root);
+        assertEquals(2, activity.readingOrder.size());
+        assertEquals("audio/ch1.wav", activity.tocTitles.get(0).href);
+    }
+
     /**
      * Job 6: leaving the reader saves its progress record (current item, position) for sync.
      * The durations come from ReaderUtils.parseDuration, whose unit markers are hidden strings:
