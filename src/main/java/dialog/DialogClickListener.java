@@ -129,6 +129,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The video could not be played: leave the player.
                 ((reader.asset.VideoReaderActivity) target).finish();
                 return;
+            case 3:
+                // Shelf setting menu, reset of the shelf confirmed: the shelf sync resets the
+                // user's books to what each library lists.
+                ((app.zalnetor.ZalneTorMenuClickListener) target).host.startSync();
+                return;
             case 1:
                 // Cancel of the annotation popup editor: close it without saving.
                 dialogInterface.dismiss();

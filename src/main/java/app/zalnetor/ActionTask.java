@@ -5,16 +5,24 @@
  * shelf's multi-format state is updated for that asset.
  * Kind 3: a BatchClickListener archived the selected books; when the archive task is done the
  * dialog closes and the shelf lists are reloaded.
- * Kinds 40 and 41 (the book-info page's online reader) have no handler yet.
+ * Kinds 11 (a login dialog's LoginTask2), 26 (the plan dialog's subscription, AssetAsyncTask(2)),
+ * 40 and 41 (the book-info page's online reader: ResponseParseTask, AssetSyncTask2) are the callers
+ * that PageObject's kinds 11, default, 9 and 22 handle; kind 14 (the store popup's added entrances)
+ * hands this task to DispatchRunnable(26), which reads its AiRecommendTask's result.
  */
 package app.zalnetor;
 
 import app.asset.task.AssetDownloadTask;
 import app.asset.task.AsyncCallback;
+import app.asset.task.TaskListener;
+import app.media.util.DispatchRunnable;
+import app.reading.StoreAssetPopup;
 import app.melbera.BatchClickListener;
 import app.ui.listeners.DispatchingClickListener;
 
-public final class ActionTask implements AsyncCallback {
+import com.ralrelix.ralrelix3.PelteToActivity;
+
+public final class ActionTask implements AsyncCallback, TaskListener {
     public final int kind;
     public Object target;
     public Object payload;
@@ -56,8 +64,27 @@ public final class ActionTask implements AsyncCallback {
                 }
                 return;
             }
+            case 11:
+            case 26:
+                new PageObject(this.kind, this.target, this.payload).onComplete();
+                return;
+            case 14:
+                ((PelteToActivity) ((StoreAssetPopup) this.target).activityRef.get()).runOnUiThread(new DispatchRunnable(this, 26));
+                return;
+            case 40:
+                new PageObject(9, this.target, this.payload).onComplete();
+                return;
+            case 41:
+                new PageObject(22, this.target, this.payload).onComplete();
+                return;
             default:
                 throw new IllegalStateException("no handler for ActionTask kind " + this.kind);
         }
+    }
+
+    /** AssetAsyncTask(2) tells its listeners as TaskListeners. */
+    @Override
+    public final void onTaskFinished() {
+        onComplete();
     }
 }

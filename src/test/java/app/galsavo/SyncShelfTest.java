@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -64,7 +65,10 @@ public class SyncShelfTest {
         PelteToActivity shelf = ShelfTabsTest.startShelf();
         shadowOf((ConnectivityManager) shelf.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AppConfig.downloadRunning.set(false);
-        shelf.startSync();
+        // started from the setting menu's shelf reset, confirmed
+        shelf.findViewById(jaltetix.com.einkbox.R.id.setting_menu_recovery).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(); // the dialog delivers the click
         for (int i = 0; i < 200 && AppConfig.downloadRunning.get(); i++) {
             Thread.sleep(25);
             idle();

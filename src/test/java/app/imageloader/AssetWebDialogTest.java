@@ -1,6 +1,7 @@
 package app.imageloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,18 @@ public class AssetWebDialogTest {
         WebAppInterface bridge = (WebAppInterface) shadowOf(dialog.webView).getJavascriptInterface("");
         assertSame(dialog, bridge.host);
         assertSame(LocalImageLoader.instance, dialog.pageLoader);
+
+        // the page's online reader, signed in and not: the request's code key and the signed address's parts are
+        // hidden strings, so both requests end without a reader page
+        for (boolean signedIn : new boolean[]{true, false}) {
+            dialog.isLoaded = signedIn;
+            bridge.openOnlineReader("{\"vendor\":\"lib\",\"brn\":\"B-1\",\"trial\":false}");
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertFalse(shelf.getFragmentManager().findFragmentByTag("") instanceof app.assettags.AssetDialogFragment);
         try {
             for (int i = 0; i < 200 && !dialog.pageLoader.isAlive(); i++) {
                 Thread.sleep(25);

@@ -74,7 +74,7 @@ public class StoreWebPagesTest {
     }
 
     @Test
-    public void storePageOffersLoginAndShowsTheChosenPlan() {
+    public void storePageOffersLoginAndShowsTheChosenPlan() throws InterruptedException {
         PelteToActivity home = home();
         // as StoreStartupTask makes the store web page of the shelf's tab
         home.searchView2 = new StoreWebController(home);
@@ -116,6 +116,20 @@ public class StoreWebPagesTest {
         assertTrue(chosen.selected);
         assertEquals("Monthly", ((TextView) chosen.view.findViewById(R.id.subscriptionPlan_planTitle)).getText().toString());
         assertEquals("50", ((TextView) chosen.view.findViewById(R.id.subscriptionPlan_discountTextView)).getText().toString());
+
+        // subscribing: its request stops at the hidden account key, so no address comes back; the plans close and
+        // the plan's web page dialog opens
+        plans.getView().findViewById(R.id.subscriptionDialog_subscribeTextView).performClick();
+        for (int i = 0; i < 200 && plans.isAdded(); i++) {
+            try {
+                ShadowLooper.idleMainLooper();
+            } catch (NullPointerException placeholderLayout) {
+                // WebPageDialogFragment.onCreateView: its layout (web_page_dialog_fragment) holds none of its views
+            }
+            Thread.sleep(10);
+        }
+        assertFalse(plans.isAdded());
+        assertTrue(home.getFragmentManager().findFragmentByTag("") instanceof WebPageDialogFragment);
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * The app's own Parcelable.Creator (not part of androidx): kind 6 rebuilds a DrmAgent from its
- * parcel.
+ * parcel, kind 20 a TestDRMHelper from the agent it wrote.
  */
 package androidx.activity.result;
 
@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.jaltetix.drm.agent.DrmAgent;
+import com.ralrelix.assetreader.util.TestDRMHelper;
 
 public final class a_2 implements Parcelable.Creator {
     public final int kind;
@@ -21,6 +22,11 @@ public final class a_2 implements Parcelable.Creator {
         switch (kind) {
             case 6:
                 return new DrmAgent(in);
+            case 20: {
+                TestDRMHelper helper = new TestDRMHelper();
+                helper.agent = (DrmAgent) in.readParcelable(DrmAgent.class.getClassLoader());
+                return helper;
+            }
             default:
                 throw new IllegalStateException("no parcel type of kind " + kind);
         }
@@ -31,6 +37,8 @@ public final class a_2 implements Parcelable.Creator {
         switch (kind) {
             case 6:
                 return new DrmAgent[size];
+            case 20:
+                return new TestDRMHelper[size];
             default:
                 throw new IllegalStateException("no parcel type of kind " + kind);
         }
