@@ -49,6 +49,18 @@ public class AssetWebDialogTest {
         WebAppInterface bridge = (WebAppInterface) shadowOf(dialog.webView).getJavascriptInterface("");
         assertSame(dialog, bridge.host);
         assertSame(LocalImageLoader.instance, dialog.pageLoader);
+
+        // the page's online reader, signed in and not: the request's code key and the signed address's parts are
+        // hidden strings, so both requests end without a reader page
+        for (boolean signedIn : new boolean[]{true, false}) {
+            dialog.isLoaded = signedIn;
+            bridge.openOnlineReader("{\"vendor\":\"lib\",\"brn\":\"B-1\",\"trial\":false}");
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertFalse(shelf.getFragmentManager().findFragmentByTag("") instanceof app.assettags.AssetDialogFragment);
         try {
             for (int i = 0; i < 200 && !dialog.pageLoader.isAlive(); i++) {
                 Thread.sleep(25);
