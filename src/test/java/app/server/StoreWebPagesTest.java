@@ -121,15 +121,12 @@ public class StoreWebPagesTest {
         // the plan's web page dialog opens
         plans.getView().findViewById(R.id.subscriptionDialog_subscribeTextView).performClick();
         for (int i = 0; i < 200 && plans.isAdded(); i++) {
-            try {
-                ShadowLooper.idleMainLooper();
-            } catch (NullPointerException placeholderLayout) {
-                // WebPageDialogFragment.onCreateView: its layout (web_page_dialog_fragment) holds none of its views
-            }
+            ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
         assertFalse(plans.isAdded());
-        assertTrue(home.getFragmentManager().findFragmentByTag("") instanceof WebPageDialogFragment);
+        WebPageDialogFragment planPage = (WebPageDialogFragment) home.getFragmentManager().findFragmentByTag("");
+        assertEquals(View.VISIBLE, planPage.closeButton.getVisibility());
     }
 
     @Test
