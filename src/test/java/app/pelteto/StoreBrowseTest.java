@@ -6,18 +6,22 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.http.request.BaseHttpRequest;
 import app.imageloader.LocalImageLoader;
 import app.assettags.SwitchingWebViewClient;
 import app.imageloader.AssetWebDialog;
 import app.storage.AssetStore;
 import android.view.View;
 import java.util.concurrent.TimeUnit;
+import backend.BackendServer;
+import com.google.gson.JsonObject;
 import com.ralrelix.domain.BookEntry;
 import app.resource.LocalResourceHandler;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.eink.bookshop.BookshopJsInterface;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +32,30 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 1: browse the store, as the running app has it: the shelf's store tab (the bookshop web page and its bridge). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreBrowseTest {
+    private static BackendServer backEnd;
+    private static PelteToActivity started;
+
+    /** The home screen's start checks for web-module updates at the code's fixed host: the setting points it here. */
+    @Before
+    public void startBackEnd() throws Exception {
+        backEnd = new BackendServer(new JsonObject()).start();
+        BaseHttpRequest.fixedHostsUrl = backEnd.url();
+    }
+
+    /** Lets a started home screen's update check (at the stand-in, which has no versions) end before the setting is cleared. */
+    public static void stopBackEnd(PelteToActivity home, BackendServer server) throws InterruptedException {
+        for (int i = 0; home != null && i < 500 && (home.loadingFlag.get() || !server.requests.contains("POST /upgrade/check")); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        BaseHttpRequest.fixedHostsUrl = null;
+        server.stop();
+    }
 
     @After
     public void stopPageServers() throws InterruptedException {
+        stopBackEnd(started, backEnd);
+        started = null;
         if (LocalResourceHandler.instance != null) {
             awaitStart(LocalResourceHandler.instance);
             LocalResourceHandler.instance.stop();
@@ -49,7 +74,7 @@ public class StoreBrowseTest {
         ActivityController<PelteToActivity> controller = Robolectric.buildActivity(PelteToActivity.class);
         assertThrows(ClassCastException.class, controller::create);
         controller.start();
-        return controller.get();
+        return started = controller.get();
     }
 
     /** The store tab's page as StoreStartupTask makes it, with the library entrances stored on the shelf. */

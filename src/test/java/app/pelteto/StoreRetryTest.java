@@ -8,13 +8,17 @@ import static org.junit.Assert.assertThrows;
 import android.app.AlertDialog;
 
 import app.assettags.SwitchingWebViewClient;
+import app.http.request.BaseHttpRequest;
 import app.resource.LocalResourceHandler;
 
+import backend.BackendServer;
+import com.google.gson.JsonObject;
 import com.ralrelix.ralrelix3.PelteToActivity;
 
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +30,19 @@ import org.robolectric.shadows.ShadowLooper;
 /** The store tab's page retries a failed load up to maxRetries times, then shows the error dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreRetryTest {
+    private BackendServer backEnd;
+    private PelteToActivity home;
+
+    /** The home screen's start checks for web-module updates at the code's fixed host: the setting points it here. */
+    @Before
+    public void startBackEnd() throws Exception {
+        backEnd = new BackendServer(new JsonObject()).start();
+        BaseHttpRequest.fixedHostsUrl = backEnd.url();
+    }
 
     @After
     public void stopPageServer() throws InterruptedException {
+        StoreBrowseTest.stopBackEnd(home, backEnd);
         if (LocalResourceHandler.instance != null) {
             for (int i = 0; i < 200 && !LocalResourceHandler.instance.isAlive(); i++) {
                 Thread.sleep(10);
@@ -44,7 +58,7 @@ public class StoreRetryTest {
         ActivityController<PelteToActivity> controller = Robolectric.buildActivity(PelteToActivity.class);
         assertThrows(ClassCastException.class, controller::create); // known stop (hidden preference key)
         controller.start();
-        PelteToActivity home = controller.get();
+        home = controller.get();
         // the store's own entrance, stored on the shelf under its hidden key ("") as StoreStartupTask stores it
         app.storage.AssetStore shelf = new app.storage.AssetStore(4);
         com.ralrelix.domain.BookEntry entrance = new com.ralrelix.domain.BookEntry();

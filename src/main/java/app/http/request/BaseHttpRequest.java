@@ -45,6 +45,9 @@ public abstract class BaseHttpRequest {
 
     public String pinType;
 
+    /** Where requests to the hosts the code names go instead (scheme://host:port); null, as the app leaves it: the URL as written. */
+    public static String fixedHostsUrl;
+
     public final void addHeader(String key, String value) {
         headers.put(key, value);
     }
@@ -77,6 +80,9 @@ public abstract class BaseHttpRequest {
     }
 
     public final void prepareRequest(String url) {
+        if (fixedHostsUrl != null) {
+            url = url.replaceFirst("^\\w+://[^/]+", fixedHostsUrl);
+        }
         if (contentType == null) {
             contentType = "application/json; charset=utf-8";
         }

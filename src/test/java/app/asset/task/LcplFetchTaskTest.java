@@ -4,19 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.http.request.BaseHttpRequest;
 import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.domain.Format;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,33 +18,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: fetching a book's LCP licence. LcplFetchTask names its licence host itself (no setting), so the
- * test points the system proxy setting at the stand-in (whose licence part refuses). The request stops
+ * Job 3: fetching a book's LCP licence. LcplFetchTask names its licence host itself; the setting
+ * BaseHttpRequest.fixedHostsUrl points it at the stand-in (whose licence part refuses). The request stops
  * before it is sent: one of its header names is a hidden string (""), which okhttp refuses. Either way no
  * licence comes, nothing is stored, and the book stays without rights (the check stays in force).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LcplFetchTaskTest {
     private BackendServer server;
-    private ProxySelector saved;
 
     @Before
     public void start() throws Exception {
         server = new BackendServer(new JsonObject()).start();
-        saved = ProxySelector.getDefault();
-        final InetSocketAddress at = new InetSocketAddress("127.0.0.1", Integer.parseInt(server.url().replaceAll(".*:", "")));
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, at));
-            }
-            @Override public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
+        BaseHttpRequest.fixedHostsUrl = server.url();
     }
 
     @After
     public void stop() {
-        ProxySelector.setDefault(saved);
+        BaseHttpRequest.fixedHostsUrl = null;
         server.stop();
     }
 

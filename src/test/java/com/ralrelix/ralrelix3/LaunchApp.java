@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): launches the manifest's launcher activity through the real Application, lets its
- * tasks run, prints the activity now on screen with its visible texts and writes a PNG of it.
+ * tasks run, prints the activity now on screen with its visible texts and writes a PNG of it. The app's back end is
+ * the loopback stand-in: ApiConfig.baseUrl and BaseHttpRequest.fixedHostsUrl (the hosts the code names) point at it.
  * Surefire's plain run skips it (its name is no test name): mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class LaunchApp {
     @Test
     public void start() throws Exception {
+        backend.BackendServer server = new backend.BackendServer(new com.google.gson.JsonObject()).start();
+        app.config2.ApiConfig.baseUrl = server.url();
+        app.http.request.BaseHttpRequest.fixedHostsUrl = server.url();
         Context ctx = RuntimeEnvironment.getApplication();
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (intent == null) throw new AssertionError("no LAUNCHER activity in the manifest");
@@ -81,6 +85,7 @@ public class LaunchApp {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+        server.stop();
     }
 
     static void dump(View v) {
