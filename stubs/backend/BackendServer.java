@@ -5,14 +5,24 @@
  * reserves). The app reaches it through the setting its code reads: ApiConfig.baseUrl (and a
  * DrmServer's baseUrl) set to url(). The licence server's part (/drm/assets, /drm/apk, /lcp) always
  * refuses (403). The cloud store of the reading-data syncs (Parse-style: GET /classes/<class>?where=
- * &skip=&limit=, POST /batch) is reached through AppContext.endpoint set to url().
+ * &skip=&limit=, POST /batch) is reached through AppContext.endpoint set to url(). Requests to the hosts the code
+ * names (api.example, service.ebook.example ...) reach it through BaseHttpRequest.fixedHostsUrl set to url(): the
+ * subjects and a user's subscriptions, the AI search, similar books, recommendations and prompts (a plain match over
+ * the books' title, author, theme and series, among the libraries asked, adult books only when asked), a book's
+ * copies, the web modules' update check and pull, reading records, removing books from a subscription's collection,
+ * archiving. The zero-trust sign-in calls (/zero_trust, /zeroService) refuse (403), as the licence paths do.
  * Start: `new BackendServer(data).start()`, or `java ... backend.BackendServer data.json`.
  *
  * A book's page (GET .../assets/{id or uuid}) lists its copies with how many are free (copies minus loans).
  * Data (JSON object): {"accounts":[{"account","password","userId","serialId","domainId"}],
  *   "assets":[{"id", "copies", ... any Asset fields}], "loans":[{"userId","assetId"}],
  *   "reserves":[{"userId","assetId"}], "loanDays": n,
- *   "classes":{"<class>":[{"objectId", ... record fields}]}}
+ *   "classes":{"<class>":[{"objectId", ... record fields}]},
+ *   "subjects":[{"subjectId","title","banners","subscriptions":[{"packageId","title","days","price","price_org"}]}],
+ *   "subscriptions":[{"userId","subjectId","packageId","startDate","expiredDate","autoSubscribe"}],
+ *   "subCollections":[{"userId","assetId"}], "readingRecords":[{"vendor","serialId","amount"}],
+ *   "versions":[{"module","platform","version","files":{"<name>":"<text>"}}]}
+ * A book's AI fields: "owners" (library codes holding it), "theme", "seriesID", "author", "adult", "subjects".
  */
 package backend;
 
@@ -47,11 +57,13 @@ public final class BackendServer {
     public final Map<String, List<String>> reports = new LinkedHashMap<>();
     /** Registered devices per DRM domain. */
     public final Map<String, List<String>> devices = new LinkedHashMap<>();
+    /** Update tokens handed out by the update check: token -> deviceId. */
+    private final Map<String, String> updateTokens = new LinkedHashMap<>();
     private HttpServer server;
 
     public BackendServer(JsonObject data) {
         this.data = data;
-        for (String k : new String[] {"accounts", "assets", "loans", "reserves", "collections"}) {
+        for (String k : new String[] {"accounts", "assets", "loans", "reserves", "collections", "subjects", "subscriptions", "subCollections", "readingRecords", "versions"}) {
             if (!data.has(k)) data.add(k, new JsonArray());
         }
     }
@@ -87,6 +99,22 @@ public final class BackendServer {
             try {
                 if (path.startsWith("/drm/assets/") || path.startsWith("/drm/apk/") || path.startsWith("/lcp/")) {
                     reply(ex, 403, message(403, "licence refused"));
+                } else if (path.startsWith("/zero_trust/") || path.startsWith("/zeroService/")) {
+                    reply(ex, 403, message(403, "sign-in refused"));
+                } else if (path.equals("/liff/subject/all")) {
+                    reply(ex, 200, subjects());
+                } else if (path.startsWith("/search/ai/") || path.equals("/doserver/book/copies")) {
+                    ai(ex, p[p.length - 1], obj(body));
+                } else if (path.equals("/upgrade/check") || path.equals("/upgrade/pull")) {
+                    upgrade(ex, p[2], obj(body), ex.getRequestHeaders().getFirst("Authorization"));
+                } else if (path.equals("/reading_record/user")) {
+                    readingRecords(ex, obj(body));
+                } else if (path.equals("/subscription/subject/user")) {
+                    userSubjects(ex, obj(body));
+                } else if (path.equals("/subscription/collections/del") && method.equals("PUT")) {
+                    removeFromCollection(ex, obj(body));
+                } else if (path.equals("/ralrelix/v3/archive_book")) {
+                    archive(ex, obj(body));
                 } else if (path.startsWith("/drm/domains/") && p.length >= 5 && p[4].equals("devices")) {
                     devices(ex, method, URLDecoder.decode(p[3], "UTF-8"), p.length > 5 ? URLDecoder.decode(p[5], "UTF-8") : null, body);
                 } else if (path.endsWith("/signin")) {
@@ -331,6 +359,256 @@ public final class BackendServer {
         reply(ex, 200, out);
     }
 
+    /** The subjects, each with how many books name it. */
+    private JsonArray subjects() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("subjects")) {
+            JsonObject subject = e.getAsJsonObject().deepCopy();
+            int count = 0;
+            for (JsonElement a : data.getAsJsonArray("assets")) {
+                if (!a.getAsJsonObject().has("subjects")) continue;
+                for (JsonElement s : a.getAsJsonObject().getAsJsonArray("subjects")) {
+                    if (str(subject, "subjectId").equals(str(s.getAsJsonObject(), "subjectId"))) count++;
+                }
+            }
+            subject.addProperty("totalCount", count);
+            out.add(subject);
+        }
+        return out;
+    }
+
+    /** A user's subscriptions, each with its package's title and days and its subject's banners. */
+    private void userSubjects(HttpExchange ex, JsonObject in) throws IOException {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("subscriptions")) {
+            JsonObject sub = e.getAsJsonObject();
+            if (!str(sub, "userId").equals(str(in, "userId"))) continue;
+            JsonObject bean = sub.deepCopy();
+            for (JsonElement s : subjects()) {
+                if (!str(s.getAsJsonObject(), "subjectId").equals(str(sub, "subjectId"))) continue;
+                bean.add("banners", s.getAsJsonObject().get("banners"));
+                for (JsonElement pkg : s.getAsJsonObject().getAsJsonArray("subscriptions")) {
+                    if (str(pkg.getAsJsonObject(), "packageId").equals(str(sub, "packageId"))) {
+                        bean.add("title", pkg.getAsJsonObject().get("title"));
+                        bean.add("days", pkg.getAsJsonObject().get("days"));
+                    }
+                }
+            }
+            result.add(bean);
+        }
+        JsonObject r = new JsonObject();
+        r.add("result", result);
+        r.add("ts", in.get("ts"));
+        reply(ex, 200, r);
+    }
+
+    /** Removes the books (brns) from the user's subscription collection; success only if each was in it. */
+    private void removeFromCollection(HttpExchange ex, JsonObject in) throws IOException {
+        int removed = 0;
+        JsonArray held = data.getAsJsonArray("subCollections");
+        for (JsonElement brn : in.getAsJsonArray("brns")) {
+            for (JsonElement e : held) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "userId").equals(str(in, "userId")) && str(c, "assetId").equals(brn.getAsString())) {
+                    held.remove(c);
+                    removed++;
+                    break;
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("success", String.valueOf(removed == in.getAsJsonArray("brns").size()));
+        JsonObject r = new JsonObject();
+        r.add("result", result);
+        r.add("ts", in.get("ts"));
+        reply(ex, 200, r);
+    }
+
+    /** The account's books (brns) are archived: each must be a book here. */
+    private void archive(HttpExchange ex, JsonObject in) throws IOException {
+        JsonObject acc = account("account", str(in, "account"));
+        JsonObject r = message(acc == null ? 401 : 200, acc == null ? "unknown account" : "archived");
+        for (JsonElement brn : in.getAsJsonArray("brns")) {
+            if (asset(brn.getAsString()) == null) r = message(404, "no such asset: " + brn.getAsString());
+        }
+        r.addProperty("result", r.get("code").getAsInt() == 200);
+        if (r.get("result").getAsBoolean()) {
+            if (!data.has("archives")) data.add("archives", new JsonArray());
+            for (JsonElement brn : in.getAsJsonArray("brns")) {
+                JsonObject a = new JsonObject();
+                a.addProperty("userId", str(acc, "userId"));
+                a.addProperty("assetId", brn.getAsString());
+                data.getAsJsonArray("archives").add(a);
+            }
+        }
+        reply(ex, r.get("code").getAsInt(), r);
+    }
+
+    /** The reading records whose library and serial id make up one of the query ids. */
+    private void readingRecords(HttpExchange ex, JsonObject in) throws IOException {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("readingRecords")) {
+            JsonObject rec = e.getAsJsonObject();
+            for (JsonElement id : in.getAsJsonArray("queryIds")) {
+                if (id.getAsString().startsWith(str(rec, "vendor")) && id.getAsString().endsWith(str(rec, "serialId"))) {
+                    JsonObject bean = new JsonObject();
+                    bean.add("vendor", rec.get("vendor"));
+                    bean.add("amount", rec.get("amount"));
+                    result.add(bean);
+                    break;
+                }
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.add("result", result);
+        reply(ex, 200, r);
+    }
+
+    /** check: each module's version per platform and a token for the pull; pull: that module's files as a zip, with its MD5. */
+    private void upgrade(HttpExchange ex, String step, JsonObject in, String auth) throws IOException {
+        if (step.equals("check")) {
+            JsonObject result = new JsonObject();
+            result.addProperty("enable", true);
+            for (JsonElement e : data.getAsJsonArray("versions")) {
+                JsonObject v = e.getAsJsonObject();
+                if (!result.has(str(v, "module"))) result.add(str(v, "module"), new JsonObject());
+                result.getAsJsonObject(str(v, "module")).add(str(v, "platform"), v.get("version"));
+            }
+            String token = java.util.UUID.randomUUID().toString();
+            updateTokens.put(token, str(in, "deviceId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("success", true);
+            r.addProperty("accessToken", token);
+            r.addProperty("expireDate", System.currentTimeMillis() / 1000 + 3600);
+            r.add("result", result);
+            reply(ex, 200, r);
+            return;
+        }
+        if (auth == null || !str(in, "deviceId").equals(updateTokens.get(auth.replaceFirst("^Bearer ", "")))) {
+            reply(ex, 401, message(401, "no update token for this device"));
+            return;
+        }
+        for (JsonElement e : data.getAsJsonArray("versions")) {
+            JsonObject v = e.getAsJsonObject();
+            if (str(v, "module").equals(str(in, "module")) && str(v, "platform").equals(str(in, "platform")) && str(v, "version").equals(str(in, "version"))) {
+                ByteArrayOutputStream zip = new ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                    for (Map.Entry<String, JsonElement> f : v.getAsJsonObject("files").entrySet()) {
+                        out.putNextEntry(new java.util.zip.ZipEntry(str(v, "module") + "/" + f.getKey()));
+                        out.write(f.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+                try {
+                    byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(zip.toByteArray());
+                    ex.getResponseHeaders().add("checksum", java.util.Base64.getEncoder().encodeToString(md5));
+                } catch (java.security.NoSuchAlgorithmException impossible) {
+                    throw new IllegalStateException(impossible);
+                }
+                send(ex, 200, zip.toByteArray(), "application/zip");
+                return;
+            }
+        }
+        reply(ex, 404, message(404, "no version " + str(in, "version") + " of module '" + str(in, "module") + "' for platform '" + str(in, "platform") + "'"));
+    }
+
+    /** The AI calls, a plain match over the books held by the libraries asked: search, similar, recommends, keywords, copies. */
+    private void ai(HttpExchange ex, String call, JsonObject in) throws IOException {
+        boolean adult = in.has("is_adult") && in.get("is_adult").getAsBoolean();
+        int limit = in.has("limit") ? in.get("limit").getAsInt() : 200;
+        JsonArray owners = in.has("owner_code") ? in.getAsJsonArray("owner_code") : new JsonArray();
+        JsonObject r = new JsonObject();
+        if (call.equals("keywords")) {
+            JsonArray prompts = new JsonArray();
+            for (JsonElement a : data.getAsJsonArray("assets")) {
+                JsonElement theme = a.getAsJsonObject().get("theme");
+                if (theme != null && !prompts.contains(theme)) prompts.add(theme);
+            }
+            r.add("prompts", prompts);
+        } else if (call.equals("search")) {
+            String keyword = str(in, "keyword").toLowerCase();
+            JsonArray assets = aiMatches(owners, adult, limit, a -> (str(a, "title") + " " + str(a, "author")).toLowerCase().contains(keyword));
+            r.add("assets", assets);
+            r.addProperty("count", assets.size());
+        } else if (call.equals("recommends")) {
+            JsonArray vendors = new JsonArray(), signedIn = new JsonArray();
+            for (JsonElement u : in.getAsJsonArray("user_datas")) {
+                vendors.add(u.getAsJsonObject().get("vendor"));
+                if (u.getAsJsonObject().has("userId")) signedIn.add(u.getAsJsonObject().get("vendor"));
+            }
+            int top = in.has("top") ? in.get("top").getAsInt() : 20;
+            r.add("store_recommends", aiMatches(vendors, adult, limit, a -> true));
+            r.add("top_topics", topics(aiMatches(vendors, adult, limit, a -> true), top));
+            r.add("user_topics", topics(aiMatches(signedIn, adult, limit, a -> true), top));
+        } else {
+            // similar and copies name their book by id ("brn")
+            JsonObject book = asset(str(in, "brn"));
+            if (book == null) {
+                reply(ex, 404, message(404, "no book named"));
+                return;
+            }
+            if (call.equals("similar")) {
+                String id = str(book, "id"), theme = str(book, "theme"), series = str(book, "seriesID");
+                JsonArray assets = aiMatches(owners, adult, limit, a -> !id.equals(str(a, "id")) && !theme.isEmpty() && theme.equals(str(a, "theme")));
+                r.add("assets", assets);
+                r.addProperty("count", assets.size());
+                r.add("serieBooks", aiMatches(owners, adult, limit, a -> !id.equals(str(a, "id")) && !series.isEmpty() && series.equals(str(a, "seriesID"))));
+            } else {
+                r = aiView(book);
+                int held = 0;
+                for (JsonElement l : data.getAsJsonArray("loans")) if (str(book, "id").equals(str(l.getAsJsonObject(), "assetId"))) held++;
+                JsonArray copies = new JsonArray();
+                for (JsonElement o : book.has("owners") ? book.getAsJsonArray("owners") : new JsonArray()) {
+                    if (!owners.contains(o)) continue;
+                    JsonObject copy = new JsonObject();
+                    copy.add("vendor", o);
+                    copy.addProperty("available", held < (book.has("copies") ? book.get("copies").getAsInt() : 1));
+                    copies.add(copy);
+                }
+                r.add("copies", copies);
+            }
+        }
+        reply(ex, 200, r);
+    }
+
+    /** The books held by one of the libraries (owners), adult ones only if asked, that pass the test, at most limit. */
+    private JsonArray aiMatches(JsonArray libraries, boolean adult, int limit, java.util.function.Predicate<JsonObject> test) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("assets")) {
+            JsonObject a = e.getAsJsonObject();
+            boolean held = false;
+            for (JsonElement o : a.has("owners") ? a.getAsJsonArray("owners") : new JsonArray()) held |= libraries.contains(o);
+            boolean adultBook = a.has("adult") && a.get("adult").getAsBoolean();
+            if (held && (adult || !adultBook) && test.test(a) && out.size() < limit) out.add(aiView(a));
+        }
+        return out;
+    }
+
+    /** Books grouped by theme, at most top groups. */
+    private static JsonArray topics(JsonArray books, int top) {
+        Map<String, JsonArray> byTheme = new LinkedHashMap<>();
+        for (JsonElement b : books) {
+            String theme = str(b.getAsJsonObject(), "theme");
+            if (!theme.isEmpty() && (byTheme.containsKey(theme) || byTheme.size() < top)) byTheme.computeIfAbsent(theme, k -> new JsonArray()).add(b);
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> t : byTheme.entrySet()) {
+            JsonObject topic = new JsonObject();
+            topic.addProperty("theme", t.getKey());
+            topic.add("assets", t.getValue());
+            out.add(topic);
+        }
+        return out;
+    }
+
+    /** A book as the AI calls name it (assetID, assetUUID), without its copy count. */
+    private static JsonObject aiView(JsonObject asset) {
+        JsonObject v = asset.deepCopy();
+        v.remove("copies");
+        v.add("assetID", asset.get("id"));
+        v.add("assetUUID", asset.get("uuid"));
+        return v;
+    }
+
     /** DRM domain devices: POST registers (body or new id), DELETE removes, GET lists. */
     private void devices(HttpExchange ex, String method, String domain, String deviceId, String body) throws IOException {
         List<String> list = devices.computeIfAbsent(domain, k -> new ArrayList<>());
@@ -422,8 +700,11 @@ public final class BackendServer {
     }
 
     private static void reply(HttpExchange ex, int status, JsonElement json) throws IOException {
-        byte[] b = json.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, json.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] b, String type) throws IOException {
+        ex.getResponseHeaders().add("Content-Type", type);
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(b);

@@ -7,8 +7,11 @@ import android.app.Fragment;
 import android.os.Looper;
 import android.widget.TextView;
 import app.assetupdate.PromptDialogFragment;
+import app.http.request.BaseHttpRequest;
 import app.zalnetor.ShelfTabsTest;
+import backend.BackendServer;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.gson.JsonParser;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.R;
@@ -22,6 +25,9 @@ import org.robolectric.annotation.Config;
  * Issue 3, job 8: the shelf's app-update check (PelteToActivity.onCreate hands Play's update info to
  * MultiTypeCallback kind 3, after the start's hidden-key stop, so the test hands it on from Play's own fake
  * manager; the start's boolean under the same hidden file and key is cleared first): an allowed immediate update shows the update prompt, whose cancel button closes it.
+ * The web modules' update check (AssetUpdateTask, as the start runs it) asks the code's fixed host, which the setting
+ * BaseHttpRequest.fixedHostsUrl points at the back-end stand-in, and pulls the newer version it offers; the pull
+ * names its module and platform by hidden strings (""), which the stand-in has no version of (404).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1280dp-mdpi")
@@ -46,5 +52,25 @@ public class AppUpdateCheckTest {
         prompt.getView().findViewById(R.id.button_cancel_dialog).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prompt.isAdded());
+    }
+
+    @Test
+    public void webModuleCheckPullsTheNewerVersion() throws Exception {
+        BackendServer server = new BackendServer(JsonParser.parseString("{'versions':[{'module':'ralrelix-reader','platform':'ones',"
+                + "'version':'2.0.0','files':{'Info.json':'{}'}}]}").getAsJsonObject()).start();
+        BaseHttpRequest.fixedHostsUrl = server.url();
+        try {
+            PelteToActivity shelf = ShelfTabsTest.startShelf();
+            PelteToActivity.startAssetSync(shelf);
+            for (int i = 0; i < 200 && shelf.loadingFlag.get(); i++) {
+                Thread.sleep(25);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(server.requests.contains("POST /upgrade/check"));
+            assertTrue(server.requests.contains("POST /upgrade/pull"));
+        } finally {
+            BaseHttpRequest.fixedHostsUrl = null;
+            server.stop();
+        }
     }
 }

@@ -13,10 +13,11 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import app.http.request.BaseHttpRequest;
 import app.imageloader.LocalImageLoader;
-import app.ui.appbar.DeferredTask;
-import com.google.gson.Gson;
-import com.ralrelix.domain.subscription.Subject;
+import app.pelteto.StoreBrowseTest;
+import backend.BackendServer;
+import com.google.gson.JsonParser;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.R;
 
@@ -28,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +41,22 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 2: the store's web pages (the shelf's store web page, its JavaScript bridge, its action button, the plan pages). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreWebPagesTest {
+    private static BackendServer backEnd;
+    private static PelteToActivity started;
+
+    /** The home screen's start checks for web-module updates, the plan pages ask for the subjects: at the code's fixed host, which the setting points here. */
+    @Before
+    public void startBackEnd() throws Exception {
+        backEnd = new BackendServer(JsonParser.parseString("{'subjects':[{'subjectId':'s1','title':'Comics','subscriptions':["
+                + "{'packageId':'p30','title':'Monthly','days':'30','price':'100','price_org':'200'},"
+                + "{'packageId':'p90','title':'Quarterly','days':'90','price':'300','price_org':'400'}]}]}").getAsJsonObject()).start();
+        BaseHttpRequest.fixedHostsUrl = backEnd.url();
+    }
 
     @After
     public void stopPageServer() throws InterruptedException {
+        StoreBrowseTest.stopBackEnd(started, backEnd);
+        started = null;
         if (FileHandler.instance != null) {
             awaitStart(FileHandler.instance);
             FileHandler.instance.stop();
@@ -63,18 +78,11 @@ public class StoreWebPagesTest {
         ActivityController<PelteToActivity> controller = Robolectric.buildActivity(PelteToActivity.class);
         assertThrows(ClassCastException.class, controller::create);
         controller.start();
-        return controller.get();
-    }
-
-    private static Subject subject() {
-        return new Gson().fromJson("{\"subjectId\":\"s1\",\"title\":\"Comics\",\"subscriptions\":["
-                + "{\"packageId\":\"p30\",\"title\":\"Monthly\",\"days\":\"30\",\"price\":\"100\",\"price_org\":\"200\"},"
-                + "{\"packageId\":\"p90\",\"title\":\"Quarterly\",\"days\":\"90\",\"price\":\"300\",\"price_org\":\"400\"}]}",
-                Subject.class);
+        return started = controller.get();
     }
 
     @Test
-    public void storePageOffersLoginAndShowsTheChosenPlan() {
+    public void storePageOffersLoginAndShowsTheChosenPlan() throws Exception {
         PelteToActivity home = home();
         // as StoreStartupTask makes the store web page of the shelf's tab
         home.searchView2 = new StoreWebController(home);
@@ -95,8 +103,11 @@ public class StoreWebPagesTest {
         assertNotNull(home.dialogFragment2);
         assertTrue(home.dialogFragment2.isAdded());
 
-        // the bridge's goToSubscribe hands the chosen subject and package to the home screen on the UI thread
-        new DeferredTask(page, subject(), "p30", 8).run();
+        // the page's goToSubscribe (on the bridge's thread) finds the chosen subject in the subjects list (from the
+        // stand-in) and hands it to the home screen
+        Thread bridgeThread = new Thread(() -> ((WebBridge) bridge).goToSubscribe("{\"subjectId\":\"s1\",\"packageId\":\"p30\"}"));
+        bridgeThread.start();
+        bridgeThread.join();
         ShadowLooper.idleMainLooper();
         SubscriptionDialogFragment plans = (SubscriptionDialogFragment) home.getSupportFragmentManager().findFragmentByTag("");
         assertNotNull(plans);

@@ -71,7 +71,7 @@ public final class SubscriptionTask extends AsyncTask {
                 for (AssetBase asset : (List<AssetBase>) assetList) {
                     assetIds.put(asset.getId());
                 }
-                obj.put("", assetIds);
+                obj.put("brns", assetIds);
                 String requestBody = obj.toString();
                 SubCollectionResult response = this.adding
                         ? ApiClient.requestSubCollection(

@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.http.request.BaseHttpRequest;
 import app.reading.PersonalWebPage;
+import backend.BackendServer;
+import com.google.gson.JsonParser;
+import com.ralrelix.domain.AccountInfo;
 import com.ralrelix.domain.BookEntry;
+import com.ralrelix.domain.PageRecordResult;
 import com.ralrelix.domain.PlaybackTimeline;
 import com.ralrelix.ralrelix3.PelteToActivity;
 
@@ -23,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
  * The page asks for a signed-in library's lending rules (fetchRulesStart): DataTask builds the
  * request to the library's address and StoreActionTask hands the answer back to the page as a
  * script. The request's header name is a hidden string (OkHttp refuses an empty name), so no rules
- * are fetched: the page is told "null" after the access token it sent.
+ * are fetched: the page is told "null" after the access token it sent. The page's reading records come from the
+ * code's fixed host, which the setting BaseHttpRequest.fixedHostsUrl points at the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJsInterfaceTest {
@@ -51,6 +57,34 @@ public class PersonalJsInterfaceTest {
             }
             assertEquals("T1null", script);
         } finally {
+            PlaybackTimeline.getInstance().clear();
+        }
+    }
+
+    @Test
+    public void thePageGetsTheSignedInLibrariesReadingRecords() throws Exception {
+        BackendServer server = new BackendServer(JsonParser.parseString("{'readingRecords':[{'vendor':'lib1','serialId':'S1','amount':5400},"
+                + "{'vendor':'lib2','serialId':'S2','amount':60}]}").getAsJsonObject()).start();
+        BaseHttpRequest.fixedHostsUrl = server.url();
+        BookEntry library = new BookEntry();
+        library.bookKey = "lib1";
+        library.bookSession = new AccountInfo();
+        library.bookSession.serialId = "S1";
+        PlaybackTimeline.getInstance().clear();
+        PlaybackTimeline.getInstance().entries.add(library);
+        try {
+            PersonalWebPage page = new PersonalWebPage(Robolectric.buildActivity(PelteToActivity.class).get());
+            page.buildPreloadState();
+            ((PersonalJsInterface) shadowOf(page.webView).getJavascriptInterface("")).syncPageRecord();
+            for (int i = 0; i < 200 && page.records.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                TimeUnit.MILLISECONDS.sleep(25);
+            }
+            assertEquals(1, page.records.size());
+            assertEquals(5400, ((PageRecordResult.ResultBean) page.records.get(0)).getAmount());
+        } finally {
+            BaseHttpRequest.fixedHostsUrl = null;
+            server.stop();
             PlaybackTimeline.getInstance().clear();
         }
     }
