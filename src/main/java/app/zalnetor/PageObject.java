@@ -30,6 +30,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import app.asset.task.AsyncCallback;
+import app.asset.task.TaskListener;
 import app.asset.task.AssetActionTask;
 import app.asset.task.AssetAsyncTask;
 import app.asset.task.AssetDownloadTask;
@@ -65,7 +66,7 @@ import app.task.DataTask;
 import app.text.StringUtils;
 import app.ui.listeners.DispatchingClickListener;
 
-public final class PageObject  implements AsyncCallback {
+public final class PageObject  implements AsyncCallback, TaskListener {
     public final int kind;
     public Object target;
     public Object payload;
@@ -160,6 +161,12 @@ public final class PageObject  implements AsyncCallback {
         kind = 22;
     }
 
+    /** A library's AssetSyncTask tells its listeners as TaskListeners. */
+    @Override
+    public final void onTaskFinished() {
+        onComplete();
+    }
+
     @Override
     public final void onComplete() {
         switch (kind) {
@@ -214,7 +221,7 @@ public final class PageObject  implements AsyncCallback {
                 if (box == null || box.isFinishing() || box.destroyed) {
                     return;
                 }
-                ArrayList<AssetSyncTask> tasks = box.syncTasks;
+                ArrayList<AssetSyncTask> tasks = box.syncItems;
                 if (tasks != null && !tasks.isEmpty()) {
                     box.performSync();
                     for (AssetSyncTask t : tasks) {

@@ -145,7 +145,6 @@ public abstract class ZalneTorBase extends ZalneTorBaseActivity implements Downl
 	public RelativeLayout toolInfoLayout;
 	public ArrayList extraAssets = new ArrayList();
 	public boolean syncRequested;
-	public ArrayList syncTasks = new ArrayList();
 	public RelativeLayout personalWebContainer;
 	public ArrayList pendingList = new ArrayList();
 	public LinearLayout tabGroup;

@@ -2,6 +2,7 @@ package app.galsavo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -77,5 +79,31 @@ public class SyncShelfTest {
         assertNull(shelf.refreshTimer); // the sync's progress timer is stopped
         android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.ralrelix.assetboxbasic.R.id.msg);
         assertEquals(shelf.getString(com.ralrelix.assetboxbasic.R.string.network_error), toast.getText().toString());
+    }
+    /** A library's sync that finds the network gone ends on its offline branch: the shelf reloads its lists. */
+    @Test
+    public void aLibrarysSyncEndingOfflineReloadsTheShelf() throws Exception {
+        ShelfTabsTest.account();
+        PelteToActivity shelf = ShelfTabsTest.startShelf();
+        java.util.ArrayDeque<Runnable> queued = new java.util.ArrayDeque<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        try {
+            AppConfig.downloadRunning.set(false);
+            shelf.startSync();
+            while (shelf.syncItems.isEmpty() && !queued.isEmpty()) { // the connection check (online) starts one sync task a library
+                queued.poll().run();
+                idle();
+            }
+            assertEquals(1, shelf.syncItems.size());
+            shadowOf((ConnectivityManager) shelf.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            while (!queued.isEmpty()) {
+                queued.poll().run();
+                idle();
+            }
+            assertNotNull(shelf.loadTask); // performSync: the shelf's lists load again
+        } finally {
+            ShadowPausedAsyncTask.reset();
+            shelf.refreshTimer.cancel();
+        }
     }
 }
