@@ -69,7 +69,7 @@ public final class AssetLoadCallback implements AsyncCallback{
                     String pubDate = response.getPublishDate();
                     // Only the year of a yyyy/MM/dd date is shown
                     String formatted = String.format(dateStr,
-                            pubDate != null && pubDate.matches("\\d{4}/\\d{2}/\\d{2}") ? pubDate.substring(0, 4) : null);
+                            pubDate != null && pubDate.matches("\\d{4}/\\d{2}/\\d{2}") ? pubDate.substring(0, 4) : "");
                     // Despite the local name, this is target, the publish-date view the dialog
                     // passed.
                     TextView priceView = (TextView) activity;
