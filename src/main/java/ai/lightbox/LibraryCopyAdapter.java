@@ -42,11 +42,14 @@ public final class LibraryCopyAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LibraryViewHolder libraryHolder = (LibraryViewHolder) holder;
-        // A vendor with no entry in the store skips all binding for that row, including the tag
-        // and click listener.
+        // A vendor with no entry in the store leaves that row's title empty, with no tag or
+        // click listener.
         String vendor = this.vendors.get(position);
         BookEntry bookInfo = this.helper.findByVendor(vendor);
         if (bookInfo == null) {
+            libraryHolder.itemLayout.setTag(null);
+            libraryHolder.titleView.setText("");
+            libraryHolder.itemLayout.setOnClickListener(null);
             return;
         }
         // The tag carries the vendor to the shared click listener, whose default branch reads it
