@@ -204,9 +204,9 @@ public final class InkStroke extends SyncBase {
      * Returns the paint color without its alpha, as "#rrggbb".
      */
     public final String getColorHex() {
-        // toHexString gives eight digits for an opaque ARGB value and substring(2) drops the alpha
-        // pair: 0xFFFF0000 gives "ffff0000" and then "#ff0000".
-        String colorHex = "#" + Integer.toHexString(paint.getColor()).substring(2);
+        // The alpha byte is masked off and the rest padded to six digits: 0xFFFF0000 gives
+        // "#ff0000".
+        String colorHex = String.format("#%06x", paint.getColor() & 0xFFFFFF);
         return colorHex;
     }
 
