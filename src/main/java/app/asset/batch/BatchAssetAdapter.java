@@ -276,6 +276,8 @@ public final class BatchAssetAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The cover is requested only for a non-null path that passes m.x.
             if (coverPath != null && m.x(coverPath)) {
                 ((ZalneTorBase) this.context).glideRequestManager.load(coverPath).into(itemHolder.coverView);
+            } else {
+                ((ZalneTorBase) this.context).glideRequestManager.clear(itemHolder.coverView);
             }
         }
     }
