@@ -275,12 +275,11 @@ public final class AssetActionTask extends AsyncTask {
             byte[] decoded = Base64Util.decode(computeMessageDigest);
             String str8 = new String(decoded);
             PublicKey publicKey;
-            try {
-                // The certificate is read as a classpath resource named by certPath. From API 28
-                // the default X.509 provider is used, and earlier versions ask for the "BC"
-                // provider by name. Any failure leaves publicKey null, and the request is still
-                // built with it.
-                InputStream resourceAsStream = AssetClient.class.getResourceAsStream(str5);
+            // The certificate is read as a classpath resource named by certPath. From API 28
+            // the default X.509 provider is used, and earlier versions ask for the "BC"
+            // provider by name. Any failure leaves publicKey null, and the request is still
+            // built with it.
+            try (InputStream resourceAsStream = AssetClient.class.getResourceAsStream(str5)) {
                 CertificateFactory instance = Build.VERSION.SDK_INT >= 28 ? CertificateFactory.getInstance("X.509") : CertificateFactory.getInstance("X.509", "BC");
                 publicKey = ((X509Certificate) instance.generateCertificate(resourceAsStream)).getPublicKey();
             } catch (Exception e2) {
@@ -295,12 +294,13 @@ public final class AssetActionTask extends AsyncTask {
                 httpRequest.addHeader("Ralrelix-Domain-Id", com.bumptech.glide.e.a(domainId));
                 // The URL is bookSource + "/assets/" + uuid + "/renew"; for example, base S and
                 // uuid 42 give "S/assets/42/renew".
-                InputStream stream = httpRequest.executeSigned(credentials, str4 + "/assets/" + uuid + "/renew", body);
-                InputStreamReader reader = new InputStreamReader(stream, "UTF-8");
-                execute = (AssetMessageVO) new Gson().fromJson(reader, AssetMessageVO.class);
-                // The HTTP status is copied into the parsed object, so later getResponseCode
-                // checks see the transport status. Any exception from here on leaves execute null.
-                execute.setResponseCode(httpRequest.statusCode);
+                try (InputStream stream = httpRequest.executeSigned(credentials, str4 + "/assets/" + uuid + "/renew", body);
+                     InputStreamReader reader = new InputStreamReader(stream, "UTF-8")) {
+                    execute = (AssetMessageVO) new Gson().fromJson(reader, AssetMessageVO.class);
+                    // The HTTP status is copied into the parsed object, so later getResponseCode
+                    // checks see the transport status. Any exception from here on leaves execute null.
+                    execute.setResponseCode(httpRequest.statusCode);
+                }
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
