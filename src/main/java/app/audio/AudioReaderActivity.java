@@ -696,6 +696,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
      */
     public final void loadPlaylist(byte[] rightsl) {
         File[] files = bookDir.listFiles();
+        if (files == null) files = new File[0];
         for (File file : files) {
             String filename = file.getName();
             if (filename.contains(".mp3")) {
@@ -727,6 +728,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
                         // so the remainder is the AES-CBC ciphertext. A file shorter than 16 bytes
                         // makes copyOfRange throw, which is caught below.
                         byte[] fc = app.server.Compressor.readAll(ais);
+                        ais.close();
                         byte[] subBytes = Arrays.copyOfRange(fc, 16, fc.length);
                         byte[] dec = bookEntry.drmHelper.agent.decryptAesCBC(rightsl, subBytes, aesIv);
                         // The decrypted bytes are turned into text with the platform default
@@ -872,7 +874,7 @@ public abstract class AudioReaderActivity extends ReaderBaseActivity implements 
         }
         // Worked example: items of 600 and 900 seconds, current index 1 at 300 s, and a total of
         // 1800 give (600 + 300) / 1800 = 0.5.
-        float tempRatio = (prevDurationSum + currentPos) / (float) totalDuration;
+        float tempRatio = totalDuration > 0 ? (prevDurationSum + currentPos) / (float) totalDuration : 0f;
         // Float.toString is passed to BigDecimal so the rounding works on the short decimal form
         // rather than on the float's exact binary value. HALF_UP to two places turns 0.4567 into
         // 0.46.

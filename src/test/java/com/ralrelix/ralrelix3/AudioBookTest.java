@@ -115,23 +115,22 @@ public class AudioBookTest {
     /**
      * Job 6: leaving the reader saves its progress record (current item, position) for sync.
      * The durations come from ReaderUtils.parseDuration, whose unit markers are hidden strings:
-     * every duration parses as 0, so the overall ratio is 0/0 and BigDecimal refuses it; the
-     * record is filled up to there and nothing is stored.
+     * every duration parses as 0, so with a zero total duration the overall ratio counts as 0;
+     * the record is filled and stored.
      */
     @Test
-    public void pauseFillsTheProgressRecordUpToTheHiddenDurationFormat() throws Exception {
+    public void pauseStoresTheProgressRecordWithAZeroTotalDuration() throws Exception {
         activity = open(book());
         activity.loadPlaylist(AudioDecryptionTest.KEY);
         assertTrue(activity.newProgress);
-        try {
-            activity.saveProgress();
-            org.junit.Assert.fail("ratio of a zero total duration");
-        } catch (NumberFormatException expected) {
-        }
+        activity.saveProgress();
         assertEquals("audio/ch1.wav", activity.readingProgress.bookCover);
         assertEquals(0L, activity.readingProgress.addedTime);
         assertEquals(com.ralrelix.domain.DeviceStatus.ACTIVE, activity.readingProgress.getSyncStatus());
-        assertEquals(null, new app.storage.AssetStore(7).findProgress("A-1", "lpf"));
+        com.ralrelix.domain.ShelfBook stored = new app.storage.AssetStore(7).findProgress("A-1", "lpf");
+        org.junit.Assert.assertNotNull(stored);
+        assertEquals("audio/ch1.wav", stored.bookCover);
+        assertEquals(0f, stored.progressRatio, 0f);
     }
 
     /**
