@@ -1,5 +1,7 @@
 package app.audio;
 
+import android.util.Log;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ralrelix.domain.lpf.AiText;
@@ -44,18 +46,18 @@ public final class PlaybackTicker implements Runnable {
                     return;
                 } catch (IOException startError) {
                     String tag = audioReaderActivity.tag;
-                    startError.getMessage();
+                    Log.e(tag, "Failed to start asset server", startError);
                     return;
                 }
             default:
                 long currentPosition = audioReaderActivity.player.getCurrentPosition();
-                long duration = audioReaderActivity.player.getDuration();
+                long duration = Math.max(audioReaderActivity.player.getDuration(), 0L);
                 long remaining = duration - currentPosition;
                 audioReaderActivity.totalTime.setText(AudioReaderActivity.formatPlaybackTime(audioReaderActivity, duration, false));
                 audioReaderActivity.currentTime.setText(AudioReaderActivity.formatPlaybackTime(audioReaderActivity, currentPosition, false));
                 audioReaderActivity.remainingTime.setText(AudioReaderActivity.formatPlaybackTime(audioReaderActivity, Math.max(remaining, 0L), true));
                 audioReaderActivity.remainingCarModeTime.setText(AudioReaderActivity.formatPlaybackTime(audioReaderActivity, Math.max(remaining, 0L), false));
-                audioReaderActivity.progressBar.setProgress((int) ((currentPosition * 100) / duration));
+                audioReaderActivity.progressBar.setProgress(duration > 0 ? (int) ((currentPosition * 100) / duration) : 0);
                 if (!audioReaderActivity.aiResults.isEmpty()) {
                     AiSegmentAdapter aiSegmentAdapter = audioReaderActivity.aiAdapter;
                     long positionSeconds = currentPosition / 1000;
@@ -71,8 +73,8 @@ public final class PlaybackTicker implements Runnable {
                                             linearLayoutManager.scrollToPositionWithOffset(index, 200);
                                         }
                                     }
-                                    if (index > 0) {
-                                        aiSegmentAdapter.notifyItemChanged(index - 1);
+                                    if (aiSegmentAdapter.highlightIndex >= 0) {
+                                        aiSegmentAdapter.notifyItemChanged(aiSegmentAdapter.highlightIndex);
                                     }
                                     aiSegmentAdapter.notifyItemChanged(index);
                                     aiSegmentAdapter.highlightIndex = index;
