@@ -93,6 +93,9 @@ public abstract class CloudSyncTask {
         BaseHttpRequest request = newRequest();
         request.method = "GET";
         InputStream in = request.execute(url);
+        if (request.statusCode != 200 && in != null) {
+            in.close();
+        }
         return request.statusCode == 200 ? in : null;
     }
 
@@ -102,6 +105,9 @@ public abstract class CloudSyncTask {
         request.method = "POST";
         InputStream in = request.executeWithContent(endpoint() + "/batch", content);
         if (request.statusCode != 200 || in == null) {
+            if (in != null) {
+                in.close();
+            }
             return null;
         }
         ObjectMapper mapper = new ObjectMapper();
