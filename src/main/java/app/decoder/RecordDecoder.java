@@ -94,9 +94,9 @@ public final  class RecordDecoder  implements Decoder{
         byte[] keys = null;
         
         if (keyType == 'i') {
-            bfile.readIntegers(n - 1);
+            keys = bfile.readBytes((n - 1) * keylen);
         } else if (keyType == 'l') {
-            bfile.readLongs(n - 1);
+            keys = bfile.readBytes((n - 1) * keylen);
         } else {
             keys = bfile.readBytes((n - 1) * keylen);
         }
