@@ -170,13 +170,17 @@ final public class BookDownloader
 
     public final void startDownload(Asset asset)
     {
+        if (downloadTask != null && !downloadTask.isCancelled())
+        {
+            downloadTask.cancel(true);
+        }
         AssetSyncTask2 task = new AssetSyncTask2(service);
         downloadTask = task;
         task.asset = asset;
         task.conflictOption = options;
         task.target = callback;
         // The task runs on the shared parallel pool, not the default serial executor. A previous
-        // downloadTask is replaced here without being cancelled.
+        // downloadTask is cancelled before it is replaced here.
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 }
