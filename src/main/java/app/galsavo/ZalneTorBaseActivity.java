@@ -151,6 +151,9 @@ public abstract class ZalneTorBaseActivity extends AppCompatActivity implements 
         if (asset.getStatus() == LicenseStatus.IMPORT) {
             path = asset.getRefId();
         } else {
+            if (book == null) {
+                return;
+            }
             String separator = File.separator;
             // The path is rootPath, then bookKey, the delegate user id and a segment computed from
             // the asset id and first mimetype, each followed by the platform separator.
