@@ -49,7 +49,7 @@ public class SignedRequest extends BaseHttpRequest {
         String md5 = response.header("Content-Length");
 
         checksum = response.header("MD5-CheckSum");
-        if (statusCode > 400) {
+        if (statusCode >= 400) {
             return response.body().byteStream();
         }
         InputStream bodyStream = response.body().byteStream();
@@ -57,9 +57,11 @@ public class SignedRequest extends BaseHttpRequest {
         long serverTs =
                 Long.parseLong(response.header("Ralrelix-Message-Timestamp"));
         if (Math.abs(System.currentTimeMillis() / 1000 - serverTs) > 600) {
+            response.close();
             throw new IOException("C001");
         }
         if (!messageId.equals(response.header("Ralrelix-Origin-Message-Id"))) {
+            response.close();
             throw new IOException("C002");
         }
 
@@ -79,7 +81,7 @@ public class SignedRequest extends BaseHttpRequest {
             dc.init(Cipher.DECRYPT_MODE, publicKey);
             decryptedDigest = dc.doFinal(clientDigest);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException("C003", e);
         }
         byte[] encoded = Base64Util.encode(decryptedDigest).getBytes();
         String encodedDigest = new String(encoded);
