@@ -255,7 +255,7 @@ public final class PageIndexReader
                 term.d = new ArrayList();
                 for (int n = 0; n < term.a; n++)
                 {
-                    byte positions[] = bits.readBytes(((byte[]) term.c)[n]);
+                    byte positions[] = bits.readBytes(((byte[]) term.c)[n] & 0xff);
                     ((ArrayList) term.d).add(positions);
                 }
                 compactTerms[t] = term;
@@ -434,10 +434,11 @@ public final class PageIndexReader
                                                         // The word is not adjacent. The earliest start that
                                                         // could line it up is its position minus its
                                                         // distance from word 0; for example, word 2 at 9
-                                                        // sets start to 7. matched resets, but the loop
-                                                        // still goes on to the next word.
+                                                        // sets start to 7. matched resets, and the
+                                                        // remaining words are not checked.
                                                         start = (short) (otherPosition - wordIndex);
                                                         matched = 0;
+                                                        break follow;
                                                     }
                                                     wordIndex++;
                                                     continue follow;
@@ -617,18 +618,18 @@ public final class PageIndexReader
                                 {
                                     positionCursor[t] = 0;
                                 }
-                                // start and position are Java bytes here, so they compare as
-                                // signed values from -128 to 127.
-                                byte start = ((byte[]) ((ArrayList) compactTerms[0].d).get(cursor[0]))[0];
+                                // start and position are read as unsigned bytes, so they compare
+                                // as values from 0 to 255.
+                                int start = ((byte[]) ((ArrayList) compactTerms[0].d).get(cursor[0]))[0] & 0xff;
                                 scan:
                                 while (true)
                                 {
                                     s_2 head = compactTerms[0];
-                                    if (positionCursor[0] >= ((byte[]) head.c)[cursor[0]])
+                                    if (positionCursor[0] >= (((byte[]) head.c)[cursor[0]] & 0xff))
                                     {
                                         break;
                                     }
-                                    byte position = ((byte[]) ((ArrayList) head.d).get(cursor[0]))[positionCursor[0]];
+                                    int position = ((byte[]) ((ArrayList) head.d).get(cursor[0]))[positionCursor[0]] & 0xff;
                                     if (position < start)
                                     {
                                         positionCursor[0]++;
@@ -642,7 +643,7 @@ public final class PageIndexReader
                                         int p;
                                         do
                                         {
-                                            byte otherPosition = ((byte[]) ((ArrayList) compactTerms[wordIndex].d).get(cursor[wordIndex]))[positionCursor[wordIndex]];
+                                            int otherPosition = ((byte[]) ((ArrayList) compactTerms[wordIndex].d).get(cursor[wordIndex]))[positionCursor[wordIndex]] & 0xff;
                                             // Looks for the first position after the current one,
                                             // exactly as in the short layout.
                                             if (otherPosition > position)
@@ -654,17 +655,18 @@ public final class PageIndexReader
                                                 } else
                                                 {
                                                     // Moves start to this word's position minus its
-                                                    // distance from word 0, then keeps going with the
-                                                    // next word.
-                                                    start = (byte) (otherPosition - wordIndex);
+                                                    // distance from word 0, and the remaining words
+                                                    // are not checked.
+                                                    start = otherPosition - wordIndex;
                                                     matched = 0;
+                                                    break follow;
                                                 }
                                                 wordIndex++;
                                                 continue follow;
                                             }
                                             p = positionCursor[wordIndex] + 1;
                                             positionCursor[wordIndex] = p;
-                                        } while (p < ((byte[]) compactTerms[wordIndex].c)[cursor[wordIndex]]);
+                                        } while (p < (((byte[]) compactTerms[wordIndex].c)[cursor[wordIndex]] & 0xff));
                                         break scan;
                                     }
                                     if (matched == 1)
