@@ -215,14 +215,16 @@ public final class AssetBatchActionListener implements View.OnClickListener {
                         isAllSelected = true;
                     }
                 }
-                // The checkbox is flipped first. Then both totals and all three key lists are
-                // reset whatever tab is shown, so selections on other tabs are dropped as well.
+                // The checkbox is flipped first. Then both totals, all three key lists and the
+                // flag entry are reset whatever tab is shown, so selections on other tabs are
+                // dropped as well.
                 dialog.check_all.setChecked(!isAllSelected);
                 dialog.selectedCount = 0;
                 dialog.selectedSize = 0L;
                 dialog.selectedNonEpubKeys.clear();
                 dialog.selectedLendKeys.clear();
                 dialog.selectedEpubKeys.clear();
+                dialog.mCheckAll = false;
                 if (!isAllSelected) {
                     if (dialog.bookType == 0) {
                         // Tab 0 starts from the flag entry, with a count of 1 and epubInfoMaps
