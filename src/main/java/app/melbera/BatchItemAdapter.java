@@ -91,6 +91,8 @@ public final class BatchItemAdapter extends RecyclerView.Adapter {
                 if (!androidx.fragment.app.m.x(coverPath)) coverPath = null;
                 if (coverPath != null && androidx.fragment.app.m.x(coverPath))
                     ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((ZalneTorBase) context).glideRequestManager.load(coverPath).dontTransform()).dontAnimate()).into(viewHolder.coverView);
+                else
+                    ((ZalneTorBase) context).glideRequestManager.clear(viewHolder.coverView);
                 // The click listener reads this tag to find the key. Because holders are reused
                 // for other positions, the tag is rewritten on every bind.
                 viewHolder.checkBox.setTag(R.id.batch_position_tag, position);
@@ -114,6 +116,8 @@ public final class BatchItemAdapter extends RecyclerView.Adapter {
                 if (!androidx.fragment.app.m.x(coverPath)) coverPath = null;
                 if (coverPath != null && androidx.fragment.app.m.x(coverPath))
                     ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((ZalneTorBase) context).glideRequestManager.load(coverPath).dontTransform()).dontAnimate()).into(viewHolder.coverView);
+                else
+                    ((ZalneTorBase) context).glideRequestManager.clear(viewHolder.coverView);
                 viewHolder.checkBox.setTag(R.id.batch_position_tag, position);
                 String key = (String) itemIds.get(position);
                 boolean isChecked = selectedIds.contains(key);
