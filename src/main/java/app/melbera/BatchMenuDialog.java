@@ -289,10 +289,10 @@ public class BatchMenuDialog extends DialogFragment {
         this.selectedSize = 0L;
         this.updateTotalSize();
 
-        // In the all tab the combined group is not part of this sum, so the hint shows whenever
-        // the three info lists are empty.
+        // In the all tab the combined group is part of this sum, so the hint shows only when the
+        // three info lists and the combined keys are all empty.
         if (bookType == 0) {
-            int listSize = lendInfos.size() + buyInfos.size() + hiInfos.size();
+            int listSize = lendInfos.size() + buyInfos.size() + hiInfos.size() + combinedKeys.size();
             if (listSize == 0) {
                 this.noAssetHint.setVisibility(View.VISIBLE);
                 this.recyclerView.setVisibility(View.GONE);
