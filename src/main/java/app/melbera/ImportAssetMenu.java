@@ -83,10 +83,10 @@ public class ImportAssetMenu extends DialogFragment {
                     PublicationMetadata metadata = com.bumptech.glide.f_2.parseEpub((asset).getRefId());
 
                     if (metadata != null && metadata.coverHref != null) {
-                        ZipFile zipFile = new ZipFile((asset).getRefId());
+                        try (ZipFile zipFile = new ZipFile((asset).getRefId())) {
                         ZipEntry entry = zipFile.getEntry(metadata.coverHref);
                         if (entry != null) {
-                            InputStream inputStream = zipFile.getInputStream(entry);
+                            try (InputStream inputStream = zipFile.getInputStream(entry)) {
                             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
                             // The cover entry is read in 4096-byte chunks until read returns -1,
                             // so covers of any size are collected whole into byteBuffer before
@@ -107,8 +107,10 @@ public class ImportAssetMenu extends DialogFragment {
                                     .dontTransform()
                                     .dontAnimate()
                                     .into(imageView);
+                            }
                         } else {
                             imageView.setImageResource(R.drawable.import_epub);
+                        }
                         }
                     } else {
                         imageView.setImageResource(R.drawable.import_epub);
