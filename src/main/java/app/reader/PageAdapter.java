@@ -178,7 +178,7 @@ public final class PageAdapter extends BaseAdapter {
                 // Height is (2×displayHeight + displayWidth) times scale, and width keeps the
                 // aspect. For example, height 3000 with an 800×1200 page gives width 3000/1200×800
                 // = 2000.
-                final int targetHeight = (int) ((AppUtils.displayHeight * 2 + AppUtils.displayHeight) * this.scale);
+                final int targetHeight = (int) ((AppUtils.displayHeight * 2 + AppUtils.displayWidth) * this.scale);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams((int) (targetHeight * 1.0 / this.pageHeight * this.pageWidth), targetHeight));
             }
             final Bitmap bitmap = PageCache.getInstance().getBitmap(position);
