@@ -5,6 +5,7 @@
 package app.reader.epubui;
 
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import com.ralrelix.epub.domain.EpubMedia;
 import com.ralrelix.newepub.EpubPageController;
@@ -48,7 +49,12 @@ public final class MusicBarRunnable implements Runnable {
                   }
                }
             } catch (Exception e) {
-               e.toString();
+               Log.e("MusicBarRunnable", "Failed to advance media overlay playback", e);
+               try {
+                  playerBar.stopPlayback();
+               } catch (Exception stopError) {
+                  Log.e("MusicBarRunnable", "Failed to stop playback", stopError);
+               }
             }
          }
          break;
