@@ -159,6 +159,10 @@ public final class MusicPlayerBar extends PopupWindow {
             this.player.prepare();
          } catch (Exception e) {
             e.printStackTrace();
+            this.player.release();
+            this.player = null;
+            this.currentSrc = null;
+            return;
          }
 
          this.player.setOnPreparedListener(new MediaPreparedListener(this, media));
