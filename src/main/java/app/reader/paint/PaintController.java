@@ -121,7 +121,7 @@ public final class PaintController implements LightPenController2 {
 
     /**
      * Builds a controller over strokes already in hand by copying them into strokes; there is no
-     * host, archive is not created, baseScale is 1, and touches are accepted at once.
+     * host, archive starts empty, baseScale is 1, and touches are accepted at once.
      */
     public PaintController(Asset asset, String pageId, ArrayList inkStrokes) {
         baseScale = 1.0F;
@@ -135,6 +135,7 @@ public final class PaintController implements LightPenController2 {
 
         history = new HistoryStack(12);
         mode = PenStyle.CURVE;
+        archive = new ArrayList();
         ready = true;
     }
 
@@ -308,14 +309,19 @@ public final class PaintController implements LightPenController2 {
      * history, passes the task's listener list to the host, and drops any stroke in progress.
      */
     public final void saveStrokes() {
-        ArrayList toSave = strokes;
+        ArrayList toSave;
+        synchronized (strokes) {
+            toSave = new ArrayList(strokes);
+        }
         Objects.toString(toSave);
 
         AssetAsyncTask task = new AssetAsyncTask(asset, pageId, toSave);
         ArrayList tasks = task.listeners;
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-        toSave.clear();
+        synchronized (strokes) {
+            strokes.removeAll(toSave);
+        }
         clearHistory();
         ((ReaderActivity) listener).setPenNotes(tasks);
         currentStroke = null;
@@ -408,7 +414,7 @@ public final class PaintController implements LightPenController2 {
 
         int eventAction = touch.pointerId;
         // skip a point identical to the previous one
-        if (lastY == 0 && lastY == 0 || result.x != lastX || result.y != lastY) {
+        if (currentStroke.points.isEmpty() || result.x != lastX || result.y != lastY) {
             pageView.getScale();
             pageView.getScale();
             currentStroke.addPoint(result.x, result.y);
