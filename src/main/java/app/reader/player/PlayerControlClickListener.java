@@ -115,7 +115,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 if (!audioPlayer.playbackStopped) {
                     // Pausing fills the visualizer with 1000 copies of one constant byte, sets
                     // showing and redraws. Playing clears showing and posts a w0 built from the
-                    // visualizer after 100 ms, then starts the media.
+                    // visualizer after 100 ms, then applies the stored speed and starts the media.
                     if (audioPlayer.mediaPlayer.isPlaying()) {
                         VisualizerView visualizerView = audioPlayer.visualizerView;
                         visualizerView.showing = true;
@@ -137,6 +137,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         VisualizerView visualizer = audioPlayer.visualizerView;
                         visualizer.showing = false;
                         visualizer.handler.postDelayed(new w0(visualizer, 16), 100L);
+                        player.mediaPlayer.setPlaybackParams(player.mediaPlayer.getPlaybackParams().setSpeed(player.playbackSpeed));
                         player.mediaPlayer.start();
                         player.playButton.setImageDrawable(DrawableHelper.getDrawable(this.player.context, R.drawable.reader_player_pause));
                         player.playButton.setContentDescription(this.player.host.getString(R.string.reader_audio_pause_desc));
