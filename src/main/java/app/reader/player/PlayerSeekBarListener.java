@@ -19,11 +19,14 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (!fromUser) {
+            return;
+        }
         View view = player.videoLayout;
         if (view != null && view.getVisibility() == 0 && !player.playbackStopped) {
             // The position in milliseconds is scaled from the bar: a duration of 200000 with
-            // progress 50 of max 100 gives 100000. fromUser is not checked, so programmatic
-            // progress updates also overwrite pendingPosition.
+            // progress 50 of max 100 gives 100000. Only user changes update pendingPosition;
+            // programmatic progress updates leave it untouched.
             pendingPosition = (player.videoView.getDuration() * progress) / seekBar.getMax();
         } else {
             MediaPlayer mediaPlayer = player.mediaPlayer;
@@ -35,7 +38,8 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        
+        // A touch that does not move the thumb reports no change, so it seeks to where the bar is.
+        onProgressChanged(seekBar, seekBar.getProgress(), true);
     }
 
     @Override

@@ -757,12 +757,13 @@ public class ReaderAudioPlayer {
         int seekPosition;
 
         public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            if (mediaPlayer != null && !isStopped) {
+            if (fromUser && mediaPlayer != null && !isStopped) {
                 seekPosition = (progress * ReaderAudioPlayer.this.mediaPlayer.getDuration()) / seekBar.getMax();
             }
         }
 
         public final void onStartTrackingTouch(SeekBar seekBar) {
+            onProgressChanged(seekBar, seekBar.getProgress(), true);
         }
 
         public final void onStopTrackingTouch(SeekBar seekBar) {

@@ -736,7 +736,7 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            if (videoView != null) {
+            if (fromUser && videoView != null) {
                 seekPosition = progress * videoView.getDuration() / seekBar.getMax();
             }
         }
@@ -744,7 +744,7 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-
+            onProgressChanged(seekBar, seekBar.getProgress(), true);
         }
 
         @Override
