@@ -395,7 +395,7 @@ public final class ReaderPlayer {
 		}
 		else if (repeatMode == RepeatMode.REPEAT_ONE) {
 			// REPEAT_ONE reselects the same in-page index, which restarts the current item.
-			if (itemIndex < items.size() - 1) {
+			if (selectedPage * pageSize + itemIndex < items.size()) {
 				currentPage = selectedPage;
 				selectItem(itemIndex, true);
 			}
