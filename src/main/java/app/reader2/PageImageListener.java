@@ -26,10 +26,11 @@ public final class PageImageListener implements TaskListener {
     @Override
     public final void onTaskFinished() {
         // The view keeps its old image when the task built no bitmap.
-        if (this.viewRef.get() != null && this.task.spreadBitmap != null) {
-            ((PageImageView) this.viewRef.get()).setImageBitmap(this.task.spreadBitmap);
+        Object view = this.viewRef.get();
+        if (view != null && this.task.spreadBitmap != null) {
+            ((PageImageView) view).setImageBitmap(this.task.spreadBitmap);
             if (this.task.ready) {
-                ((PageImageView) this.viewRef.get()).setSetBigPage(true);
+                ((PageImageView) view).setSetBigPage(true);
             }
         }
     }

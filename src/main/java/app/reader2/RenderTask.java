@@ -92,9 +92,9 @@ public class RenderTask extends AsyncTask<RenderRequest, Void, Bitmap> {
     @Override
     public final void onPostExecute(Bitmap response) {
 
-        if (viewRef.get() != null) {
+        final PageImageView view = viewRef.get();
+        if (view != null) {
 
-            final PageImageView view = viewRef.get();
             final RenderRequest request = this.request;
 
             if (response != null) {
