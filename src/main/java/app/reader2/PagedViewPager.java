@@ -23,7 +23,7 @@ public final class PagedViewPager extends BookViewPager {
     /**
      * Reused on every preload call. It holds page indices in load order with no duplicates.
      */
-    public ArrayList pendingPages;
+    public ArrayList pendingPages = new ArrayList();
 
     public PagedViewPager(Context context) {
         super(context);
