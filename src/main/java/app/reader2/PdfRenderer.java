@@ -138,6 +138,17 @@ public final class PdfRenderer {
 
 		if(cachedFile.exists()) {
 
+			if(page != null) {
+
+				page.Close();
+				page = null;
+			}
+			if(document != null) {
+
+				document.Close();
+				document = null;
+			}
+
 			if(drmHelper != null) {
 
 				document = new Document();
