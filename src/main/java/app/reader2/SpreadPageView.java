@@ -68,7 +68,7 @@ public final class SpreadPageView extends PageImageView {
         // left -300 in a 1080 px view has paddings of 300 and 0, so the ratio is (1200-300)/1200 =
         // 0.75.
         float leftRatioWidth = (leftPageRect.width() - leftPaddingLeft - leftPaddingRight) / leftPageRect.width();
-        float leftRatioHeight = (leftPageRect.height() - leftPaddingTop - leftPaddingBottom) / rectF.height();
+        float leftRatioHeight = (leftPageRect.height() - leftPaddingTop - leftPaddingBottom) / leftPageRect.height();
         // Converts screen pixels back to page units. Continuing the example, a 600-unit-wide page
         // gives 0.5, so `leftX` = 150 and the visible region runs from 150 to 600*0.75+150 = 600.
         float leftScaleX = this.leftPageSize[0] / leftPageRect.width();
