@@ -107,7 +107,7 @@ public final class ApiClient {
 		try {
 			byte[] buffer = new byte[1024];
 			MessageDigest instance = MessageDigest.getInstance("MD5");
-			FileInputStream fileInputStream = new FileInputStream(file);
+			try (FileInputStream fileInputStream = new FileInputStream(file)) {
 			while (true) {
 				int read = fileInputStream.read(buffer, 0, 1024);
 				if (read == -1) {
@@ -115,6 +115,7 @@ public final class ApiClient {
 					return new String(Base64Util.encode(instance.digest()));
 				}
 				instance.update(buffer, 0, read);
+			}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -404,10 +405,11 @@ public final class ApiClient {
 				String checksum = httpConnectJob.checksum;
 				File file = new File(AppConfig.filesDirPath + "/OTA/hotJS/");
 				if (!file.exists()) {
-					file.mkdir();
+					file.mkdirs();
 				}
 				File file2 = new File(file, "update.zip");
-				FileOutputStream fileOutputStream = new FileOutputStream(file2);
+				try (InputStream responseStream = inputStreamExecuteWithContent;
+						FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
 				byte[] buffer = new byte[81920];
 				while (true) {
 					int read = inputStreamExecuteWithContent.read(buffer);
@@ -418,6 +420,7 @@ public final class ApiClient {
 				}
 				fileOutputStream.close();
 				inputStreamExecuteWithContent.close();
+				}
 				// Only hand out the archive when its MD5 matches the server's checksum
 				String md5 = md5OfFile(file2.getAbsolutePath());
 				if (md5 != null && md5.equals(checksum)) {
