@@ -326,6 +326,9 @@ public final class AssetClient {
 
 			}
 		} catch (Exception ignored) {
+		} finally {
+			closeQuietly(r);
+			closeQuietly(inputStream);
 		}
 
 		return null;
@@ -381,6 +384,9 @@ public final class AssetClient {
 				return (AssetPageVO) new Gson().fromJson(r, AssetPageVO.class);
 			}
 		} catch (Exception ignored) {
+		} finally {
+			closeQuietly(r);
+			closeQuietly(inputStream);
 		}
 
 		return null;
@@ -391,9 +397,10 @@ public final class AssetClient {
 		X509Certificate certificate;
 		PublicKey publicKey = null;
 
+		InputStream certStream = null;
 		try {
 			// 讀取憑證
-			InputStream certStream = AssetClient.class.getResourceAsStream(certPath);
+			certStream = AssetClient.class.getResourceAsStream(certPath);
 			CertificateFactory certificateFactory;
 			// From API 28 the default X.509 provider is used; earlier versions ask for the "BC"
 			// provider by name.
@@ -411,8 +418,19 @@ public final class AssetClient {
 		} catch (Exception e) {
 			// Any exception is printed and the method returns null instead of a key.
 			e.printStackTrace();
+		} finally {
+			closeQuietly(certStream);
 		}
 		return publicKey;
+	}
+
+	private static void closeQuietly(java.io.Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (Exception ignored) {
+		}
 	}
 
 	/**
@@ -561,6 +579,9 @@ public final class AssetClient {
 			result.setResponseCode(conn.statusCode);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			closeQuietly(r);
+			closeQuietly(inputStream);
 		}
 
 		return result;
@@ -703,6 +724,9 @@ public final class AssetClient {
 			result.setResponseCode(conn.statusCode);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			closeQuietly(r);
+			closeQuietly(inputStream);
 		}
 
 		return result;
@@ -844,6 +868,9 @@ public final class AssetClient {
 			result.setResponseCode(conn.statusCode);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			closeQuietly(r);
+			closeQuietly(inputStream);
 		}
 
 		return result;
@@ -872,6 +899,9 @@ public final class AssetClient {
 				result = (ReserveAsset[]) new Gson().fromJson(r, ReserveAsset[].class);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			closeQuietly(r);
+			closeQuietly(inputStream);
 		}
 
 		return result;
