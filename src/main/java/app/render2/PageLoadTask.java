@@ -161,10 +161,10 @@ public final class PageLoadTask extends AsyncTask {
 
                                 // Fit the page into the cover bitmap, keeping its aspect ratio
                                 float scale = 0;
-                                // e.g. a 1000x1400 page in a 600x700 cover is portrait, so scale =
+                                // e.g. a 1000x1400 page in a 600x700 cover is taller in proportion, so scale =
                                 // 700/1400 = 0.5, giving 500x700; dx = 50 and dy = 0 centre it
                                 // horizontally over the white background.
-                                if (srcRect.width() > srcRect.height()) {
+                                if (1L * srcRect.width() * thumbBitmap.getHeight() > 1L * srcRect.height() * thumbBitmap.getWidth()) {
                                     scale = (1.0f * thumbBitmap.getWidth()) / srcRect.width();
                                 } else {
                                     scale = (1.0f * thumbBitmap.getHeight()) / srcRect.height();
