@@ -767,10 +767,10 @@ public final class AssetStore {
         storeProgress(book);
     }
 
-    /** Numeric shelf id (serial id) of a user's book: the number of its asset record (vendor, user, asset id), or -1. */
+    /** Numeric shelf id (serial id) of a user's book: the serial id stored on its asset record (vendor, user, asset id), or -1. */
     public int queryIntValue(String domainId, String appId, String id) {
         ArrayList<Row> found = rows(Asset.class.getSimpleName(), null, domainId, appId, id);
-        return found.isEmpty() ? -1 : (int) found.get(0).id;
+        return found.isEmpty() ? -1 : Integer.parseInt(found.get(0).keys[0]);
     }
 
     // ---- edit records (selector 9) --------------------------------------------------------------
