@@ -1,7 +1,7 @@
 /*
  * Removes a device through the holder's client on a background thread, records success in removed,
- * and then notifies every listener on the main thread. The mode set by the chosen constructor
- * picks the branch in doInBackground. Listeners learn the outcome only by reading removed once
+ * and then notifies every listener on the main thread. The removeOnly flag, which the chosen
+ * constructor presets to match its mode, picks the branch in doInBackground. Listeners learn the outcome only by reading removed once
  * onComplete fires.
  */
 package app.sync;
@@ -36,6 +36,7 @@ public final class DeviceRemovalTask extends AsyncTask<Void, Void, Void> {
 
     public DeviceRemovalTask(BookEntry holder, String deviceId) {
         mode = 1;
+        this.removeOnly = true;
         this.removed = false;
         this.holder = holder;
         this.deviceId = deviceId;
@@ -45,7 +46,7 @@ public final class DeviceRemovalTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final Void doInBackground(Void... unused) {
-        switch (mode) {
+        switch (removeOnly ? 1 : 0) {
             // removed becomes true only when removeDevice and addDevice both return and the
             // looked-up value equals a fixed decoded string. Any exception, or a missing or
             // different value, leaves it false.
