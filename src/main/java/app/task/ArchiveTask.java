@@ -96,13 +96,21 @@ public final class ArchiveTask extends AsyncTask<Void, Void, Void> {
                 String json = builder.create().toJson(requestMap);
                 BaseHttpRequest connector = ReaderUtils.createConnector(HttpMode.HTTP); // HTTP
                 ArchiveVO archiveVO = null;
+                InputStream stream = null;
                 try {
                     connector.method = "POST";
-                    InputStream stream = connector.executeWithContent(ApiConfig.baseUrl + "/ralrelix/v3/archive_book", json);
+                    stream = connector.executeWithContent(ApiConfig.baseUrl + "/ralrelix/v3/archive_book", json);
                     archiveVO = (ArchiveVO) new Gson().fromJson(new InputStreamReader(stream, "UTF-8"), ArchiveVO.class);
-                    stream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 if (archiveVO != null && archiveVO.isResult()) {
                     this.success = true;
