@@ -25,13 +25,13 @@ public final class CallbackTask extends AsyncTask<Void, Void, Void> {
     public final int type;
 
     /**
-     * Type 1 creates no list, so listeners stays null unless assigned through the public field;
-     * every other type starts with an empty list.
+     * Every type starts with an empty list, which may be replaced through the public field.
      */
     public CallbackTask(int taskType) {
         this.type = taskType;
         switch (taskType) {
             case 1:
+                listeners = new ArrayList();
                 return;
             case 2:
                 listeners = new ArrayList();
