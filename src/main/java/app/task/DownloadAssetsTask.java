@@ -129,7 +129,10 @@ public final class DownloadAssetsTask extends AsyncTask<Void, Integer, Void> {
                     bundle.putString("bookType", bt);
                     bundle.putString("logType", "start");
                     intent.putExtras(bundle);
-                    ((Context) contextRef.get()).sendBroadcast(intent);
+                    Context broadcastContext = (Context) contextRef.get();
+                    if (broadcastContext != null) {
+                        broadcastContext.sendBroadcast(intent);
+                    }
                     DownloadStatus downloadStatus;
                     // Chosen before this asset is stored: WAIT_DOWNLOAD when the store already
                     // returns a first value, else DOWNLOADING.
@@ -213,7 +216,11 @@ public final class DownloadAssetsTask extends AsyncTask<Void, Integer, Void> {
     public final void onProgressUpdate(Integer... values) {
         // Clamp: with total 5 and a published 7 the dialog reads 5/5.
         int progress = values[0].intValue() > total ? total : values[0].intValue();
-        ((ZalneTorBase) contextRef.get()).showInfoDialog(((Context) contextRef.get()).getString(R.string.downloading) + "..." + progress + "/" + total);
+        Object ctx = contextRef.get();
+        if (ctx == null) {
+            return;
+        }
+        ((ZalneTorBase) ctx).showInfoDialog(((Context) ctx).getString(R.string.downloading) + "..." + progress + "/" + total);
     }
 
     @Override
