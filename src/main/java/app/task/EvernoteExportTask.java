@@ -378,12 +378,24 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                             //將SVG轉成FILE  改成以spineId+y位置命名
                             String path = Environment.getExternalStorageDirectory() + "/Download/" + spineId + "_" + y + ".svg";
 
+                            OutputStreamWriter writer = null;
                             try {
-                                OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(path));
+                                writer = new OutputStreamWriter(new FileOutputStream(path));
                                 writer.write(svgBuilder.toString());
                                 writer.close();
+                                writer = null;
                             } catch (IOException e) {
-                                e.toString();
+                                e.printStackTrace();
+                                svgPaths.add(path);
+                                publishProgress(failedCode);
+                                return null;
+                            } finally {
+                                if (writer != null) {
+                                    try {
+                                        writer.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
                             }
                             svgPaths.add(path);
                         }
@@ -472,6 +484,8 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                         noteStoreClient.createNoteAsync(bigNote, new FieldElement(17, EvernoteExportTask.this, noteKey, false));
                     }
 
+                } else {
+                    publishProgress(failedCode);
                 }
 
                 break;
@@ -597,9 +611,9 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                     // sort & concat within chapter
                     Arrays.sort(cfis, new BookComparator(11));
                     for (FrontEpubCFIAnnotation cfi : cfis) {
-                        String notesHtml = "<div>" + cfi.getNotes() + "</div>";
-                        if (TextUtils.isEmpty(cfi.getNotes())) {
-                            notesHtml = "";
+                        String notesHtml = "";
+                        if (!TextUtils.isEmpty(cfi.getNotes())) {
+                            notesHtml = "<div>" + Html.escapeHtml(cfi.getNotes()) + "</div>";
                         }
                         String color = cfi.getColor();
                         EvernoteSession.EvernoteService service = EvernoteConfig.SERVICE;
@@ -615,7 +629,7 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                         // updateTime 以秒為單位
                         long updateTime = cfi.getUpdateTime();
                         String updateDate = df.format(new Date(updateTime * 1000));
-                        String title = (cfi.getChapterTitle() == null) ? "" : cfi.getChapterTitle();
+                        String title = (cfi.getChapterTitle() == null) ? "" : Html.escapeHtml(cfi.getChapterTitle());
 
                         eb.append("<div style='line-height: 1.65; padding-bottom: 40px;'>")
                                 .append("    <div style='color: rgba(0, 0, 0, 0.8); display: flex; font-size: 16px; padding-bottom: 12px;'>")
@@ -786,6 +800,8 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                     } else {
                         noteStoreClient.createNoteAsync(bigNote, new FieldElement(18, EvernoteExportTask.this, noteKey, false));
                     }
+                } else {
+                    publishProgress(failedCode);
                 }
                 break;
             }
