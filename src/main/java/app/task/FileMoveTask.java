@@ -116,7 +116,7 @@ public final class FileMoveTask extends AsyncTask<Void, Integer, Void> implement
             // directory.
             File dst = new File(target, AppConfig.appPackage);
             if (dst.exists()) {
-                dst.delete();
+                AppHelper.deleteRecursively(dst);
             }
             // Free space is read from the target directory and compared with the full source size.
             long free = dst.getParentFile().getUsableSpace();
@@ -142,7 +142,10 @@ public final class FileMoveTask extends AsyncTask<Void, Integer, Void> implement
     public final void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
         String msg = formatSize(progress) + " / " + sizeText;
-        ((ZalneTorBase) contextRef.get()).showTitledDialog("轉移中", msg);
+        ZalneTorBase base = (ZalneTorBase) contextRef.get();
+        if (base != null) {
+            base.showTitledDialog("轉移中", msg);
+        }
     }
 
     @Override
