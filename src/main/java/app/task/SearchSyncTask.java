@@ -42,6 +42,7 @@ import com.ralrelix.vo.CollectVO;
 
 import jaltetix.com.einkbox.ai.AiSearchLibrary;
 
+import java.io.Closeable;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -132,6 +133,7 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                     builder.serializeSpecialFloatingPointValues();
                     String json = builder.create().toJson(requestMap);
                     AISearchResponse aISearchResponse = null;
+                    InputStreamReader inputStreamReader = null;
                     BaseHttpRequest connector = ReaderUtils.createConnector(HttpMode.HTTP); // HTTP
                     try {
                         connector.addHeader("accept", "application/json");
@@ -142,12 +144,14 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                         // The JSON map above is the body. The status is read only after the
                         // response stream is opened, and only a 200 reply is parsed, so any other
                         // status or any exception leaves the response null.
-                        InputStreamReader inputStreamReader = new InputStreamReader(connector.executeWithContent("https://api.example/search/ai/search", json), "UTF-8");
+                        inputStreamReader = new InputStreamReader(connector.executeWithContent("https://api.example/search/ai/search", json), "UTF-8");
                         if (connector.statusCode == 200) {
                             aISearchResponse = (AISearchResponse) new Gson().fromJson(inputStreamReader, AISearchResponse.class);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(inputStreamReader);
                     }
                     // Stored in self rather than result, because result still holds the loading
                     // dialog that onPostExecute must dismiss.
@@ -188,13 +192,17 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                         builder.serializeSpecialFloatingPointValues();
                         String json = builder.create().toJson(requestList);
                         BaseHttpRequest connector = ReaderUtils.createConnector(HttpMode.HTTP); // HTTP
+                        InputStreamReader batchReader = null;
                         try {
                             connector.method = "PUT";
                             // One PUT carries the whole batch; a network or parse failure is
                             // printed and leaves collectVO null.
-                            collectVO = (CollectVO) new Gson().fromJson(new InputStreamReader(connector.executeWithContent(ApiConfig.baseUrl + "/ralrelix/v3/collections", json), "UTF-8"), CollectVO.class);
+                            batchReader = new InputStreamReader(connector.executeWithContent(ApiConfig.baseUrl + "/ralrelix/v3/collections", json), "UTF-8");
+                            collectVO = (CollectVO) new Gson().fromJson(batchReader, CollectVO.class);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            closeQuietly(batchReader);
                         }
                         this.result = collectVO;
                         // Local rows are removed only after the server reports success, and then
@@ -237,13 +245,17 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                                 String json = builder.create().toJson(itemMap);
                                 BaseHttpRequest connector = ReaderUtils.createConnector(HttpMode.HTTP); // HTTP
                                 CollectVO collectVO = null;
+                                InputStreamReader entryReader = null;
                                 try {
                                     connector.method = "PUT";
                                     // Sent to the book source's own collection path rather than
                                     // the common base URL.
-                                    collectVO = (CollectVO) new Gson().fromJson(new InputStreamReader(connector.executeWithContent(bookSource + "/collection", json), "UTF-8"), CollectVO.class);
+                                    entryReader = new InputStreamReader(connector.executeWithContent(bookSource + "/collection", json), "UTF-8");
+                                    collectVO = (CollectVO) new Gson().fromJson(entryReader, CollectVO.class);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                } finally {
+                                    closeQuietly(entryReader);
                                 }
                                 // Each reply overwrites result, so after the loop it holds the
                                 // last one.
@@ -297,10 +309,20 @@ public final class SearchSyncTask extends AsyncTask<Void, Void, Void> {
                 if (hostRef.get() != null) {
                     ((ZalneTorBaseActivity) (ExportHost) hostRef.get()).dismissProgressDialog();
                 }
-                if (!loggedIn) {
+                if (!loggedIn && hostRef.get() != null) {
                     ((ZalneTorBaseActivity) hostRef.get()).showToastResource(R.string.network_error);
                 }
                 break;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
