@@ -163,6 +163,7 @@ public final class SimilarSearchTask extends AsyncTask<Void, Void, Void> {
                         if (connector.statusCode == 200) {
                             aISearchResponse = (AISearchResponse) new Gson().fromJson(inputStreamReader, AISearchResponse.class);
                         }
+                        inputStreamReader.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -178,8 +179,8 @@ public final class SimilarSearchTask extends AsyncTask<Void, Void, Void> {
                     try {
                         // Page paths may be URL-encoded, so %20 becomes a space; if decoding
                         // fails, the raw path is used.
-                        pagePath = URLDecoder.decode(pagePath, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                        pagePath = URLDecoder.decode(pagePath.replace("+", "%2B"), "UTF-8");
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.toString();
                     }
                     try {

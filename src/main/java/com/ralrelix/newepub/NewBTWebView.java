@@ -275,8 +275,8 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
       String href = (String) this.asset.getOpf().resourceItems.get(index);
 
       try {
-         href = URLDecoder.decode(href, "UTF-8");
-      } catch (UnsupportedEncodingException e) {
+         href = URLDecoder.decode(href.replace("+", "%2B"), "UTF-8");
+      } catch (UnsupportedEncodingException | IllegalArgumentException e) {
          e.toString();
       }
 

@@ -1025,8 +1025,8 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 		if (ttsSentenceList == null) {
 			String spinePath = (String) asset.getOpf().resourceItems.get(currentNode);
 			try {
-				spinePath = URLDecoder.decode(spinePath, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
+				spinePath = URLDecoder.decode(spinePath.replace("+", "%2B"), "UTF-8");
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				e.toString();
 			}
 
