@@ -231,9 +231,10 @@ public final class DispatchingClickListener extends Object implements View.OnCli
                     }
                 }
                 if(assetList.size()>0){
-                    // Assumes the timeline returns an entry for the last key's vendor, because its
-                    // bookSession is read with no null check.
+                    // Nothing starts when the timeline has no entry for the last key's vendor,
+                    // because its bookSession is needed.
                     BookEntry bookEntry = PlaybackTimeline.getInstance().findBook(vendor1);
+                    if (bookEntry == null) break;
                     this.payload=new SubscriptionTask(hiCollectionBatchDialog.getActivity(),assetList, bookEntry.bookSession);
                     BatchTaskListener listener = new BatchTaskListener(this, 2);
                     ((SubscriptionTask)this.payload).listeners.add(listener);
@@ -298,14 +299,15 @@ public final class DispatchingClickListener extends Object implements View.OnCli
                     // The first reading-order item whose link equals the chapter's href stops the
                     // scan; if none matches, index reaches the end with no navigation.
                     if (href.equals(chapterLabel.href)) {
-                        // Clicking the chapter already playing does not navigate again, which
-                        // keeps the player's position and the highlight unchanged.
-                        if (index != current) {
+                        // Clicking the highlighted chapter of the file already playing does not
+                        // navigate again, which keeps the player's position and the highlight
+                        // unchanged.
+                        if (index != current || activity1.tocAdapter.highlightedPosition != tag) {
                             activity1.player.seekTo(index, chapterLabel.position * 1000L);
                             SearchResultAdapter adapter1 = activity1.tocAdapter;
-                            // The highlight follows the reading-order index, not the tocTitles
-                            // tag, so the two lists are taken to line up.
-                            adapter1.highlightedPosition = index;
+                            // The highlight follows the tocTitles tag, so it marks the chapter
+                            // row even when the two lists differ in length.
+                            adapter1.highlightedPosition = tag;
                             adapter1.notifyDataSetChanged();
                         }
                         break;
