@@ -93,10 +93,14 @@ public final class ServerRequest {
         }
         InputStream in = connection.execute(url);
         if (in == null || connection.statusCode != 200) {
+            if (in != null) {
+                in.close();
+            }
             return false;
         }
         File parent = target.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            in.close();
             throw new IOException("cannot create " + parent);
         }
         try (OutputStream out = new FileOutputStream(target)) {
