@@ -304,7 +304,7 @@ public final class AiSearchClickListener implements View.OnClickListener {
                 // topicAdapter and resultCountText; otherwise it goes to searchResultAdapter and
                 // searchResultCount. Either cancel button shows when a format or library was
                 // explicitly chosen.
-                if (visibleLayout.getVisibility() != 0 || aiSearchController6.isRecommendVisible()) {
+                if (visibleLayout == null || visibleLayout.getVisibility() != 0 || aiSearchController6.isRecommendVisible()) {
                     // Nothing is updated when topicAdapter has not been created.
                     if (aiSearchController6.topicAdapter != null) {
                         if (anyFormat || librarySelected) {
