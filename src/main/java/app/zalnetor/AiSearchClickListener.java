@@ -274,7 +274,7 @@ public final class AiSearchClickListener implements View.OnClickListener {
                     }
                     librarySelected = false;
                 }
-                Iterator<AiAsset> assetIterator = assetList.iterator();
+                Iterator<AiAsset> assetIterator = assetList != null ? assetList.iterator() : new ArrayList<AiAsset>().iterator();
                 while (assetIterator.hasNext()) {
                     AiAsset asset = assetIterator.next();
                     // An asset passes the library test when its owners share at least one vendor

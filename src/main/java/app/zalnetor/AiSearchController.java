@@ -192,6 +192,7 @@ public final class AiSearchController {
      * this screen applies.
      */
     public Integer originalStatusBarColor = null;
+    private boolean originalLightStatusBar;
     public boolean filterActive;
     public boolean searchVisible = false;
     public boolean loadingAnimating = false;
@@ -576,6 +577,7 @@ public final class AiSearchController {
         // grey as the original.
         if (this.originalStatusBarColor == null) {
             this.originalStatusBarColor = window.getStatusBarColor();
+            this.originalLightStatusBar = (window.getDecorView().getSystemUiVisibility() & 8192) != 0;
         }
         window.setStatusBarColor(ColorCompat.getColor((Context) this.activityRef.get(), R.color.grey_f5f5f7));
         View decorView = ((AppCompatActivity) this.activityRef.get()).getWindow().getDecorView();
@@ -665,6 +667,10 @@ public final class AiSearchController {
         // searchVisible is cleared only after showSearch has captured a status-bar color, which it
         // always does on its first call.
         if (this.searchVisible && this.originalStatusBarColor != null) {
+            Window window = ((AppCompatActivity) this.activityRef.get()).getWindow();
+            window.setStatusBarColor(this.originalStatusBarColor);
+            View decorView = window.getDecorView();
+            decorView.setSystemUiVisibility((decorView.getSystemUiVisibility() & ~8192) | (this.originalLightStatusBar ? 8192 : 0));
             this.searchVisible = false;
         }
     }
@@ -912,7 +918,7 @@ public final class AiSearchController {
         int[] filteredCounts = new int[activeCounts.size()];
         for (int i = 0; i < activeCounts.size(); i++) filteredCounts[i] = (Integer) activeCounts.get(i);
         HashMap<String, Integer> vendorCounts = new HashMap<>();
-        for (AiAsset book : (List<AiAsset>) assets) {
+        if (assets != null) for (AiAsset book : (List<AiAsset>) assets) {
             // Every owner string of each asset adds one, so an asset owned by two libraries counts
             // toward both.
             for (String ow : book.getOwners()) {
