@@ -180,6 +180,8 @@ public final class BatchAssetAdapter extends androidx.recyclerview.widget.Recycl
             // activity.
             if (path != null && androidx.fragment.app.m.x(path)) {
                 ((ZalneTorBase) context).glideRequestManager.load(path).dontTransform().dontAnimate().into(((BatchItemViewHolder) holder).coverView);
+            } else {
+                ((ZalneTorBase) context).glideRequestManager.clear(((BatchItemViewHolder) holder).coverView);
             }
         }
     }
