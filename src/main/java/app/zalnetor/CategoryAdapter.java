@@ -79,8 +79,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Only edit rows have a delete icon; clearing its selected flag means a holder passed here
         // shows no pending delete when updateSelectionState runs on its next bind.
-        if (this.mode != 0) {
-            if (this.mode == 2) {
+        if (holder.getItemViewType() != 0) {
+            if (holder instanceof EditCategoryViewHolder) {
                 ((EditCategoryViewHolder)holder).deleteIcon.setSelected(false);
             }
         }
