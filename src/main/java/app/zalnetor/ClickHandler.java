@@ -49,6 +49,10 @@ public final class ClickHandler implements View.OnClickListener {
             break;
         default:
             FontItemViewHolder fontHolder = (FontItemViewHolder) this.payload;
+            int position = fontHolder.getAdapterPosition();
+            if (position < 0) {
+                break;
+            }
             fontHolder.progressBar.setVisibility(0);
             SelectionListAdapter adapter = (SelectionListAdapter) this.owner;
             SharedPreferences.Editor editor = ((SharedPreferences) adapter.selectedValue).edit();
@@ -56,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
             editor.putInt(prefKey, 1);
             // The index comes from fontHolder.c(); for example key "font" with index 2 stores
             // files[2] under "FILE_font". apply writes to disk asynchronously.
-            editor.putString("FILE_" + prefKey, ((String[]) adapter.files)[fontHolder.getAdapterPosition()]);
+            editor.putString("FILE_" + prefKey, ((String[]) adapter.files)[position]);
             editor.apply();
         }
     }
