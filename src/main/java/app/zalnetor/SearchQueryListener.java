@@ -119,7 +119,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                         vendorNameCache.put(c.getVendor(), vendorName);
                     }
                 }
-                String tmpStr = c.getTitle() + vendorName;
+                String tmpStr = c.getTitle() + (vendorName != null ? vendorName : "");
                 // Collections match when the query occurs, ignoring case, in the title joined with
                 // the vendor name.
                 if (tmpStr.toLowerCase().contains(activity.searchQuery.toLowerCase()))
@@ -141,7 +141,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                     }
                 }
                 // Assets also match on publisher and author, joined into the same string.
-                String tmpStr = a.getTitle() + a.getPublisher() + a.getAuthor() + vendorName;
+                String tmpStr = a.getTitle() + a.getPublisher() + a.getAuthor() + (vendorName != null ? vendorName : "");
                 if (tmpStr.toLowerCase().contains(activity.searchQuery.toLowerCase()))
                     filteredList.add(a);
             }
