@@ -98,6 +98,7 @@ public class TutorialDialogFragment extends DialogFragment {
         new TabPagerController(this.tabLayout, this.viewPager, true, new ManifestParser(22)).setup();
         // registers the page callback on the pager
         this.viewPager.registerOnPageChangeCallback(new PageChangeListener(this, size));
+        this.viewPager.setCurrentItem(this.currentPage, false);
         // Sets the button text from currentPage for this binding, using the same rule as the page
         // callback.
         if (this.currentPage < this.pages.size() - 1) {
