@@ -365,6 +365,9 @@ public final class ZalneTorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 titleView.setText(asset.getTitle());
                 titleView.setVisibility(0);
                 labelView.setVisibility(8);
+                holder.starView.setOnClickListener(null);
+                holder.starView.setVisibility(8);
+                holder.statusView.setVisibility(8);
                 // Without formats no reading progress is looked up, so both progress views are
                 // hidden.
                 if(asset.getFormats() == null) {
