@@ -18,6 +18,8 @@ public final class TextExtractor
 		byte[] words1=readWordFile(contentRoot, book, StringDecoder.decode(check*5%check==0?"hlga}(wzl":FirebaseInstanceId$1.subSequence(53, "qw.},|),0*~rsowp!\177jq*})azy|b31`fm54n"), 129));
 		check=StringDecoder.seed();
 		byte[] words2=readWordFile(contentRoot, book, StringDecoder.decode(check*5%check==0?"71$$:m+)\"":FirebaseInstanceId$1.subSequence(125, "lnq80,275(6::"), 94));
+		if((words1==null&&size1>0)||(words2==null&&size2>0))
+			return null;
 		String all_words[]=new String [size1+size2];
 		int cur=0;
 		int word_pos;
