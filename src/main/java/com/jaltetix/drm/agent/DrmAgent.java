@@ -248,7 +248,7 @@ public class DrmAgent implements Parcelable {
     private byte[] encryptStringJava(String str){
         byte[] result=null;
         try{
-            int length=16-str.length()%16;
+            int length=16-str.getBytes("UTF-8").length%16;
             for(int i=0;i<length;i++){
                 str =str +'\0';
             }
@@ -306,6 +306,9 @@ public class DrmAgent implements Parcelable {
     private String getUUID() {
         String ret = String.valueOf(new Date().getTime());
         ret = ret.substring(5, ret.length());
+        while (aesKeyMap.containsKey(ret)) {
+            ret = String.valueOf(Long.parseLong(ret) + 1);
+        }
         return ret;
     }
     /**
@@ -868,7 +871,11 @@ public class DrmAgent implements Parcelable {
             KeyStore keystore = KeyStore.getInstance("pkcs12");
 
             FileInputStream fis = new FileInputStream(new File(getFilePath()));
-            keystore.load(fis, getPincode().toCharArray());
+            try {
+                keystore.load(fis, getPincode().toCharArray());
+            } finally {
+                fis.close();
+            }
             sendLog("DrmAgent.checkCertificate, load File OK");
             Enumeration<String> e = keystore.aliases();
             sendLog("DrmAgent.checkCertificate, ");
@@ -1062,7 +1069,13 @@ public class DrmAgent implements Parcelable {
             if (hdf5Filename != null) {
                 DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
                 DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
-                Document doc = dBuilder.parse(new FileInputStream(new File(hdf5Filename)));
+                FileInputStream hdf5Stream = new FileInputStream(new File(hdf5Filename));
+                Document doc;
+                try {
+                    doc = dBuilder.parse(hdf5Stream);
+                } finally {
+                    hdf5Stream.close();
+                }
                 if (doc != null) {
                     doc.getDocumentElement().normalize();
                     String metadataNodeName = "metadata";
@@ -1246,20 +1259,22 @@ public class DrmAgent implements Parcelable {
         }else{
             keystore = KeyStore.getInstance("PKCS12","BC");
         }
-        keystore.load(inputStream, pin);
+        try {
+            keystore.load(inputStream, pin);
 
-        Enumeration<String> e = keystore.aliases();
+            Enumeration<String> e = keystore.aliases();
 
-        while (e.hasMoreElements()) {
-            String alias = e.nextElement();
-            if (keystore.isKeyEntry(alias)) {
-                Key key = keystore.getKey(alias, pin);
-                privateKey = (PrivateKey) key;
-                break;
+            while (e.hasMoreElements()) {
+                String alias = e.nextElement();
+                if (keystore.isKeyEntry(alias)) {
+                    Key key = keystore.getKey(alias, pin);
+                    privateKey = (PrivateKey) key;
+                    break;
+                }
             }
+        } finally {
+            inputStream.close();
         }
-
-        inputStream.close();
         return privateKey;
     }
 
@@ -1411,6 +1426,16 @@ public class DrmAgent implements Parcelable {
         return context;
     }
 
+    private static void closeStream(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.toString();
+            }
+        }
+    }
+
     public void downloadUserCertificate(boolean isDownloadPfx) throws Exception {
         boolean isExist = false;
         if (isDownloadPfx) {
@@ -1421,9 +1446,6 @@ public class DrmAgent implements Parcelable {
             synchronized (CryptoUtil.class) {}
 
             File file = new File(getFilePath());
-            if (file.exists()) {
-                file.delete();
-            }
 
             String domainId=getDomain();
             String pinCode=getPincode();
@@ -1464,10 +1486,12 @@ public class DrmAgent implements Parcelable {
                     long certTime2=Long.parseLong(responseTimestamp);
                     long now = System.currentTimeMillis()/1000;
                     if (Math.abs(now-certTime2) > 10 * 60) {
+                        closeStream(inputstream);
                         throw new Exception("C001");
                     }
                     String originalMessageId = request.getResponseHeader("DRM-Origin-Message-Id");
                     if (!uid.equals(originalMessageId)) {
+                        closeStream(inputstream);
                         throw new Exception("C002");
                     }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -1482,9 +1506,13 @@ public class DrmAgent implements Parcelable {
                     byte[] messageDigest = RightsCrypto.hashMessage(verifyMessageBuffer.toString());
                     String messageDigestString = new String(Base64Util.encodeBase64(messageDigest));
                     if (!messageDigestString.equals(responseMessageDigest)) {
+                        closeStream(inputstream);
                         throw new Exception("C003");
                     }
                     inputstream.close();
+                    if (file.exists()) {
+                        file.delete();
+                    }
                     installCertificate(rawBytes);
                     if (file.exists() && getContext() != null) {
                         SharedPreferences sp = getContext().getSharedPreferences("P_F_" + getDomain(), Context.MODE_PRIVATE);
@@ -1498,6 +1526,7 @@ public class DrmAgent implements Parcelable {
                     synchronized (CryptoUtil.class) {}
                 } else{
                     System.out.println(RightsCrypto.readString(inputstream));
+                    closeStream(inputstream);
                     throw new Exception("S"+String.valueOf(request.statusCode));
                 }
             }
