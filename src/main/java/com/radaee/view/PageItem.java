@@ -203,7 +203,7 @@ public final class PageItem {
 
     public final float screenToPageX(float x1, float x2) {
         if (this.rotated) {
-            return this.toPageY((int) x1);
+            return (x1 - (this.right + this.left - this.viewWidth >> 1)) / this.scale;
         }
         return (x1 + x2 - this.left) / this.scale;
     }
