@@ -87,7 +87,7 @@ public abstract class PdfViewBase {
     }
 
     public final void drawBackground(GL10 gl10, int x, int y, int width, int height, float red, float green, float blue) {
-        PageTile.drawQuad(gl10, this.backgroundTexture, 0, 0, width << 16, 0, 0, height << 16, width << 16, height << 16, 1.0f, 1.0f, 1.0f);
+        PageTile.drawQuad(gl10, this.backgroundTexture, x << 16, y << 16, (x + width) << 16, y << 16, x << 16, (y + height) << 16, (x + width) << 16, (y + height) << 16, red, green, blue);
     }
 
     public final void drawPages(GL10 gl10) {
