@@ -7,6 +7,7 @@ package com.ralrelix.assetboxbasic.sync;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import app.util.AppHelper;
 
@@ -46,6 +47,9 @@ public final class DeleteAssetTask extends AsyncTask<Void, Void, Exception> {
 
     @Override
     protected void onPostExecute(Exception error) {
+        if (error != null) {
+            Log.e("DeleteAssetTask", "Deleting assets failed after " + deleted + " of " + assets.size(), error);
+        }
         for (Task task : callbacks) {
             task.run();
         }
