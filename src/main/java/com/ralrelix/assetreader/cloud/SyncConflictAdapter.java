@@ -101,10 +101,11 @@ public final class SyncConflictAdapter
       {
         public final void onResourceReady(Object paramObject, com.bumptech.glide.request.transition.Transition paramc)
         {
+          // The callback captures this holder, so it draws nothing once the row has been rebound
+          // to another page by the time the image arrives.
+          if (((Integer)localConflictViewHolder.cloudCheckBox.getTag()).intValue() != paramInt) return;
           Bitmap localBitmap = (Bitmap)paramObject;
           localConflictViewHolder.localPreview.setImageBitmap(localBitmap);
-          // The callback captures this holder, so if the row has been rebound to another page by
-          // the time the image arrives, that row shows this page's strokes.
           List localList = new SyncRecordDao().findAllSorted(SyncConflictAdapter.this.asset.getSerialId(), localFreehandSData.getSpineId());
           PagePainter localPagePainter = new PagePainter(SyncConflictAdapter.this.asset, localFreehandSData.getSpineId(), null, SyncConflictAdapter.this.thumbSize, 0, localList);
           localConflictViewHolder.localPreview.setLightPenController(localPagePainter);
@@ -115,6 +116,7 @@ public final class SyncConflictAdapter
       {
         public final void onResourceReady(Object paramObject, com.bumptech.glide.request.transition.Transition paramc)
         {
+          if (((Integer)localConflictViewHolder.cloudCheckBox.getTag()).intValue() != paramInt) return;
           Bitmap localBitmap = (Bitmap)paramObject;
           localConflictViewHolder.cloudPreview.setImageBitmap(localBitmap);
           List localList = SyncConflictAdapter.this.parseStrokes(localFreehandSData);
@@ -223,6 +225,8 @@ public final class SyncConflictAdapter
       localException.printStackTrace();
       return localArrayList;
     }
+    try
+    {
     if ((arrayOfFreehandCurves != null) && (arrayOfFreehandCurves.length > 0))
     {
       for (int i = 0; i < arrayOfFreehandCurves.length; i++)
@@ -245,7 +249,7 @@ public final class SyncConflictAdapter
         localCurveStroke.setOpacity((float)localFreehandCurves.getStrokeAlpha());
         // Points are separated by ";" and may be wrapped in braces, e.g. "{1.5,2}" gives x 1.5, y
         // 2 at the stroke width. Pieces with any other field count are skipped; a non-number
-        // throws out of this method.
+        // gives an empty list.
         String[] arrayOfString = localFreehandCurves.getPoints().split(";");
         for (int j = 0; j < arrayOfString.length; j++)
         {
@@ -262,6 +266,12 @@ public final class SyncConflictAdapter
         localCurveStroke.id = UUID.randomUUID().toString();
         localArrayList.add(localCurveStroke);
       }
+    }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      return new ArrayList<>();
     }
     return localArrayList;
   }
