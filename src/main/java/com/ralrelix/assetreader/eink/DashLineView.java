@@ -61,6 +61,7 @@ public class DashLineView extends View {
     public void onDraw(Canvas canvas) {
         int h = getMeasuredHeight();
         int w = getMeasuredWidth();
+        path.reset();
         // A square view counts as horizontal.
         if (h <= w) {
             path.moveTo(0, 0);
