@@ -144,6 +144,7 @@ public class VisualizerView extends View {
         super.onDraw(canvas);
         if (this.waveform == null) {
             this.drawCircleMask(canvas);
+            canvas.restoreToCount(id);
             return;
         } else {
             int w = this.getWidth();
