@@ -148,7 +148,7 @@ public class FlowReaderFrameLayout extends FrameLayout implements ScaleGestureDe
 
     public void setScaleRatio(float percentage) {
         final ListView list = (ListView) listView;
-        int bottom = list.getLastVisiblePosition();
+        int bottom = list.getFirstVisiblePosition();
         // A pinchBaseZoom of exactly 1.0 means no zoom is in progress, so the starting state is
         // captured here.
         if (pinchBaseZoom == 1.0f) {
@@ -319,7 +319,7 @@ public class FlowReaderFrameLayout extends FrameLayout implements ScaleGestureDe
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         int top = ((ListView) listView).getFirstVisiblePosition();
         // Start of a pinch, recognised because onScaleEnd resets pinchBaseZoom to 1.0: same
-        // capture as setScaleRatio, but anchored on the first visible item.
+        // capture as setScaleRatio, anchored on the first visible item.
         if (pinchBaseZoom == 1.0f) {
             pinchBaseZoom = ((float) contentView.getScrollX() + (float) (AppUtils.displayWidth / 2)) / (AppUtils.displayWidth * zoom);
             firstChildTop = ((ListView) listView).getChildAt(0) == null ? INITIAL_POSITION : ((ListView) listView).getChildAt(0).getTop();
