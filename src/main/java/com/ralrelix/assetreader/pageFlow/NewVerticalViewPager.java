@@ -82,10 +82,10 @@ public class NewVerticalViewPager extends ViewPager {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent env) {
         if (env.getAction() == MotionEvent.ACTION_DOWN) {
-            // An action equal to ACTION_POINTER_UP turns forwarding off until the next ACTION_DOWN
+            // An ACTION_POINTER_UP of any pointer turns forwarding off until the next ACTION_DOWN
             // or ACTION_UP, so the tail of a multi-touch gesture is not passed to the pager.
             swipeAllowed = true;
-        } else if (env.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        } else if (env.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             swipeAllowed = false;
         } else if (env.getAction() == MotionEvent.ACTION_UP) {
             swipeAllowed = true;
