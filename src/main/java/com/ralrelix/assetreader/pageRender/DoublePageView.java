@@ -73,9 +73,9 @@ public final class DoublePageView extends PageImageView {
                     imageRect.bottom - this.getHeight() : 0;
 
             float cropRatioX = (fitToCenter.width() - cropLeft - cropRight) / fitToCenter.width();
-            // The vertical ratio here divides by imageRect height, while the right page divides by
-            // its own fitted height.
-            float cropRatioY = (fitToCenter.height() - cropTop - cropBottom) / (imageRect.height());
+            // The vertical ratio here divides by the page's own fitted height, as the right page
+            // does.
+            float cropRatioY = (fitToCenter.height() - cropTop - cropBottom) / (fitToCenter.height());
 
             // rateX turns screen pixels into page units; a 1200-wide page fitted to 600 px gives
             // 2, so 50 px cropped off screen is 100 page units.
