@@ -145,6 +145,7 @@ public class PageImageView extends ImageView implements GestureDetector.OnDouble
 
                 } catch (OutOfMemoryError | Exception error) {
                     error.printStackTrace();
+                    bitmap = null;
                 }
             }
             return bitmap;
