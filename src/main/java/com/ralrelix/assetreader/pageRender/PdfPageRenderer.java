@@ -62,7 +62,7 @@ public final class PdfPageRenderer {
 
   /**
    * Synchronized because document and page are shared fields that renderRegion and release also
-   * use. Each call replaces them with no Close on the previous pair.
+   * use. Each call closes the previous pair before replacing them.
    */
   public synchronized Bitmap renderPage(File file) {
     byte[] convertedData = null;
@@ -74,6 +74,12 @@ public final class PdfPageRenderer {
       return null;
     }
 
+    if (page != null) {
+      page.Close();
+    }
+    if (document != null) {
+      document.Close();
+    }
     document = new Document();
     document.OpenMem(convertedData, null);
     document.SetFontDel(new ExternalFontDelegate());
