@@ -246,6 +246,7 @@ public class ReaderShareView extends View implements View.OnTouchListener {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Reset all dragging flags
                 draggingTopLeft = false;
