@@ -315,12 +315,12 @@ public class BookViewPager extends ViewPager {
 	@Override
 	public final boolean dispatchTouchEvent(MotionEvent ev) {
 		
-		// getAction() keeps the pointer index bits, so the ACTION_POINTER_UP test matches only
-		// when the pointer with index 0 lifts.
+		// A secondary pointer lifting, whichever its index, turns touchActive off; any DOWN or UP
+		// turns it back on.
 		if(ev.getAction() == MotionEvent.ACTION_DOWN) {
 			touchActive = true;
         }
-		if(ev.getAction() == MotionEvent.ACTION_POINTER_UP) {
+		if(ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
 			touchActive = false;
         }
 		if(ev.getAction() == MotionEvent.ACTION_UP) {

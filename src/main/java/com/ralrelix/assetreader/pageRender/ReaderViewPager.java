@@ -178,8 +178,8 @@ public class ReaderViewPager extends ViewPager {
 
   public void setEditMode(boolean editMode) {
     this.editMode = editMode;
-    // Assumes at least two children; getChildAt(1) is read as the scale-mode reference.
-    setCanScroll(this.editMode == false && !((PageImageView) this.getChildAt(1)).scaleMode);
+    // getChildAt(1) is read as the scale-mode reference, or getChildAt(0) when only one child exists.
+    setCanScroll(this.editMode == false && !((PageImageView) this.getChildAt(getChildCount() > 1 ? 1 : 0)).scaleMode);
     this.getCurrentChild().setEditMode(this.editMode);
   }
 
@@ -230,7 +230,7 @@ public class ReaderViewPager extends ViewPager {
       touchActive = true;
     }
 
-    if (ev.getAction() == MotionEvent.ACTION_POINTER_UP) {
+    if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
       touchActive = false;
     }
 
