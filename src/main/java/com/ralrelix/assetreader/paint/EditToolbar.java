@@ -339,7 +339,9 @@ public final class EditToolbar implements PaintColorListener, PaintStyleListener
     void setEraserEnabled(boolean enabled) {
         eraserOn = enabled;
         // Auto save follows the eraser state, so it is on exactly while erasing.
-        penController.setAutoSave(enabled);
+        if (penController != null) {
+            penController.setAutoSave(enabled);
+        }
         eraserButton.setImageResource(enabled ? R.drawable.reader_edit_eraser_on
             : R.drawable.reader_edit_eraser);
     }
