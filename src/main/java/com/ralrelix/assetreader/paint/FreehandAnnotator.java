@@ -191,7 +191,7 @@ public final class FreehandAnnotator implements PaintController {
             case MotionEvent.ACTION_UP:
                 if (eraseMode) {
                     // 如果左侧为橡皮的擦除模式
-                    List<Stroke> overlappedStrokes = findOverlappingStrokes(leftStrokes, this.currentLeftStroke);
+                    List<Stroke> overlappedStrokes = cancelled ? null : findOverlappingStrokes(leftStrokes, this.currentLeftStroke);
                     if (overlappedStrokes != null) {
                         DatabaseHelper.getDatabase().beginTransaction();
                         for (Stroke overLappedStroke : overlappedStrokes) {
@@ -223,7 +223,7 @@ public final class FreehandAnnotator implements PaintController {
                         recordEdit(leftPageId);
                     }
                     // 如果右侧橡皮的擦除模式
-                    overlappedStrokes = findOverlappingStrokes(rightStrokes, this.currentRightStroke);
+                    overlappedStrokes = cancelled ? null : findOverlappingStrokes(rightStrokes, this.currentRightStroke);
                     if (overlappedStrokes != null) {
                         DatabaseHelper.getDatabase().beginTransaction();
                         for (Stroke overLappedStroke : overlappedStrokes) {
@@ -236,6 +236,7 @@ public final class FreehandAnnotator implements PaintController {
                         recordEdit(rightPageId);
                     }
                     view.invalidate();
+                    cancelled = false;
                 } else {
                     if (!cancelled)
                         if (onLeftSide && !moved) {

@@ -90,9 +90,7 @@ public final class PagePainter implements PaintController {
     }
 
     /**
-     * This overload ignores the listener and startOffset arguments: listener is null and offset is
-     * 0. So clearAll, reloadStrokesAndNotify and the *AndNotify methods would throw on an instance
-     * built this way.
+     * This overload takes the strokes from the caller instead of loading them from the database.
      */
     public PagePainter(Asset asset, String pageId, PaintChangeListener listener, int pageWidth,int startOffset, List<Stroke> strokes) {
         this.strokes = strokes;
@@ -102,8 +100,8 @@ public final class PagePainter implements PaintController {
         this.pageId = pageId;
         this.asset = asset;
         this.pageWidth = pageWidth;
-        this.startOffset = 0;
-        this.listener = null;
+        this.startOffset = startOffset;
+        this.listener = listener;
         this.history = new CommandHistory();
         this.strokeType = PenStyle.CURVE;
     }
@@ -237,7 +235,7 @@ public final class PagePainter implements PaintController {
                 // In autoSave mode the stroke acts as an eraser. Every saved stroke it crosses is
                 // toggled inside one database transaction, and the stroke itself is never added.
                 if (autoSave) {
-                    List<Stroke> nearStrokes = findStrokesNear(currentStroke);
+                    List<Stroke> nearStrokes = cancelled ? null : findStrokesNear(currentStroke);
                     if (nearStrokes != null) {
                         DatabaseHelper.getDatabase().beginTransaction();
                         for (Stroke stroke : nearStrokes) {
@@ -263,6 +261,7 @@ public final class PagePainter implements PaintController {
                         markAsEdited();
                     }
                     v.invalidate();
+                    cancelled = false;
                 } else {
                     // A cancelled stroke is dropped on ACTION_UP. The flag is then reset, so only
                     // the gesture in progress is affected.
