@@ -234,9 +234,12 @@ public final class BackgroundWorkTask extends AsyncTask {
 
                     File outputFile = new File(AppConfig.sdcardDataPath, "capture.png");
                     FileOutputStream fos = new FileOutputStream(outputFile);
-                    croppedBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        croppedBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
 
                     this.output = FileProvider.getUriForFile((Context) ((WeakReference) this.context).get(),
                             ((Context) ((WeakReference) this.context).get()).getApplicationContext().getPackageName() + ".provider", outputFile);

@@ -70,9 +70,12 @@ public final class BitmapSaveTask extends AsyncTask<Void, Void, Void> {
             File fileStreamPath = new File(AppConfig.sdcardDataPath, com.radaee.util.c_2.a(nameKey * 2 % nameKey == 0 ? "tyinnnx0o.&"
                     : FirebaseInstanceId$1.subSequence(77, "|y}~cb}f`fyiji"), 567));
             FileOutputStream fileOutputStream = new FileOutputStream(fileStreamPath);
-            createBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                createBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             if (Build.VERSION.SDK_INT >= 24) {
                 Context context = (Context) this.contextRef.get();
                 String packageName = ((Context) this.contextRef.get()).getApplicationContext().getPackageName();
