@@ -22,7 +22,7 @@ import java.util.Collections;
 public final class ThumbsTransferLoader extends AsyncTaskLoader {
     public final PublicationMetadata book;
     public final String baseDir;
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
 
     public ThumbsTransferLoader(Context context, PublicationMetadata book, String baseDir) {
         super(context);
@@ -33,15 +33,20 @@ public final class ThumbsTransferLoader extends AsyncTaskLoader {
     public static void copyRecursively(File src, File dest) throws IOException {
         if(!src.isDirectory()){
             InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dest);
-
-            byte[] buffer = new byte[1024];
-            int length;
-            while((length = in.read(buffer)) > 0){
-                out.write(buffer, 0, length);
+            try {
+                OutputStream out = new FileOutputStream(dest);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while((length = in.read(buffer)) > 0){
+                        out.write(buffer, 0, length);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
-            out.close();
             return;
         }
         if(!dest.exists()){

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class FileMigrationLoader extends AsyncTaskLoader<Void> {
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private final String bookDir;
     private final BookDetail resources;
 
@@ -188,17 +188,23 @@ public final class FileMigrationLoader extends AsyncTaskLoader<Void> {
             return;
         }
         FileInputStream fileInputStream = new FileInputStream(file);
-        FileOutputStream fileOutputStream = new FileOutputStream(file2);
-        byte[] bArr = new byte[1024];
-        while (true) {
-            int read = fileInputStream.read(bArr);
-            if (read > 0) {
-                fileOutputStream.write(bArr, 0, read);
-            } else {
-                fileInputStream.close();
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            try {
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = fileInputStream.read(bArr);
+                    if (read > 0) {
+                        fileOutputStream.write(bArr, 0, read);
+                    } else {
+                        return;
+                    }
+                }
+            } finally {
                 fileOutputStream.close();
-                return;
             }
+        } finally {
+            fileInputStream.close();
         }
     }
 }
