@@ -171,6 +171,17 @@ public final class ReaderThumbsAdapter extends RecyclerView.Adapter {
                 fakeCoverBorder.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            if (holder1 instanceof ThumbViewHolder) {
+                ThumbViewHolder holder = (ThumbViewHolder) holder1;
+                holder.leftText.setText("");
+                holder.leftImage.setImageBitmap(null);
+                holder.leftMask.setTag(null);
+                holder.leftMask.setOnClickListener(null);
+                holder.rightText.setText("");
+                holder.rightImage.setImageBitmap(null);
+                holder.rightMask.setTag(null);
+                holder.rightMask.setOnClickListener(null);
+            }
         }
     }
 

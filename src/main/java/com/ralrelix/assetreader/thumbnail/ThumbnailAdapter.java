@@ -103,6 +103,19 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (viewHolder instanceof ThumbnailViewHolder) {
+                ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
+                holder.leftText.setText("");
+                holder.leftImage.setImageBitmap(null);
+                holder.leftMask.setTag(null);
+                holder.leftMask.setOnClickListener(null);
+                holder.leftMask.setBackgroundColor(0);
+                holder.rightText.setText("");
+                holder.rightImage.setImageBitmap(null);
+                holder.rightMask.setTag(null);
+                holder.rightMask.setOnClickListener(null);
+                holder.rightMask.setBackgroundColor(0);
+            }
         }
     }
 
