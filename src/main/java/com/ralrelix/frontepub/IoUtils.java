@@ -49,6 +49,7 @@ public final class IoUtils {
                         + filename.getName());
             } catch (IOException e) {
                 e.printStackTrace();
+                bytes = null;
             }
         }
 

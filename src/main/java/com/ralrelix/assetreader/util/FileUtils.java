@@ -41,11 +41,12 @@ public final class FileUtils
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			offset = -1;
 		}
 		// Ensure all the bytes have been read in
 		try
 		{
-			// A short read is only logged; the partly filled buffer is still returned.
+			// A short or failed read is logged and null is returned instead of the buffer.
 			if (offset < buffer.length)
 			{
 				int decoderSeed = com.radaee.util.c_2.a();
@@ -59,6 +60,7 @@ public final class FileUtils
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			buffer = null;
 		}
 		try
 		{
