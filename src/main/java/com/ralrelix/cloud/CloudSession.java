@@ -50,7 +50,14 @@ public final class CloudSession {
         }
         String base = config.serverUrl.endsWith("/") ? config.serverUrl : config.serverUrl + "/";
         InputStream in = request.execute(base + className + "/" + fileName);
-        if (in == null || request.statusCode != 200) {
+        if (in == null) {
+            return null;
+        }
+        if (request.statusCode != 200) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
             return null;
         }
         File file = new File(filePath);
