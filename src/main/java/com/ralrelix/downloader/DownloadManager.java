@@ -34,6 +34,7 @@ public final class DownloadManager {
     public final List<Listener> listeners = new ArrayList<Listener>();
     private final List<CollectSnapshot> items = new ArrayList<CollectSnapshot>();
     private Thread worker;
+    private boolean pending;
 
     public static synchronized DownloadManager getInstance() {
         if (instance == null) {
@@ -68,22 +69,34 @@ public final class DownloadManager {
         return new ArrayList<CollectSnapshot>(items);
     }
 
-    /** Fetches the missing covers of the queued items on a worker thread, unless one runs. */
+    /** Fetches the missing covers of the queued items on a worker thread; a running one looks at the queue again. */
     public synchronized void start() {
         if (worker != null && worker.isAlive()) {
+            pending = true;
             return;
         }
         worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                for (CollectSnapshot item : getItems()) {
-                    if (fetchCover(item)) {
-                        notifyListeners(item);
+                do {
+                    for (CollectSnapshot item : getItems()) {
+                        if (fetchCover(item)) {
+                            notifyListeners(item);
+                        }
                     }
-                }
+                } while (takePending());
             }
         });
         worker.start();
+    }
+
+    private synchronized boolean takePending() {
+        boolean again = pending;
+        pending = false;
+        if (!again) {
+            worker = null;
+        }
+        return again;
     }
 
     /** Runs the queue again after its contents changed. */
@@ -117,10 +130,19 @@ public final class DownloadManager {
         try {
             InputStream in = request.execute(item.coverUrl);
             if (in == null || request.statusCode != 200) {
+                if (in != null) {
+                    in.close();
+                }
                 return false;
             }
             file.getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (Exception e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int n;
