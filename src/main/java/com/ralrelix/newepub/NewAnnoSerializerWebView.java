@@ -184,6 +184,8 @@ public class NewAnnoSerializerWebView extends NewBTWebView {
 			hostActivity.runOnUiThread(new AnnotationTask(this, rects, 0));
 			
 		} catch (Exception e) {
+			// Moves on to the next item so one unreadable location does not stall the pass.
+			advancePage();
 			
 			e.printStackTrace();
 		}
