@@ -259,6 +259,10 @@ public class TwoDScrollView extends FrameLayout {
                     lastTouchX = event.getX(1);
                     lastTouchY = event.getY(1);
                     break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    isScrolling = false;
+                    break;
                 case MotionEvent.ACTION_MOVE:
                     // Deltas are truncated to whole pixels. A positive deltaX means the finger
                     // moved left, so content moves left.
