@@ -23,6 +23,8 @@ import com.ralrelix.vo.CollectVO;
 
 import network.NetworkMonitor;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -55,12 +57,21 @@ public final class CollectTask extends AsyncTask<Void, Void, Void> {
         item.put("assetUUID", uuid);
         String json = new GsonBuilder().serializeNulls().create().toJson(Collections.singletonList(item));
         BaseHttpRequest connector = ReaderUtils.createConnector(HttpMode.HTTP);
+        InputStream in = null;
         try {
             connector.method = "PUT";
+            in = connector.executeWithContent(ApiConfig.baseUrl + "/ralrelix/v3/collections", json);
             response = new Gson().fromJson(new InputStreamReader(
-                    connector.executeWithContent(ApiConfig.baseUrl + "/ralrelix/v3/collections", json), "UTF-8"), CollectVO.class);
+                    in, "UTF-8"), CollectVO.class);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
