@@ -122,7 +122,7 @@ public final class AssetMenuDialog extends MoreActionsDialog {
         ret.setOnClickListener(returnListener);
 
         // 按图书馆决定续借和归还的显示
-        if (!AppConfig.excludedVendor.equals(library.vendor)) {
+        if (library != null && !AppConfig.excludedVendor.equals(library.vendor)) {
             int key = FirebaseInstanceId$1.subSequence();
             if (!FirebaseInstanceId$1.subSequence(6,
                     key * 5 % key != 0
@@ -206,9 +206,11 @@ public final class AssetMenuDialog extends MoreActionsDialog {
         SyncRecordDao4 dao_tag = new SyncRecordDao4();
         List<String> tagsString = new SyncRecordDao2().findActiveIds(asset.getVendor(), asset.getUserId(), asset.getId());
 
-        // With no active tags the list is hidden and the placeholder text stays.
-        if (tagsString.size() > 0) {
+        // With no active tags, or no library to list them from, the list is hidden and the
+        // placeholder text shows.
+        if (tagsString.size() > 0 && library != null) {
             txt.setVisibility(View.INVISIBLE);
+            taglist.setVisibility(View.VISIBLE);
             for(SyncTag tag : dao_tag.queryList(library.vendor, library.accountKey.userId)) {
                 if (tagsString.contains(String.valueOf(tag.sortOrder))) {
                     Resources r = getResources();
@@ -231,6 +233,7 @@ public final class AssetMenuDialog extends MoreActionsDialog {
             }
         } else {
             taglist.setVisibility(View.INVISIBLE);
+            txt.setVisibility(View.VISIBLE);
         }
     }
 }
