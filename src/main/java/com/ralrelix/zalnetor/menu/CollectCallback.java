@@ -52,10 +52,17 @@ final class CollectCallback implements Callback {
                 // The cast assumes the dialog is hosted by ZalneTorActivity; any other host throws
                 // ClassCastException.
                 ZalneTorActivity activity = (ZalneTorActivity) dialog.getActivity();
-                activity.refreshAssetLists();
+                if (activity != null) {
+                    activity.refreshAssetLists();
+                }
             }
 
-            // The server's message is shown for both success and failure.
+            if (dialog.getActivity() == null) {
+                return;
+            }
+
+            // The server's message is shown for both success and failure, while the menu is still
+            // open.
             new AlertDialog.Builder(dialog.getActivity())
                     .setMessage(task.response.getUserMessage())
                     .setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener() {
