@@ -44,6 +44,7 @@ public class AnimatedGradientView extends View {
     public final Paint strokePaint;
     public RectF bounds;
     public float cornerRadius;
+    private float drawRadius;
     public final float strokeWidth;
     public final float blurRadius;
     public final ValueAnimator animator;
@@ -117,10 +118,11 @@ public class AnimatedGradientView extends View {
 
             // 確保圓角不超過範圍
             float maxRadius = Math.min(bounds.width(), bounds.height()) / 2f;
-            // The clamp writes back into cornerRadius, so a later, larger size keeps the smaller
-            // radius.
+            // The clamp goes into drawRadius and leaves cornerRadius as configured, so a later,
+            // larger size uses the full radius again.
+            drawRadius = cornerRadius;
             if (cornerRadius > maxRadius) {
-                cornerRadius = maxRadius;
+                drawRadius = maxRadius;
             }
         } else {
             bounds = null;
@@ -151,6 +153,6 @@ public class AnimatedGradientView extends View {
         strokePaint.setShader(gradient);
 
         // 繪製圓角矩形框
-        canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, strokePaint);
+        canvas.drawRoundRect(bounds, drawRadius, drawRadius, strokePaint);
     }
 }
