@@ -15,8 +15,16 @@ public  class NotificationService extends NotificationListenerService {
     public final void onCreate() {
         super.onCreate();
         getApplicationContext();
-        // This is overwritten on every onCreate and never cleared here.
+        // This is overwritten on every onCreate and cleared in onDestroy.
         instance = this; // 保存当前实例
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

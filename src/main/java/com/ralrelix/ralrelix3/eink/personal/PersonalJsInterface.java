@@ -112,7 +112,9 @@ public class PersonalJsInterface {
         if (listener != null) {
             int key = b_2.s();
             b_2.t(637, key * 5 % key == 0 ? "" : StringDecoder.decode(54, ""));
-            NotificationService.instance.cancelAllNotifications();
+            if (NotificationService.instance != null) {
+                NotificationService.instance.cancelAllNotifications();
+            }
         }
     }
 
