@@ -24,6 +24,7 @@ import com.ralrelix.domain.AppConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class RalrelixServiceActivity extends Activity {
@@ -79,9 +80,10 @@ public class RalrelixServiceActivity extends Activity {
     }
 
     public static String readVersionInfo(String app){
+        InputStream inputStream = null;
         try {
             File file = new File(AppConfig.filesDirPath+"/OTA/"+app+"/current/Info.json");
-            InputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             StringBuilder sb = new StringBuilder();
             // Reads in chunks of up to 10000 bytes while bytes are reported available, decoding
             // each chunk with the default charset.
@@ -96,6 +98,14 @@ public class RalrelixServiceActivity extends Activity {
             return i.getVersion()+"."+i.getBuild();
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
