@@ -64,10 +64,12 @@ public final class RightsStore {
                     cursor.moveToNext();
                 }
             }
-            cursor.close();
         } catch (Exception e) {
             e.getMessage();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             SQLiteDatabase.releaseMemory();
         }
         return domain;
