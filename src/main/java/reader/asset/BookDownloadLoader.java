@@ -43,7 +43,7 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 	public BookEntry serverInfo;
 	public ArrayList<ProgressListener> listeners;
 	public boolean finished;
-	public boolean cancelled;
+	public volatile boolean cancelled;
 
 	public final void notifyProgress(int status) {
 		Iterator iterator = listeners.iterator();
@@ -95,6 +95,9 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 		}
 		pathHolder.path = path;
 		ArrayList requests = new ArrayList();
+		DownloadQueue.getInstance().infoRequest = null;
+		DownloadQueue.getInstance().m3u8Request = null;
+		DownloadQueue.getInstance().m3u8KeyRequest = null;
 		List pagelist = getLocalPages();
 		if (pagelist != null) {
 			DownloadQueue downqueue = DownloadQueue.getInstance();
@@ -110,15 +113,15 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 			}
 			// the OPF file is parsed a second time for the media entries
 			Document opfDoc = null;
-			try {
+			try (FileInputStream opfIn = new FileInputStream(new File(pathHolder.path))) {
 				opfDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-						.parse(new FileInputStream(new File(pathHolder.path)));
+						.parse(opfIn);
 				opfDoc.getDocumentElement().normalize();
 			} catch (Exception exception) {
 				exception.getMessage();
 			}
 			if (opfDoc != null) {
-				String format = ((DownloadRequest)requests.get(0)).mimetype;
+				String format = requests.isEmpty() ? pkgFormat : ((DownloadRequest)requests.get(0)).mimetype;
 				ManifestParser manifestparser = new ManifestParser(5);
 				ArrayList arraylist = manifestparser.parse(opfDoc, "L");
 				DownloadRequest downloadrequest1;
@@ -147,6 +150,13 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 		DownloadQueue downqueue1 = DownloadQueue.getInstance();
 		DownloadTask downloadtask = new DownloadTask(null);
 		DownloadRequest m3u8Request = (DownloadRequest) downqueue1.m3u8Request;
+		if (m3u8Request == null)
+			m3u8Request = (DownloadRequest) downqueue1.infoRequest;
+		if (m3u8Request == null) {
+			finished = true;
+			notifyProgress(100);
+			return null;
+		}
 		AssetBase ab = downloadtask.asset;
 		if (ab == null || !ab.getSerialId().equals(m3u8Request.serialId)) {
 			downloadtask.asset = (new AssetStore(1))
@@ -167,6 +177,8 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 				downloadtask.downloadRemoteFile(downrequest);
 		} catch (IOException ioexception1) {
 			ioexception1.getMessage();
+			notifyProgress(ErrorCode.NETWORK_ERROR.getStatusCode());
+			return null;
 		}
 		finished = true;
         notifyProgress(100);
@@ -179,9 +191,9 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 		List pagelist = null;
 		Document doc = null;
 		ArrayList spineArray = null;
-		try {
+		try (FileInputStream in = new FileInputStream(new File(pathHolder.path))) {
 			doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-					.parse(new FileInputStream(new File(pathHolder.path)));
+					.parse(in);
 			doc.getDocumentElement().normalize();
 		} catch (Exception exception) {
 			exception.getMessage();
