@@ -8,7 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
 
+import java.io.EOFException;
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +82,38 @@ public final class PageItem implements Serializable {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Writes the fields with the bitmap cache and bounds left null, then the bounds as four floats
+	 * after a presence flag.
+	 */
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		ObjectOutputStream.PutField fields = out.putFields();
+		fields.put("filePath", filePath);
+		fields.put("sources", sources);
+		fields.put("width", width);
+		fields.put("height", height);
+		out.writeFields();
+		var b = bounds;
+		out.writeBoolean(b != null);
+		if (b != null) {
+			out.writeFloat(b.left);
+			out.writeFloat(b.top);
+			out.writeFloat(b.right);
+			out.writeFloat(b.bottom);
+		}
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		try {
+			if (in.readBoolean()) {
+				bounds = new RectF(in.readFloat(), in.readFloat(), in.readFloat(), in.readFloat());
+			}
+		} catch (EOFException e) {
+			// streams written without the bounds data end after the default fields
+		}
 	}
 
 }
