@@ -111,11 +111,14 @@ public final class SpreadPageRenderer implements PageRenderer {
 
 			canvas.setMatrix(matrix);
 
-			// Each item with an existing image file has its bitmap stretched into bounds. The
-			// outline is then drawn for every item, with or without an image.
+			// Items without bounds are skipped, as in the single renderer. Each item with an
+			// existing image file has its bitmap stretched into bounds. The outline is then drawn
+			// for every item with bounds, with or without an image.
 			for (var page : (List<PageItem>) leftPages) {
 				var pageImage = page.getExistingFilePath();
 				var bounds = page.bounds;
+				if (bounds == null)
+					continue;
 				if (pageImage != null) {
 					var bitmap = page.loadBitmap();
 					if (bitmap != null) {
@@ -163,6 +166,8 @@ public final class SpreadPageRenderer implements PageRenderer {
 			for (var page : (List<PageItem>) rightPages) {
 				var pageImage = page.getExistingFilePath();
 				var bounds = page.bounds;
+				if (bounds == null)
+					continue;
 				if (pageImage != null) {
 					var bitmap = page.loadBitmap();
 					if (bitmap != null) {
@@ -208,6 +213,8 @@ public final class SpreadPageRenderer implements PageRenderer {
 			// The first item whose mapped bounds contain the point wins. The left side is checked
 			// before the right, so an overlap resolves to the left page.
 			for (var page : (List<PageItem>) leftPages) {
+				if (page.bounds == null)
+					continue;
 				var bounds = new RectF();
 				// mapRect writes the axis-aligned box around the transformed bounds, so the hit
 				// area is always a rectangle.
@@ -238,6 +245,8 @@ public final class SpreadPageRenderer implements PageRenderer {
 			matrix.postConcat(pv.getStatusMatrixForAll());
 
 			for (var page : (List<PageItem>) rightPages) {
+				if (page.bounds == null)
+					continue;
 				var bounds = new RectF();
 				matrix.mapRect(bounds, page.bounds);
 				if (bounds.contains(x, y)) {
