@@ -48,14 +48,17 @@ public final class AssetListTask extends AsyncTask<Void, Void, Void> {
             String url = base + "" + assetId + (includeCategories ? "" : "") + (includeUpdates ? "" : "");
             BaseHttpRequest connector = ReaderUtils.createConnector(HttpMode.HTTP);
             InputStream in = connector.execute(url);
-            if (connector.statusCode == 200) {
-                AssetVO result = new Gson().fromJson(new InputStreamReader(in, "UTF-8"), AssetVO.class);
-                if (result != null) {
-                    assets = result.getAssets();
-                    title = result.getType();
+            try {
+                if (connector.statusCode == 200) {
+                    AssetVO result = new Gson().fromJson(new InputStreamReader(in, "UTF-8"), AssetVO.class);
+                    if (result != null) {
+                        assets = result.getAssets();
+                        title = result.getType();
+                    }
                 }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
