@@ -160,7 +160,7 @@ public final class StoreAssetAdapter2 extends AssetListAdapter {
                 String coverUrl = getCoverUrlAt(position);
                 // The cover is loaded as a bitmap at mode x footerCount and then masked, because
                 // the mask has to match the cover size pixel for pixel.
-                imageLoader.asBitmap().load(coverUrl).into(
+                videoViewHolder.coverTarget = imageLoader.asBitmap().load(coverUrl).into(
                         new SimpleTarget<Bitmap>(mode, footerCount) {
 
                             @Override
@@ -305,6 +305,8 @@ public final class StoreAssetAdapter2 extends AssetListAdapter {
             // show or receive an image meant for an earlier row.
             videoViewHolder.coverImage.setImageBitmap(null);
             Glide.with(videoViewHolder.coverImage).clear(videoViewHolder.coverImage);
+            imageLoader.clear(videoViewHolder.coverTarget);
+            videoViewHolder.coverTarget = null;
         }
 
         if (holder instanceof ImageHeaderViewHolder) {
@@ -317,6 +319,7 @@ public final class StoreAssetAdapter2 extends AssetListAdapter {
     public final class VideoViewHolder extends RecyclerView.ViewHolder {
 
         private RelativeLayout cardLayout;
+        private SimpleTarget<Bitmap> coverTarget;
         private ImageView coverImage;
         private ImageView bottomImage;
         private TextView titleText;
