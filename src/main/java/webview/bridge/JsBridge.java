@@ -181,9 +181,9 @@ public final class JsBridge {
                 JsonToken current;
                 current = jp.nextToken();
                 // Tokens are skipped until the first START_ARRAY, which is bound as a List of
-                // EpubMedia into view.mediaList and ends the scan; reaching END_OBJECT first
-                // leaves mediaList as it was.
-                while (current != JsonToken.END_OBJECT) {
+                // EpubMedia into view.mediaList and ends the scan; reaching END_OBJECT or the end
+                // of the text first leaves mediaList as it was.
+                while (current != null && current != JsonToken.END_OBJECT) {
                     if (current == JsonToken.START_ARRAY) {
                         JavaType type = om.getTypeFactory().constructCollectionType(List.class, EpubMedia.class);
                         view.mediaList = om.readValue(jp, type);

@@ -153,7 +153,7 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
          factory.setCodec(mapper);
          JsonParser parser = factory.createJsonParser(json);
 
-         for (JsonToken token = parser.nextToken(); token != JsonToken.END_OBJECT; token = parser.nextToken()) {
+         for (JsonToken token = parser.nextToken(); token != null && token != JsonToken.END_OBJECT; token = parser.nextToken()) {
             if (token == JsonToken.START_ARRAY) {
                elements = (List) mapper.readValue(parser,
                      mapper.getTypeFactory().constructCollectionType(List.class, EpubElementInfo.class));

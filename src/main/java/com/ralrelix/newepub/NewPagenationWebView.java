@@ -103,7 +103,7 @@ public class NewPagenationWebView extends NewBTWebView {
 			JsonToken current;
 			current = jp.nextToken();
 
-			while (current != JsonToken.END_OBJECT) {
+			while (current != null && current != JsonToken.END_OBJECT) {
 
 				if (current == JsonToken.START_ARRAY) {
 					elementInfo = mapper.readValue(jp, mapper

@@ -47,7 +47,7 @@ public class NewSearchWebView extends NewBTWebView {
 			JsonParser jp = f.createJsonParser(searchResultsJson);
 			JsonToken current = jp.nextToken();
 
-			while (current != JsonToken.END_OBJECT) {
+			while (current != null && current != JsonToken.END_OBJECT) {
 				if (current == JsonToken.START_ARRAY) {
 					searchResults = mapper.readValue(jp, mapper
 							.getTypeFactory().constructCollectionType(
