@@ -58,6 +58,15 @@ public class OpenBookTest {
     }
 
     @Test
+    public void coverTapOfABookFromALibraryNotOnThisDeviceOpensNothing() {
+        PelteToActivity shelf = shelfShowing("application/pdf", DownloadStatus.COMPLETED);
+        ((Asset) shelf.boxAdapter.getItem(0)).setVendor("another-library");
+        new AssetCoverClick(shelf, 0).onClick(cover());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(shelf).getNextStartedActivity());
+    }
+
+    @Test
     public void eachTypeOpensItsReader() {
         PelteToActivity shelf = shelfShowing("application/pdf", DownloadStatus.COMPLETED);
         Asset book = (Asset) shelf.boxAdapter.getItem(0);
