@@ -98,6 +98,15 @@ public class AudioBookTest {
 
     }
 
+    /** Job 1, a book whose folder is not there (yet): the reader opens and its playlist stays empty. */
+    @Test
+    public void aBookWithoutItsFolderLoadsAnEmptyPlaylist() throws Exception {
+        activity = open(Files.createTempDirectory("lpf").toFile());
+        activity.loadPlaylist(AudioDecryptionTest.KEY);
+        assertEquals(0, activity.player.getMediaItemCount());
+        assertEquals(android.view.View.INVISIBLE, activity.aiBtn.getVisibility());
+    }
+
     /** Job 1, a book with only index.html: its manifest is read from the page's ld+json script. */
     @Test
     public void opensABookWithOnlyIndexHtml() throws Exception {
