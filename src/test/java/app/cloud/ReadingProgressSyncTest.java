@@ -127,6 +127,33 @@ public class ReadingProgressSyncTest {
         assertEquals(0.25f, new AssetStore(7).findProgress(asset.getSerialId(), "").progressRatio, 0f);
     }
 
+    /** A book stored under a serial id it already had (not its record's number): its sync compares the progress kept under that id. */
+    @Test
+    public void aBookStoredUnderItsOwnSerialIdFindsItsProgressOnSync() throws Exception {
+        Asset asset = new Asset();
+        asset.setId("A-" + System.nanoTime());
+        asset.setUuid("U" + asset.getId());
+        asset.setVendor("lib");
+        asset.setUserId("u1");
+        asset.setSerialId(String.valueOf(1_000_000 + System.nanoTime() % 1_000_000));
+        Format format = new Format();
+        format.setMimetype("application/pdf");
+        asset.setFormats(new ArrayList<>(Collections.singletonList(format)));
+        new AssetStore(1).insertAsset(asset);
+        progress(asset, 0.25f, 100);
+        remote("ReadingProgress", "{\"objectId\":\"r-5\",\"domainId\":\"u1-lib\",\"updateTime\":5000,"
+                + "\"assetUUID\":\"" + asset.getUuid() + "\",\"progress\":0.8,\"spineId\":\"ch3\",\"position\":42}");
+
+        BookDownloader.getInstance().session = new SyncOutcome();
+        new ReadingProgressSync(asset, "u1", "lib", "ReadingProgress", context).sync();
+
+        // the newer remote progress is handed to the reader against the book's own local record
+        SyncOutcome outcome = BookDownloader.getInstance().session;
+        assertTrue(outcome.exists);
+        assertEquals(asset.getSerialId(), outcome.item.bookTitle);
+        assertEquals(0.8f, outcome.item.progressRatio, 0f);
+    }
+
     /** The audiobook (LPF) progress syncs on its own path: AiRecommendTask, as the audio reader starts it on reconnecting. */
     @Test
     public void audiobookPositionGoesUpAndTheNewerRemotePositionReachesTheResumePrompt() throws Exception {
