@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,13 +9,16 @@ import android.os.Looper;
 import android.widget.TextView;
 import app.assetupdate.PromptDialogFragment;
 import app.http.request.BaseHttpRequest;
+import app.remote.api.ApiClient;
 import app.zalnetor.ShelfTabsTest;
 import backend.BackendServer;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.gson.JsonParser;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.ralrelix.domain.AppConfig;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.R;
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +72,23 @@ public class AppUpdateCheckTest {
             }
             assertTrue(server.requests.contains("POST /upgrade/check"));
             assertTrue(server.requests.contains("POST /upgrade/pull"));
+        } finally {
+            BaseHttpRequest.fixedHostsUrl = null;
+            server.stop();
+        }
+    }
+
+    /** The first pull of a module, before any update folder exists, stores the archive and hands out its path. */
+    @Test
+    public void firstPullStoresTheArchiveInANewUpdateFolder() throws Exception {
+        BackendServer server = new BackendServer(JsonParser.parseString("{'versions':[{'module':'ralrelix-reader','platform':'ones',"
+                + "'version':'2.0.0','files':{'Info.json':'{}'}}]}").getAsJsonObject()).start();
+        BaseHttpRequest.fixedHostsUrl = server.url();
+        try {
+            ApiClient client = new ApiClient();
+            String token = client.checkUpgrade("device-1").getAccessToken();
+            String zip = client.pullHotUpdate("device-1", "ralrelix-reader", "ones", "2.0.0", token);
+            assertEquals(new File(AppConfig.filesDirPath, "OTA/hotJS/update.zip").getPath(), zip);
         } finally {
             BaseHttpRequest.fixedHostsUrl = null;
             server.stop();
