@@ -568,4 +568,40 @@ public class ReaderActivityTest {
         assertEquals(reader.getString(R.string.share_book_over_limit, "10"), shadowOf(shown).getMessage().toString());
         assertEquals(View.GONE, reader.shareView.getVisibility());
     }
+
+    /** Page 0 of an imported PDF becomes its cover whole: a page wider in proportion than the screen is fitted by width. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void importedPdfCoverHoldsTheWholeFirstPage() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage(new PDRectangle(300, 400));
+            doc.addPage(page);
+            try (PDPageContentStream out = new PDPageContentStream(doc, page)) {
+                out.addRect(0, 0, 300, 400); // black all over
+                out.fill();
+            }
+            doc.save(pdf);
+        }
+        Asset asset = new Asset();
+        asset.setId("C1");
+        asset.setVendor("lib");
+        asset.setStatus(LicenseStatus.IMPORT);
+        com.ralrelix.domain.PublicationMetadata opf = new com.ralrelix.domain.PublicationMetadata();
+        opf.language = pdf.getPath();
+        asset.setOpf(opf);
+        com.ralrelix.domain.AppUtils.displayWidth = 300;
+        com.ralrelix.domain.AppUtils.displayHeight = 600;
+        app.render2.PageCache cache = new app.render2.PageCache();
+        cache.asset = asset;
+        cache.pendingPages.add(0);
+
+        new app.render2.PageLoadTask(cache).doInBackground(new Float[0]);
+
+        // the 300x400 page fills the 300x600 cover's width, centred between white bands of 100
+        byte[] jpeg = java.nio.file.Files.readAllBytes(new File(com.google.android.play.core.appupdate.b_2.m(asset)).toPath());
+        android.graphics.Bitmap cover = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertTrue(android.graphics.Color.red(cover.getPixel(150, 50)) > 200);
+        assertTrue(android.graphics.Color.red(cover.getPixel(150, 300)) < 50);
+    }
 }
