@@ -107,6 +107,26 @@ public class AudioBookTest {
         assertEquals(android.view.View.INVISIBLE, activity.aiBtn.getVisibility());
     }
 
+    /** Job 1, chapter list: a later chapter of the file that is playing moves the player to its start and marks its row. */
+    @Test
+    public void chapterInThePlayingFileSeeksToItsStart() throws Exception {
+        activity = open(book());
+        activity.loadPlaylist(AudioDecryptionTest.KEY);
+        // the chapters toc.html would list (its selector is a hidden string): two in ch1.wav, one in ch2.wav
+        activity.tocTitles.clear();
+        activity.tocTitles.add(new app.audio.ChapterLabel("audio/ch1.wav", 0L, 1L));
+        activity.tocTitles.add(new app.audio.ChapterLabel("audio/ch1.wav", 1L, 1L));
+        activity.tocTitles.add(new app.audio.ChapterLabel("audio/ch2.wav", 0L, 2L));
+        android.view.View row = new android.view.View(activity);
+        row.setTag(1);
+
+        ((android.view.View.OnClickListener) activity.tocAdapter.query).onClick(row);
+
+        assertEquals(0, activity.player.getCurrentMediaItemIndex());
+        assertEquals(1000, activity.player.getCurrentPosition());
+        assertEquals(1, activity.tocAdapter.highlightedPosition);
+    }
+
     /** Job 1, a book with only index.html: its manifest is read from the page's ld+json script. */
     @Test
     public void opensABookWithOnlyIndexHtml() throws Exception {
