@@ -104,4 +104,20 @@ public class AiSearchTest {
         assertEquals(shelf.getString(jaltetix.com.einkbox.R.string.ai_search_result_count, 0), ai.searchResultCount.getText().toString());
         assertTrue(server.requests.isEmpty());
     }
+
+    @Test
+    public void theFilterOfASearchWithNoResultsOpensAndClosesListingNothing() throws Exception {
+        PelteToActivity shelf = ShelfTabsTest.startShelf();
+        AiSearchController ai = shelf.aiSearchController;
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) shelf.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ai.searchView.setQuery("dragons", true);
+        await(() -> ai.searchLoadingRecycler.getVisibility() != View.VISIBLE);
+        ai.rootView.findViewById(jaltetix.com.einkbox.R.id.ai_filter_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.fragment.app.DialogFragment) shelf.getSupportFragmentManager().findFragmentByTag("AiSearchFilterDialog")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shelf.getString(jaltetix.com.einkbox.R.string.ai_search_result_count, 0), ai.searchResultCount.getText().toString());
+        assertEquals(0, ai.searchResultAdapter.getItemCount());
+    }
 }
