@@ -145,4 +145,32 @@ public class ShelfTabsTest {
         }
         assertTrue(titles.toString(), titles.contains(picked.getTitle()));
     }
+
+    @Test
+    public void aRowReusedForAnImportedFileDropsTheStarOfTheSubscriptionBookBefore() throws Exception {
+        account();
+        Asset hi = book("S-4", "Hi book", "subscription", LicenseStatus.READABLE);
+        hi.setPackageId("p30");
+        Format epub = new Format();
+        epub.setMimetype("application/epub+zip");
+        hi.setFormats(new java.util.ArrayList<>(java.util.Collections.singletonList(epub)));
+        Asset imported = new Asset();
+        imported.setTitle("Imported file");
+        imported.setStatus(LicenseStatus.IMPORT);
+        imported.setVendor("import");
+        Format pdf = new Format();
+        pdf.setMimetype("application/pdf");
+        imported.setFormats(new java.util.ArrayList<>(java.util.Collections.singletonList(pdf)));
+        PelteToActivity shelf = startShelf();
+        ZalneTorBase.applyLayout(shelf, false);
+        ZalneTorAdapter adapter = shelf.boxAdapter;
+        adapter.assets = new java.util.ArrayList<>(java.util.Arrays.asList(hi, imported));
+
+        BoxItemViewHolder row = (BoxItemViewHolder) adapter.onCreateViewHolder(shelf.boxRecyclerView, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.starView.getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("Imported file", row.titleView.getText().toString());
+        assertEquals(View.GONE, row.starView.getVisibility());
+    }
 }
