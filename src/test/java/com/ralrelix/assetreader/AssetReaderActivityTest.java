@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import com.ralrelix.assetreader.pageRender.PageImageView;
+import com.ralrelix.assetreader.pageRender.ReaderViewPager;
+import com.ralrelix.assetreader.paint.PagePainter;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.Format;
 import com.ralrelix.domain.LicenseStatus;
@@ -71,5 +74,22 @@ public class AssetReaderActivityTest {
         assertTrue(stop, stop.contains("AssetReaderActivity.onCreate"));
         assertEquals(null, reader.asset);
         assertEquals(null, reader.assetDir);
+    }
+
+    @Test
+    public void editModeTurnsOnAndOffInABookOfOnePage() {
+        // the pager of a one-page book holds a single page view, as the reader's adapter makes it
+        AssetReaderActivity reader = Robolectric.buildActivity(AssetReaderActivity.class).get();
+        ReaderViewPager pager = new ReaderViewPager(reader);
+        PageImageView page = new PageImageView(reader);
+        page.setPosition(0);
+        page.setLightPenController(new PagePainter(new Asset(), "p1", null, 100, 0, null));
+        pager.addView(page);
+        assertEquals(1, pager.getChildCount());
+
+        // the edit button and the edit bar's close button
+        pager.setEditMode(true);
+        pager.setEditMode(false);
+        assertEquals(page, pager.getCurrentChild());
     }
 }
