@@ -18,6 +18,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Second shelf, covers: the items its lists show are queued and their covers fetched into each
- * item's folder; the shelf, registered as a listener, hears of each new cover. A cover the server
- * does not have leaves no file and no event.
+ * item's folder; the shelf, registered as a listener, hears of each new cover. An item listed
+ * while covers are on their way gets its cover too. A cover the server does not have leaves no
+ * file and no event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
@@ -39,6 +42,8 @@ public class DownloadManagerTest {
     private HttpServer server;
     private String savedRoot;
     private final byte[] image = {1, 2, 3, 4};
+    private final CountDownLatch slowAsked = new CountDownLatch(1);
+    private final CountDownLatch slowMayAnswer = new CountDownLatch(1);
     private final List<CollectSnapshot> heard = Collections.synchronizedList(new ArrayList<CollectSnapshot>());
     private final DownloadManager.Listener shelf = new DownloadManager.Listener() {
         @Override
@@ -53,6 +58,18 @@ public class DownloadManagerTest {
         AppConfig.rootPath = tmp.getRoot().getAbsolutePath() + "/";
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/cover.jpg", exchange -> {
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+        });
+        server.createContext("/slow.jpg", exchange -> {
+            slowAsked.countDown();
+            try {
+                slowMayAnswer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             exchange.sendResponseHeaders(200, image.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(image);
@@ -97,6 +114,24 @@ public class DownloadManagerTest {
         assertEquals(1, heard.size());
         assertEquals("42", heard.get(0).id);
         assertArrayEquals(image, Files.readAllBytes(DownloadManager.coverFile(book).toPath()));
+    }
+
+    @Test
+    public void itemsListedWhileCoversAreFetchedGetTheirCoversToo() throws Exception {
+        CollectSnapshot first = item("44", "/slow.jpg");
+        CollectSnapshot later = item("45", "/cover.jpg");
+        DownloadManager.getInstance().setItems(Collections.singletonList(first));
+        DownloadManager.getInstance().start();
+        assertTrue(slowAsked.await(5, TimeUnit.SECONDS));
+        // the shelf lists another book while the first cover is still on its way
+        DownloadManager.getInstance().update(Collections.singletonList(later));
+        DownloadManager.getInstance().refresh();
+        slowMayAnswer.countDown();
+        for (int i = 0; i < 200 && heard.size() < 2; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, heard.size());
+        assertArrayEquals(image, Files.readAllBytes(DownloadManager.coverFile(later).toPath()));
     }
 
     @Test
