@@ -278,6 +278,34 @@ public class ReaderActivityTest {
         assertTrue(stop, stop.startsWith("java.util.regex.PatternSyntaxException"));
     }
 
+    @Test
+    public void spreadPageItemWithoutBoundsLeavesTheOtherPagesLinkTappable() throws Exception {
+        RalrelixReaderActivity reader = openImported(writePdf("one", "two", "three"));
+        reader.onClickTwoPageBtn(null);
+        settle();
+        app.reader2.SpreadPageView spread = (app.reader2.SpreadPageView) reader.pager.getCurrentChild();
+        assertNotNull(spread.getLeftPageSize());
+        assertNotNull(spread.getRightPageSize());
+        reader.page.SpreadPageRenderer hotspots = (reader.page.SpreadPageRenderer) spread.getMediaAreaController();
+        // the left page's item as the page book's loader makes it (no bounds); a link over the right page
+        reader.page.PageItem plain = new reader.page.PageItem();
+        plain.sources = new ArrayList(java.util.Collections.singletonList(
+                new reader.page.ContentItem("Picture", "images/p1.png", "image/png")));
+        hotspots.leftPages = new ArrayList(java.util.Collections.singletonList(plain));
+        hotspots.rightPages = new ArrayList(java.util.Collections.singletonList(item(new android.graphics.RectF(0, 0, 300, 400),
+                new reader.page.ContentItem("Site", "https://example.com/more", "application/x-url"))));
+        android.graphics.RectF shown = com.google.android.play.core.appupdate.b_2.j(
+                new android.graphics.RectF(0, 0, spread.getDrawable().getIntrinsicWidth(), spread.getDrawable().getIntrinsicHeight()),
+                new android.graphics.RectF(0, 0, spread.getWidth(), spread.getHeight()));
+
+        long now = SystemClock.uptimeMillis();
+        assertTrue(spread.onSingleTapConfirmed(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
+                shown.right - 2, shown.top + 2, 0)));
+        Intent view = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.com/more", view.getDataString());
+    }
+
     static reader.page.PageItem item(android.graphics.RectF bounds, reader.page.ContentItem source) {
         reader.page.PageItem item = new reader.page.PageItem();
         item.bounds = bounds;
