@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 10: a picked file is imported into the shelf. The picker's answer reaches PelteToActivity.onActivityResult(110)
+ * A picked file is imported into the shelf. The picker's answer reaches PelteToActivity.onActivityResult(110)
  * under a hidden extra key, so the test hands the picked book to ImportManager as that method does.
  */
 @RunWith(RobolectricTestRunner.class)

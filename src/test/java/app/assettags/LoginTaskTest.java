@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: logging in from the store's login page (LoginPopup with its JavaScript bridge LoginJsInterface):
+ * Logging in from the store's login page (LoginPopup with its JavaScript bridge LoginJsInterface):
  * LoginTask signs in through AssetClient against a sign-in stand-in on loopback, then sets up the DRM agent
  * and fetches the user certificate. A refused sign-in or no network is told back to the page; a signed-in
  * answer goes on to the DRM agent, whose native library is not served, and the login stops there.

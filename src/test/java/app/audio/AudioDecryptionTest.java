@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: a protected audio file is served by the book's local AssetServer (each stored entry
+ * A protected audio file is served by the book's local AssetServer (each stored entry
  * starts with a 16-byte prefix the server skips) and read by the player's data source
  * (q0.j_2 kind 7 = AesDataSource), which decrypts it with the book key and the file's IV.
  */

@@ -39,7 +39,7 @@ import app.zalnetor.ZalneTorTask;
 import com.ralrelix.domain.zero.Reg01Result;
 
 /**
- * Job 4: FIDO2 registration and sign-in, set up as PelteToActivity does (a FidoRegistrationHelper holding a
+ * FIDO2 registration and sign-in, set up as PelteToActivity does (a FidoRegistrationHelper holding a
  * Fido2RPImpl). The authenticator is stood in for by the test: it answers the intent the app launches with a
  * credential; the relying-party stand-in (fido.uaf.client.UafRequestHelper) refuses every answer.
  */

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Job 5: cloud sync of reading progress both ways against the back-end stand-in's cloud store
+ * Cloud sync of reading progress both ways against the back-end stand-in's cloud store
  * (records under /classes/&lt;type&gt;, one /batch reply per record): the local change goes up and
  * keeps the object id the store gives; a newer remote record is handed to the reader as the sync
  * outcome (the conflict the reader asks about), not written over the local one. The audiobook

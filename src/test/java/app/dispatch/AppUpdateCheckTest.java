@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 3, job 8: the shelf's app-update check (PelteToActivity.onCreate hands Play's update info to
+ * The shelf's app-update check (PelteToActivity.onCreate hands Play's update info to
  * MultiTypeCallback kind 3, after the start's hidden-key stop, so the test hands it on from Play's own fake
  * manager; the start's boolean under the same hidden file and key is cleared first): an allowed immediate update shows the update prompt, whose cancel button closes it.
  * The web modules' update check (AssetUpdateTask, as the start runs it) asks the code's fixed host, which the setting

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 4: downloads from the shelf. A download starts behind the DRM check (OpenBookTest: without the DRM agent's
+ * Downloads from the shelf. A download starts behind the DRM check (OpenBookTest: without the DRM agent's
  * native library the device holds no licence and the check refuses); the pause button of a book being
  * downloaded stops it and keeps the state.
  */

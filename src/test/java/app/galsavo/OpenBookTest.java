@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: a book opens from its cover: DRM check, then the reader for its type. */
+/** A book opens from its cover: DRM check, then the reader for its type. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp-mdpi")
 public class OpenBookTest {

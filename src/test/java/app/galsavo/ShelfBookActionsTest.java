@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.sqlite.database.sqlite.SQLiteException;
 
 /**
- * Job 5: a book's menu on the shelf, delete confirmed. The menu (AssetMenuDialog.onCreateView) and the delete
+ * A book's menu on the shelf, delete confirmed. The menu (AssetMenuDialog.onCreateView) and the delete
  * (AssetTask mode 0) build AssetDao, whose constructor runs hidden schema SQL: both stop there. A subscribed book's
  * menu shows its subscription (subjects and the user's subscriptions from the code's fixed host, which the setting
  * BaseHttpRequest.fixedHostsUrl points at the back-end stand-in).

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: syncing the shelf starts one sync task per signed-in library (app.asset.task.AssetSyncTask). Each task
+ * Syncing the shelf starts one sync task per signed-in library (app.asset.task.AssetSyncTask). Each task
  * opens AssetDao(2) before it asks the server, whose constructor runs hidden schema SQL: the sync stops there
  * (so do ZalneTorSyncTask at AssetDao.deleteAssetRecord and app.task.AssetSyncTask modes 0 and 3).
  */

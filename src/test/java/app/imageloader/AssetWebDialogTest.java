@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 12: the book-info page. Its page URL, the JavaScript bridge's name, the library keys of its state and its local
+ * The book-info page. Its page URL, the JavaScript bridge's name, the library keys of its state and its local
  * server's host are hidden strings (""): the dialog opens with its state and bridge and its image server runs, the
  * page itself does not load.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 13: the default EPUB settings chosen from the shelf's menu are kept for the reader. */
+/** The default EPUB settings chosen from the shelf's menu are kept for the reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1280dp-mdpi")
 public class EpubSettingMenuTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 9 (favourites): the books chosen in the shelf's favourites batch are uploaded to the account's collection. The
+ * Favourites: the books chosen in the shelf's favourites batch are uploaded to the account's collection. The
  * setting menu's other batches: archiving bought books; taking books out of a subscription's collection (sent to the
  * code's fixed host, which the setting BaseHttpRequest.fixedHostsUrl points at the back-end stand-in).
  */

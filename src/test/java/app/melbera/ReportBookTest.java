@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9 (report a book): the report form checks the e-mail before it sends. The book's menu that opens the form
+ * Report a book: the report form checks the e-mail before it sends. The book's menu that opens the form
  * stops on AssetDao's hidden schema, so the test opens the form as the menu's report button does; the report itself
  * (ReadingStateTask) stops reading the reader settings it sends: their preference keys are hidden and collide.
  */

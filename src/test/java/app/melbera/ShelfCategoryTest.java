@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 7: categories of the shelf. The custom categories and tags live in AssetDao (CategoryDialogFragment.onCreate
+ * Categories of the shelf. The custom categories and tags live in AssetDao (CategoryDialogFragment.onCreate
  * builds AssetDao(9)), whose constructor runs hidden schema SQL: adding, editing and assigning stop there. The
  * category picker and the chosen category's filter run.
  */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: sort, filter, grid or list, and tab setup of the shelf, kept in preferences. */
+/** Sort, filter, grid or list, and tab setup of the shelf, kept in preferences. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp-mdpi")
 public class ShelfSortFilterTest {

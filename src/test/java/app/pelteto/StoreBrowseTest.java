@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: browse the store, as the running app has it: the shelf's store tab (the bookshop web page and its bridge). */
+/** Browse the store, as the running app has it: the shelf's store tab (the bookshop web page and its bridge). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreBrowseTest {
     private static BackendServer backEnd;

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 2: the store's web pages (the shelf's store web page, its JavaScript bridge, its action button, the plan pages). */
+/** The store's web pages (the shelf's store web page, its JavaScript bridge, its action button, the plan pages). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreWebPagesTest {
     private static BackendServer backEnd;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 4: a device is removed from the vendor's DRM domain by DeviceRemovalTask, as PersonalJsInterface starts it. */
+/** A device is removed from the vendor's DRM domain by DeviceRemovalTask, as PersonalJsInterface starts it. */
 // The DRM agent's native library (libjaltetix) is not to be had: Robolectric runs its System.loadLibrary as a no-op
 // and its native methods answer null.
 @Config(instrumentedPackages = "com.jaltetix.drm.agent")

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 8 (AI part): the AI calls go to the code's own fixed host, which the setting BaseHttpRequest.fixedHostsUrl
+ * AI part: the AI calls go to the code's own fixed host, which the setting BaseHttpRequest.fixedHostsUrl
  * points at the back-end stand-in. The AI tab shows recommendations and prompts; a search lists the matches, a
  * match's series and its lightbox follow. Offline a search asks nothing and shows no results.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 11 (export): a book's notes go to Evernote only after its sign-in, which the Evernote stand-in refuses. */
+/** Export: a book's notes go to Evernote only after its sign-in, which the Evernote stand-in refuses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1280dp-mdpi")
 public class ExportNotesTest {

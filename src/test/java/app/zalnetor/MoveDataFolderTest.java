@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 11 (move): the shelf's data folder moves to the other storage. The data folder's own name
+ * Move: the shelf's data folder moves to the other storage. The data folder's own name
  * (AppConfig.appPackage) is a hidden string, so the books land in the chosen folder itself.
  */
 @RunWith(RobolectricTestRunner.class)

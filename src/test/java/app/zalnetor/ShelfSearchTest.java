@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8 (local part): the shelf's search finds books by title and keeps the query in its history. */
+/** Local part: the shelf's search finds books by title and keeps the query in its history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1280dp-mdpi")
 public class ShelfSearchTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the shelf lists the account's books by tab, with their covers. */
+/** The shelf lists the account's books by tab, with their covers. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp-mdpi")
 public class ShelfTabsTest {

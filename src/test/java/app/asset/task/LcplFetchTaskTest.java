@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: fetching a book's LCP licence. LcplFetchTask names its licence host itself; the setting
+ * Fetching a book's LCP licence. LcplFetchTask names its licence host itself; the setting
  * BaseHttpRequest.fixedHostsUrl points it at the stand-in (whose licence part refuses). The request stops
  * before it is sent: one of its header names is a hidden string (""), which okhttp refuses. Either way no
  * licence comes, nothing is stored, and the book stays without rights (the check stays in force).

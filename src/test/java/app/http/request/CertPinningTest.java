@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.sqlite.database.sqlite.SQLiteException;
 
 /**
- * Job 6: the connection code pins TLS keys from the trusted-certificate store (cert manager) and the app's pin list.
+ * The connection code pins TLS keys from the trusted-certificate store (cert manager) and the app's pin list.
  * The store lies in the app's files folder (set at the app's start) under a hidden file name (""), so a pinned
  * https request stops where the store opens: its path is the folder itself.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 2: the app talks to its back end (the loopback stand-in) through its request classes and okhttp. */
+/** The app talks to its back end (the loopback stand-in) through its request classes and okhttp. */
 @RunWith(RobolectricTestRunner.class)
 public class BackEndTest {
     private BackendServer server;

@@ -33,7 +33,7 @@ public class FrontEpubActivityTest {
         }
     }
 
-    /** Job 1: open an imported EPUB, page through it, close, and open again at the last position. */
+    /** Open an imported EPUB, page through it, close, and open again at the last position. */
     @Test
     public void opensPagesThroughAndResumesAtTheLastPosition() throws Exception {
         Asset asset = EpubFixture.importedBook("EP-1");

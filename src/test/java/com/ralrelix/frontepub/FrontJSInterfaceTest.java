@@ -55,7 +55,7 @@ public class FrontJSInterfaceTest {
         return EpubFixture.open(asset, epub);
     }
 
-    /** Job 3: the page's display settings are saved for the book and the contrast is applied to the page. */
+    /** The page's display settings are saved for the book and the contrast is applied to the page. */
     @Test
     public void settingsAreSavedForTheBookAndContrastApplied() throws Exception {
         RalrelixFrontEpubActivity reader = open("EP-3");
@@ -76,7 +76,7 @@ public class FrontJSInterfaceTest {
         assertEquals(5, reader.settings.readRefreshFreq().mode);
     }
 
-    /** Job 4: stored bookmarks are handed to the page on restore; adding a note stops at its hidden table. */
+    /** Stored bookmarks are handed to the page on restore; adding a note stops at its hidden table. */
     @Test
     public void storedBookmarksAreShownAgainAndNewNotesStopAtTheHiddenTable() throws Exception {
         RalrelixFrontEpubActivity reader = open("EP-4");
@@ -105,7 +105,7 @@ public class FrontJSInterfaceTest {
         assertTrue(new AssetStore(13).findAnnotations("EP-4").isEmpty());
     }
 
-    /** Job 6: read aloud: the page's text is spoken at its rate; stopping stops; playing keeps the service. */
+    /** Read aloud: the page's text is spoken at its rate; stopping stops; playing keeps the service. */
     @Test
     public void readsAloudWhatThePageSends() throws Exception {
         RalrelixFrontEpubActivity reader = open("EP-6");
@@ -140,7 +140,7 @@ public class FrontJSInterfaceTest {
                 .contains(reader.foregroundConnection));
     }
 
-    /** Job 7: freehand drawing is saved for its chapter and handed back to the page when it reopens. */
+    /** Freehand drawing is saved for its chapter and handed back to the page when it reopens. */
     @Test
     public void freehandDrawingIsSavedAndShownAgain() throws Exception {
         RalrelixFrontEpubActivity reader = open("EP-7");
@@ -159,7 +159,7 @@ public class FrontJSInterfaceTest {
         assertTrue(script, script.contains("M0 0 L10 10"));
     }
 
-    /** Job 8: selected text is shared through the system chooser. */
+    /** Selected text is shared through the system chooser. */
     @Test
     public void selectedTextIsSharedThroughTheChooser() throws Exception {
         RalrelixFrontEpubActivity reader = open("EP-8");
@@ -172,7 +172,7 @@ public class FrontJSInterfaceTest {
         assertEquals("The second chapter.", share.getStringExtra(""));
     }
 
-    /** Job 9: the page's reading records are stamped with the book; its sync request starts the reader's record sync. */
+    /** The page's reading records are stamped with the book; its sync request starts the reader's record sync. */
     @Test
     public void readingRecordsAreStampedAndThePagesSyncRequestStartsTheRecordSync() throws Exception {
         RalrelixFrontEpubActivity reader = open("EP-9");

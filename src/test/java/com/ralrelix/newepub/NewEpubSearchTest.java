@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import reader.adapters.ReaderResultAdapter;
 
 /**
- * Job 5 (issue 6): search in the book and jump to a result. The shelf's EPUB reader leaves searching to its
+ * Search in the book and jump to a result. The shelf's EPUB reader leaves searching to its
  * page's script; the app's own search is the search drawer of NewEpubActivity. Its startup stops at the
  * book's DRM rights check (ContentLoader), so the reader's fields that startup and initialUI would set are
  * set here, and the drawer is wired as initialUI wires it. The page's script does not run under Robolectric:

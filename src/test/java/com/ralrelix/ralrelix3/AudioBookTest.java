@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Job 1: the shelf opens an LPF audio book in RalrelixAudioReaderActivity (extras "asset" and
+ * The shelf opens an LPF audio book in RalrelixAudioReaderActivity (extras "asset" and
  * "bookRoot"); with the book key the licence gives, the playlist is loaded and played from the
  * local asset server, and the controls drive the player.
  */
@@ -98,7 +98,7 @@ public class AudioBookTest {
 
     }
 
-    /** Job 1, a book whose folder is not there (yet): the reader opens and its playlist stays empty. */
+    /** A book whose folder is not there (yet): the reader opens and its playlist stays empty. */
     @Test
     public void aBookWithoutItsFolderLoadsAnEmptyPlaylist() throws Exception {
         activity = open(Files.createTempDirectory("lpf").toFile());
@@ -107,7 +107,7 @@ public class AudioBookTest {
         assertEquals(android.view.View.INVISIBLE, activity.aiBtn.getVisibility());
     }
 
-    /** Job 1, chapter list: a later chapter of the file that is playing moves the player to its start and marks its row. */
+    /** Chapter list: a later chapter of the file that is playing moves the player to its start and marks its row. */
     @Test
     public void chapterInThePlayingFileSeeksToItsStart() throws Exception {
         activity = open(book());
@@ -127,7 +127,7 @@ public class AudioBookTest {
         assertEquals(1, activity.tocAdapter.highlightedPosition);
     }
 
-    /** Job 1, a book with only index.html: its manifest is read from the page's ld+json script. */
+    /** A book with only index.html: its manifest is read from the page's ld+json script. */
     @Test
     public void opensABookWithOnlyIndexHtml() throws Exception {
         File root = book();
@@ -142,7 +142,7 @@ public class AudioBookTest {
     }
 
     /**
-     * Job 6: leaving the reader saves its progress record (current item, position) for sync.
+     * Leaving the reader saves its progress record (current item, position) for sync.
      * The durations come from ReaderUtils.parseDuration, whose unit markers are hidden strings:
      * every duration parses as 0, so with a zero total duration the overall ratio counts as 0;
      * the record is filled and stored.
@@ -163,7 +163,7 @@ public class AudioBookTest {
     }
 
     /**
-     * Job 3: a chapter with an AI transcript (ch1.transcribe.json beside ch1.mp3, AES-CBC under
+     * A chapter with an AI transcript (ch1.transcribe.json beside ch1.mp3, AES-CBC under
      * the book key) gets the AI button. The transcript is decrypted by the vendor's DrmAgent,
      * whose native library (libjaltetix) does not load on this JVM, so the entry stays empty
      * and the first chapter change stops on it (PlayerEventListener reads its segments); the
@@ -213,7 +213,7 @@ public class AudioBookTest {
     }
 
     /**
-     * Job 1, resume prompt: when the synced progress names another position, the reader asks
+     * Resume prompt: when the synced progress names another position, the reader asks
      * whether to go there; confirming moves the player to that chapter and stores the record.
      * The chapter's duration (ReaderUtils.parseDuration, hidden unit markers) reads as 0, so the
      * position scales to the chapter start (seekTo(chapter, 0)).

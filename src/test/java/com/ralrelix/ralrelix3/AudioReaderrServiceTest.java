@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Job 2: background playback. The audio reader starts AudioReaderrService, which puts the app's
+ * Background playback. The audio reader starts AudioReaderrService, which puts the app's
  * player behind a media session and a player notification; its start command toggles playback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 6: a QR code read by the scanner screen is handed back to the shelf. */
+/** A QR code read by the scanner screen is handed back to the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeScanActivityTest {
 

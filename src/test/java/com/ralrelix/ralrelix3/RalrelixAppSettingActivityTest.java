@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 5: the app settings screen lists the launchable apps, each with a switch that is saved and shown again. */
+/** The app settings screen lists the launchable apps, each with a switch that is saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class RalrelixAppSettingActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class RalrelixFrontEpubActivityTest {
 
     /**
-     * Job 2 (and job 1 for a downloaded book): the reader's loader finds the downloaded book's package
+     * The reader's loader finds the downloaded book's package
      * document through its container and parses it; the parse stops at the manifest items' id attribute,
      * whose name is a hidden string, before the table of contents is read from the navigation document.
      */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4: the shelf opens a video book (PelteToActivity.openVideo) in RalrelixVideoActivity,
+ * The shelf opens a video book (PelteToActivity.openVideo) in RalrelixVideoActivity,
  * which serves the book's files through DrmFileLoader. The extra keys and the loader's path
  * rules are hidden strings, so the job runs up to them.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Issue 3, job 9: the e-ink service screen shows the downloaded web modules' versions and switches the note tab. */
+/** The e-ink service screen shows the downloaded web modules' versions and switches the note tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RalrelixServiceActivityTest {
 

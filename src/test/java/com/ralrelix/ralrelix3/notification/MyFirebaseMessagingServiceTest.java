@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Issue 3, job 7: a push message reaches the messaging service. Its keys, type values and preference names are
+ * A push message reaches the messaging service. Its keys, type values and preference names are
  * hidden strings (all "" here), so a data message whose type entry matches is the first kind: it sets the app's
  * flag and shows nothing. A notification message stops before its notification (README: hidden charset name).
  */

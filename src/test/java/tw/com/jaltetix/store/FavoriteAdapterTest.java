@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import tw.com.jaltetix.storeassetract.AssetStore;
 import tw.com.jaltetix.storeassetract.R;
 
-/** Job 1 (the store's library list): the order of the libraries and the mark on the one in use. */
+/** The store's library list: the order of the libraries and the mark on the one in use. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteAdapterTest {
 

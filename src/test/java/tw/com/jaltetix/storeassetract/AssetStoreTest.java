@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import tw.com.jaltetix.r00.storeassetract.category.CategoryFilter;
 import tw.com.jaltetix.r00.storeassetract.category.CategoryItem;
 
-/** Job 1 (browse the store's categories): the sub-category rows and the category trail the store keeps. */
+/** Browse the store's categories: the sub-category rows and the category trail the store keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetStoreTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 3 (signing in to a library that has reached its device limit): the dialog listing the account's devices. */
+/** Signing in to a library that has reached its device limit: the dialog listing the account's devices. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteDeviceDialogTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The store's video page (issue 3 job 1, the book and video pages): its like button adds the video to the
+ * The store's video page (the book and video pages): its like button adds the video to the
  * signed-in user's collection on the back-end stand-in; VideoSlideMenuCallback then flips the button.
  */
 @RunWith(RobolectricTestRunner.class)

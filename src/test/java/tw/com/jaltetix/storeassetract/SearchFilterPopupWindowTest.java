@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 3 job 1 (search and filter): the store's filter button opens the format filter under it. */
+/** Search and filter: the store's filter button opens the format filter under it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFilterPopupWindowTest {
 

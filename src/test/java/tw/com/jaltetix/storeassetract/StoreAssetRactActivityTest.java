@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Issue 3 job 1 (browse the store): the splash screen opens the store screen, which builds its page
+ * Browse the store: the splash screen opens the store screen, which builds its page
  * (navigation bar, search bar, list, drawers) and then reads the default library's record.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The store shell's requests (issue 3 job 1: the book page and the store's lists come from the back end):
+ * The store shell's requests (the book page and the store's lists come from the back end):
  * a task's answer from the back-end stand-in, parsed into the fields its callback reads.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import tw.com.jaltetix.storeassetract.R;
 import tw.com.jaltetix.storeassetract.StoreAssetRactActivity;
 
 /**
- * Issue 3 job 3 (log in and log out) in the store shell: the store's login button opens LoginFragment,
+ * Logging in and out in the store shell: the store's login button opens LoginFragment,
  * whose login runs LibraryFetchTask against the back-end stand-in and shows its outcome through
  * LoginDialogCallback; on a signed-in library the same button logs out.
  */
