@@ -4,9 +4,9 @@ import com.ralrelix.domain.AppConfig;
 import com.ralrelix.ralrelix3.PelteToActivity;
 
 /**
- * Refreshes the home screen's pages after the shelf changed: at once when the activity can
- * refresh now, otherwise it marks the refresh as pending (AppConfig.debugMode), as the store's
- * other callers of {@code canRefreshNow()} do.
+ * Refreshes the home screen's pages after the shelf changed: at once when the shelf's tab is selected,
+ * otherwise it marks the refresh as pending (AppConfig.debugMode), as the book-info page's bridge
+ * ({@code WebAppInterface}) does.
  */
 public final class WebViewHelper {
     private WebViewHelper() {
