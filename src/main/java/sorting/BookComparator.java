@@ -48,7 +48,7 @@ public final class BookComparator implements Comparator<Object> {
                 return compareText(((com.ralrelix.cloud.FreehandSData) a).getSpineId(), ((com.ralrelix.cloud.FreehandSData) b).getSpineId());
             case 1:
                 // a book's pen strokes (annot.ink.InkStroke) by page, so each page's strokes stand together
-                return compareText(((annot.ink.InkStroke) a).date, ((annot.ink.InkStroke) b).date);
+                return compareText(((annot.ink.InkStroke) a).pageId, ((annot.ink.InkStroke) b).pageId);
             case 13:
                 // library entrances (BookEntry) in the order the personal page saved
                 return Integer.compare(((com.ralrelix.domain.BookEntry) a).entranceSort, ((com.ralrelix.domain.BookEntry) b).entranceSort);

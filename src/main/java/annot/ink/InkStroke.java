@@ -28,11 +28,12 @@ public final class InkStroke extends SyncBase {
 
     public String source;
 
-    public int pageIndex;
-    public int objectIndex;
+    /** Size of the page canvas the points were drawn on (the notes exports use it as SVG view box). */
+    public int canvasWidth;
+    public int canvasHeight;
     public String pageKey;
 
-    public String date;
+    public String pageId;
 
     /**
      * Holds HyPointF values; straightPoint and serializePoints cast elements to HyPointF, so no
@@ -54,9 +55,6 @@ public final class InkStroke extends SyncBase {
      * delegated constructor runs, so it is 0 while that constructor executes.
      */
     public int mode;
-    /** Size of the page canvas the points were drawn on (the notes export uses it as SVG view box). */
-    public int canvasWidth;
-    public int canvasHeight;
 
     public final void addPoint(float x, float y) {
         switch (mode) {
@@ -83,10 +81,10 @@ public final class InkStroke extends SyncBase {
         }
     }
 
-    public InkStroke(int pageIdx, int objIdx, String date, String uuid, int mode) {
+    public InkStroke(int canvasWidth, int canvasHeight, String pageId, String uuid, int mode) {
         // The (byte) cast picks the other constructor overload instead of calling this one again;
         // that overload creates the list and paint.
-        this(pageIdx, objIdx, date, uuid, (byte) 0);
+        this(canvasWidth, canvasHeight, pageId, uuid, (byte) 0);
         this.mode = mode;
         switch (mode) {
             case 1:
@@ -276,7 +274,7 @@ public final class InkStroke extends SyncBase {
      * Sets the paint defaults every stroke starts with: outline-only, anti-aliased, round caps,
      * width 5 and red; it leaves path and mode unset.
      */
-    public InkStroke(int pageIdx, int objIdx, String date, String uuid, byte marker) {
+    public InkStroke(int canvasWidth, int canvasHeight, String pageId, String uuid, byte marker) {
         points = new ArrayList();
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
@@ -284,9 +282,9 @@ public final class InkStroke extends SyncBase {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(5F);
         paint.setColor(Color.RED);
-        pageIndex = pageIdx;
-        objectIndex = objIdx;
-        this.date = date;
+        this.canvasWidth = canvasWidth;
+        this.canvasHeight = canvasHeight;
+        this.pageId = pageId;
         this.uuid = uuid;
     }
 }

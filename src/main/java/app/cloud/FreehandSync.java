@@ -58,7 +58,7 @@ public final class FreehandSync extends CloudSyncTask {
         AssetStore store = new AssetStore(14);
         Gson parser = new Gson();
         InkStroke stroke = new InkStroke((int) data.getCanvasWidth(), (int) data.getCanvasHeight(), data.getSpineId(), asset.getSerialId(), 0);
-        stroke.date = data.getSpineId();
+        stroke.pageId = data.getSpineId();
         stroke.setSyncCreateTime(data.getCreateTime());
         stroke.setSyncUpdateTime(data.getUpdateTime());
         stroke.setSyncStatus(DeviceStatus.ACTIVE);
@@ -84,8 +84,8 @@ public final class FreehandSync extends CloudSyncTask {
                 }
 
                 stroke.setColor(Color.parseColor(curves.getStrokeColor()));
-                stroke.pageIndex = curves.getCanvasWidth();
-                stroke.objectIndex = curves.getCanvasHeight();
+                stroke.canvasWidth = curves.getCanvasWidth();
+                stroke.canvasHeight = curves.getCanvasHeight();
                 stroke.setStrokeWidth((float) curves.getStrokeWidth());
                 stroke.setOpacity((float) curves.getStrokeAlpha());
                 stroke.source = "";
@@ -292,8 +292,8 @@ public final class FreehandSync extends CloudSyncTask {
             if (strokes.size() > 0) {
                 ArrayList spineIds = new ArrayList<>();
                 for (InkStroke stroke : (ArrayList<InkStroke>) strokes) {
-                    if (!spineIds.contains(stroke.date)) {
-                        spineIds.add(stroke.date);
+                    if (!spineIds.contains(stroke.pageId)) {
+                        spineIds.add(stroke.pageId);
                     }
                 }
 
@@ -348,16 +348,16 @@ public final class FreehandSync extends CloudSyncTask {
             // Merge the strokes of each spine into one record
             for (InkStroke stroke : (ArrayList<InkStroke>) strokes) {
                 if (currentSpineId == null) {
-                    currentSpineId = stroke.date;
+                    currentSpineId = stroke.pageId;
                     updateTime = stroke.getSyncUpdateTime();
                     if (stroke.getSyncStatus() == DeviceStatus.ACTIVE) {
-                        curvesNode.addPOJO(new FreehandCurves(stroke.serializePoints(), stroke.paint.getAlpha() / 255.0F, stroke.getColorHex(), stroke.strokeWidth, stroke.pageIndex, stroke.objectIndex));
+                        curvesNode.addPOJO(new FreehandCurves(stroke.serializePoints(), stroke.paint.getAlpha() / 255.0F, stroke.getColorHex(), stroke.strokeWidth, stroke.canvasWidth, stroke.canvasHeight));
                         hasActive = true;
                     }
                     current = stroke;
-                } else if (currentSpineId.equals(stroke.date)) {
+                } else if (currentSpineId.equals(stroke.pageId)) {
                     if (stroke.getSyncStatus() == DeviceStatus.ACTIVE) {
-                        curvesNode.addPOJO(new FreehandCurves(stroke.serializePoints(), stroke.paint.getAlpha() / 255.0F, stroke.getColorHex(), stroke.strokeWidth, stroke.pageIndex, stroke.objectIndex));
+                        curvesNode.addPOJO(new FreehandCurves(stroke.serializePoints(), stroke.paint.getAlpha() / 255.0F, stroke.getColorHex(), stroke.strokeWidth, stroke.canvasWidth, stroke.canvasHeight));
                         hasActive = true;
                     }
                     if (updateTime < stroke.getSyncUpdateTime()) {
@@ -380,10 +380,10 @@ public final class FreehandSync extends CloudSyncTask {
                     }
                     current.setSyncUpdateTime(updateTime);
                     merged.add(current);
-                    currentSpineId = stroke.date;
+                    currentSpineId = stroke.pageId;
                     updateTime = stroke.getSyncUpdateTime();
                     if (stroke.getSyncStatus() == DeviceStatus.ACTIVE) {
-                        curvesNode.addPOJO(new FreehandCurves(stroke.serializePoints(), stroke.paint.getAlpha() / 255.0F, stroke.getColorHex(), stroke.strokeWidth, stroke.pageIndex, stroke.objectIndex));
+                        curvesNode.addPOJO(new FreehandCurves(stroke.serializePoints(), stroke.paint.getAlpha() / 255.0F, stroke.getColorHex(), stroke.strokeWidth, stroke.canvasWidth, stroke.canvasHeight));
                         hasActive = true;
                     } else {
                         hasActive = false;
@@ -414,7 +414,7 @@ public final class FreehandSync extends CloudSyncTask {
             for (InkStroke stroke : (List<InkStroke>) merged) {
                 stroke.getSyncTime();
                 stroke.getSyncUpdateTime();
-                String spineId = stroke.date;
+                String spineId = stroke.pageId;
                 if (stroke.getSyncObjectId() == null && this.objectIds.get(spineId) != null) {
                     stroke.setSyncObjectId((String) this.objectIds.get(spineId));
                 }
@@ -462,7 +462,7 @@ public final class FreehandSync extends CloudSyncTask {
                                     updated = true;
                                 }
 
-                                SyncRecord record = recordStore.findByFourKeys(asset.getVendor(), asset.getUserId(), asset.getId(), stroke.date);
+                                SyncRecord record = recordStore.findByFourKeys(asset.getVendor(), asset.getUserId(), asset.getId(), stroke.pageId);
                                 if (record != null) {
                                     record.editState = EditState.MERGED.value;
                                     recordStore.updateRecord(record);

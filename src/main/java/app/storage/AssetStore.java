@@ -854,9 +854,9 @@ public final class AssetStore {
     private static String strokeJson(InkStroke stroke) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("uuid", stroke.uuid);
-        data.put("date", stroke.date);
-        data.put("pageIndex", stroke.pageIndex);
-        data.put("objectIndex", stroke.objectIndex);
+        data.put("date", stroke.pageId);
+        data.put("pageIndex", stroke.canvasWidth);
+        data.put("objectIndex", stroke.canvasHeight);
         data.put("mode", stroke.mode);
         data.put("text", stroke.text);
         data.put("label", stroke.label);
@@ -925,7 +925,7 @@ public final class AssetStore {
         if (stroke.label == null) {
             stroke.label = java.util.UUID.randomUUID().toString(); // a pen stroke's row key, kept for its later updates
         }
-        return putKind("InkStroke", strokeJson(stroke), status(stroke.getSyncStatus()), stroke.uuid, stroke.date, stroke.label);
+        return putKind("InkStroke", strokeJson(stroke), status(stroke.getSyncStatus()), stroke.uuid, stroke.pageId, stroke.label);
     }
 
     public boolean updateSync(InkStroke stroke) {

@@ -329,8 +329,8 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
 
                             StringBuilder svgBuilder = new StringBuilder();
                             InkStroke inkStroke = strokes.get(y);
-                            int w = inkStroke.pageIndex;
-                            int h = inkStroke.objectIndex;
+                            int w = inkStroke.canvasWidth;
+                            int h = inkStroke.canvasHeight;
                             svgBuilder.append("<svg width=\"" + w + "\" height=\"" + h + "\" viewbox=\"0 0 " + w + " " + h + "\" xmlns=\"http://www.w3.org/2000/svg\">\n");
                             ArrayList<HyPointF> points = inkStroke.points;
                             SvgPath currentSVGPath = null;

@@ -273,9 +273,9 @@ public final class PaintController implements LightPenController2 {
             for (InkStroke stroke : (ArrayList<InkStroke>) strokes) {
                 canvas.save();
                 // strokes are stored relative to their own reference width
-                float referenceWidth = stroke.pageIndex;
+                float referenceWidth = stroke.canvasWidth;
                 Matrix matrix = new Matrix();
-                // The scale factor is the rectangle's width over stroke.pageIndex; a 200 px
+                // The scale factor is the rectangle's width over stroke.canvasWidth; a 200 px
                 // rectangle and a pageIndex of 400 give 0.5. The crop and status matrices follow
                 // the translate, and onTouch inverts the same pair.
                 float factor = fitBounds.width() / referenceWidth;
@@ -436,13 +436,13 @@ public final class PaintController implements LightPenController2 {
                     synchronized (strokes) {
                         for (InkStroke stroke : (ArrayList<InkStroke>) strokes) {
                             // bring the stroke to the eraser's reference width before the hit test
-                            float scaleFactor = eraserStroke.pageIndex / stroke.pageIndex;
+                            float scaleFactor = eraserStroke.canvasWidth / stroke.canvasWidth;
                             ArrayList pts;
                             // Strokes with the eraser's pageIndex are tested on their own points.
                             // Other strokes are tested on scaled copies, so the stored stroke is
                             // never changed; an eraser at 800 over a stroke at 400 doubles each
                             // coordinate.
-                            if (eraserStroke.pageIndex == stroke.pageIndex) {
+                            if (eraserStroke.canvasWidth == stroke.canvasWidth) {
                                 pts = stroke.points;
                             } else {
                                 Matrix m = new Matrix();
@@ -527,7 +527,7 @@ public final class PaintController implements LightPenController2 {
             }
             for (InkStroke stroke : (ArrayList<InkStroke>) strokes) {
                 canvas.save();
-                float referenceWidth = stroke.pageIndex;
+                float referenceWidth = stroke.canvasWidth;
                 Matrix matrix = new Matrix();
                 matrix.preScale(fitBounds.width() / referenceWidth, fitBounds.width() / referenceWidth);
                 matrix.postTranslate(Math.abs(fitBounds.left), Math.abs(fitBounds.top));

@@ -114,8 +114,8 @@ public final class PreviewTarget extends BaseTarget<Bitmap> {
                         }
                         int col = Color.parseColor(freehandCurves.getStrokeColor());
                         ink.setColor(col);
-                        ink.pageIndex = freehandCurves.getCanvasWidth();
-                        ink.objectIndex = freehandCurves.getCanvasHeight();
+                        ink.canvasWidth = freehandCurves.getCanvasWidth();
+                        ink.canvasHeight = freehandCurves.getCanvasHeight();
                         ink.setStrokeWidth(strokeSize);
                         ink.setOpacity((float) freehandCurves.getStrokeAlpha());
                         String points = freehandCurves.getPoints();
