@@ -65,26 +65,26 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
           synchronized (all) {
             boolean errors = false;
             for (BookState bookState : all) {
-              String str = bookState.accountKey.userId;
-              final String str2 = bookState.vendor;
+              String userId = bookState.accountKey.userId;
+              final String vendor = bookState.vendor;
               int intValue = FirebaseInstanceId$1.subSequence();
               FirebaseInstanceId$1.subSequence(5, intValue * 3 % intValue != 0 ? FirebaseInstanceId$1.subSequence(47, "") : "");
               StringBuilder sb = new StringBuilder();
               int intValue2 = FirebaseInstanceId$1.subSequence();
-              sb.append(FirebaseInstanceId$1.subSequence(146, intValue2 * 2 % intValue2 == 0 ? "" : FirebaseInstanceId$1.subSequence(91, ""))).append(str2);
+              sb.append(FirebaseInstanceId$1.subSequence(146, intValue2 * 2 % intValue2 == 0 ? "" : FirebaseInstanceId$1.subSequence(91, ""))).append(vendor);
               int intValue3 = FirebaseInstanceId$1.subSequence();
-              sb.append(FirebaseInstanceId$1.subSequence(-41, intValue3 * 3 % intValue3 != 0 ? c_2.a("", 74) : "")).append(str);
+              sb.append(FirebaseInstanceId$1.subSequence(-41, intValue3 * 3 % intValue3 != 0 ? c_2.a("", 74) : "")).append(userId);
               try {
                 int intValue4 = FirebaseInstanceId$1.subSequence();
-                this.crashlytics.log(new StringBuilder().append(FirebaseInstanceId$1.subSequence(-9, intValue4 * 2 % intValue4 == 0 ? "" : c_2.a("", 116))).append(str2).toString());
+                this.crashlytics.log(new StringBuilder().append(FirebaseInstanceId$1.subSequence(-9, intValue4 * 2 % intValue4 == 0 ? "" : c_2.a("", 116))).append(vendor).toString());
                 int intValue5 = FirebaseInstanceId$1.subSequence();
                 String str3 = intValue5 * 4 % intValue5 != 0 ? c_2.a("", 15) : "";
-                if (FirebaseInstanceId$1.subSequence(-4, str3).equals(str2)) {
+                if (FirebaseInstanceId$1.subSequence(-4, str3).equals(vendor)) {
                   // Paged source: fetch 100 assets per request until a page comes back short
-                  List<Asset> arrayList2 = new ArrayList<>();
-                  int i2 = 0;
-                  while (arrayList2.size() == i2 * 100) {
-                    int offset = i2 * 100;
+                  List<Asset> assets = new ArrayList<>();
+                  int page = 0;
+                  while (assets.size() == page * 100) {
+                    int offset = page * 100;
                     int i3 = FirebaseInstanceId$1.subSequence();
                     FirebaseInstanceId$1.subSequence(3, i3 * 2 % i3 == 0 ? "" : c_2.a("", 83));
                     StringBuilder sb1 = new StringBuilder();
@@ -95,8 +95,8 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
                     AssetPageVO loadAssetPage = new AssetService(bookState).loadAssetPage(offset, 100);
                     int count = loadAssetPage.getCount();
                     int size = loadAssetPage.getAssets().size();
-                    arrayList2.addAll(loadAssetPage.getAssets());
-                    i2++;
+                    assets.addAll(loadAssetPage.getAssets());
+                    page++;
                     int i6 = FirebaseInstanceId$1.subSequence();
                     FirebaseInstanceId$1.subSequence(42, i6 * 2 % i6 != 0 ? FirebaseInstanceId$1.subSequence(51, "") : "");
                     StringBuilder sb2 = new StringBuilder();
@@ -111,24 +111,24 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
                     FirebaseInstanceId$1.subSequence(6, intValue9 * 3 % intValue9 == 0 ? "" : FirebaseInstanceId$1.subSequence(101, ""));
                     StringBuilder sb4 = new StringBuilder();
                     int intValue10 = FirebaseInstanceId$1.subSequence();
-                    sb4.append(FirebaseInstanceId$1.subSequence(1197, intValue10 * 2 % intValue10 != 0 ? c_2.a("", 69) : "")).append(arrayList2.size());
+                    sb4.append(FirebaseInstanceId$1.subSequence(1197, intValue10 * 2 % intValue10 != 0 ? c_2.a("", 69) : "")).append(assets.size());
                   }
                   int i7 = FirebaseInstanceId$1.subSequence();
                   FirebaseInstanceId$1.subSequence(34, i7 * 3 % i7 != 0 ? c_2.a("", 24) : "");
                   StringBuilder sb5 = new StringBuilder();
                   int i8 = FirebaseInstanceId$1.subSequence();
-                  sb5.append(FirebaseInstanceId$1.subSequence(34, i8 * 5 % i8 != 0 ? c_2.a("", 6) : "")).append(arrayList2.size());
-                  assetDao.markUnreadable(str2, str);
-                  saveAssets(str, str2, arrayList2, null, bookState, null);
+                  sb5.append(FirebaseInstanceId$1.subSequence(34, i8 * 5 % i8 != 0 ? c_2.a("", 6) : "")).append(assets.size());
+                  assetDao.markUnreadable(vendor, userId);
+                  saveAssets(userId, vendor, assets, null, bookState, null);
                 } else {
                   AssetVO[] loadAssets = new AssetService(bookState).loadAssets();
                   if (loadAssets != null) {
-                    removeExpiredAssets(str2, str, bookState, assetDao, loadAssets);
+                    removeExpiredAssets(vendor, userId, bookState, assetDao, loadAssets);
                   }
                 }
                 int i9 = FirebaseInstanceId$1.subSequence();
-                if (str2.equals(AppConfig.localVendor) || str2.equals(FirebaseInstanceId$1.subSequence(775, i9 * 3 % i9 == 0 ? "" : c_2.a("", 66)))) {
-                  deleteUnsubscribedAssets(bookState, assetDao, str2);
+                if (vendor.equals(AppConfig.localVendor) || vendor.equals(FirebaseInstanceId$1.subSequence(775, i9 * 3 % i9 == 0 ? "" : c_2.a("", 66)))) {
+                  deleteUnsubscribedAssets(bookState, assetDao, vendor);
                 } else {
                   ContentValues contentValues = new ContentValues();
                   int i10 = FirebaseInstanceId$1.subSequence();
@@ -139,14 +139,14 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
                     String table = FirebaseInstanceId$1.subSequence(4, i11 * 4 % i11 != 0 ? c_2.a("", 14) : "");
                     int i12 = FirebaseInstanceId$1.subSequence();
                     String where = FirebaseInstanceId$1.subSequence(117, i12 * 4 % i12 == 0 ? "" : c_2.a("", 86));
-                    database.update(table, contentValues, where, new String[]{str2, str, String.valueOf(LicenseStatus.UNREADABLE.value)});
+                    database.update(table, contentValues, where, new String[]{vendor, userId, String.valueOf(LicenseStatus.UNREADABLE.value)});
                   } finally {
                     SQLiteDatabase.releaseMemory();
                   }
                 }
               } catch (Exception e) {
                 int i13 = FirebaseInstanceId$1.subSequence();
-                this.crashlytics.log(new StringBuilder().append(FirebaseInstanceId$1.subSequence(-88, i13 * 4 % i13 == 0 ? "" : FirebaseInstanceId$1.subSequence(51, ""))).append(str2).toString());
+                this.crashlytics.log(new StringBuilder().append(FirebaseInstanceId$1.subSequence(-88, i13 * 4 % i13 == 0 ? "" : FirebaseInstanceId$1.subSequence(51, ""))).append(vendor).toString());
                 this.crashlytics.recordException(e);
                 e.printStackTrace();
                 errors = true;
@@ -160,8 +160,6 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
                   StringBuilder sb6 = new StringBuilder();
                   int i15 = FirebaseInstanceId$1.subSequence();
                   sb6.append(FirebaseInstanceId$1.subSequence(133, i15 * 5 % i15 != 0 ? FirebaseInstanceId$1.subSequence(80, "") : "")).append(loadCollects.length);
-                  String vendor = bookState.vendor;
-                  String userId = bookState.accountKey.userId;
                   SQLiteDatabase database = collectDao.database;
                   int i16 = FirebaseInstanceId$1.subSequence();
                   String table = FirebaseInstanceId$1.subSequence(5, i16 * 4 % i16 == 0 ? "" : c_2.a("", 20));
@@ -187,24 +185,24 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
     return null;
   }
 
-  private static void deleteUnsubscribedAssets(BookState bookState, AssetDao assetDao, String str) {
+  private static void deleteUnsubscribedAssets(BookState bookState, AssetDao assetDao, String vendor) {
     List<Asset> findAssetsByKeyAlt = assetDao.findAssetsByKeyAlt(bookState.accountKey);
     if (findAssetsByKeyAlt != null) {
       for (Asset asset : findAssetsByKeyAlt) {
         assetDao.deleteBySerialId(asset.getSerialId());
-        FileUtils.deleteMatchingFiles(AppConfig.downloadRoot + str + "" + asset.getDelegateUserId() + "", asset.getId());
+        FileUtils.deleteMatchingFiles(AppConfig.downloadRoot + vendor + "" + asset.getDelegateUserId() + "", asset.getId());
       }
     }
   }
 
-  private void removeExpiredAssets(String str, String str2, BookState bookState, AssetDao assetDao, AssetVO[] loadAssets) {
-    if (!str.equals(AppConfig.localVendor)) {
+  private void removeExpiredAssets(String vendor, String userId, BookState bookState, AssetDao assetDao, AssetVO[] loadAssets) {
+    if (!vendor.equals(AppConfig.localVendor)) {
       int intValue = FirebaseInstanceId$1.subSequence();
-      if (!str.equals(FirebaseInstanceId$1.subSequence(63, intValue * 2 % intValue == 0 ? "" : c_2.a("", 45)))) {
-        assetDao.markExpired(str, str2);
+      if (!vendor.equals(FirebaseInstanceId$1.subSequence(63, intValue * 2 % intValue == 0 ? "" : c_2.a("", 45)))) {
+        assetDao.markExpired(vendor, userId);
       }
     }
-    assetDao.markUnreadable(str, str2);
+    assetDao.markUnreadable(vendor, userId);
     ReserveAssetDao reserveAssetDao = new ReserveAssetDao();
     AccountKey accountKey = bookState.accountKey;
     SQLiteDatabase database = reserveAssetDao.database;
@@ -220,20 +218,20 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
       StringBuilder sb = new StringBuilder();
       int intValue5 = FirebaseInstanceId$1.subSequence();
       sb.append(FirebaseInstanceId$1.subSequence(3, intValue5 * 4 % intValue5 != 0 ? c_2.a("", 7) : "")).append(type);
-      saveAssets(str2, str, assetVO.getAssets(), assetVO.getReserves(), bookState, type);
+      saveAssets(userId, vendor, assetVO.getAssets(), assetVO.getReserves(), bookState, type);
     }
   }
 
-  private void saveAssets(String str, String str2, List<Asset> list, List<ReserveAsset> list2, BookState bookState, String str3) {
+  private void saveAssets(String userId, String vendor, List<Asset> assets, List<ReserveAsset> reserves, BookState bookState, String type) {
     AssetDao assetDao = new AssetDao();
     ReserveAssetDao reserveAssetDao = new ReserveAssetDao();
-    if (list != null) {
-      for (Asset asset : list) {
-        Asset findAsset = assetDao.findAsset(str, str2, asset.getId());
-        asset.setUserId(str);
-        asset.setVendor(str2);
-        if (str3 != null) {
-          asset.setType(str3);
+    if (assets != null) {
+      for (Asset asset : assets) {
+        Asset findAsset = assetDao.findAsset(userId, vendor, asset.getId());
+        asset.setUserId(userId);
+        asset.setVendor(vendor);
+        if (type != null) {
+          asset.setType(type);
         }
         Date date = new Date(asset.getExpireDate() * 1000L);
         asset.setExpireDate(new Date(date.getYear(), date.getMonth(), date.getDate(), 23, 59, 59).getTime() / 1000L);
@@ -242,7 +240,7 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
           continue;
         }
         String uuid = asset.getUuid();
-        String vendor = asset.getVendor();
+        String assetVendor = asset.getVendor();
         int seed = c_2.a();
         String column = c_2.a(seed * 5 % seed == 0 ? "" : c_2.a("", 76), -44);
         String readable = String.valueOf(LicenseStatus.READABLE.value);
@@ -253,11 +251,11 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
           int intValue = FirebaseInstanceId$1.subSequence();
           String table = FirebaseInstanceId$1.subSequence(427, intValue * 4 % intValue == 0 ? "" : c_2.a("", 63));
           int intValue2 = FirebaseInstanceId$1.subSequence();
-          database.update(table, contentValues, FirebaseInstanceId$1.subSequence(81, intValue2 * 5 % intValue2 != 0 ? c_2.a("", 54) : ""), new String[]{uuid, vendor, str});
+          database.update(table, contentValues, FirebaseInstanceId$1.subSequence(81, intValue2 * 5 % intValue2 != 0 ? c_2.a("", 54) : ""), new String[]{uuid, assetVendor, userId});
         } finally {
           SQLiteDatabase.releaseMemory();
         }
-        assetDao.updateAsset(asset.getUuid(), asset.getVendor(), str, asset);
+        assetDao.updateAsset(asset.getUuid(), asset.getVendor(), userId, asset);
         if (findAsset.getExpireDate() != asset.getExpireDate()) {
           int seed2 = c_2.a();
           if (c_2.a(seed2 * 3 % seed2 == 0 ? "" : c_2.a("", 26), 399).equals(findAsset.getType())) {
@@ -319,19 +317,19 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
         }
       }
     }
-    if (list2 != null) {
-      for (ReserveAsset reserveAsset : list2) {
-        reserveAsset.setUserId(str);
-        reserveAsset.setVendor(str2);
+    if (reserves != null) {
+      for (ReserveAsset reserveAsset : reserves) {
+        reserveAsset.setUserId(userId);
+        reserveAsset.setVendor(vendor);
         reserveAssetDao.save(reserveAsset);
       }
     }
   }
 
-  private static void deleteAssetFile(BookState bookState, String str, Asset asset) {
+  private static void deleteAssetFile(BookState bookState, String format, Asset asset) {
     try {
-      String str2 = AppConfig.downloadRoot + bookState.vendor + "" + asset.getDelegateUserId() + "" + UrlHelper.appendPath(asset.getId(), str) + "";
-      bookState.drmHelper.deleteFile(str2);
+      String filePath = AppConfig.downloadRoot + bookState.vendor + "" + asset.getDelegateUserId() + "" + UrlHelper.appendPath(asset.getId(), format) + "";
+      bookState.drmHelper.deleteFile(filePath);
       int intValue = FirebaseInstanceId$1.subSequence();
       FirebaseInstanceId$1.subSequence(4, intValue * 4 % intValue == 0 ? "" : c_2.a("", 116));
       StringBuilder sb = new StringBuilder();
@@ -361,7 +359,7 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
   }
 
   @Override
-  protected void onPostExecute(Void r5) {
+  protected void onPostExecute(Void result) {
     if (this.contextRef.get() != null) {
       for (Task run : this.listeners) {
         run.run();
