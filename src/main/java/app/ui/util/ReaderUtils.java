@@ -50,8 +50,8 @@ import media.subtitle.TextParams;
 public abstract class ReaderUtils {
     public static Boolean cachedBoolean;
 
-    public static int safeAdd(int i, int i2) {
-        long sum = ((long) i2) + ((long) i);
+    public static int safeAdd(int a, int b) {
+        long sum = ((long) b) + ((long) a);
         int result = (int) sum;
         int seed = b_2.s();
         String decoded = b_2.t(9, seed * 3 % seed != 0 ? StringDecoder.decode(14, "") : "");
@@ -62,10 +62,10 @@ public abstract class ReaderUtils {
         StringBuilder sb = new StringBuilder(StringDecoder.decode(3, key * 3 % key == 0 ? "" : b_2.t(65, "")));
         sb.append(decoded);
         sb.append("(");
-        sb.append(i);
+        sb.append(a);
         int key2 = StringDecoder.key();
         sb.append(StringDecoder.decode(-86, key2 * 5 % key2 != 0 ? StringDecoder.decode(1, "") : "&+"));
-        sb.append(i2);
+        sb.append(b);
         sb.append(")");
         throw new ArithmeticException(sb.toString());
     }
@@ -126,7 +126,7 @@ public abstract class ReaderUtils {
                     Logger logger = Logger.getLogger(b_2.t(83, seed2 * 5 % seed2 == 0 ? "" : b_2.t(53, "")));
                     StringBuilder builder = new StringBuilder();
                     int seed3 = b_2.s();
-                    logger.log(Level.WARNING, StringUtils.appendDecoded(143, seed3 * 4 % seed3 != 0 ? StringDecoder.decode(20, "") : "", builder, identity), (Throwable) ex);
+                    logger.log(Level.WARNING, StringUtils.appendDecoded(143, seed3 * 4 % seed3 != 0 ? StringDecoder.decode(20, "") : "", builder, identity), ex);
                     StringBuilder m = new StringBuilder("<");
                     m.append(identity);
                     int seed4 = b_2.s();
@@ -139,29 +139,29 @@ public abstract class ReaderUtils {
             args[i] = obj;
         }
         StringBuilder sb = new StringBuilder(args.length * 16 + template.length());
-        int i2 = 0;
-        int i3 = 0;
-        while (i2 < args.length) {
+        int argIndex = 0;
+        int start = 0;
+        while (argIndex < args.length) {
             int key = StringDecoder.key();
-            int indexOf = template.indexOf(StringDecoder.decode(126, key * 2 % key != 0 ? b_2.t(63, "") : "{,"), i3);
+            int indexOf = template.indexOf(StringDecoder.decode(126, key * 2 % key != 0 ? b_2.t(63, "") : "{,"), start);
             if (indexOf == -1) {
                 break;
             }
-            sb.append((CharSequence) template, i3, indexOf);
-            sb.append(args[i2]);
-            i2++;
-            i3 = indexOf + 2;
+            sb.append(template, start, indexOf);
+            sb.append(args[argIndex]);
+            argIndex++;
+            start = indexOf + 2;
         }
-        sb.append((CharSequence) template, i3, template.length());
+        sb.append(template, start, template.length());
         // arguments without a placeholder are appended as a list
-        if (i2 < args.length) {
+        if (argIndex < args.length) {
             int key2 = StringDecoder.key();
             sb.append(StringDecoder.decode(2255, key2 * 2 % key2 != 0 ? StringDecoder.decode(73, "") : ""));
-            sb.append(args[i2]);
-            for (int i4 = i2 + 1; i4 < args.length; i4++) {
+            sb.append(args[argIndex]);
+            for (int next = argIndex + 1; next < args.length; next++) {
                 int key3 = StringDecoder.key();
                 sb.append(StringDecoder.decode(34, key3 * 3 % key3 == 0 ? ".#" : StringDecoder.decode(50, "")));
-                sb.append(args[i4]);
+                sb.append(args[next]);
             }
             sb.append(']');
         }
@@ -188,8 +188,8 @@ public abstract class ReaderUtils {
             byte[] digest = instance.digest();
             char[] hexChars = new char[32];
             int i = 0;
-            for (int i2 = 0; i2 < 16; i2++) {
-                byte value = digest[i2];
+            for (int byteIndex = 0; byteIndex < 16; byteIndex++) {
+                byte value = digest[byteIndex];
                 int next = i + 1;
                 hexChars[i] = hexDigits[(value >> 4) & 15];
                 i += 2;
@@ -256,12 +256,12 @@ public abstract class ReaderUtils {
         return typedArray.getColorStateList(id);
     }
 
-    public static float onEdgePull(EdgeEffect edgeEffect, float f, float f2) {
-        if (Build.VERSION.SDK_INT >= 31) {
-            return edgeEffect.onPullDistance(f, f2);
+    public static float onEdgePull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            return edgeEffect.onPullDistance(deltaDistance, displacement);
         }
-        edgeEffect.onPull(f, f2);
-        return f;
+        edgeEffect.onPull(deltaDistance, displacement);
+        return deltaDistance;
     }
 
     public static Drawable resolveDrawable(Context context, TypedArray typedArray, int id) {
@@ -474,7 +474,7 @@ public abstract class ReaderUtils {
     }
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return edgeEffect.getDistance();
         }
         return 0.0f;
