@@ -88,7 +88,7 @@ public final class ActionTask implements Runnable {
             if (downloadingAsset.getUuid().equals(((NewEpubActivity)target).asset.getUuid())
                     && downloadEvent.resourceType == ResourceType.EPUB) {
 
-                final Format epubFormat = (Format) downloadingAsset.getFormats().get(0);
+                final Format epubFormat = downloadingAsset.getFormats().get(0);
                 final int progress = (int)(epubFormat.getDownloadedItem() * 100L / epubFormat.getTotalItemOrSize());
                 final NewEpubActivity activity = (NewEpubActivity)target;
                 if (activity.lastDownloadedProgress != progress) {
@@ -189,19 +189,18 @@ public final class ActionTask implements Runnable {
                             : com.google.android.play.core.appupdate.b_2.t(26, "")))) {
                         final int messageSeed = l6.n_2.a();
                         new AlertDialog.Builder(activity)
-                        .setMessage(activity.getString(2131821650) + l6.n_2.b(1767, messageSeed * 5 % messageSeed == 0 ? ""
+                        .setMessage(activity.getString(R.string.store_qr_link_alert) + l6.n_2.b(1767, messageSeed * 5 % messageSeed == 0 ? ""
                                 : com.google.android.play.core.appupdate.b_2.t(45, "")) + text)
-                        .setNegativeButton(2131820924, null)
-                        .setPositiveButton(2131821651, new ShareDialogListener(0, activity, text))
+                        .setNegativeButton(R.string.common_cancel, null)
+                        .setPositiveButton(R.string.store_qr_link_go, new ShareDialogListener(0, activity, text))
                         .show();
                     }  else {
-                        activity.flashButton.setImageResource(2131231866);
-                        activity.titleView.setText(activity.getString(2131821653, activity.getString(2131820643)));
-                        final ZXingScannerView sv = activity.scannerView;
-                        sv.resumeCameraPreview(activity);
+                        activity.flashButton.setImageResource(R.drawable.scan_error);
+                        activity.titleView.setText(activity.getString(R.string.store_qr_scan_failed, activity.getString(R.string.app_name)));
+                        activity.scannerView.resumeCameraPreview(activity);
                     }
                 } else {
-                    activity.flashButton.setImageResource(2131231868);
+                    activity.flashButton.setImageResource(R.drawable.scan_success);
                     activity.titleView.setText("");
                     final Uri scannedUri = Uri.parse(text);
                     final int querySeed1 = com.google.android.play.core.appupdate.b_2.s();
