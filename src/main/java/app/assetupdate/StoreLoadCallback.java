@@ -12,6 +12,7 @@ import app.task.CallbackTask;
 
 import com.google.android.play.core.appupdate.b_2;
 import com.ralrelix.ralrelix3.PelteToActivity;
+import com.ralrelix.ralrelix3.R;
 
 import strings.StringDecoder;
 
@@ -32,50 +33,47 @@ public final class StoreLoadCallback implements AsyncCallback {
     public void onComplete() {
         switch (mode) {
             default:
-                boolean mIsTab4Ready = result.connected;
-                PelteToActivity mActivity = activity;
-                if (mIsTab4Ready) {
+                if (result.connected) {
                     int s = StringDecoder.a();
                     StringDecoder.b(4, s * 2 % s != 0 ? b_2.t(54, "") : "");
 
                     s = StringDecoder.a();
                     StringDecoder.b(112, s * 2 % s != 0 ? StringDecoder.b(65, "") : "");
 
-                    BookDownloader x = BookDownloader.getInstance();
-                    x.cancelListener = new TypedDelegate(this, 15);
+                    BookDownloader downloader = BookDownloader.getInstance();
+                    downloader.cancelListener = new TypedDelegate(this, 15);
 
-                    ZalneTorSyncTask y = x.result;
-                    if (y != null) {
-                        y.view = x.cancelListener;
+                    ZalneTorSyncTask runningSync = downloader.result;
+                    if (runningSync != null) {
+                        runningSync.view = downloader.cancelListener;
                     }
 
-                    mActivity.showToast(mActivity.getString(2131821675));
+                    activity.showToast(activity.getString(R.string.tag_conflict_sync));
 
-                    BookDownloader z2 = BookDownloader.getInstance();
-                    ZalneTorSyncTask a3 = z2.result;
-                    if (a3 == null || a3.finished) {
-                        z2.pendingCategories.clear();
-                        z2.initialized = false;
+                    BookDownloader syncDownloader = BookDownloader.getInstance();
+                    ZalneTorSyncTask syncTask = syncDownloader.result;
+                    if (syncTask == null || syncTask.finished) {
+                        syncDownloader.pendingCategories.clear();
+                        syncDownloader.initialized = false;
                         ZalneTorSyncTask taskA = new ZalneTorSyncTask(2);
                         taskA.finished = true;
-                        taskA.listeners = z2.service;
-                        z2.result = taskA;
-                        z2.result.view = z2.cancelListener;
+                        taskA.listeners = syncDownloader.service;
+                        syncDownloader.result = taskA;
+                        syncDownloader.result.view = syncDownloader.cancelListener;
                         taskA.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     }
-                    BookDownloader z3 = BookDownloader.getInstance();
-                    z3.callback = new ValueAdapter(this, 24);
-                    AssetSyncTask r3 = z3.payload;
-                    if (r3 != null) {
-                        r3.extra = z3.callback;
+                    BookDownloader assetDownloader = BookDownloader.getInstance();
+                    assetDownloader.callback = new ValueAdapter(this, 24);
+                    AssetSyncTask assetSyncTask = assetDownloader.payload;
+                    if (assetSyncTask != null) {
+                        assetSyncTask.extra = assetDownloader.callback;
                     }
                 } else {
-                    mActivity.showToastResource(2131821340);
+                    activity.showToastResource(R.string.network_error);
                 }
                 return;
             case 1:
-                boolean mIsTab4Ready_1 = result.connected;
-                activity.setLoading(mIsTab4Ready_1);
+                activity.setLoading(result.connected);
                 return;
             case 0:
                 break;
@@ -85,9 +83,8 @@ public final class StoreLoadCallback implements AsyncCallback {
         b_2.t(3245, s * 3 % s == 0 ? "" : StringDecoder.b(17, ""));
         s = b_2.s();
         b_2.t(6, s * 2 % s == 0 ? "" : b_2.t(65, ""));
-        PelteToActivity mEBookActivity2 = this.activity;
-        mEBookActivity2.isFocused = false;
-        mEBookActivity2.hasAutoRefreshed = false;
-        mEBookActivity2.setLoading(this.result.connected);
+        activity.isFocused = false;
+        activity.hasAutoRefreshed = false;
+        activity.setLoading(this.result.connected);
     }
 }
