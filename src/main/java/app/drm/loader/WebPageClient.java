@@ -24,6 +24,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -77,7 +78,7 @@ public final class WebPageClient extends WebViewClient {
         switch (this.kind) {
             case 2:
                 super.onPageStarted(webView, str, bitmap);
-                ((WebViewDialogFragment) this.target).progressBar.setVisibility(0);
+                ((WebViewDialogFragment) this.target).progressBar.setVisibility(View.VISIBLE);
                 return;
             default:
                 super.onPageStarted(webView, str, bitmap);
@@ -144,7 +145,7 @@ public final class WebPageClient extends WebViewClient {
                         if (str.contains(StringDecoder.decode(3,
                                 key4 * 5 % key4 == 0 ? "" : b_2.t(108, "")))) {
                             int key5 = StringDecoder.key();
-                            String str2 = StringDecoder.decode(2679,
+                            String vendor = StringDecoder.decode(2679,
                                     key5 * 4 % key5 != 0 ? b_2.t(24, "") : "");
                             Uri parse = Uri.parse(str);
                             int key6 = StringDecoder.key();
@@ -154,7 +155,7 @@ public final class WebPageClient extends WebViewClient {
                             String queryParameter2 = parse.getQueryParameter(StringDecoder.decode(21,
                                     key7 * 4 % key7 == 0 ? "" : StringDecoder.decode(31, "")));
                             ((PelteToActivity) fragment.getActivity())
-                                    .showPopupFragment(queryParameter2, str2, queryParameter, null, null);
+                                    .showPopupFragment(queryParameter2, vendor, queryParameter, null, null);
                             if (fragment.webView.canGoBack()) {
                                 fragment.webView.goBack();
                             }
@@ -172,7 +173,7 @@ public final class WebPageClient extends WebViewClient {
                         }
                     }
                     Uri parse = Uri.parse(str);
-                    String str2 = (String) parse.getPathSegments().get(0);
+                    String vendor = parse.getPathSegments().get(0);
                     int key5 = StringDecoder.key();
                     String queryParameter = parse.getQueryParameter(StringDecoder.decode(68,
                             key5 * 4 % key5 == 0 ? "" : b_2.t(25, "")));
@@ -180,7 +181,7 @@ public final class WebPageClient extends WebViewClient {
                     String queryParameter2 = parse.getQueryParameter(StringDecoder.decode(-46,
                             key6 * 5 % key6 != 0 ? StringDecoder.decode(53, "") : ""));
                     ((PelteToActivity) fragment.getActivity())
-                            .showPopupFragment(queryParameter2, str2, queryParameter, null, null);
+                            .showPopupFragment(queryParameter2, vendor, queryParameter, null, null);
                     if (fragment.webView.canGoBack()) {
                         fragment.webView.goBack();
                     }
@@ -272,17 +273,17 @@ public final class WebPageClient extends WebViewClient {
                 }
             case 2:
                 super.onPageFinished(webView, str);
-                ((WebViewDialogFragment) this.target).progressBar.setVisibility(8);
+                ((WebViewDialogFragment) this.target).progressBar.setVisibility(View.GONE);
                 return;
             case 3:
                 super.onPageFinished(webView, str);
                 if (!((ErrorWebDialogFragment) this.target).errorShown) {
-                    ((ErrorWebDialogFragment) this.target).messageView.setVisibility(8);
+                    ((ErrorWebDialogFragment) this.target).messageView.setVisibility(View.GONE);
                 }
                 return;
             case 4:
                 super.onPageFinished(webView, str);
-                ((WebDialogFragment) this.target).titleView.setVisibility(8);
+                ((WebDialogFragment) this.target).titleView.setVisibility(View.GONE);
                 return;
             case 5:
                 {
@@ -313,7 +314,7 @@ public final class WebPageClient extends WebViewClient {
                     if (!b_2.t(151, seed1 * 4 % seed1 != 0 ? StringDecoder.decode(36, "") : "").equals(str)) {
                         StoreAssetPopup popup = (StoreAssetPopup) this.target;
                         popup.initialized = true;
-                        popup.titleView.setVisibility(8);
+                        popup.titleView.setVisibility(View.GONE);
                         String tag = ((StoreAssetPopup) this.target).TAG;
                         int seed2 = b_2.s();
                         b_2.t(-3, 4 * seed2 % seed2 != 0 ? b_2.t(67, "") : "");
@@ -348,7 +349,7 @@ public final class WebPageClient extends WebViewClient {
                     if (StringDecoder.decode(5, key1 * 2 % key1 == 0 ? "" : StringDecoder.decode(114, "")).equals(str)) {
                         return;
                     }
-                    ((LoginPopup) this.target).titleView.setVisibility(8);
+                    ((LoginPopup) this.target).titleView.setVisibility(View.GONE);
                     LoginPopup loginPopup = (LoginPopup) this.target;
                     int seed1 = b_2.s();
                     b_2.t(329, seed1 * 4 % seed1 == 0 ? "" : b_2.t(35, ""));
@@ -476,7 +477,7 @@ public final class WebPageClient extends WebViewClient {
                             personalWebPage.webView.loadUrl(builder.append(StringDecoder.decode(645,
                                     3 * key4 % key4 != 0 ? StringDecoder.decode(74, "") : "")).toString());
                         }
-                        ((ZalneTorWebController) this.target).placeholderView.setVisibility(8);
+                        ((ZalneTorWebController) this.target).placeholderView.setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -489,7 +490,7 @@ public final class WebPageClient extends WebViewClient {
                         b_2.t(-65, seed1 * 2 % seed1 == 0 ? "" : StringDecoder.decode(92, ""));
                         int seed3 = b_2.s();
                         b_2.t(142, seed3 * 5 % seed3 != 0 ? b_2.t(77, "") : "");
-                        activity.loadingView.setVisibility(8);
+                        activity.loadingView.setVisibility(View.GONE);
                         activity.scriptLoaded = true;
                         StringBuilder builder = new StringBuilder();
                         int seed5 = b_2.s();
@@ -514,7 +515,7 @@ public final class WebPageClient extends WebViewClient {
                 reload(webView, str);
                 return;
             default:
-                ((NewWebsiteDrawerLayout) this.target).progressBar.setVisibility(8);
+                ((NewWebsiteDrawerLayout) this.target).progressBar.setVisibility(View.GONE);
                 super.onPageFinished(webView, str);
                 return;
         }
@@ -760,7 +761,7 @@ public final class WebPageClient extends WebViewClient {
                 assetThumbnailView.webView.loadUrl(builder.append(b_2.t(4,
                         seed4 * 3 % seed4 == 0 ? "" : StringDecoder.decode(34, ""))).toString());
             }
-            ((StoreWebController) this.target).progressView.setVisibility(8);
+            ((StoreWebController) this.target).progressView.setVisibility(View.GONE);
             String tag = ((StoreWebController) this.target).tag;
             int seed2 = b_2.s();
             b_2.t(143, seed2 * 2 % seed2 != 0 ? StringDecoder.decode(5, "") : "");
