@@ -52,7 +52,7 @@ public final class BatchTouchListener implements View.OnTouchListener {
         switch (this.mode) {
             case 0:
                 // Action 0 is ACTION_DOWN; every other action does nothing here.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     com.bumptech.glide.c_2.l(((BatchDownloadDialog) this.target).getActivity());
                     return false;
                 }
@@ -64,30 +64,30 @@ public final class BatchTouchListener implements View.OnTouchListener {
             case 2:
                 int action2 = event.getAction();
                 ReaderPlayer readerPlayer = (ReaderPlayer) this.target;
-                if (action2 == 0) {
+                if (action2 == MotionEvent.ACTION_DOWN) {
                     // The press's Y is kept in scale and compared with the release Y to measure
                     // the swipe.
                     readerPlayer.scale = event.getY();
                     readerPlayer.host.getClass();
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     readerPlayer.host.getClass();
                     // A swipe counts only past 100 pixels: down at 300 and up at 450 moves back
                     // one page, while up at 380 (80 pixels) changes nothing.
                     if (Math.abs(readerPlayer.scale - event.getY()) > 100.0f) {
                         if (readerPlayer.scale < event.getY()) {
-                            int i2 = readerPlayer.currentPage;
+                            int page = readerPlayer.currentPage;
                             // Clamped at the first page; a downward swipe on page 0 leaves
                             // currentPage and the display alone.
-                            if (i2 - 1 >= 0) {
-                                readerPlayer.currentPage = i2 - 1;
+                            if (page - 1 >= 0) {
+                                readerPlayer.currentPage = page - 1;
                                 readerPlayer.refreshPage();
                             }
                         } else {
-                            int i3 = readerPlayer.currentPage;
+                            int page = readerPlayer.currentPage;
                             // The upper bound is pageCount minus one, so an upward swipe on the
                             // last page is ignored.
-                            if (i3 + 1 < readerPlayer.pageCount) {
-                                readerPlayer.currentPage = i3 + 1;
+                            if (page + 1 < readerPlayer.pageCount) {
+                                readerPlayer.currentPage = page + 1;
                                 readerPlayer.refreshPage();
                             }
                         }
