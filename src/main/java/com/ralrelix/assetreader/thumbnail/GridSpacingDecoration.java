@@ -17,11 +17,11 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
     }
 
-    public GridSpacingDecoration(int i, int i2, int i3, int i4) {
-        int i5 = 0;
-        for (int i6 = 0; i6 < i4; i6++) {
-            i5 = (i6 == 0 ? i2 : i) - ((i6 == 0 ? 0 : i3) - i5);
-            this.offsets.put(i6, i5);
+    public GridSpacingDecoration(int cellSize, int spacing, int offset, int columns) {
+        int left = 0;
+        for (int column = 0; column < columns; column++) {
+            left = (column == 0 ? spacing : cellSize) - ((column == 0 ? 0 : offset) - left);
+            this.offsets.put(column, left);
         }
     }
 
