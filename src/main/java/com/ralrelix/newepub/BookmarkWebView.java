@@ -32,16 +32,16 @@ public class BookmarkWebView extends NewBTWebView {
     }
 
     @Override
-    public final void handleBookmark(String str) {
+    public final void handleBookmark(String json) {
         // Null or blank input saves nothing.
-        if (str != null && str.trim().length() > 0) {
+        if (json != null && json.trim().length() > 0) {
             AssetStore assetStore = new AssetStore(11);
             try {
                 // A missing xpath key throws JSONException, which is caught and printed, so
                 // nothing is stored.
-                String string = new JSONObject(str).getString("xpath");
+                String xpath = new JSONObject(json).getString("xpath");
                 String opfManifestItemId = (String) this.asset.getOpf().spineItems.get(this.itemIndex);
-                EpubCFIBookmark findBookmark = assetStore.findBookmark(this.asset.getSerialId(), opfManifestItemId, string);
+                EpubCFIBookmark findBookmark = assetStore.findBookmark(this.asset.getSerialId(), opfManifestItemId, xpath);
                 // An existing bookmark at the same xpath is refreshed and marked active rather
                 // than duplicated.
                 if (findBookmark != null) {
@@ -50,7 +50,7 @@ public class BookmarkWebView extends NewBTWebView {
                     assetStore.updateBookmark(findBookmark);
                 } else {
                     findBookmark = new EpubCFIBookmark();
-                    findBookmark.setCfi(string);
+                    findBookmark.setCfi(xpath);
                     findBookmark.setItemId(opfManifestItemId);
                     findBookmark.setPageNumber(this.pageNumber);
                     findBookmark.newSData();
@@ -66,19 +66,19 @@ public class BookmarkWebView extends NewBTWebView {
     }
 
     @Override
-    public final void setTotalPages(float f, float f2) {
+    public final void setTotalPages(float width, float height) {
         // Both page counts are ignored; only a UI-thread task is queued.
         this.hostActivity.runOnUiThread(new BookmarkFetchTask(this, 1));
     }
 
-    public final void setPageLocation(int i, int i2) {
+    public final void setPageLocation(int index, int page) {
         // Compared before itemIndex is overwritten, because afterward the two would always match.
-        boolean z = this.itemIndex == i;
-        this.itemIndex = i;
-        this.pageNumber = i2;
-        this.pageInfo = new PageObject(i, i2);
+        boolean sameItem = this.itemIndex == index;
+        this.itemIndex = index;
+        this.pageNumber = page;
+        this.pageInfo = new PageObject(index, page);
         // same item: refresh on the UI thread; otherwise load the new item in the background
-        if (z) {
+        if (sameItem) {
             this.hostActivity.runOnUiThread(new BookmarkFetchTask(this, 0));
         } else {
             new PageLoader(this, 7).start();
