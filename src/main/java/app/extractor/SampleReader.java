@@ -12,14 +12,14 @@ public interface SampleReader {
 
     int getType();
 
-    void parse2(byte[] bytes, int i, int i2, TimestampOffset timestampOffset, Consumer consumer);
+    void parse2(byte[] bytes, int offset, int length, TimestampOffset timestampOffset, Consumer consumer);
 
     default void reset() {
     }
 
-    default Subtitle readAll(int i, byte[] bytes, int i2) {
+    default Subtitle readAll(int offset, byte[] bytes, int length) {
         ImmutableList.Builder builder = ImmutableList.builder();
-        parse2(bytes, i, i2, TimestampOffset.UNSET, new MultiTypeCallback(builder, 13));
+        parse2(bytes, offset, length, TimestampOffset.UNSET, new MultiTypeCallback(builder, 13));
         return new CuesWithTimingSubtitle(builder.build());
     }
 }
