@@ -1,6 +1,6 @@
 /*
- * Collects a j6.b_2 sequence into a list by draining its iterator. An empty result returns
- * V5.c_2.a, one element returns an immutable singleton list, and two or more return the ArrayList
+ * Collects a Kotlin sequence into a list by draining its iterator. An empty result returns
+ * EmptyList.INSTANCE, one element returns an immutable singleton list, and two or more return the ArrayList
  * that was filled.
  */
 package app.collect2;
@@ -13,7 +13,6 @@ import java.util.List;
 public abstract class IterablesKt extends IterableBase {
     public static List toList(kotlin.sequences.Sequence sequence) {
         ArrayList list = new ArrayList();
-        List result = list;
         Iterator it = sequence.iterator();
 
         while(it.hasNext()) {
@@ -23,12 +22,12 @@ public abstract class IterablesKt extends IterableBase {
 
         // For example, a sequence yielding only "x" returns singletonList("x"), which cannot be
         // modified, while three elements return the mutable ArrayList itself.
-        int size = result.size();
+        int size = list.size();
         if (size != 0) {
             if (size != 1) {
-                return result;
+                return list;
             } else {
-                List single = Collections.singletonList(result.get(0));
+                List single = Collections.singletonList(list.get(0));
                 app.collect.ArgumentChecks.checkNotNull(single, "singletonList(element)");
                 return single;
             }
