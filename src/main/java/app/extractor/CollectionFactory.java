@@ -234,8 +234,8 @@ public final class CollectionFactory implements SubtitleParser.Factory, StartHoo
             int subSequence13 = rgbPalletteEntry$1.subSequence();
             jSONObject3.put(rgbPalletteEntry$1.subSequence(subSequence13 * 2 % subSequence13 == 0 ? "" : AuthenticatorSignAssertion$1.replace(66, ""), 4), formatInfo.extra);
             JSONArray jSONArray5 = new JSONArray();
-            for (int i1 = 0; i1 < trackBox.chunks.size(); i1++) {
-                jSONArray5.put(((ShortPair) trackBox.chunks.get(i1)).height);
+            for (int i = 0; i < trackBox.chunks.size(); i++) {
+                jSONArray5.put(((ShortPair) trackBox.chunks.get(i)).height);
             }
             int subSequence14 = rgbPalletteEntry$1.subSequence();
             jSONObject3.put(rgbPalletteEntry$1.subSequence(subSequence14 * 5 % subSequence14 != 0 ? AuthenticatorSignAssertion$1.replace(123, "") : "", 62), jSONArray5);
@@ -249,8 +249,8 @@ public final class CollectionFactory implements SubtitleParser.Factory, StartHoo
             int subSequence18 = rgbPalletteEntry$1.subSequence();
             jSONObject3.put(rgbPalletteEntry$1.subSequence(subSequence18 * 4 % subSequence18 != 0 ? AuthenticatorSignAssertion$1.replace(7, "") : "", 6), true);
             JSONArray jSONArray6 = new JSONArray();
-            for (int i2 = 0; i2 < trackBox.offsets.size(); i2++) {
-                PayloadBox payloadBox = (PayloadBox) trackBox.offsets.get(i2);
+            for (int i = 0; i < trackBox.offsets.size(); i++) {
+                PayloadBox payloadBox = (PayloadBox) trackBox.offsets.get(i);
                 jSONArray6.put(new String(payloadBox.payload));
             }
             int subSequence19 = rgbPalletteEntry$1.subSequence();

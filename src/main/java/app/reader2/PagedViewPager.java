@@ -34,9 +34,9 @@ public final class PagedViewPager extends BookViewPager {
         ReaderActivity readerActivity = this.activity;
         // The clip restore is posted to the UI thread before the children are processed.
         readerActivity.runOnUiThread(new ClipRestoreRunnable(readerActivity, 0));
-        for (int i2 = 0; i2 < getChildCount(); i2++) {
+        for (int i = 0; i < getChildCount(); i++) {
             // Every child is cast to `SpreadPageView`, so the pager must hold only those views.
-            SpreadPageView spreadPageView = (SpreadPageView) getChildAt(i2);
+            SpreadPageView spreadPageView = (SpreadPageView) getChildAt(i);
             // Views already marked as big pages keep their image. Only the others get a new task.
             if (!spreadPageView.bigPage) {
                 int position = spreadPageView.getPosition();

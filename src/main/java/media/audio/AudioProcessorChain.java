@@ -61,8 +61,8 @@ public final class AudioProcessorChain {
             i++;
         }
         this.outputBuffers = new ByteBuffer[arrayList.size()];
-        for (int i2 = 0; i2 <= lastIndex(); i2++) {
-            this.outputBuffers[i2] = ((AudioProcessor) arrayList.get(i2)).getOutput();
+        for (int index = 0; index <= lastIndex(); index++) {
+            this.outputBuffers[index] = ((AudioProcessor) arrayList.get(index)).getOutput();
         }
     }
 

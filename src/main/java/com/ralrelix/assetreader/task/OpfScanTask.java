@@ -62,8 +62,8 @@ public final class OpfScanTask extends AsyncTask<Void, Void, Void> {
                 List<SearchHit> parseSection = mediaParser.parseSection(this.bookId, (String) this.asset.getOpf().resourceItems.get(i), parse);
                 if (parseSection != null) {
                     this.sectionsByIndex.put(i, parseSection);
-                    for (int i2 = 0; i2 < parseSection.size(); i2++) {
-                        for (TextSegment textSegment : parseSection.get(i2).segments) {
+                    for (int hitIndex = 0; hitIndex < parseSection.size(); hitIndex++) {
+                        for (TextSegment textSegment : parseSection.get(hitIndex).segments) {
                             // the key selects which encoded constant is decoded at runtime
                             int key = com.radaee.util.c_2.a();
                             if (textSegment.text.contains(com.radaee.util.c_2.a(key * 3 % key != 0
