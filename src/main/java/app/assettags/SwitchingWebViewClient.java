@@ -2,6 +2,7 @@ package app.assettags;
 
 import android.app.AlertDialog;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -26,9 +27,9 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
     public final int kind;
     public final Object target;
 
-    public SwitchingWebViewClient(Object object, int discriminator) {
-        this.kind = discriminator;
-        this.target = object;
+    public SwitchingWebViewClient(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                         int i3 = StringDecoder.seed();
                         targetWebView.loadUrl(builder.append(StringDecoder.decode(62, i3 * 2 % i3 == 0 ? "" : StringDecoder.decode(15, ""))).toString());
                     }
-                    if (drawerHolder.loadingView != null) drawerHolder.loadingView.setVisibility(8);
+                    if (drawerHolder.loadingView != null) drawerHolder.loadingView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -82,7 +83,7 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                         int i4 = StringDecoder.seed();
                         StringDecoder.decode(-3, i4 * 5 % i4 == 0 ? "" : StringDecoder.decode(4, ""));
                     }
-                    zalneTorWebController.placeholderView.setVisibility(8);
+                    zalneTorWebController.placeholderView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -124,7 +125,6 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                         int s5 = b_2.s();
                         if (!requestUrl3.contains(b_2.t(190, s5 * 2 % s5 != 0 ? b_2.t(27, "") : ""))) {
                             DrawerHolder drawerHolder = (DrawerHolder) this.target;
-                            Object e = drawerHolder.logTag;
                             int s6 = b_2.s();
                             b_2.t(6, s6 * 4 % s6 != 0 ? b_2.t(123, "") : "");
                             webResourceRequest.getUrl().toString();
@@ -157,7 +157,6 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                         int i2 = StringDecoder.seed();
                         if (!requestUrl3.contains(StringDecoder.decode(-23, i2 * 5 % i2 != 0 ? b_2.t(10, "") : ""))) {
                             ZalneTorWebController zalneTorWebController = (ZalneTorWebController) this.target;
-                            String string = zalneTorWebController.logTag;
                             int i4 = StringDecoder.seed();
                             StringDecoder.decode(150, i4 * 2 % i4 == 0 ? "" : b_2.t(91, ""));
                             webResourceRequest.getUrl().toString();
@@ -174,7 +173,7 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                             WebView controllerWebView = zalneTorWebController.webView;
                             int i9 = StringDecoder.seed();
                             controllerWebView.loadUrl(StringDecoder.decode(154, i9 * 3 % i9 != 0 ? b_2.t(2, "") : ""));
-                            zalneTorWebController.placeholderView.setVisibility(8);
+                            zalneTorWebController.placeholderView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -207,11 +206,10 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int n, String s, String s2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         switch (this.kind) {
             case 1:
                 DrawerHolder drawerHolder = (DrawerHolder) this.target;
-                Object e = drawerHolder.logTag;
                 int i4 = StringDecoder.seed();
                 StringDecoder.decode(47, i4 * 5 % i4 == 0 ? "" : StringDecoder.decode(100, ""));
                 int i5 = StringDecoder.seed();
@@ -220,14 +218,13 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                     drawerHolder.errorHandled = true;
                     int i = StringDecoder.seed();
                     webView.loadUrl(StringDecoder.decode(-26, i * 4 % i != 0 ? b_2.t(78, "") : ""));
-                    if (drawerHolder.loadingView != null) drawerHolder.loadingView.setVisibility(8);
+                    if (drawerHolder.loadingView != null) drawerHolder.loadingView.setVisibility(View.GONE);
                     ((Handler) drawerHolder.handler).postDelayed((WebNavTask) drawerHolder.retryTask, 2000L);
                 }
-                super.onReceivedError(webView, n, s, s2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 return;
             case 2:
                 ZalneTorWebController zalneTorWebController = (ZalneTorWebController) this.target;
-                String string = zalneTorWebController.logTag;
                 int i2 = StringDecoder.seed();
                 StringDecoder.decode(118, i2 * 3 % i2 != 0 ? StringDecoder.decode(39, "") : "");
                 int i3 = StringDecoder.seed();
@@ -236,13 +233,13 @@ public final class SwitchingWebViewClient extends SecureWebViewClient {
                     zalneTorWebController.finished = true;
                     int i22 = StringDecoder.seed();
                     webView.loadUrl(StringDecoder.decode(6, i22 * 4 % i22 != 0 ? StringDecoder.decode(40, "") : ""));
-                    zalneTorWebController.placeholderView.setVisibility(8);
+                    zalneTorWebController.placeholderView.setVisibility(View.GONE);
                     zalneTorWebController.mainHandler.postDelayed(zalneTorWebController.retryRunnable, 2000L);
                 }
-                super.onReceivedError(webView, n, s, s2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 return;
             default:
-                super.onReceivedError(webView, n, s, s2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 return;
         }
     }
