@@ -214,15 +214,15 @@ public final class FileHandler extends NanoHTTPD {
 
 		Collections.unmodifiableMap(header);
 
-		String str1 = uri.trim().replace(File.separatorChar, '/');
+		String path = uri.trim().replace(File.separatorChar, '/');
 		int seed = b_2.s();
 		Response response;
-		if (str1.startsWith(b_2.t(84, seed * 2 % seed != 0 ? b_2.t(78, "") : ""))) {
-			if (hasParentSegment(str1))
+		if (path.startsWith(b_2.t(84, seed * 2 % seed != 0 ? b_2.t(78, "") : ""))) {
+			if (hasParentSegment(path))
 				return notFoundResponse();
-			byte[] bytes = Compressor.readBytes(new File(str1));
+			byte[] bytes = Compressor.readBytes(new File(path));
 
-			String mimeType = getMimeType(str1);
+			String mimeType = getMimeType(path);
 			response = createResponse(Response.Status.OK,
 					mimeType, new ByteArrayInputStream(bytes));
 
@@ -236,23 +236,23 @@ public final class FileHandler extends NanoHTTPD {
 					b_2.t(5, seed * 5 % seed != 0 ? b_2.t(70, "") : ""),
 					"");
 		} else {
-			if (str1.indexOf('?') >= 0) {
-				str1 = str1.substring(0, str1.indexOf('?'));
+			if (path.indexOf('?') >= 0) {
+				path = path.substring(0, path.indexOf('?'));
 			}
 
 			seed = b_2.s();
-			if (!str1.startsWith(b_2.t(735, seed * 3 % seed != 0 ? StringDecoder.decode(68, "") : ""))) {
+			if (!path.startsWith(b_2.t(735, seed * 3 % seed != 0 ? StringDecoder.decode(68, "") : ""))) {
 				seed = b_2.s();
-				if (!str1.endsWith(b_2.t(49, seed * 4 % seed == 0 ? "" : b_2.t(124, "")))) {
+				if (!path.endsWith(b_2.t(49, seed * 4 % seed == 0 ? "" : b_2.t(124, "")))) {
 					seed = b_2.s();
-					if (!str1.contains(b_2.t(1947, seed * 4 % seed != 0 ? StringDecoder.decode(53, "") : ""))) {
-						String mimeType = getMimeType(str1);
+					if (!path.contains(b_2.t(1947, seed * 4 % seed != 0 ? StringDecoder.decode(53, "") : ""))) {
+						String mimeType = getMimeType(path);
 
 						seed = b_2.s();
-						if (str1.equals(b_2.t(-41, seed * 4 % seed == 0 ? "" : b_2.t(29, ""))))
+						if (path.equals(b_2.t(-41, seed * 4 % seed == 0 ? "" : b_2.t(29, ""))))
 							return notFoundResponse();
 
-						if (hasParentSegment(str1))
+						if (hasParentSegment(path))
 							return notFoundResponse();
 
 						try {
@@ -260,7 +260,7 @@ public final class FileHandler extends NanoHTTPD {
 							// it.
 							File file = new File(AppConfig.filesDirPath
 									+ b_2.t(37, (seed = b_2.s()) * 3 % seed == 0 ? "" : b_2.t(78, ""))
-									+ str1);
+									+ path);
 
 							FileInputStream fileInputStream = new FileInputStream(file);
 							int available = fileInputStream.available();
@@ -318,11 +318,11 @@ public final class FileHandler extends NanoHTTPD {
 		return false;
 	}
 
-	public final String getMimeType(String str1) {
+	public final String getMimeType(String path) {
 		String res;
-		int dot = str1.lastIndexOf('.');
+		int dot = path.lastIndexOf('.');
 		if (dot >= 0) { // если есть точка
-			res = (String) mimeTypes.get(str1.substring(dot + 1).toLowerCase());
+			res = (String) mimeTypes.get(path.substring(dot + 1).toLowerCase());
 		} else {
 			res = null;
 		}
