@@ -31,7 +31,7 @@ public abstract class IntProgression implements Iterable {
     public final int step;
 
     public IntProgression(final int start, final int end, final int step) {
-        int l, i, i2;
+        int last, endResidue, startResidue;
 
         if (step == 0) {
             throw new IllegalArgumentException("Step must be non-zero.");
@@ -44,45 +44,45 @@ public abstract class IntProgression implements Iterable {
 
         this.first = start;
         if (step > 0) {
-            l = end;
+            last = end;
             // Both ends are reduced modulo step separately, so no difference leaves (-step, step)
             // and nothing overflows, even when end - start would not fit in an int. Example: start
             // 1, end 9 and step 3 give 0 and 1, so mod is -1, which becomes 2, and last is 7.
-            if (start < l) {
-                i = l % step;
-                if (i < 0) {
-                    i += step;
+            if (start < last) {
+                endResidue = last % step;
+                if (endResidue < 0) {
+                    endResidue += step;
                 }
-                i2 = start % step;
-                if (i2 < 0) {
-                    i2 += step;
+                startResidue = start % step;
+                if (startResidue < 0) {
+                    startResidue += step;
                 }
-                int mod = (i - i2) % step;
-                l -= mod < 0 ? mod + step : mod;
+                int mod = (endResidue - startResidue) % step;
+                last -= mod < 0 ? mod + step : mod;
             }
         } else if (step < 0) {
-            l = end;
+            last = end;
             // This mirrors the positive case: start 10, end 1 and step -4 give residues 2 and 1,
             // so last is 2.
-            if (start > l) {
-                i = 0 - step;
-                i2 = start % i;
-                if (i2 < 0) {
-                    i2 += i;
+            if (start > last) {
+                int stepSize = 0 - step;
+                startResidue = start % stepSize;
+                if (startResidue < 0) {
+                    startResidue += stepSize;
                 }
-                int i3 = l % i;
-                if (i3 < 0) {
-                    i3 += i;
+                endResidue = last % stepSize;
+                if (endResidue < 0) {
+                    endResidue += stepSize;
                 }
-                int mod = (i2 - i3) % i;
-                l += mod < 0 ? mod + i : mod;
+                int mod = (startResidue - endResidue) % stepSize;
+                last += mod < 0 ? mod + stepSize : mod;
             } else {
-                l = end;
+                last = end;
             }
         } else {
             throw new IllegalArgumentException("Step is zero.");
         }
-        this.last = l;
+        this.last = last;
         this.step = step;
     }
 
