@@ -159,7 +159,6 @@ public final class ActionRunnable implements Runnable {
         CompactSetIterator iterator;
         // Set only in branch 6, from the first live delegate that has a context.
         Object localeService = null;
-        int one = 1;
         switch (this.taskType) {
             case 0: {
                 UsageCounter owner = (UsageCounter) target;
@@ -208,7 +207,7 @@ public final class ActionRunnable implements Runnable {
                         activity.recreate();
                     } else {
                         Class activityClass = ActivityRecreateHelper.activityThreadClass;
-                        int needsFallback = sdkInt != 26 && sdkInt != 27 ? 0 : one;
+                        int needsFallback = sdkInt != 26 && sdkInt != 27 ? 0 : 1;
                         Method method = ActivityRecreateHelper.requestRelaunchMethod;
                         l1:
                         {
@@ -255,7 +254,6 @@ public final class ActionRunnable implements Runnable {
                                             {
                                                 Integer zero;
                                                 Boolean falseValue;
-                                                Boolean falseCopy;
                                                 try {
                                                     if (sdkInt != 26 && sdkInt != 27) {
                                                         activity.recreate();
@@ -263,7 +261,6 @@ public final class ActionRunnable implements Runnable {
                                                     }
                                                     zero = 0;
                                                     falseValue = Boolean.FALSE;
-                                                    falseCopy = falseValue;
                                                 } catch (Throwable ex2) {
                                                     ex = ex2;
                                                     break l4;
@@ -272,7 +269,7 @@ public final class ActionRunnable implements Runnable {
                                                     // On API 26 and 27 the relaunch method is invoked on
                                                     // the thread object with the token, zero and false
                                                     // arguments instead of calling recreate.
-                                                    method.invoke(key2, key1, null, null, zero, falseValue, null, null, falseCopy, falseValue);
+                                                    method.invoke(key2, key1, null, null, zero, falseValue, null, null, falseValue, falseValue);
                                                     break l3;
                                                 } catch (Throwable ex2) {
                                                     ex = ex2;
