@@ -57,9 +57,9 @@ public final class SyncConflictAdapter
   public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, final int paramInt) {
     final ConflictViewHolder localConflictViewHolder = (ConflictViewHolder)paramViewHolder;
     final FreehandSData localFreehandSData = (FreehandSData)this.items.get(paramInt);
-    int i = this.asset.getOpf().spineItems.indexOf(localFreehandSData.getSpineId());
+    int pageIndex = this.asset.getOpf().spineItems.indexOf(localFreehandSData.getSpineId());
     int pageKey = FirebaseInstanceId$1.subSequence();
-    localConflictViewHolder.pageNum.setText(new StringBuilder().append(FirebaseInstanceId$1.subSequence(423, pageKey * 2 % pageKey == 0 ? "W&)" : FirebaseInstanceId$1.subSequence(122, "hhijon12345<"))).append(String.valueOf(i)).toString());
+    localConflictViewHolder.pageNum.setText(new StringBuilder().append(FirebaseInstanceId$1.subSequence(423, pageKey * 2 % pageKey == 0 ? "W&)" : FirebaseInstanceId$1.subSequence(122, "hhijon12345<"))).append(String.valueOf(pageIndex)).toString());
     localConflictViewHolder.cloudDeviceName.setText(localFreehandSData.getOs() + "．" + localFreehandSData.getPlatform());
     int deviceKey = FirebaseInstanceId$1.subSequence();
     localConflictViewHolder.localDeviceName.setText(new StringBuilder().append(FirebaseInstanceId$1.subSequence(143, deviceKey * 5 % deviceKey == 0 ? "n~u`|}q\uff18" : com.radaee.util.c_2.a("CQ\u007fp}YYf|YJgcUojdNVoP]YxlVE|KQQ}OE#%", 21))).append(Build.MODEL).toString());
@@ -83,21 +83,21 @@ public final class SyncConflictAdapter
     }
     // An index of -1 (spine id not in the book) makes the file name lookup throw, which the catch
     // below absorbs; the previews then keep whatever they showed before.
-    int j = this.asset.getOpf().spineItems.indexOf(localFreehandSData.getSpineId());
+    int spineIndex = this.asset.getOpf().spineItems.indexOf(localFreehandSData.getSpineId());
     try
     {
-      String str1 = this.asset.getOpf().language;
-      String str2 = (String)(String) this.asset.getOpf().resourceItems.get(j);
-      StringBuilder localStringBuilder = new StringBuilder().append(str1);
+      String language = this.asset.getOpf().language;
+      String resourceName = (String) this.asset.getOpf().resourceItems.get(spineIndex);
+      StringBuilder localStringBuilder = new StringBuilder().append(language);
       int pathKey = com.radaee.util.c_2.a();
       // The page image name is the file name up to its first dot; a name without a dot throws here
       // and is caught below.
-      localStringBuilder.append(com.radaee.util.c_2.a(pathKey * 5 % pathKey == 0 ? ">f{axtd7" : com.radaee.util.c_2.a("`JQ4fNJ>Es2\u007fo<AxsU{bv%FnSBV!", 1), 17)).append(str2.substring(0, str2.indexOf(".")));
+      localStringBuilder.append(com.radaee.util.c_2.a(pathKey * 5 % pathKey == 0 ? ">f{axtd7" : com.radaee.util.c_2.a("`JQ4fNJ>Es2\u007fo<AxsU{bv%FnSBV!", 1), 17)).append(resourceName.substring(0, resourceName.indexOf(".")));
       int suffixKey = com.radaee.util.c_2.a();
-      String str3 = localStringBuilder.append(com.radaee.util.c_2.a(suffixKey * 3 % suffixKey != 0 ? FirebaseInstanceId$1.subSequence(103, "\ud87a\udefd") : ")bym", 1287)).toString();
+      String imageUrl = localStringBuilder.append(com.radaee.util.c_2.a(suffixKey * 3 % suffixKey != 0 ? FirebaseInstanceId$1.subSequence(103, "\ud87a\udefd") : ")bym", 1287)).toString();
       // Both previews load the same page image; only the strokes differ, local ones from the sync
       // record store and cloud ones parsed from the conflict item.
-      this.requestManager.asBitmap().load(str3).into(new SimpleTarget()
+      this.requestManager.asBitmap().load(imageUrl).into(new SimpleTarget()
       {
         public final void onResourceReady(Object paramObject, com.bumptech.glide.request.transition.Transition paramc)
         {
@@ -112,7 +112,7 @@ public final class SyncConflictAdapter
           localConflictViewHolder.localPreview.invalidate();
         }
       });
-      this.requestManager.asBitmap().load(str3).into(new SimpleTarget()
+      this.requestManager.asBitmap().load(imageUrl).into(new SimpleTarget()
       {
         public final void onResourceReady(Object paramObject, com.bumptech.glide.request.transition.Transition paramc)
         {
@@ -134,11 +134,11 @@ public final class SyncConflictAdapter
     {
       public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
       {
-        int i = ((Integer)paramCompoundButton.getTag()).intValue();
+        int position = ((Integer)paramCompoundButton.getTag()).intValue();
         // Checking one box sets the choice and unchecks the other; ignoreCheck makes the other
         // box's resulting unchecked event leave the new choice in place.
         if (paramBoolean) {
-          SyncConflictAdapter.this.selections[i] = 1;
+          SyncConflictAdapter.this.selections[position] = 1;
           SyncConflictAdapter.this.ignoreCheck = true;
           localConflictViewHolder.localCheckBox.setChecked(false);
           SyncConflictAdapter.this.ignoreCheck = false;
@@ -152,7 +152,7 @@ public final class SyncConflictAdapter
         }
         // Unchecking the chosen box by hand leaves the page with no choice, which blocks confirm
         // in the popup.
-        SyncConflictAdapter.this.selections[i] = 0;
+        SyncConflictAdapter.this.selections[position] = 0;
         SyncConflictAdapter.this.ignoreCheck = false;
       }
     });
@@ -162,9 +162,9 @@ public final class SyncConflictAdapter
       {
         // The index comes from the tag, not the captured position, so it stays right after the
         // holder is rebound.
-        int i = ((Integer)paramCompoundButton.getTag()).intValue();
+        int position = ((Integer)paramCompoundButton.getTag()).intValue();
         if (paramBoolean) {
-          SyncConflictAdapter.this.selections[i] = 2;
+          SyncConflictAdapter.this.selections[position] = 2;
           SyncConflictAdapter.this.ignoreCheck = true;
           localConflictViewHolder.cloudCheckBox.setChecked(false);
           SyncConflictAdapter.this.ignoreCheck = false;
@@ -174,7 +174,7 @@ public final class SyncConflictAdapter
           SyncConflictAdapter.this.ignoreCheck = false;
           return;
         }
-        SyncConflictAdapter.this.selections[i] = 0;
+        SyncConflictAdapter.this.selections[position] = 0;
         SyncConflictAdapter.this.ignoreCheck = false;
       }
     });
@@ -194,13 +194,13 @@ public final class SyncConflictAdapter
     return localConflictViewHolder;
   }
 
-  public SyncConflictAdapter(Context paramContext, Asset paramAsset, RequestManager paramk)
+  public SyncConflictAdapter(Context paramContext, Asset paramAsset, RequestManager paramRequestManager)
   {
     int formatKey = com.radaee.util.c_2.a();
     this.dateFormat = new SimpleDateFormat(com.radaee.util.c_2.a(formatKey * 2 % formatKey == 0 ? "|\u007f~q$GF!ij/XY(~y" : com.radaee.util.c_2.a("213cb?>8jg8m36872f`=kl:i6lj:\"+*%,&, +.,", 116), 5));
     this.context = paramContext;
     this.asset = paramAsset;
-    this.requestManager = paramk;
+    this.requestManager = paramRequestManager;
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
     ((AssetReaderActivity)this.context).getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
     // the shorter side of the screen
@@ -235,7 +235,7 @@ public final class SyncConflictAdapter
         // Each stroke gets the item's canvas size first and the curve's own canvas size right
         // after, so the curve's values are the ones kept.
         Stroke localCurveStroke = new CurveStroke((int)paramFreehandSData.getCanvasWidth(), (int)paramFreehandSData.getCanvasHeight(), paramFreehandSData.getSpineId(), this.asset.getSerialId());
-        float f = (float)localFreehandCurves.getStrokeWidth();
+        float strokeWidth = (float)localFreehandCurves.getStrokeWidth();
         // A missing or empty color is replaced by a fixed default before parsing, since
         // Color.parseColor throws on empty text.
         if ((localFreehandCurves.getStrokeColor() == null) || (localFreehandCurves.getStrokeColor().length() == 0)) {
@@ -245,21 +245,21 @@ public final class SyncConflictAdapter
         localCurveStroke.setColor(Color.parseColor(localFreehandCurves.getStrokeColor()));
         localCurveStroke.setCanvasWidth(localFreehandCurves.getCanvasWidth());
         localCurveStroke.setCanvasHeight(localFreehandCurves.getCanvasHeight());
-        localCurveStroke.setStrokeWidth(f);
+        localCurveStroke.setStrokeWidth(strokeWidth);
         localCurveStroke.setOpacity((float)localFreehandCurves.getStrokeAlpha());
         // Points are separated by ";" and may be wrapped in braces, e.g. "{1.5,2}" gives x 1.5, y
         // 2 at the stroke width. Pieces with any other field count are skipped; a non-number
         // gives an empty list.
-        String[] arrayOfString = localFreehandCurves.getPoints().split(";");
-        for (int j = 0; j < arrayOfString.length; j++)
+        String[] points = localFreehandCurves.getPoints().split(";");
+        for (int j = 0; j < points.length; j++)
         {
-          String str = arrayOfString[j].replace("{", "").replace("}", "");
-          String[] arrayOfString2 = str.split(",");
+          String point = points[j].replace("{", "").replace("}", "");
+          String[] coords = point.split(",");
           // a point is "x,y" or "x,y,pressure"; without pressure the stroke width is used
-          if (arrayOfString2.length == 2)
-            localCurveStroke.addPoint(Float.parseFloat(arrayOfString2[0]), Float.parseFloat(arrayOfString2[1]), f);
-          else if (arrayOfString2.length == 3)
-            localCurveStroke.addPoint(Float.parseFloat(arrayOfString2[0]), Float.parseFloat(arrayOfString2[1]), Float.parseFloat(arrayOfString2[2]));
+          if (coords.length == 2)
+            localCurveStroke.addPoint(Float.parseFloat(coords[0]), Float.parseFloat(coords[1]), strokeWidth);
+          else if (coords.length == 3)
+            localCurveStroke.addPoint(Float.parseFloat(coords[0]), Float.parseFloat(coords[1]), Float.parseFloat(coords[2]));
         }
         // Each parsed stroke gets a fresh random id, so ids differ on every parse of the same
         // data.
