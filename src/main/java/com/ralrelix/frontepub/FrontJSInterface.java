@@ -90,8 +90,8 @@ public class FrontJSInterface {
     }
 
     @JavascriptInterface
-    public void annotation(String str, String str2) {
-        boolean z;
+    public void annotation(String spineId, String annotations) {
+        boolean found;
         JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
@@ -106,22 +106,22 @@ public class FrontJSInterface {
             FrontEpubAnnotation frontEpubAnnotation = null;
             Iterator<FrontEpubAnnotation> it = list.iterator();
             while (true) {
-                z = true;
+                found = true;
                 if (!it.hasNext()) {
-                    z = false;
+                    found = false;
                     break;
                 }
                 FrontEpubAnnotation frontEpubAnnotation2 = it.next();
-                if (frontEpubAnnotation2.getSpineId().equals(str)) {
+                if (frontEpubAnnotation2.getSpineId().equals(spineId)) {
                     frontEpubAnnotation = frontEpubAnnotation2;
                     break;
                 }
             }
-            if (!z) {
+            if (!found) {
                 FrontEpubAnnotation frontEpubAnnotation3 = new FrontEpubAnnotation();
                 frontEpubAnnotation3.newSData();
-                frontEpubAnnotation3.setSpineId(str);
-                frontEpubAnnotation3.setAnnotations(str2);
+                frontEpubAnnotation3.setSpineId(spineId);
+                frontEpubAnnotation3.setAnnotations(annotations);
                 String serialId = frontEpubActivity.asset.getSerialId();
                 try {
                     ContentValues values = new ContentValues();
@@ -182,12 +182,12 @@ public class FrontJSInterface {
                     SQLiteDatabase.releaseMemory();
                 }
                 frontEpubAnnotation3.setAnnotationSerialId(
-                        bookStore.findAnnotation(frontEpubActivity.asset.getSerialId(), str).getAnnotationSerialId());
+                        bookStore.findAnnotation(frontEpubActivity.asset.getSerialId(), spineId).getAnnotationSerialId());
                 frontEpubActivity.unusedList.add(frontEpubAnnotation3);
                 return;
             }
 
-            frontEpubAnnotation.setAnnotations(str2);
+            frontEpubAnnotation.setAnnotations(annotations);
             frontEpubAnnotation.refreshUpdateTime();
             try {
                 ContentValues values = new ContentValues();
@@ -252,7 +252,7 @@ public class FrontJSInterface {
     }
 
     @JavascriptInterface
-    public void bookmark(String str, String str2) {
+    public void bookmark(String key, String value) {
         JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
@@ -270,7 +270,7 @@ public class FrontJSInterface {
                     break;
                 }
                 AssetRecord next = it.next();
-                if (next.key.equals(str)) {
+                if (next.key.equals(key)) {
                     assetRecord = next;
                     break;
                 }
@@ -278,8 +278,8 @@ public class FrontJSInterface {
             if (assetRecord == null) {
                 AssetRecord assetRecord2 = new AssetRecord();
                 assetRecord2.newSData();
-                assetRecord2.key = str;
-                assetRecord2.value = str2;
+                assetRecord2.key = key;
+                assetRecord2.value = value;
                 String serialId = frontEpubActivity.asset.getSerialId();
                 try {
                     ContentValues values = new ContentValues();
@@ -338,11 +338,11 @@ public class FrontJSInterface {
                 } finally {
                     SQLiteDatabase.releaseMemory();
                 }
-                assetRecord2.serialId = assetDao.findActiveRecord(frontEpubActivity.asset.getSerialId(), str).serialId;
+                assetRecord2.serialId = assetDao.findActiveRecord(frontEpubActivity.asset.getSerialId(), key).serialId;
                 frontEpubActivity.items.add(assetRecord2);
                 return;
             }
-            assetRecord.value = str2;
+            assetRecord.value = value;
             assetRecord.refreshUpdateTime();
             try {
                 ContentValues values = new ContentValues();
@@ -431,7 +431,7 @@ public class FrontJSInterface {
             b_2.t(5, seed * 4 % seed == 0 ? "" : StringDecoder.decode(94, ""));
             int seed1 = b_2.s();
             b_2.t(1305, seed1 * 4 % seed1 != 0 ? StringDecoder.decode(119, "") : "");
-            SettingDataObj settingDataObj = (SettingDataObj) new com.google.gson.Gson().fromJson(str, SettingDataObj.class);
+            SettingDataObj settingDataObj = new com.google.gson.Gson().fromJson(str, SettingDataObj.class);
             StringBuilder builder = new StringBuilder();
             int seed2 = b_2.s();
             SharedPreferences.Editor edit = frontEpubActivity.getSharedPreferences(builder.append(b_2.t(6,
@@ -463,7 +463,7 @@ public class FrontJSInterface {
             int seed1 = b_2.s();
             b_2.t(5, seed1 * 2 % seed1 != 0 ? b_2.t(63, "") : "");
 
-            FlipItemDataObj flipItemDataObj = (FlipItemDataObj) new com.google.gson.Gson().fromJson(str, FlipItemDataObj.class);
+            FlipItemDataObj flipItemDataObj = new com.google.gson.Gson().fromJson(str, FlipItemDataObj.class);
             int seed2 = b_2.s();
             b_2.t(1591, seed2 * 2 % seed2 != 0 ? b_2.t(64, "") : "");
             int seed3 = b_2.s();
@@ -500,7 +500,7 @@ public class FrontJSInterface {
                 com.google.gson.Gson gsonConverter = new com.google.gson.Gson();
                 TtsTextToSpeechObj ttsTextToSpeechObj = null;
                 try {
-                    ttsTextToSpeechObj = (TtsTextToSpeechObj) gsonConverter.fromJson(str, TtsTextToSpeechObj.class);
+                    ttsTextToSpeechObj = gsonConverter.fromJson(str, TtsTextToSpeechObj.class);
                 } catch (com.google.gson.JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -683,7 +683,7 @@ public class FrontJSInterface {
         JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback != null) {
             FrontEpubActivity frontEpubActivity = (FrontEpubActivity) frontEpubCallback;
-            FontSizeDataObj fontSizeDataObj = (FontSizeDataObj) new com.google.gson.Gson().fromJson(str, FontSizeDataObj.class);
+            FontSizeDataObj fontSizeDataObj = new com.google.gson.Gson().fromJson(str, FontSizeDataObj.class);
             int seed = StringDecoder.seed();
             StringDecoder.decode(1029, seed * 3 % seed != 0 ? StringDecoder.decode(101, "") : "");
             int seed1 = StringDecoder.seed();
@@ -782,7 +782,7 @@ public class FrontJSInterface {
     }
 
     @JavascriptInterface
-    public void setPageRefreshFreq(int i) {
+    public void setPageRefreshFreq(int freq) {
         JsBridge frontEpubCallback = this.listener;
         if (frontEpubCallback == null) {
             return;
@@ -793,7 +793,7 @@ public class FrontJSInterface {
         int seed1 = StringDecoder.seed();
         StringDecoder.decode(43, seed1 * 2 % seed1 != 0 ? StringDecoder.decode(48, "") : "");
         try {
-            RefreshFreq refreshFreq = RefreshFreq.getRefreshFreq(i);
+            RefreshFreq refreshFreq = RefreshFreq.getRefreshFreq(freq);
             ((RalrelixFrontEpubActivity) frontEpubActivity).settings.setRefreshFreq(refreshFreq);
         } catch (Exception e) {
             e.printStackTrace();
