@@ -42,9 +42,8 @@ public final class AssetDialogFragment extends DialogFragment implements JsCallb
     public AssetDialogFragment() {
         int a10 = StringDecoder.key();
         StringDecoder.decode(5, a10 * 4 % a10 != 0 ? StringDecoder.decode(64, "") : "");
-        Boolean bool = Boolean.FALSE;
         this.fixedLayout = false;
-        this.showCloseButton = bool;
+        this.showCloseButton = Boolean.FALSE;
         this.keyListener = new DialogKeyListener(this, 1);
     }
 
@@ -60,13 +59,13 @@ public final class AssetDialogFragment extends DialogFragment implements JsCallb
         Dialog exitDialog = new ExitDialog(this, getActivity());
         Window window = exitDialog.getWindow();
         window.setBackgroundDrawableResource(2131100070);
-        window.setSoftInputMode(32);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         return exitDialog;
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().setOnKeyListener(this.keyListener);
         View inflate = layoutInflater.inflate(2131558687, viewGroup, false);
         this.rootView = inflate;
@@ -75,7 +74,7 @@ public final class AssetDialogFragment extends DialogFragment implements JsCallb
         this.closeButton = imageButton;
         imageButton.setOnClickListener(new ButtonClickListener(this, 14));
         if (this.showCloseButton.booleanValue()) {
-            this.closeButton.setVisibility(0);
+            this.closeButton.setVisibility(View.VISIBLE);
         }
         Context activity = getActivity();
         int i10 = b_2.s();
@@ -110,10 +109,10 @@ public final class AssetDialogFragment extends DialogFragment implements JsCallb
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setAllowFileAccess(true);
         this.webView.getSettings().setDomStorageEnabled(true);
-        View findViewById = this.rootView.findViewById(2131363820);
+        View placeholderView = this.rootView.findViewById(2131363820);
         this.rootView.findViewById(2131363001);
-        ViewGroup viewGroup2 = (ViewGroup) this.rootView.findViewById(2131363821);
-        FullscreenVideoClient chromeClient = new FullscreenVideoClient(viewGroup2, findViewById, this.webView);
+        ViewGroup videoContainer = (ViewGroup) this.rootView.findViewById(2131363821);
+        FullscreenVideoClient chromeClient = new FullscreenVideoClient(videoContainer, placeholderView, this.webView);
         this.webView.setWebChromeClient(chromeClient);
         this.webView.setWebViewClient(new SwitchingWebViewClient(this, 0));
         this.webView.loadUrl(this.url);
