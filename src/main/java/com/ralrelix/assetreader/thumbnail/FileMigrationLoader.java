@@ -57,9 +57,9 @@ public final class FileMigrationLoader extends AsyncTaskLoader<Void> {
         return migrateResources();
     }
 
-    public FileMigrationLoader(Context context, BookDetail bookDetail, String str) {
+    public FileMigrationLoader(Context context, BookDetail bookDetail, String bookDir) {
         super(context);
-        this.bookDir = str;
+        this.bookDir = bookDir;
         this.resources = bookDetail;
     }
 
@@ -69,24 +69,24 @@ public final class FileMigrationLoader extends AsyncTaskLoader<Void> {
     }
 
     // Copies the files whose names differ from the expected ones into a new folder,
-    // then swaps it in place of the old folder; file3 marks a finished migration.
+    // then swaps it in place of the old folder; doneMarker marks a finished migration.
     private Void migrateResources() {
         if (this.resources == null) {
             return null;
         }
         int key = FirebaseInstanceId$1.subSequence();
-        File file = new File(this.bookDir + FirebaseInstanceId$1.subSequence(6, key * 4 % key != 0
+        File oldDir = new File(this.bookDir + FirebaseInstanceId$1.subSequence(6, key * 4 % key != 0
                 ? com.radaee.util.c_2.a("Mv&t`l*`ecj/qb2`|p6~k9|zuo!", 4) : ")OQ^OI#yfz}sa<"));
         int key1 = FirebaseInstanceId$1.subSequence();
-        File file2 = new File(this.bookDir + FirebaseInstanceId$1.subSequence(6, key1 * 4 % key1 == 0
+        File newDir = new File(this.bookDir + FirebaseInstanceId$1.subSequence(6, key1 * 4 % key1 == 0
                 ? ")OQ^OI#yfz}saL`gwyk\u007f\u007fi3" : FirebaseInstanceId$1.subSequence(36, "55(68:$>>#<;")));
         int key2 = FirebaseInstanceId$1.subSequence();
-        File file3 = new File(this.bookDir + FirebaseInstanceId$1.subSequence(3, key2 * 4 % key2 == 0
+        File doneMarker = new File(this.bookDir + FirebaseInstanceId$1.subSequence(3, key2 * 4 % key2 == 0
                 ? ",L\\QBJ&~cy`l|Ossx;" : com.radaee.util.c_2.a("\ud86f\udf1f", 82)));
         try {
-            if (!file3.exists() && file.exists() && file.isDirectory()) {
-                ArrayList arrayList = new ArrayList();
-                arrayList.addAll(Arrays.asList(file.listFiles(new FileFilter() {
+            if (!doneMarker.exists() && oldDir.exists() && oldDir.isDirectory()) {
+                ArrayList files = new ArrayList();
+                files.addAll(Arrays.asList(oldDir.listFiles(new FileFilter() {
                     @Override
                     public final boolean accept(File file) {
                         String name = file.getName();
@@ -104,23 +104,23 @@ public final class FileMigrationLoader extends AsyncTaskLoader<Void> {
                         return false;
                     }
                 })));
-                Collections.sort(arrayList, new FileNumberComparator((byte) 0));
+                Collections.sort(files, new FileNumberComparator((byte) 0));
                 if (this.cancelled) {
                     return null;
                 }
-                if (this.resources.categories.size() == arrayList.size()) {
+                if (this.resources.categories.size() == files.size()) {
                     boolean allNamesMatch = false;
-                    ArrayList arrayList2 = new ArrayList();
-                    Iterator it = arrayList.iterator();
+                    ArrayList fileNames = new ArrayList();
+                    Iterator it = files.iterator();
                     while (it.hasNext()) {
-                        arrayList2.add(((File) it.next()).getName());
+                        fileNames.add(((File) it.next()).getName());
                     }
                     Iterator<String> it2 = this.resources.categories.iterator();
                     while (true) {
                         if (it2.hasNext()) {
                             String next = it2.next();
                             int key3 = FirebaseInstanceId$1.subSequence();
-                            if (!arrayList2.contains(next.substring(0, next.indexOf(".")) + FirebaseInstanceId$1.subSequence(110,
+                            if (!fileNames.contains(next.substring(0, next.indexOf(".")) + FirebaseInstanceId$1.subSequence(110,
                                     key3 * 5 % key3 != 0
                                     ? FirebaseInstanceId$1.subSequence(49, "!q'!%!/*4*-}$3+xp$n}}twe\u007f.x|,|)aa401")
                                     : "`% 6"))) {
@@ -132,40 +132,40 @@ public final class FileMigrationLoader extends AsyncTaskLoader<Void> {
                         }
                     }
                     if (!allNamesMatch) {
-                        for (int i = 0; i < arrayList.size(); i++) {
+                        for (int i = 0; i < files.size(); i++) {
                             if (this.cancelled) {
                                 return null;
                             }
-                            String str = this.resources.categories.get(i);
+                            String resourceName = this.resources.categories.get(i);
                             int key3 = FirebaseInstanceId$1.subSequence();
-                            String str2 = str.substring(0, str.indexOf(".")) + FirebaseInstanceId$1.subSequence(363,
+                            String expectedName = resourceName.substring(0, resourceName.indexOf(".")) + FirebaseInstanceId$1.subSequence(363,
                                     key3 * 4 % key3 != 0 ? FirebaseInstanceId$1.subSequence(45, "0Q@") : "e&=)");
-                            String name = ((File) arrayList.get(i)).getName();
-                            if (!str2.equals(name)) {
-                                if (!file2.exists()) {
-                                    file2.mkdir();
+                            String name = ((File) files.get(i)).getName();
+                            if (!expectedName.equals(name)) {
+                                if (!newDir.exists()) {
+                                    newDir.mkdir();
                                 }
-                                String str3 = file.getPath() + "/" + name;
-                                String str4 = file2.getPath() + "/" + str2;
+                                String sourcePath = oldDir.getPath() + "/" + name;
+                                String targetPath = newDir.getPath() + "/" + expectedName;
                                 try {
-                                    copyRecursively(new File(str3), new File(str4));
+                                    copyRecursively(new File(sourcePath), new File(targetPath));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
                     }
-                    if (!file2.exists()) {
+                    if (!newDir.exists()) {
                         try {
-                            file3.createNewFile();
+                            doneMarker.createNewFile();
                         } catch (IOException e2) {
                             e2.printStackTrace();
                         }
                         return null;
                     }
-                    if (file2.list().length == arrayList.size()) {
-                        file.renameTo(file3);
-                        file2.renameTo(file.getAbsoluteFile());
+                    if (newDir.list().length == files.size()) {
+                        oldDir.renameTo(doneMarker);
+                        newDir.renameTo(oldDir.getAbsoluteFile());
                     }
                     return null;
                 }
@@ -176,26 +176,26 @@ public final class FileMigrationLoader extends AsyncTaskLoader<Void> {
         return null;
     }
 
-    private static void copyRecursively(File file, File file2) throws IOException {
-        if (file.isDirectory()) {
-            if (!file2.exists()) {
-                file2.mkdir();
+    private static void copyRecursively(File source, File target) throws IOException {
+        if (source.isDirectory()) {
+            if (!target.exists()) {
+                target.mkdir();
             }
-            for (String str : file.list()) {
-                File file3 = new File(file, str);
-                copyRecursively(file3, new File(file2, file3.getName()));
+            for (String childName : source.list()) {
+                File child = new File(source, childName);
+                copyRecursively(child, new File(target, child.getName()));
             }
             return;
         }
-        FileInputStream fileInputStream = new FileInputStream(file);
+        FileInputStream fileInputStream = new FileInputStream(source);
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            FileOutputStream fileOutputStream = new FileOutputStream(target);
             try {
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = fileInputStream.read(bArr);
+                    int read = fileInputStream.read(buffer);
                     if (read > 0) {
-                        fileOutputStream.write(bArr, 0, read);
+                        fileOutputStream.write(buffer, 0, read);
                     } else {
                         return;
                     }
