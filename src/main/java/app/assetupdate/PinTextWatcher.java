@@ -21,11 +21,11 @@ public final class PinTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     @Override
@@ -38,29 +38,29 @@ public final class PinTextWatcher implements TextWatcher {
             i2 = StringDecoder.a();
             StringDecoder.b(6, i2 * 5 % i2 != 0 ? b_2.t(38, "") : "");
 
-            PinDialogFragment a2 = this.pinDialog;
-            if (a2.needsSetup) {
-                if (a2.firstPin == null) {
-                    a2.firstPin = valStr;
+            PinDialogFragment dialog = this.pinDialog;
+            if (dialog.needsSetup) {
+                if (dialog.firstPin == null) {
+                    dialog.firstPin = valStr;
                     editable.clear();
-                    a2.statusText.setText(a2.getString(2131821573));
-                } else if (a2.firstPin.equals(valStr)) {
-                    AppHelper.saveEnablePassword(a2.getContext(), a2.firstPin);
-                    a2.successClickListener.onClick(null);
-                    Toast.makeText(a2.getContext(), a2.getString(2131821577), Toast.LENGTH_LONG).show();
-                    a2.dismiss();
+                    dialog.statusText.setText(dialog.getString(2131821573));
+                } else if (dialog.firstPin.equals(valStr)) {
+                    AppHelper.saveEnablePassword(dialog.getContext(), dialog.firstPin);
+                    dialog.successClickListener.onClick(null);
+                    Toast.makeText(dialog.getContext(), dialog.getString(2131821577), Toast.LENGTH_LONG).show();
+                    dialog.dismiss();
                 } else {
-                    Toast.makeText(a2.getContext(), a2.getString(2131821576), Toast.LENGTH_LONG).show();
+                    Toast.makeText(dialog.getContext(), dialog.getString(2131821576), Toast.LENGTH_LONG).show();
                     editable.clear();
                 }
             } else {
-                String pinStr = AppHelper.getEnablePassword(a2.getContext());
+                String pinStr = AppHelper.getEnablePassword(dialog.getContext());
                 if (valStr.equals(pinStr) || this.todayKey.equals(valStr)) {
-                    a2.successClickListener.onClick(null);
-                    Toast.makeText(a2.getContext(), a2.getString(2131821580), Toast.LENGTH_LONG).show();
-                    a2.dismiss();
+                    dialog.successClickListener.onClick(null);
+                    Toast.makeText(dialog.getContext(), dialog.getString(2131821580), Toast.LENGTH_LONG).show();
+                    dialog.dismiss();
                 } else {
-                    Toast.makeText(a2.getContext(), a2.getString(2131821575), Toast.LENGTH_LONG).show();
+                    Toast.makeText(dialog.getContext(), dialog.getString(2131821575), Toast.LENGTH_LONG).show();
                     editable.clear();
                 }
             }
