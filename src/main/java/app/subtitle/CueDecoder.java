@@ -41,27 +41,27 @@ public abstract class CueDecoder implements ScriptRunnable {
     public final void queueInputBuffer(InputBuffer buffer) {
         Checks.checkArgument(buffer == this.currentInput);
         TimedSample timedSample = (TimedSample) buffer;
-        long j = this.playbackPositionUs;
-        if(j != -9223372036854775807L && timedSample.timeUs < j) {
+        long positionUs = this.playbackPositionUs;
+        if(positionUs != -9223372036854775807L && timedSample.timeUs < positionUs) {
             timedSample.clear();
             this.availableInputBuffers.add(timedSample);
         } else {
-            long j2 = this.nextSequence;
-            this.nextSequence = 1 + j2;
-            timedSample.sequenceNumber = j2;
+            long sequence = this.nextSequence;
+            this.nextSequence = 1 + sequence;
+            timedSample.sequenceNumber = sequence;
             this.queuedSamples.add(timedSample);
         }
         this.currentInput = null;
     }
 
     @Override
-    public final void setPlaybackPosition(long j) {
-        this.playbackPositionUs = j;
+    public final void setPlaybackPosition(long positionUs) {
+        this.playbackPositionUs = positionUs;
     }
 
     @Override
-    public final void setLastSubtitleTime(long j) {
-        this.lastSubtitleTimeUs = j;
+    public final void setLastSubtitleTime(long timeUs) {
+        this.lastSubtitleTimeUs = timeUs;
     }
 
     @Override
@@ -92,10 +92,10 @@ public abstract class CueDecoder implements ScriptRunnable {
             if(hasOutput()) {
                 CueParser subtitle = createOutput();
                 OutputBuffer outputBuffer = (OutputBuffer) this.availableOutputBuffers.pollFirst();
-                long j = timedSample.timeUs;
-                outputBuffer.outputTimeUs = j;
+                long timeUs = timedSample.timeUs;
+                outputBuffer.outputTimeUs = timeUs;
                 outputBuffer.subtitle = subtitle;
-                outputBuffer.offsetUs = j;
+                outputBuffer.offsetUs = timeUs;
                 timedSample.clear();
                 this.availableInputBuffers.add(timedSample);
                 return outputBuffer;
@@ -123,10 +123,10 @@ public abstract class CueDecoder implements ScriptRunnable {
         this.nextSequence = 0;
         this.lastSubtitleTimeUs = 0;
         while (!this.queuedSamples.isEmpty()) {
-            TimedSample poll = (TimedSample) this.queuedSamples.poll();
+            TimedSample sample = (TimedSample) this.queuedSamples.poll();
             int value = PageObject.value;
-            poll.clear();
-            this.availableInputBuffers.add(poll);
+            sample.clear();
+            this.availableInputBuffers.add(sample);
         }
         TimedSample timedSample = this.currentInput;
         if(timedSample != null) {
