@@ -47,7 +47,7 @@ public abstract class ContinuationImpl implements Continuation, Serializable {
     }
 
     @Override
-    public final void resumeWith(Object obj) {
+    public final void resumeWith(Object result) {
         // The loop iterates rather than recursing into each completion, so a long chain does not
         // deepen the call stack.
         Continuation continuation = this;
@@ -58,19 +58,19 @@ public abstract class ContinuationImpl implements Continuation, Serializable {
             try {
                 // A thrown error is wrapped in UndeclaredWrapper and passed to the next frame as
                 // its result instead of propagating.
-                obj = baseContinuation.invokeSuspend(obj);
-                if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                result = baseContinuation.invokeSuspend(result);
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return;
                 }
             } catch (Throwable th) {
-                obj = kotlin.ResultKt.createFailure(th);
+                result = kotlin.ResultKt.createFailure(th);
             }
             // Runs after each frame finishes or fails, but never after it suspends.
             baseContinuation.releaseIntercepted();
         } while (continuation instanceof ContinuationImpl);
         // Reached only when the chain ends in a continuation that is not a ContinuationImpl, which
         // gets the last result.
-        continuation.resumeWith(obj);
+        continuation.resumeWith(result);
     }
 
     /**
@@ -88,29 +88,29 @@ public abstract class ContinuationImpl implements Continuation, Serializable {
                 if (version > 1) {
                     throw new IllegalStateException(("Debug metadata version mismatch. Expected: 1, got " + version + ". Please update the Kotlin standard library.").toString());
                 }
-                int i = -1;
+                int labelIndex = -1;
                 try {
                     // label holds the suspension index plus one. So label 2 selects
                     // lineNumbers()[1], while a missing field or label 0 leaves the line number at
                     // -1.
                     Field field = getClass().getDeclaredField("label");
                     field.setAccessible(true);
-                    Object obj = field.get(this);
+                    Object labelValue = field.get(this);
                     Integer num = null;
-                    if (obj instanceof Integer) {
-                        num = (Integer) obj;
+                    if (labelValue instanceof Integer) {
+                        num = (Integer) labelValue;
                     }
-                    i = (num != null ? num.intValue() : 0) - 1;
+                    labelIndex = (num != null ? num.intValue() : 0) - 1;
                 } catch (Exception unused) {
 
                 }
                 int lineNumber = -1;
-                if (i >= 0) {
-                    lineNumber = annotation.l()[i];
+                if (labelIndex >= 0) {
+                    lineNumber = annotation.l()[labelIndex];
                 }
                 ModuleInfo moduleInfo = ReflectionCache.cache;
                 ModuleInfo moduleInfo2 = moduleInfo;
-                String str = null;
+                String declaringClass = null;
                 // The module lookup is tried once per process. A failure stores NOT_AVAILABLE so
                 // later calls skip the reflection.
                 if (moduleInfo == null) {
@@ -126,27 +126,27 @@ public abstract class ContinuationImpl implements Continuation, Serializable {
                 // the annotation's class name is used.
                 if (moduleInfo2 != ReflectionCache.NOT_AVAILABLE) {
                     Method method = moduleInfo2.getModuleMethod;
-                    Object invoke = method == null ? null : method.invoke(getClass(), new Object[0]);
-                    if (invoke != null) {
+                    Object module = method == null ? null : method.invoke(getClass(), new Object[0]);
+                    if (module != null) {
                         Method method2 = moduleInfo2.getDescriptorMethod;
-                        Object invoke2 = method2 == null ? null : method2.invoke(invoke, new Object[0]);
-                        if (invoke2 != null) {
+                        Object descriptor = method2 == null ? null : method2.invoke(module, new Object[0]);
+                        if (descriptor != null) {
                             Method method3 = moduleInfo2.getNameMethod;
-                            Object obj2 = method3 == null ? null : method3.invoke(invoke2, new Object[0]);
-                            if (obj2 instanceof String) {
-                                str = (String) obj2;
+                            Object moduleName = method3 == null ? null : method3.invoke(descriptor, new Object[0]);
+                            if (moduleName instanceof String) {
+                                declaringClass = (String) moduleName;
                             }
                         }
                     }
                 }
-                if (str == null) {
-                    str = annotation.c();
+                if (declaringClass == null) {
+                    declaringClass = annotation.c();
                 } else {
                     // With a module name found, the class part becomes module/className, the same
                     // form a stack trace uses.
-                    str = str + '/' + annotation.c();
+                    declaringClass = declaringClass + '/' + annotation.c();
                 }
-                element = new StackTraceElement(str, annotation.m(), annotation.f(), lineNumber);
+                element = new StackTraceElement(declaringClass, annotation.m(), annotation.f(), lineNumber);
             }
             // Without the annotation the label falls back to the plain class name.
             builder.append(element == null ? getClass().getName() : element);
