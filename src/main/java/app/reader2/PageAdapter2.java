@@ -26,28 +26,28 @@ public final class PageAdapter2 extends PageAdapter {
 
     @Override
     public final int getCount() {
-        int i = this.trialMode ? this.trialPages : this.opf.resourceItems.size();
+        int pageCount = this.trialMode ? this.trialPages : this.opf.resourceItems.size();
         // Each item holds two pages, rounded so an extra item exists. For example, 5 pages give
         // (5+2)/2 = 3 items, and 4 pages give 3 items too.
-        return this.opf != null ? (i + 2) / 2 : 0;
+        return this.opf != null ? (pageCount + 2) / 2 : 0;
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         ReaderActivity readerActivity = this.activity;
         SpreadPageView spreadPageView = new SpreadPageView(readerActivity);
         spreadPageView.maxScale = 4.0f;
         // Either index may be -1 when that side of the spread has no page.
-        int computeSpreadPage = readerActivity.computeSpreadPage(i, true);
-        int computeSpreadPage2 = readerActivity.computeSpreadPage(i, false);
-        spreadPageView.setPosition(i);
-        Bitmap bitmap = PageCache.getInstance().getBitmap(computeSpreadPage);
-        Bitmap bitmap2 = PageCache.getInstance().getBitmap(computeSpreadPage2);
+        int leftPage = readerActivity.computeSpreadPage(position, true);
+        int rightPage = readerActivity.computeSpreadPage(position, false);
+        spreadPageView.setPosition(position);
+        Bitmap bitmap = PageCache.getInstance().getBitmap(leftPage);
+        Bitmap bitmap2 = PageCache.getInstance().getBitmap(rightPage);
         // Ready means each side is either absent or already cached. For example, a left index of
         // -1 with a cached right page is ready, but two existing pages with only one cached is
         // not.
-        boolean z = (computeSpreadPage == -1 || bitmap != null) && (computeSpreadPage2 == -1 || bitmap2 != null);
-        PageBitmapTask pageBitmapTask = new PageBitmapTask(computeSpreadPage, computeSpreadPage2, z);
+        boolean ready = (leftPage == -1 || bitmap != null) && (rightPage == -1 || bitmap2 != null);
+        PageBitmapTask pageBitmapTask = new PageBitmapTask(leftPage, rightPage, ready);
         PageImageListener pageImageListener = new PageImageListener(pageBitmapTask, spreadPageView, 0);
         pageBitmapTask.listeners.add(pageImageListener);
         // The task runs on the shared thread pool, so spreads for several pager items can be built
@@ -56,38 +56,38 @@ public final class PageAdapter2 extends PageAdapter {
         if (!readerActivity.trialMode) {
             // Each side is looked up by its page index in the spine items. A missing side passes
             // null.
-            String str = computeSpreadPage == -1 ? null : (String) this.asset.getOpf().spineItems.get(computeSpreadPage);
-            String str2 = computeSpreadPage2 == -1 ? null : (String) this.asset.getOpf().spineItems.get(computeSpreadPage2);
+            String leftSpineId = leftPage == -1 ? null : (String) this.asset.getOpf().spineItems.get(leftPage);
+            String rightSpineId = rightPage == -1 ? null : (String) this.asset.getOpf().spineItems.get(rightPage);
             // The last argument is the screen density as a multiple of 160 dpi. For example, 480
             // dpi gives 3.0.
-            spreadPageView.setLightPenController(new LightPenController(this.asset, str, str2, this.activity, this.screenWidth, readerActivity.getResources().getDisplayMetrics().densityDpi / 160.0f));
+            spreadPageView.setLightPenController(new LightPenController(this.asset, leftSpineId, rightSpineId, this.activity, this.screenWidth, readerActivity.getResources().getDisplayMetrics().densityDpi / 160.0f));
             SpreadPageRenderer spreadPageRenderer = new SpreadPageRenderer(this.screenWidth);
-            spreadPageRenderer.rightPages = readerActivity.getChapterPages(computeSpreadPage2);
-            spreadPageRenderer.leftPages = readerActivity.getChapterPages(computeSpreadPage);
+            spreadPageRenderer.rightPages = readerActivity.getChapterPages(rightPage);
+            spreadPageRenderer.leftPages = readerActivity.getChapterPages(leftPage);
             spreadPageView.setMediaAreaController(spreadPageRenderer);
         }
-        float[] fArr;
-        float[] fArr2;
+        float[] leftSize;
+        float[] rightSize;
         // With a single page, both size arrays use that page's size, which matches how
         // `PageBitmapTask` gives each half that width.
-        if (computeSpreadPage == -1 && bitmap2 != null) {
-            fArr = new float[]{(float) bitmap2.getWidth(), (float) bitmap2.getHeight()};
-            fArr2 = new float[]{(float) bitmap2.getWidth(), (float) bitmap2.getHeight()};
-        } else if (computeSpreadPage2 == -1 && bitmap != null) {
-            fArr = new float[]{(float) bitmap.getWidth(), (float) bitmap.getHeight()};
-            fArr2 = new float[]{(float) bitmap.getWidth(), (float) bitmap.getHeight()};
+        if (leftPage == -1 && bitmap2 != null) {
+            leftSize = new float[]{(float) bitmap2.getWidth(), (float) bitmap2.getHeight()};
+            rightSize = new float[]{(float) bitmap2.getWidth(), (float) bitmap2.getHeight()};
+        } else if (rightPage == -1 && bitmap != null) {
+            leftSize = new float[]{(float) bitmap.getWidth(), (float) bitmap.getHeight()};
+            rightSize = new float[]{(float) bitmap.getWidth(), (float) bitmap.getHeight()};
         } else if (bitmap != null && bitmap2 != null) {
-            fArr = new float[]{(float) bitmap.getWidth(), (float) bitmap.getHeight()};
-            fArr2 = new float[]{(float) bitmap2.getWidth(), (float) bitmap2.getHeight()};
+            leftSize = new float[]{(float) bitmap.getWidth(), (float) bitmap.getHeight()};
+            rightSize = new float[]{(float) bitmap2.getWidth(), (float) bitmap2.getHeight()};
         } else {
-            fArr = null;
-            fArr2 = null;
+            leftSize = null;
+            rightSize = null;
         }
         // The right page number is shown when it exists, otherwise the left one.
-        spreadPageView.setPageNumber(computeSpreadPage2 != -1 ? computeSpreadPage2 : computeSpreadPage);
-        spreadPageView.setLeftPageSize(fArr);
-        spreadPageView.setRightPageSize(fArr2);
-        spreadPageView.setPosition(i);
+        spreadPageView.setPageNumber(rightPage != -1 ? rightPage : leftPage);
+        spreadPageView.setLeftPageSize(leftSize);
+        spreadPageView.setRightPageSize(rightSize);
+        spreadPageView.setPosition(position);
         spreadPageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         viewGroup.addView(spreadPageView);
         if (this.clipping) {
