@@ -61,14 +61,14 @@ public class LoginJsInterface {
     }
 
     @JavascriptInterface
-    public void goToLogin(String str) {
+    public void goToLogin(String loginJson) {
         LoginListener listener = this.listener;
         if (listener != null) {
             LoginPopup loginPopup = (LoginPopup) listener;
             int a = StringDecoder.seed();
             StringDecoder.decode(109, (a * 5) % a != 0 ? StringDecoder.decode(84, "") : "");
             Gson gson = new Gson();
-            LoginDataObj loginDataObj = (LoginDataObj) gson.fromJson(str, LoginDataObj.class);
+            LoginDataObj loginDataObj = gson.fromJson(loginJson, LoginDataObj.class);
             String account = loginDataObj.getAccount();
             String password = loginDataObj.getPassword();
             String email = loginDataObj.getEmail();
@@ -87,8 +87,8 @@ public class LoginJsInterface {
             int a = StringDecoder.seed();
             StringDecoder.decode(2223, (a * 2) % a != 0 ? StringDecoder.decode(45, "") : "");
             int a2 = StringDecoder.seed();
-            String str2 = StringDecoder.decode(4, (a2 * 5) % a2 == 0 ? "" : b_2.t(27, "")).equals(loginPopup.store.bookKey) ? ((PelteToActivity) loginPopup.activityRef.get()).getString(R.string.authDialgoCNRalreLixText) : ((PelteToActivity) loginPopup.activityRef.get()).getString(R.string.authDialgoText);
-            ((PelteToActivity) loginPopup.activityRef.get()).runOnUiThread(new ScriptRunnable(loginPopup, str2, 0));
+            String privacyText = StringDecoder.decode(4, (a2 * 5) % a2 == 0 ? "" : b_2.t(27, "")).equals(loginPopup.store.bookKey) ? ((PelteToActivity) loginPopup.activityRef.get()).getString(R.string.authDialgoCNRalreLixText) : ((PelteToActivity) loginPopup.activityRef.get()).getString(R.string.authDialgoText);
+            ((PelteToActivity) loginPopup.activityRef.get()).runOnUiThread(new ScriptRunnable(loginPopup, privacyText, 0));
         }
     }
 
