@@ -80,12 +80,12 @@ public class DxUafAsm {
                     ? AuthnrStringDecoder.subSequence("", 16) : "", 134));
 
             Bundle b = new Bundle();
-            int i;
+            int regCount;
 
             if ((tr != null) && (tr.length() != 0)) {
                 ArrayList<byte[]> IDs = new ArrayList<>();
 
-                i = SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, tr, IDs);
+                regCount = SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, tr, IDs);
                 for (byte[] id : IDs) {
                     String keyB8 = Base64.encodeToString(id, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                     b.putString(keyB8, tr);
@@ -99,7 +99,7 @@ public class DxUafAsm {
 
             } else {
                 HashMap<byte[], String> IDs = new HashMap<>();
-                i = SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, tr, IDs);
+                regCount = SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, tr, IDs);
                 for (Map.Entry<byte[], String> item : IDs.entrySet()) {
                     String keyB = Base64.encodeToString(item.getKey(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                     b.putString(keyB, item.getValue());
@@ -119,7 +119,7 @@ public class DxUafAsm {
                     ? AuthnrStringDecoder.subSequence("", 60) : "", 3213), tr);
             int t3 = AuthnrStringDecoder.subSequence();
             b.putInt(AuthnrStringDecoder.subSequence(t3 * 4 % t3 != 0
-                    ? ProtocolStringDecoder.replace(125, "") : "", 90), i);
+                    ? ProtocolStringDecoder.replace(125, "") : "", 90), regCount);
 
             androidx.appcompat.widget.a_2 helper = androidx.appcompat.widget.a_2.f();
             helper.g();
@@ -131,23 +131,23 @@ public class DxUafAsm {
             int c1 = AuthnrStringDecoder.subSequence();
             String tr = user.getString(AuthnrStringDecoder.subSequence(c1 * 2 % c1 != 0
                     ? ProtocolStringDecoder.replace(124, "") : "", 5));
-            int u;
+            int count;
 
             if ((tr != null) && (tr.length() != 0)) {
                 HashMap<byte[], String> IDs = new HashMap<>();
                 SecurityInit.nativeBridge.native_GetRegNumFor(DxAuthTzProxy.nativeHandle, tr, IDs);
-                u = SecurityInit.nativeBridge.getRegistrationCount(IDs);
+                count = SecurityInit.nativeBridge.getRegistrationCount(IDs);
             } else {
                 int f = AuthnrStringDecoder.subSequence();
                 AuthnrStringDecoder.subSequence(f * 2 % f == 0 ? ""
                         : AuthnrStringDecoder.subSequence("", 35), 4);
                 ArrayList<byte[]> IDs = new ArrayList<>();
-                u = SecurityInit.nativeBridge.getAuthenticatorCount(IDs);
+                count = SecurityInit.nativeBridge.getAuthenticatorCount(IDs);
             }
             Bundle b = new Bundle();
             int i = AuthnrStringDecoder.subSequence();
             b.putInt(AuthnrStringDecoder.subSequence(i * 2 % i == 0 ? ""
-                    : ProtocolStringDecoder.replace(116, ""), 1887), u);
+                    : ProtocolStringDecoder.replace(116, ""), 1887), count);
             androidx.appcompat.widget.a_2 helper = androidx.appcompat.widget.a_2.f();
             helper.g();
             helper.e(Activity.RESULT_OK, b);
