@@ -33,10 +33,10 @@ public abstract class CallbackStub extends Binder implements IInterface {
     }
 
     @Override
-    public final boolean onTransact(int j, Parcel parcel, Parcel parcel2, int i) throws RemoteException {
+    public final boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         g_2 callback;
-        if (j > 0xffffff) {
-            if (super.onTransact(j, parcel, parcel2, i)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, parcel, reply, flags)) {
                 return true;
             }
         } else {
@@ -44,7 +44,7 @@ public abstract class CallbackStub extends Binder implements IInterface {
         }
         callback = (g_2) this;
         Bundle bundle = null;
-        if (j == 2) {
+        if (code == 2) {
             Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
             int i2 = ParcelUtils.DEFAULT_FLAGS;
             if (parcel.readInt() != 0) {
@@ -156,7 +156,7 @@ public abstract class CallbackStub extends Binder implements IInterface {
                         storageSize, firstIntent, secondIntent, thirdIntent, fourthIntent, map));
             }
         } else {
-            if (j != 3) {
+            if (code != 3) {
                 return false;
             }
             Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
