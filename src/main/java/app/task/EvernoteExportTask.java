@@ -137,8 +137,8 @@ public final class EvernoteExportTask extends AsyncTask<Void, Integer, Void> {
                 final WeakReference<Context> contextRef = this.contextRef;
                 ExportHost activity = (ExportHost) contextRef.get();
                 Context context = contextRef.get();
-                final String wait2 = context.getString(R.string.common_wait);
-                ((ZalneTorBase) (android.content.Context) activity).showTitledDialog(wait2, waitMessage);
+                final String wait = context.getString(R.string.common_wait);
+                ((ZalneTorBase) (android.content.Context) activity).showTitledDialog(wait, waitMessage);
                 break;
             }
         }
