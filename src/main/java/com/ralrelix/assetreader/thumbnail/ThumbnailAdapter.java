@@ -2,6 +2,7 @@ package com.ralrelix.assetreader.thumbnail;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,32 +27,32 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private final int spanCount;
     private Bitmap coverImage;
 
-    public ThumbnailAdapter(Context context, Asset asset, int i, int i2, View.OnClickListener onClickListener, boolean pairedLayout, boolean singleRow, int i3) {
+    public ThumbnailAdapter(Context context, Asset asset, int thumbWidth, int selectedPage, View.OnClickListener onClickListener, boolean pairedLayout, boolean singleRow, int spanCount) {
         this.asset = asset;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.thumbWidth = i;
-        this.selectedPage = i2;
+        this.thumbWidth = thumbWidth;
+        this.selectedPage = selectedPage;
         this.clickListener = onClickListener;
         this.pairedLayout = pairedLayout;
         this.singleRow = singleRow;
-        this.spanCount = i3;
+        this.spanCount = spanCount;
         try {
             this.coverImage = PageBitmapLoader.loadBitmap(asset.getOpf().language, (String) asset.getOpf().resourceItems.get(0));
-            this.thumbHeight = (int) ((this.coverImage.getHeight() * 1.0d / this.coverImage.getWidth()) * (i / 2));
+            this.thumbHeight = (int) ((this.coverImage.getHeight() * 1.0d / this.coverImage.getWidth()) * (thumbWidth / 2));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = this.inflater.inflate(R.layout.reader_thumbs_item, viewGroup, false);
-        return new ThumbnailViewHolder(inflate);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = this.inflater.inflate(R.layout.reader_thumbs_item, parent, false);
+        return new ThumbnailViewHolder(itemView);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
             ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
             holder.imageWrapper.getLayoutParams().width = this.thumbWidth;
@@ -59,21 +60,21 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.textWrapper.getLayoutParams().width = this.thumbWidth;
             holder.leftText.setTextColor(ContextCompat.getColor(this.context, R.color.white));
             holder.rightText.setTextColor(ContextCompat.getColor(this.context, R.color.white));
-            int i2 = i * 2;
-            int i3 = i2 - 1;
+            int rightPage = position * 2;
+            int leftPage = rightPage - 1;
             if (!this.singleRow) {
                 // rows are filled from the right, so the left page carries the higher index
-                int i4 = (i / this.spanCount) + 1;
-                i3 = ((i4 * this.spanCount) - ((i % this.spanCount) + 1)) * 2;
-                i2 = i3 - 1;
+                int rowNumber = (position / this.spanCount) + 1;
+                leftPage = ((rowNumber * this.spanCount) - ((position % this.spanCount) + 1)) * 2;
+                rightPage = leftPage - 1;
             }
-            if (i3 >= 0 && i3 < this.asset.getOpf().resourceItems.size()) {
-                holder.leftText.setText(PageNumberLabel(i3));
-                holder.leftImage.setImageBitmap(PageBitmapLoader.loadBitmap(this.asset.getOpf().language, (String) this.asset.getOpf().resourceItems.get(i3)));
-                holder.leftMask.setTag(Integer.valueOf(i3));
+            if (leftPage >= 0 && leftPage < this.asset.getOpf().resourceItems.size()) {
+                holder.leftText.setText(PageNumberLabel(leftPage));
+                holder.leftImage.setImageBitmap(PageBitmapLoader.loadBitmap(this.asset.getOpf().language, (String) this.asset.getOpf().resourceItems.get(leftPage)));
+                holder.leftMask.setTag(Integer.valueOf(leftPage));
                 holder.leftMask.setOnClickListener(this.clickListener);
-                holder.leftMask.setBackgroundColor(0);
-                if (this.selectedPage == i3 || (!this.pairedLayout && this.selectedPage == i2)) {
+                holder.leftMask.setBackgroundColor(Color.TRANSPARENT);
+                if (this.selectedPage == leftPage || (!this.pairedLayout && this.selectedPage == rightPage)) {
                     holder.leftMask.setBackgroundColor(ContextCompat.getColor(this.context, R.color.reader_thumb_blue));
                     holder.leftText.setTextColor(ContextCompat.getColor(this.context, R.color.reader_thumb_text_blue));
                 }
@@ -82,22 +83,22 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.leftImage.setImageBitmap(null);
                 holder.leftMask.setTag(null);
                 holder.leftMask.setOnClickListener(null);
-                holder.leftMask.setBackgroundColor(0);
+                holder.leftMask.setBackgroundColor(Color.TRANSPARENT);
             }
-            if (i2 < 0 || i2 >= this.asset.getOpf().resourceItems.size()) {
+            if (rightPage < 0 || rightPage >= this.asset.getOpf().resourceItems.size()) {
                 holder.rightText.setText("");
                 holder.rightImage.setImageBitmap(null);
                 holder.rightMask.setTag(null);
                 holder.rightMask.setOnClickListener(null);
-                holder.rightMask.setBackgroundColor(0);
+                holder.rightMask.setBackgroundColor(Color.TRANSPARENT);
                 return;
             }
-            holder.rightText.setText(PageNumberLabel(i2));
-            holder.rightImage.setImageBitmap(PageBitmapLoader.loadBitmap(this.asset.getOpf().language, (String) this.asset.getOpf().resourceItems.get(i2)));
-            holder.rightMask.setTag(Integer.valueOf(i2));
+            holder.rightText.setText(PageNumberLabel(rightPage));
+            holder.rightImage.setImageBitmap(PageBitmapLoader.loadBitmap(this.asset.getOpf().language, (String) this.asset.getOpf().resourceItems.get(rightPage)));
+            holder.rightMask.setTag(Integer.valueOf(rightPage));
             holder.rightMask.setOnClickListener(this.clickListener);
-            holder.rightMask.setBackgroundColor(0);
-            if (this.selectedPage == i2 || (!this.pairedLayout && this.selectedPage == i3)) {
+            holder.rightMask.setBackgroundColor(Color.TRANSPARENT);
+            if (this.selectedPage == rightPage || (!this.pairedLayout && this.selectedPage == leftPage)) {
                 holder.rightMask.setBackgroundColor(ContextCompat.getColor(this.context, R.color.reader_thumb_blue));
                 holder.rightText.setTextColor(ContextCompat.getColor(this.context, R.color.reader_thumb_text_blue));
             }
@@ -109,26 +110,26 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.leftImage.setImageBitmap(null);
                 holder.leftMask.setTag(null);
                 holder.leftMask.setOnClickListener(null);
-                holder.leftMask.setBackgroundColor(0);
+                holder.leftMask.setBackgroundColor(Color.TRANSPARENT);
                 holder.rightText.setText("");
                 holder.rightImage.setImageBitmap(null);
                 holder.rightMask.setTag(null);
                 holder.rightMask.setOnClickListener(null);
-                holder.rightMask.setBackgroundColor(0);
+                holder.rightMask.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }
 
-    private String PageNumberLabel(int i) {
-        return (this.asset.getOpf().pageLabels == null || this.asset.getOpf().pageLabels.isEmpty()) ? i == 0 ? "c" : String.valueOf(i) : (String) this.asset.getOpf().pageLabels.get(i);
+    private String PageNumberLabel(int pageIndex) {
+        return (this.asset.getOpf().pageLabels == null || this.asset.getOpf().pageLabels.isEmpty()) ? pageIndex == 0 ? "c" : String.valueOf(pageIndex) : (String) this.asset.getOpf().pageLabels.get(pageIndex);
     }
 
     @Override
     public final int getItemCount() {
-        int ceil = (int) Math.ceil(((double) (this.asset.getOpf().resourceItems.size() + 1)) * 1.0d / 2.0d);
-        if (this.singleRow || ceil % this.spanCount == 0) {
-            return ceil;
+        int spreadCount = (int) Math.ceil(((double) (this.asset.getOpf().resourceItems.size() + 1)) * 1.0d / 2.0d);
+        if (this.singleRow || spreadCount % this.spanCount == 0) {
+            return spreadCount;
         }
-        return ceil + (this.spanCount - (ceil % this.spanCount));
+        return spreadCount + (this.spanCount - (spreadCount % this.spanCount));
     }
 }
