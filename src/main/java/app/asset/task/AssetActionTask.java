@@ -25,7 +25,6 @@ import app.ui.util.ReaderUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Build;
 
@@ -174,23 +173,23 @@ public final class AssetActionTask extends AsyncTask {
      * whichever format is downloaded.
      */
     private void renewInBackground(Void... voids) {
-        boolean z;
+        boolean signedIn;
         if (NetworkMonitor.getInstance().isConnected()) {
             Asset asset2 = this.asset;
             b_2.o("[B] REA UI " + asset2.getUuid());
             BookEntry bookEntry = this.account;
-            String str = bookEntry.bookKey;
-            String str2 = bookEntry.bookIsbn;
-            String str3 = bookEntry.bookCover;
-            String str4 = bookEntry.bookSource;
+            String bookKey = bookEntry.bookKey;
+            String bookIsbn = bookEntry.bookIsbn;
+            String bookCover = bookEntry.bookCover;
+            String bookSource = bookEntry.bookSource;
             DRMHelper dRMHelper = bookEntry.drmHelper;
             AccountInfo accountInfo = bookEntry.bookSession;
-            String str5 = bookEntry.drmInfo.certPath;
+            String certPath = bookEntry.drmInfo.certPath;
             String refId = asset2.getRefId();
             String uuid = asset2.getUuid();
             // The time is in seconds. The same value goes into the signed string and into the
             // credentials, so the two always match.
-            long currentTimeMillis = System.currentTimeMillis() / 1000;
+            long timeSeconds = System.currentTimeMillis() / 1000;
             // LinkedHashMap keeps userId before lendId, so the JSON text, and with it the hash,
             // has a fixed field order.
             LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -205,39 +204,39 @@ public final class AssetActionTask extends AsyncTask {
             String body = gsonBuilder.create().toJson(linkedHashMap);
             // The signed input is the body, two pipes, then the seconds; for example, body B at
             // time 1000 gives "B||1000".
-            String str6 = new StringBuffer(body).append("||").append(currentTimeMillis).toString();
-            byte[] sha256 = ReaderUtils.sha256(str6);
+            String signedInput = new StringBuffer(body).append("||").append(timeSeconds).toString();
+            byte[] sha256 = ReaderUtils.sha256(signedInput);
             byte[] computeMessageDigest = dRMHelper.getMessageDigest(sha256);
             // A null digest triggers one recovery attempt. Unless bookIsbn equals "webSSO", it
             // signs in again with the stored account and password. If that succeeds, it downloads
             // the certificate again and digests the same string.
             if (computeMessageDigest == null) {
                 b_2.w("DigestERROR", "DigestERROR_renew");
-                String str7 = accountInfo.password;
-                b_2.w("DigestERVD", str);
-                b_2.u("DigestERWB", "webSSO".equals(str2));
-                if (!"webSSO".equals(str2)) {
+                String password = accountInfo.password;
+                b_2.w("DigestERVD", bookKey);
+                b_2.u("DigestERWB", "webSSO".equals(bookIsbn));
+                if (!"webSSO".equals(bookIsbn)) {
                     try {
                         b_2.o("DigestERROR checkLogin");
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("account", accountInfo.account);
-                        jSONObject.put("password", str7);
+                        jSONObject.put("password", password);
                         jSONObject.put("colibId", "");
-                        jSONObject.put("ralrelixType", str3);
+                        jSONObject.put("ralrelixType", bookCover);
                         // Only HTTP 200 counts as signed in; any other code leaves the digest
                         // null.
-                        if (new ApiClient(0).signIn(str4, jSONObject.toString()).getResponseCode() == 200) {
-                            z = true;
+                        if (new ApiClient(0).signIn(bookSource, jSONObject.toString()).getResponseCode() == 200) {
+                            signedIn = true;
                         } else {
-                            z = false;
+                            signedIn = false;
                         }
-                        b_2.u("checkLogin", z);
-                        b_2.o("DigestERROR checkLogin=" + z);
-                        if (z) {
+                        b_2.u("checkLogin", signedIn);
+                        b_2.o("DigestERROR checkLogin=" + signedIn);
+                        if (signedIn) {
                             b_2.o("download again");
                             dRMHelper.downloadUserCertificate(false);
                             b_2.o("digest again");
-                            computeMessageDigest = dRMHelper.getMessageDigest(ReaderUtils.sha256(str6));
+                            computeMessageDigest = dRMHelper.getMessageDigest(ReaderUtils.sha256(signedInput));
                             if (computeMessageDigest == null) {
                                 b_2.o("digest is null again");
                             } else {
@@ -256,60 +255,60 @@ public final class AssetActionTask extends AsyncTask {
                 // dialog.
                 if (computeMessageDigest == null) {
                     AppConfig.syncEnabled = true;
-                    AppConfig.sessionToken = str;
+                    AppConfig.sessionToken = bookKey;
                     this.response = null;
                     return;
                 }
             }
             // A later good digest for the same bookKey clears the pair set by an earlier failure.
             // Another account's success leaves it untouched.
-            if (AppConfig.syncEnabled && str.equals(AppConfig.sessionToken)) {
+            if (AppConfig.syncEnabled && bookKey.equals(AppConfig.sessionToken)) {
                 AppConfig.syncEnabled = false;
                 AppConfig.sessionToken = null;
                 b_2.w("ReDigestOk", "ReDigestOk");
-                b_2.w("ReDigestOkVD", str);
+                b_2.w("ReDigestOkVD", bookKey);
                 b_2.p(new Exception("ReDigestOk"));
             }
             // The digest bytes are Base64-decoded and turned into text with the platform default
             // charset before being used as the credential value.
             byte[] decoded = Base64Util.decode(computeMessageDigest);
-            String str8 = new String(decoded);
+            String digest = new String(decoded);
             PublicKey publicKey;
             // The certificate is read as a classpath resource named by certPath. From API 28
             // the default X.509 provider is used, and earlier versions ask for the "BC"
             // provider by name. Any failure leaves publicKey null, and the request is still
             // built with it.
-            try (InputStream resourceAsStream = AssetClient.class.getResourceAsStream(str5)) {
+            try (InputStream resourceAsStream = AssetClient.class.getResourceAsStream(certPath)) {
                 CertificateFactory instance = Build.VERSION.SDK_INT >= 28 ? CertificateFactory.getInstance("X.509") : CertificateFactory.getInstance("X.509", "BC");
                 publicKey = ((X509Certificate) instance.generateCertificate(resourceAsStream)).getPublicKey();
             } catch (Exception e2) {
                 e2.printStackTrace();
                 publicKey = null;
             }
-            AppContext credentials = new AppContext(publicKey, Long.valueOf(currentTimeMillis), str8);
+            AppContext credentials = new AppContext(publicKey, Long.valueOf(timeSeconds), digest);
             String domainId = accountInfo.domainId;
             BaseHttpRequest httpRequest = app.util2.ReaderUtils.createConnectorWithDigest(HttpMode.HTTPDIGEST);
-            AssetMessageVO execute = null;
+            AssetMessageVO renewResponse = null;
             try {
                 httpRequest.addHeader("Ralrelix-Domain-Id", com.bumptech.glide.e.a(domainId));
                 // The URL is bookSource + "/assets/" + uuid + "/renew"; for example, base S and
                 // uuid 42 give "S/assets/42/renew".
-                try (InputStream stream = httpRequest.executeSigned(credentials, str4 + "/assets/" + uuid + "/renew", body);
+                try (InputStream stream = httpRequest.executeSigned(credentials, bookSource + "/assets/" + uuid + "/renew", body);
                      InputStreamReader reader = new InputStreamReader(stream, "UTF-8")) {
-                    execute = (AssetMessageVO) new Gson().fromJson(reader, AssetMessageVO.class);
+                    renewResponse = new Gson().fromJson(reader, AssetMessageVO.class);
                     // The HTTP status is copied into the parsed object, so later getResponseCode
-                    // checks see the transport status. Any exception from here on leaves execute null.
-                    execute.setResponseCode(httpRequest.statusCode);
+                    // checks see the transport status. Any exception from here on leaves renewResponse null.
+                    renewResponse.setResponseCode(httpRequest.statusCode);
                 }
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
-            this.response = execute;
+            this.response = renewResponse;
             // A format's folder is re-checked only if that format was downloaded. For video, only
             // the non-epub format is considered. Otherwise epub wins unless it is NOUSE or
             // UN_DOWNLOAD, and then the non-epub format is used if it is neither; for example,
             // epub UN_DOWNLOAD with non-epub downloaded picks the non-epub string.
-            if (execute != null && execute.getResponseCode() == 200) {
+            if (renewResponse != null && renewResponse.getResponseCode() == 200) {
                 if ("video".equals(asset2.getType())) {
                     if (asset2.getNonepubDownloadStatus() != DownloadStatus.UN_DOWNLOAD) {
                         setDownloadPath(asset2.getNonepubFormatString());
@@ -398,7 +397,7 @@ public final class AssetActionTask extends AsyncTask {
      */
     private void onRenewProgressUpdate(Integer[] objArr) {
         if (this.contextRef.get() != null && objArr[0].intValue() == 0 && !((Activity) this.contextRef.get()).isFinishing() && !((ZalneTorBaseActivity) this.contextRef.get()).destroyed) {
-            new AlertDialog.Builder((Context) this.contextRef.get(), 0).setTitle(((Context) this.contextRef.get()).getResources().getText(R.string.common_error).toString()).setMessage(((Context) this.contextRef.get()).getResources().getText(R.string.renewing_error_network).toString()).setPositiveButton(R.string.common_confirm, (DialogInterface.OnClickListener) null).show();
+            new AlertDialog.Builder((Context) this.contextRef.get(), 0).setTitle(((Context) this.contextRef.get()).getResources().getText(R.string.common_error).toString()).setMessage(((Context) this.contextRef.get()).getResources().getText(R.string.renewing_error_network).toString()).setPositiveButton(R.string.common_confirm, null).show();
         }
     }
 
@@ -455,7 +454,7 @@ public final class AssetActionTask extends AsyncTask {
      * non-null response shows its user message, which is replaced by the same account error when
      * it contains "Incorrect user". Listeners are notified either way.
      */
-    private void onReturnPostExecute(Void result2) {
+    private void onReturnPostExecute(Void result) {
         if (this.contextRef.get() != null) {
             if (!((Activity) this.contextRef.get()).isFinishing()) {
                 if (!((ZalneTorBaseActivity) this.contextRef.get()).destroyed) {
@@ -496,7 +495,7 @@ public final class AssetActionTask extends AsyncTask {
      */
     private void onReturnProgressUpdate(Integer[] objArr) {
         if (this.contextRef.get() != null && objArr[0].intValue() == 0 && !((Activity) this.contextRef.get()).isFinishing() && !((ZalneTorBaseActivity) this.contextRef.get()).destroyed) {
-            new AlertDialog.Builder((Context) this.contextRef.get(), 0).setTitle(((Context) this.contextRef.get()).getResources().getText(R.string.common_error).toString()).setMessage(((Context) this.contextRef.get()).getResources().getText(R.string.returning_error_network).toString()).setPositiveButton(R.string.common_confirm, (DialogInterface.OnClickListener) null).show();
+            new AlertDialog.Builder((Context) this.contextRef.get(), 0).setTitle(((Context) this.contextRef.get()).getResources().getText(R.string.common_error).toString()).setMessage(((Context) this.contextRef.get()).getResources().getText(R.string.returning_error_network).toString()).setPositiveButton(R.string.common_confirm, null).show();
         }
     }
 }
