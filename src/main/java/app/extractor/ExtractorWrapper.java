@@ -27,7 +27,7 @@ public final class ExtractorWrapper implements JsBridge {
     }
 
     @Override
-    public final void seek(long j, long j2) {
+    public final void seek(long position, long timeUs) {
         AuthTask task = this.state;
         if (task != null) {
             int i = 0;
@@ -43,7 +43,7 @@ public final class ExtractorWrapper implements JsBridge {
                 }
             }
         }
-        this.delegate.seek(j, j2);
+        this.delegate.seek(position, timeUs);
     }
 
     @Override

@@ -3,7 +3,7 @@ package tw.com.jaltetix.storeassetract;
 import java.util.Comparator;
 
 public final class ValueComparator implements Comparator {
-    public int compare(Object obj1, Object obj2) {
-        return Double.compare(((SizedAsset)obj1).amount, ((SizedAsset)obj2).amount);
+    public int compare(Object first, Object second) {
+        return Double.compare(((SizedAsset)first).amount, ((SizedAsset)second).amount);
     }
 }
