@@ -65,9 +65,9 @@ public final class ExportClickListener implements View.OnClickListener {
                     // from the id and the first format's mime type. An empty format list, a
                     // missing folder or any exception leaves publicationMetadata null, and the
                     // notes are then written without page labels.
-                    String str = AppConfig.sdcardDataPath + this.menu.asset.getVendor() + File.separator + this.menu.asset.getDelegateUserId() + File.separator + com.bumptech.glide.c_2.suffixForMimeType(this.menu.asset.getId(), ((Format) this.menu.asset.getFormats().get(0)).getMimetype()) + File.separator;
-                    if (new File(str).exists()) {
-                        publicationMetadata = com.bumptech.glide.f_2.loadOpfForBook(str, this.menu.asset.getId());
+                    String bookFolder = AppConfig.sdcardDataPath + this.menu.asset.getVendor() + File.separator + this.menu.asset.getDelegateUserId() + File.separator + com.bumptech.glide.c_2.suffixForMimeType(this.menu.asset.getId(), ((Format) this.menu.asset.getFormats().get(0)).getMimetype()) + File.separator;
+                    if (new File(bookFolder).exists()) {
+                        publicationMetadata = com.bumptech.glide.f_2.loadOpfForBook(bookFolder, this.menu.asset.getId());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -81,23 +81,23 @@ public final class ExportClickListener implements View.OnClickListener {
                 stringBuffer.append("<div class=\"content\">");
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 for (InkRecord inkRecord : findItems) {
-                    String str2 = "";
+                    String noteTime = "";
                     try {
                         // syncCreateTime is in seconds and is multiplied by 1000 for Date. If
                         // formatting fails, the time cell stays empty.
-                        str2 = simpleDateFormat.format(new Date(inkRecord.getSyncCreateTime() * 1000L));
+                        noteTime = simpleDateFormat.format(new Date(inkRecord.getSyncCreateTime() * 1000L));
                         long syncCreateTime = inkRecord.getSyncCreateTime();
                     } catch (Error | Exception e2) {
                         e2.printStackTrace();
                     }
-                    String str3 = "";
+                    String pageLabel = "";
                     // The page label is the 1-based position of the note's author value in
                     // spineItems: index 0 gives P.1, and a value not in the list gives -1 and so
                     // P.0. Without metadata the label is empty.
                     if (publicationMetadata != null) {
                         try {
                             if (publicationMetadata.spineItems != null) {
-                                str3 = "P." + (publicationMetadata.spineItems.indexOf(inkRecord.author) + 1);
+                                pageLabel = "P." + (publicationMetadata.spineItems.indexOf(inkRecord.author) + 1);
                             }
                         } catch (Error | Exception e3) {
                             e3.printStackTrace();
@@ -106,12 +106,12 @@ public final class ExportClickListener implements View.OnClickListener {
                     // Each note fills the template by plain text replacement. The note text is
                     // trimmed and HTML-encoded; page and date are built here and inserted as they
                     // are.
-                    stringBuffer.append("<div class='note-container'>\n        <div class='note-content'>\n          <div class='note-heading'>\n            <div class='note-page'>\n              <img src='data:image/svg+xml;base64,PHN2ZyB3aWR0aD0iMjAiIGhlaWdodD0iMjAiIHZpZXdCb3g9IjAgMCAyMCAyMCIgZmlsbD0ibm9uZSIgeG1sbnM9Imh0dHA6Ly93d3cudzMub3JnLzIwMDAvc3ZnIj4KPHBhdGggZmlsbC1ydWxlPSJldmVub2RkIiBjbGlwLXJ1bGU9ImV2ZW5vZGQiIGQ9Ik0zIDZDMyA0LjM0MzE1IDQuMzQzMTUgMyA2IDNIMTRDMTUuNjU2OSAzIDE3IDQuMzQzMTUgMTcgNlYxMEgxM0MxMS4zNDMxIDEwIDEwIDExLjM0MzEgMTAgMTNWMTdINkM0LjM0MzE1IDE3IDMgMTUuNjU2OSAzIDE0VjZaIiBmaWxsPSIjRkFEM0Q4Ii8+CjxwYXRoIGZpbGwtcnVsZT0iZXZlbm9kZCIgY2xpcC1ydWxlPSJldmVub2RkIiBkPSJNMTMgMTFDMTEuODk1NCAxMSAxMSAxMS44OTU0IDExIDEzVjE3TDE3IDExSDEzWiIgZmlsbD0iI0Y1QTBBQiIvPgo8L3N2Zz4K'/>\n              __memo__page__place__holder__\n            </div>\n            <div class='note-time'>__memo__date__place__holder__</div>\n          </div>\n          <div class='note-text'>__memo__text__place__holder__</div>\n        </div>\n      </div>".replace("__memo__page__place__holder__", str3).replace("__memo__text__place__holder__", TextUtils.htmlEncode(inkRecord.subject.trim())).replace("__memo__date__place__holder__", str2));
+                    stringBuffer.append("<div class='note-container'>\n        <div class='note-content'>\n          <div class='note-heading'>\n            <div class='note-page'>\n              <img src='data:image/svg+xml;base64,PHN2ZyB3aWR0aD0iMjAiIGhlaWdodD0iMjAiIHZpZXdCb3g9IjAgMCAyMCAyMCIgZmlsbD0ibm9uZSIgeG1sbnM9Imh0dHA6Ly93d3cudzMub3JnLzIwMDAvc3ZnIj4KPHBhdGggZmlsbC1ydWxlPSJldmVub2RkIiBjbGlwLXJ1bGU9ImV2ZW5vZGQiIGQ9Ik0zIDZDMyA0LjM0MzE1IDQuMzQzMTUgMyA2IDNIMTRDMTUuNjU2OSAzIDE3IDQuMzQzMTUgMTcgNlYxMEgxM0MxMS4zNDMxIDEwIDEwIDExLjM0MzEgMTAgMTNWMTdINkM0LjM0MzE1IDE3IDMgMTUuNjU2OSAzIDE0VjZaIiBmaWxsPSIjRkFEM0Q4Ii8+CjxwYXRoIGZpbGwtcnVsZT0iZXZlbm9kZCIgY2xpcC1ydWxlPSJldmVub2RkIiBkPSJNMTMgMTFDMTEuODk1NCAxMSAxMSAxMS44OTU0IDExIDEzVjE3TDE3IDExSDEzWiIgZmlsbD0iI0Y1QTBBQiIvPgo8L3N2Zz4K'/>\n              __memo__page__place__holder__\n            </div>\n            <div class='note-time'>__memo__date__place__holder__</div>\n          </div>\n          <div class='note-text'>__memo__text__place__holder__</div>\n        </div>\n      </div>".replace("__memo__page__place__holder__", pageLabel).replace("__memo__text__place__holder__", TextUtils.htmlEncode(inkRecord.subject.trim())).replace("__memo__date__place__holder__", noteTime));
                 }
                 // The footer shows the asset's owner name, or, when that is null or empty, the
                 // bookFile found for the vendor in PlaybackTimeline.
-                String str4 = PlaybackTimeline.getInstance().findBook(this.menu.asset.getVendor()).bookFile;
-                String ownerName = !TextUtils.isEmpty(this.menu.asset.getOwnerName()) ? this.menu.asset.getOwnerName() : str4;
+                String bookFile = PlaybackTimeline.getInstance().findBook(this.menu.asset.getVendor()).bookFile;
+                String ownerName = !TextUtils.isEmpty(this.menu.asset.getOwnerName()) ? this.menu.asset.getOwnerName() : bookFile;
                 stringBuffer.append("</div>");
                 stringBuffer.append(String.format("<div class='footer'>%1$s</div>", htmlText(ownerName)));
                 stringBuffer.append("\n</body></html>\n");
@@ -124,12 +124,11 @@ public final class ExportClickListener implements View.OnClickListener {
                         // The authority is the package name plus ".provider"; it must match a
                         // FileProvider declared for the app, or getUriForFile throws.
                         Uri uri = FileProvider.getUriForFile(zalneTorActivity, ((Context) zalneTorActivity).getApplicationContext().getPackageName() + ".provider", file);
-                        Intent intent = new Intent("android.intent.action.SEND");
-                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
                         intent.setDataAndType(uri, "text/html");
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the app the user picks in
-                        // the chooser can read the content URI.
-                        intent.addFlags(1);
+                        // The app the user picks in the chooser can read the content URI.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         zalneTorActivity.startActivity(Intent.createChooser(intent, "RalreLix"));
                         return;
                     }
