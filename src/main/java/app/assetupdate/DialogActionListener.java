@@ -46,7 +46,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             default:
                 ((NewEpubActivity) this.target).playTTS((String) this.payload);
@@ -72,9 +72,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 assetAsyncTask2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
             case 1:
-                AssetStore i2 = new AssetStore(4);
+                AssetStore assetStore = new AssetStore(4);
                 BookEntry mEntry = (BookEntry) this.payload;
-                i2.markAsSynced(mEntry.bookKey);
+                assetStore.markAsSynced(mEntry.bookKey);
                 ArrayList<BookEntry> arrayList = new ArrayList<>();
                 arrayList.add(mEntry);
                 PelteToActivity zalneTorActivity = (PelteToActivity) this.target;
@@ -85,8 +85,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Intent intent = new Intent((QRCodeScanActivity) this.target, PelteToActivity.class);
                 int s = StringDecoder.a();
                 intent.putExtra(StringDecoder.b(1485, s * 4 % s == 0 ? "" : StringDecoder.b(80, "")), (String) this.payload);
-                ((Activity) (QRCodeScanActivity) this.target).setResult(-1, intent);
-                ((Activity) (QRCodeScanActivity) this.target).finish();
+                ((QRCodeScanActivity) this.target).setResult(Activity.RESULT_OK, intent);
+                ((QRCodeScanActivity) this.target).finish();
                 return;
         }
     }

@@ -12,6 +12,7 @@ import app.zalnetor.ZalneTorBase;
 
 import text.StringUtils;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -27,9 +28,9 @@ public final class CategoryDialogClickListener implements View.OnClickListener{
     public final int action; public final AddCategoryDialog dialog;
 
 
-    public CategoryDialogClickListener(AddCategoryDialog addCategoryDialog, int i) {
-        this.action = i;
-        this.dialog = addCategoryDialog;
+    public CategoryDialogClickListener(AddCategoryDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
     }
 
 
@@ -41,25 +42,25 @@ public final class CategoryDialogClickListener implements View.OnClickListener{
                 // Prefills the input with the current name, held in category.isbn, then hides the
                 // edit row (GONE) and shows the input row (VISIBLE).
                 addCategoryDialog.inputEdit.setText(addCategoryDialog.category.isbn);
-                addCategoryDialog.editZone.setVisibility(8);
-                addCategoryDialog.inputZone.setVisibility(0);
+                addCategoryDialog.editZone.setVisibility(View.GONE);
+                addCategoryDialog.inputZone.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 AddCategoryDialog addCategoryDialog2 = this.dialog;
-                String str = addCategoryDialog2.vendor;
-                String str2 = addCategoryDialog2.vendorName;
+                String vendor = addCategoryDialog2.vendor;
+                String vendorName = addCategoryDialog2.vendorName;
                 // -1 is the fallback both when no preference store exists and when the key is
                 // missing.
-                String str3 = "-1";
+                String selectedTitle = "-1";
                 if (addCategoryDialog2.categoryPrefs != null) {
                     // The key joins vendor and vendorName with a colon, e.g. v and n give v:n; the
                     // stored value is compared with the category title.
-                    String s = StringUtils.concat(str, ":", str2);
-                    str3 = addCategoryDialog2.categoryPrefs.getString(s, "-1");
+                    String prefKey = StringUtils.concat(vendor, ":", vendorName);
+                    selectedTitle = addCategoryDialog2.categoryPrefs.getString(prefKey, "-1");
                 }
                 // The activity's list is reloaded only when the edited category is the one
                 // currently selected.
-                if (str3.equals(addCategoryDialog2.category.title)) {
+                if (selectedTitle.equals(addCategoryDialog2.category.title)) {
                     ((ZalneTorBase) addCategoryDialog2.getActivity()).refreshCurrentList();
                 }
                 addCategoryDialog2.dismiss();
@@ -90,11 +91,11 @@ public final class CategoryDialogClickListener implements View.OnClickListener{
                         ((ZalneTorBase) addCategoryDialog3.getActivity()).saveBookRecord(addCategoryDialog3.vendor, addCategoryDialog3.vendorName);
                     }
                 }
-                ((InputMethodManager) addCategoryDialog3.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(addCategoryDialog3.inputEdit.getWindowToken(), 0);
+                ((InputMethodManager) addCategoryDialog3.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(addCategoryDialog3.inputEdit.getWindowToken(), 0);
                 // Always restores the edit row and hides the input row, whether or not the rename
                 // happened.
-                addCategoryDialog3.editZone.setVisibility(0);
-                addCategoryDialog3.inputZone.setVisibility(8);
+                addCategoryDialog3.editZone.setVisibility(View.VISIBLE);
+                addCategoryDialog3.inputZone.setVisibility(View.GONE);
                 return;
         }
     }
