@@ -39,18 +39,18 @@ public final class WebBridge {
     }
 
     @JavascriptInterface
-    public void goToSubscribe(String str) {
+    public void goToSubscribe(String subscribeJson) {
         StoreWebController controller = this.host;
         if (controller != null) {
             int seed = b_2.s();
             b_2.t(-52, seed * 5 % seed != 0 ? StringDecoder.decode(83, "") : "");
-            SubscribeSubject subscribeSubject = (SubscribeSubject) new com.google.gson.Gson().fromJson(str, SubscribeSubject.class);
+            SubscribeSubject subscribeSubject = new com.google.gson.Gson().fromJson(subscribeJson, SubscribeSubject.class);
             controller.activityRef.get().runOnUiThread(new ActionRunnable(controller, 6));
             List<Subject> subjects = ApiClient.getSubjects();
             controller.activityRef.get().runOnUiThread(new ActionRunnable(controller, 0));
             if (subjects != null && subjects.size() > 0) {
                 Subject subject = null;
-                String str2 = null;
+                String packageId = null;
                 Iterator<Subject> it = subjects.iterator();
                 while (true) {
                     if (!it.hasNext()) {
@@ -59,12 +59,12 @@ public final class WebBridge {
                     Subject next = it.next();
                     if (next.getSubjectId().equals(subscribeSubject.getSubjectId())) {
                         subject = next;
-                        str2 = subscribeSubject.getPackageId();
+                        packageId = subscribeSubject.getPackageId();
                         break;
                     }
                 }
                 if (subject != null) {
-                    controller.activityRef.get().runOnUiThread(new DeferredTask(controller, subject, str2, 8));
+                    controller.activityRef.get().runOnUiThread(new DeferredTask(controller, subject, packageId, 8));
                 }
             }
         }
@@ -90,12 +90,12 @@ public final class WebBridge {
     }
 
     @JavascriptInterface
-    public void openLinkNative(String str) {
+    public void openLinkNative(String linkJson) {
         StoreWebController controller = this.host;
         if (controller != null) {
             int seed = StringDecoder.seed();
             StringDecoder.decode(3, seed * 4 % seed == 0 ? "" : b_2.t(117, ""));
-            Compressor linkObject = (Compressor) new com.google.gson.Gson().fromJson(str, Compressor.class);
+            Compressor linkObject = new com.google.gson.Gson().fromJson(linkJson, Compressor.class);
             StringUtils.check(linkObject);
             controller.activityRef.get().runOnUiThread(new ActionRunnable(controller, 2));
         }

@@ -26,13 +26,13 @@ public final class HandWritingSaveTask extends AsyncTask {
     public ArrayList callbacks;
     public Object payload;
 
-    public HandWritingSaveTask(int i) {
-        this.mode = i;
+    public HandWritingSaveTask(int mode) {
+        this.mode = mode;
     }
 
-    public boolean hasSpineId(String str) {
+    public boolean hasSpineId(String json) {
         try {
-            HandWritingsObj hand = (HandWritingsObj) ((com.google.gson.Gson) this.payload).fromJson(str, HandWritingsObj.class);
+            HandWritingsObj hand = ((com.google.gson.Gson) this.payload).fromJson(json, HandWritingsObj.class);
             String spineId = hand.getSpineId();
             if (!TextUtils.isEmpty(spineId)) {
                 return true;
@@ -61,16 +61,16 @@ public final class HandWritingSaveTask extends AsyncTask {
                         String bookId = this.bookId;
                         AssetStore store = (AssetStore) this.storage;
                         if (multi) {
-                            List<Freehands> list = (List) gson.fromJson(str, new FreehandListTypeToken().getType());
+                            List<Freehands> list = gson.fromJson(str, new FreehandListTypeToken().getType());
                             if (!(list == null || list.size() == 0)) {
                                 for (int i = 0; i < list.size(); i++) {
-                                    Freehands freehands = (Freehands) list.get(i);
+                                    Freehands freehands = list.get(i);
                                     String json = gson.toJson(freehands);
                                     store.replaceContent(bookId, freehands.getSpineId(), json);
                                 }
                             }
                         } else {
-                            store.replaceContent(bookId, ((HandWritingsObj) gson.fromJson(str, HandWritingsObj.class)).getSpineId(), str);
+                            store.replaceContent(bookId, gson.fromJson(str, HandWritingsObj.class).getSpineId(), str);
                         }
                     }
                 }
