@@ -36,10 +36,10 @@ public final class BookMetadataCallback implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object value) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
+                String str = (String) value;
                 if (str != null && !str.isEmpty()) {
                     int s = b_2.s();
                     b_2.t(88, s * 4 % s == 0 ? "" : b_2.t(114, ""));
@@ -57,9 +57,8 @@ public final class BookMetadataCallback implements ValueCallback {
                     }
                     AssetDialogFragment assetDialogFragment = activityRunnable.fragment;
                     RefreshSettings refreshSettings = assetDialogFragment.settings;
-                    boolean z = assetDialogFragment.fixedLayout;
                     refreshSettings.useFullPageMode = true;
-                    refreshSettings.regalEnabled = z;
+                    refreshSettings.regalEnabled = assetDialogFragment.fixedLayout;
                     refreshSettings.applyRefreshMode();
                     int s5 = b_2.s();
                     b_2.t(235, s5 * 2 % s5 != 0 ? b_2.t(106, "") : "");
@@ -95,7 +94,7 @@ public final class BookMetadataCallback implements ValueCallback {
                 }
                 return;
             default:
-                String str3 = (String) obj;
+                String str3 = (String) value;
                 if (str3 != null && !str3.isEmpty()) {
                     int a10 = StringDecoder.key();
                     StringDecoder.decode(945, a10 * 2 % a10 != 0 ? b_2.t(49, "") : "");
@@ -131,11 +130,10 @@ public final class BookMetadataCallback implements ValueCallback {
                         bookMetadataObj2.isFixedLayout();
                     }
                     FrontEpubActivity frontEpubActivity2 = epubPageRestorer.owner;
-                    boolean z10 = frontEpubActivity2.unusedFlagM;
                     RalrelixFrontEpubActivity ralrelixFrontEpubActivity = (RalrelixFrontEpubActivity) frontEpubActivity2;
                     RefreshSettings refreshSettings2 = ralrelixFrontEpubActivity.settings;
                     refreshSettings2.useFullPageMode = true;
-                    refreshSettings2.regalEnabled = z10;
+                    refreshSettings2.regalEnabled = frontEpubActivity2.unusedFlagM;
                     refreshSettings2.applyRefreshMode();
                     int a14 = StringDecoder.key();
                     StringDecoder.decode(146, a14 * 2 % a14 == 0 ? "" : b_2.t(39, ""));

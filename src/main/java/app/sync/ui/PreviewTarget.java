@@ -64,7 +64,7 @@ public final class PreviewTarget extends BaseTarget<Bitmap> {
     public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         switch (mode) {
             case 0: {
-                Bitmap mPreviewBitmap = (Bitmap) resource;
+                Bitmap mPreviewBitmap = resource;
                 holder.localPreview.setImageBitmap(mPreviewBitmap);
                 AssetStore assetStore = new AssetStore(14);
                 ArrayList mEngineStroke = assetStore.getSortedActiveBookmarks(
@@ -77,7 +77,7 @@ public final class PreviewTarget extends BaseTarget<Bitmap> {
                 break;
             }
             default: {
-                Bitmap mPreviewBitmap = (Bitmap) resource;
+                Bitmap mPreviewBitmap = resource;
                 holder.cloudPreview.setImageBitmap(mPreviewBitmap);
 
                 String mPreviewResDir2;
@@ -95,8 +95,8 @@ public final class PreviewTarget extends BaseTarget<Bitmap> {
                     int base64Flags = 10;
                     byte[] bts1 = Base64.decode(bts, base64Flags);
                     byte[] unzip = com.bumptech.glide.d_2.gzipDecompress(bts1);
-                    String str1 = new String(unzip);
-                    cuves = mapper.readValue(str1, FreehandCurves[].class);
+                    String curvesJson = new String(unzip);
+                    cuves = mapper.readValue(curvesJson, FreehandCurves[].class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -122,12 +122,11 @@ public final class PreviewTarget extends BaseTarget<Bitmap> {
                         String[] note = points.split("");
                         for (int j = 0; j < note.length; j++) {
                             String[] mPageIndices = note[j].replace("", "").replace("", "").split("");
-                            int i7 = 3;
                             if (mPageIndices.length == 2) {
                                 float x = Float.parseFloat(mPageIndices[0]);
                                 float y = Float.parseFloat(mPageIndices[1]);
                                 ink.addPointWithPressure(x, y, strokeSize);
-                            } else if (mPageIndices.length == i7) {
+                            } else if (mPageIndices.length == 3) {
                                 float x = Float.parseFloat(mPageIndices[0]);
                                 float y = Float.parseFloat(mPageIndices[1]);
                                 float pres = Float.parseFloat(mPageIndices[2]);

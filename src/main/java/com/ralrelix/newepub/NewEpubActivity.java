@@ -584,9 +584,9 @@ public class NewEpubActivity extends ReaderBaseActivity implements EpubPageContr
 						NewEpubView view = this.getEpubViewByPageObject(leftPO);
 						if (view != null) {
 							List<EpubMedia> medias = view.getMediaDataList();
-							int i1 = (int) (view.getWebViewHeight() / densityDpi);
-							int i2 = (int) (view.getWebViewWidth() / densityDpi);
-							leftMedia = this.findTopMediaInCurrentPage(medias, leftPO.pageIndex, i1, i2);
+							int pageHeight = (int) (view.getWebViewHeight() / densityDpi);
+							int pageWidth = (int) (view.getWebViewWidth() / densityDpi);
+							leftMedia = this.findTopMediaInCurrentPage(medias, leftPO.pageIndex, pageHeight, pageWidth);
 							if (leftMedia != null) {
 								leftMedia.setMediaSmile(leftMediaOverlay);
 								leftMedia.setNodeIndex(leftPO.spineIndex);
