@@ -94,7 +94,6 @@ public final class FileMoveTask extends AsyncTask<Void, Integer, Void> implement
     @Override
     public final Void doInBackground(Void... params) {
         File source = dir;
-        String str = AppConfig.appName;
         try {
             // Downloads are switched off and the loop polls isIdle every second, so copying starts
             // only once DownloadManager reports idle.
@@ -134,7 +133,6 @@ public final class FileMoveTask extends AsyncTask<Void, Integer, Void> implement
             // notified afterwards.
             e2.printStackTrace();
         }
-        String str2 = AppConfig.appName;
         return null;
     }
 

@@ -92,7 +92,7 @@ public final class SyncRecordDao4 {
         return result;
     }
 
-    public final List<SyncTag> queryList(String str, String str2) {
+    public final List<SyncTag> queryList(String vendor, String userId) {
         List<SyncTag> list = new ArrayList<>();
         Cursor query = null;
         try {
@@ -100,7 +100,7 @@ public final class SyncRecordDao4 {
             int seed = com.radaee.util.c_2.a();
             String table = com.radaee.util.c_2.a((seed * 3) % seed != 0 ? FirebaseInstanceId$1.subSequence(70, "") : "", 6);
             int seed2 = com.radaee.util.c_2.a();
-            query = sQLiteDatabase.query(table, null, com.radaee.util.c_2.a((seed2 * 2) % seed2 != 0 ? com.radaee.util.c_2.a("", 80) : "", 663), new String[]{str, str2, SyncStatus.ACTIVE.getValue()}, null, null, null);
+            query = sQLiteDatabase.query(table, null, com.radaee.util.c_2.a((seed2 * 2) % seed2 != 0 ? com.radaee.util.c_2.a("", 80) : "", 663), new String[]{vendor, userId, SyncStatus.ACTIVE.getValue()}, null, null, null);
             if (query.moveToFirst()) {
                 int count = query.getCount();
                 for (int i = 0; i < count; i++) {
