@@ -1,7 +1,6 @@
 package app.assettags;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -36,9 +35,8 @@ public final class TagActionClickListener implements android.view.View.OnClickLi
                 limitSeek.setEnabled(!limitSeek.isEnabled());
                 int skipWarning = PackageRecords.hasRecord(activity.getActivity(), activity.packageName) ? 1 : 0;
                 Activity activity2 = activity.getActivity();
-                String str = activity.packageName;
                 int ps = b_2.s();
-                PackageRecords.upsertValue(activity2, str, b_2.t(1845, 3 * ps % ps != 0 ? b_2.t(11, "") : ""), skipWarning ^ 1);
+                PackageRecords.upsertValue(activity2, activity.packageName, b_2.t(1845, 3 * ps % ps != 0 ? b_2.t(11, "") : ""), skipWarning ^ 1);
                 break;
             case 3:
                 if (!activity.ignoreCheck.isChecked()) {
@@ -57,52 +55,43 @@ public final class TagActionClickListener implements android.view.View.OnClickLi
                 StringDecoder.decode(52, s27 * 4 % s27 == 0 ? "" : StringDecoder.decode(14, ""));
                 int s28 = StringDecoder.seed();
                 StringDecoder.decode(-71, s28 * 2 % s28 != 0 ? StringDecoder.decode(87, "") : "");
-                String str2 = activity.packageName;
                 int s29 = StringDecoder.seed();
                 StringDecoder.decode(166, s29 * 5 % s29 == 0 ? "" : StringDecoder.decode(100, ""));
                 activity.wifiOnlyBox.isChecked();
                 Activity activity3 = activity.getActivity();
-                String str3 = activity.packageName;
                 int writeWifiVal = activity.wifiOnlyBox.isChecked() ? 1 : 0;
-                Uri contentUri = PackageRecords.CONTENT_URI;
                 int s17 = StringDecoder.seed();
-                PackageRecords.upsertValue(activity3, str3, StringDecoder.decode(116, s17 * 2 % s17 == 0 ? "" : b_2.t(15, "")), writeWifiVal);
+                PackageRecords.upsertValue(activity3, activity.packageName, StringDecoder.decode(116, s17 * 2 % s17 == 0 ? "" : b_2.t(15, "")), writeWifiVal);
                 Activity activity4 = activity.getActivity();
-                String str4 = activity.packageName;
                 int enabledChecked = activity.enabledBox.isChecked() ? 1 : 0;
                 int s3 = b_2.s();
-                PackageRecords.upsertValue(activity4, str4, b_2.t(78, s3 * 3 % s3 == 0 ? "" : b_2.t(96, "")), enabledChecked);
+                PackageRecords.upsertValue(activity4, activity.packageName, b_2.t(78, s3 * 3 % s3 == 0 ? "" : b_2.t(96, "")), enabledChecked);
                 if (enabledChecked != 0) {
                     int s23 = b_2.s();
-                    PackageRecords.upsertValue(activity4, str4, b_2.t(285, s23 * 2 % s23 == 0 ? "" : StringDecoder.decode(57, "")), 12);
+                    PackageRecords.upsertValue(activity4, activity.packageName, b_2.t(285, s23 * 2 % s23 == 0 ? "" : StringDecoder.decode(57, "")), 12);
                 }
                 Activity activity5 = activity.getActivity();
-                String str5 = activity.packageName;
                 int notifyChecked = activity.notifyBox.isChecked() ? 1 : 0;
                 int s4 = b_2.s();
-                PackageRecords.upsertValue(activity5, str5, b_2.t(665, s4 * 2 % s4 == 0 ? "" : b_2.t(45, "")), notifyChecked);
+                PackageRecords.upsertValue(activity5, activity.packageName, b_2.t(665, s4 * 2 % s4 == 0 ? "" : b_2.t(45, "")), notifyChecked);
                 Activity activity6 = activity.getActivity();
-                String str6 = activity.packageName;
                 int val = activity.sizeSeek.getProgress();
                 int s5 = b_2.s();
-                PackageRecords.upsertValue(activity6, str6, b_2.t(5, s5 * 3 % s5 != 0 ? b_2.t(85, "") : ""), val);
+                PackageRecords.upsertValue(activity6, activity.packageName, b_2.t(5, s5 * 3 % s5 != 0 ? b_2.t(85, "") : ""), val);
                 Activity activity7 = activity.getActivity();
-                String str7 = activity.packageName;
                 int val2 = activity.delaySeek.getProgress() + 200;
                 int s6 = b_2.s();
-                PackageRecords.upsertValue(activity7, str7, b_2.t(23, s6 * 4 % s6 == 0 ? "" : StringDecoder.decode(3, "")), val2);
+                PackageRecords.upsertValue(activity7, activity.packageName, b_2.t(23, s6 * 4 % s6 == 0 ? "" : StringDecoder.decode(3, "")), val2);
                 if (activity.limitSeek.isEnabled()) {
                     Activity activity8 = activity.getActivity();
-                    String str8 = activity.packageName;
                     int val3 = activity.limitSeek.getProgress();
                     int s7 = b_2.s();
-                    PackageRecords.upsertValue(activity8, str8, b_2.t(6, s7 * 5 % s7 == 0 ? "" : StringDecoder.decode(51, "")), val3);
+                    PackageRecords.upsertValue(activity8, activity.packageName, b_2.t(6, s7 * 5 % s7 == 0 ? "" : StringDecoder.decode(51, "")), val3);
                 }
                 Activity activity9 = activity.getActivity();
-                String str9 = activity.packageName;
                 int val4 = activity.ratioSeek.getProgress();
                 int s18 = StringDecoder.seed();
-                PackageRecords.upsertValue(activity9, str9, StringDecoder.decode(5, s18 * 5 % s18 == 0 ? "" : StringDecoder.decode(33, "")), val4);
+                PackageRecords.upsertValue(activity9, activity.packageName, StringDecoder.decode(5, s18 * 5 % s18 == 0 ? "" : StringDecoder.decode(33, "")), val4);
                 activity.dismiss();
                 break;
             case 6:
