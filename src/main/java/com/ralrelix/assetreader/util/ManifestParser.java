@@ -24,14 +24,11 @@ public final class ManifestParser {
     public List<TreeNode> entries;
 
     public ManifestParser() {
-        ArrayList arrayList;
         this.tagPrefix = "";
-        arrayList = new ArrayList();
-        this.entries = arrayList;
+        this.entries = new ArrayList();
     }
 
-    private TreeNode parseNode(Node node, String base, boolean hasChildren) {
-        String baseDir = base;
+    private TreeNode parseNode(Node node, String baseDir, boolean hasChildren) {
         TreeNode cn = new TreeNode();
         NodeList childNodes = node.getChildNodes();
         int i = 0;
@@ -73,8 +70,7 @@ public final class ManifestParser {
         return cn;
     }
 
-    private TreeNode parseEntryAtDepth(Node node, String base, boolean hasChildren, int depth) {
-        String baseDir = base;
+    private TreeNode parseEntryAtDepth(Node node, String baseDir, boolean hasChildren, int depth) {
         TreeNode cn = new TreeNode();
         int idSeed = FirebaseInstanceId$1.subSequence();
         cn.id = node.getAttributes().getNamedItem(FirebaseInstanceId$1.subSequence(5, idSeed * 2 % idSeed != 0 ? FirebaseInstanceId$1.subSequence(56, "") : "")).getNodeValue();
@@ -158,9 +154,7 @@ public final class ManifestParser {
         }
     }
 
-    public final void parse2(AbstractDRMHelper drm, String path, String zipFileName) {
-        AbstractDRMHelper helper = drm;
-        String fileName = zipFileName;
+    public final void parse2(AbstractDRMHelper helper, String path, String fileName) {
         File manifestFile = new File(path + fileName);
         if (manifestFile.exists()) {
             Document document = null;
@@ -192,9 +186,9 @@ public final class ManifestParser {
             }
             if (document != null) {
                 this.tagPrefix = "";
-                String dnsName = document.getDocumentElement().getNodeName();
-                if (dnsName.contains("")) {
-                    this.tagPrefix = dnsName.split("")[0] + "";
+                String rootName = document.getDocumentElement().getNodeName();
+                if (rootName.contains("")) {
+                    this.tagPrefix = rootName.split("")[0] + "";
                 }
                 String basePath = "";
                 if (fileName.contains("")) {
