@@ -13,7 +13,6 @@ import com.ralrelix.domain.AssetBase;
 import com.ralrelix.domain.AssetType;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.BookEntry;
-import com.ralrelix.domain.Format;
 import com.ralrelix.domain.PlaybackTimeline;
 import com.ralrelix.domain.ShelfBook;
 import com.ralrelix.domain.epub.EpubPageRecord;
@@ -97,8 +96,8 @@ public final class ReadingStateTask extends AsyncTask<Void, Void, Void> {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.serializeSpecialFloatingPointValues();
             Gson gson = gsonBuilder.create();
-            BookEntry findBook = PlaybackTimeline.getInstance().findBook(asset.getVendor());
-            String mimetype = ((Format) asset.getFormats().get(0)).getMimetype();
+            BookEntry bookEntry = PlaybackTimeline.getInstance().findBook(asset.getVendor());
+            String mimetype = asset.getFormats().get(0).getMimetype();
             int seed1 = StringDecoder.seed();
             if (mimetype.contains(StringDecoder.decode(1827, seed1 * 2 % seed1 == 0 ? "" : b_2.t(106, "")))) {
                 PreLoadState preLoadState = new PreLoadState();
@@ -106,9 +105,9 @@ public final class ReadingStateTask extends AsyncTask<Void, Void, Void> {
                 int seed2 = StringDecoder.seed();
                 SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(5, seed2 * 2 % seed2 != 0 ? StringDecoder.decode(42, "") : "") + asset.getId(), 0);
                 int seed3 = StringDecoder.seed();
-                int i = sharedPreferences.getInt(StringDecoder.decode(783, seed3 * 4 % seed3 == 0 ? "" : StringDecoder.decode(97, "")), 0);
-                if (i != 0) {
-                    preLoadState.setFontSize(i);
+                int fontSize = sharedPreferences.getInt(StringDecoder.decode(783, seed3 * 4 % seed3 == 0 ? "" : StringDecoder.decode(97, "")), 0);
+                if (fontSize != 0) {
+                    preLoadState.setFontSize(fontSize);
                 }
                 int seed5 = StringDecoder.seed();
                 preLoadState.setSettings(sharedPreferences.getString(StringDecoder.decode(157, seed5 * 4 % seed5 != 0 ? b_2.t(30, "") : ""), null));
@@ -117,13 +116,13 @@ public final class ReadingStateTask extends AsyncTask<Void, Void, Void> {
                 turner.setTurnerType(getTurnerType());
                 preLoadState.setTurner(turner);
                 int seed6 = StringDecoder.seed();
-                String string = sharedPreferences.getString(StringDecoder.decode(3, seed6 * 4 % seed6 != 0 ? b_2.t(109, "") : ""), null);
-                if (string != null) {
-                    preLoadState.setPaginations((List) gson.fromJson(string, new PaginationListToken().getType()));
+                String paginationsJson = sharedPreferences.getString(StringDecoder.decode(3, seed6 * 4 % seed6 != 0 ? b_2.t(109, "") : ""), null);
+                if (paginationsJson != null) {
+                    preLoadState.setPaginations((List) gson.fromJson(paginationsJson, new PaginationListToken().getType()));
                 }
                 int seed7 = StringDecoder.seed();
-                String string2 = sharedPreferences.getString(StringDecoder.decode(2457, seed7 * 5 % seed7 != 0 ? b_2.t(118, "") : ""), null);
-                if (string2 == null) {
+                String cloudSyncConfig = sharedPreferences.getString(StringDecoder.decode(2457, seed7 * 5 % seed7 != 0 ? b_2.t(118, "") : ""), null);
+                if (cloudSyncConfig == null) {
                     String lowerCase = (asset.getVendor() + "" + asset.getUserId()).toLowerCase();
                     HashMap hashMap = new HashMap();
                     int seed8 = StringDecoder.seed();
@@ -150,39 +149,39 @@ public final class ReadingStateTask extends AsyncTask<Void, Void, Void> {
                     hashMap.put(StringDecoder.decode(112, seed18 * 2 % seed18 != 0 ? b_2.t(66, "") : ""), 0);
                     int seed19 = StringDecoder.seed();
                     String settingKey = StringDecoder.decode(9, seed19 * 2 % seed19 == 0 ? "" : StringDecoder.decode(100, ""));
-                    String first = (String) RalrelixApplication.settings.endpoint;
+                    String first = RalrelixApplication.settings.endpoint;
                     hashMap.put(settingKey, first.endsWith("") ? first.substring(0, first.length() - 1) : first);
                     int seed21 = StringDecoder.seed();
-                    hashMap.put(StringDecoder.decode(63, seed21 * 3 % seed21 == 0 ? "" : StringDecoder.decode(7, "")), (String) RalrelixApplication.settings.accessKey);
+                    hashMap.put(StringDecoder.decode(63, seed21 * 3 % seed21 == 0 ? "" : StringDecoder.decode(7, "")), RalrelixApplication.settings.accessKey);
                     int seed22 = StringDecoder.seed();
-                    hashMap.put(StringDecoder.decode(-98, seed22 * 4 % seed22 != 0 ? StringDecoder.decode(23, "") : ""), (String) RalrelixApplication.settings.clientCode);
-                    string2 = gson.toJson(hashMap);
+                    hashMap.put(StringDecoder.decode(-98, seed22 * 4 % seed22 != 0 ? StringDecoder.decode(23, "") : ""), RalrelixApplication.settings.clientCode);
+                    cloudSyncConfig = gson.toJson(hashMap);
                     // decoded values are unused
                     int seed23 = StringDecoder.seed();
                     StringDecoder.decode(34, seed23 * 4 % seed23 != 0 ? StringDecoder.decode(106, "") : "");
                     int seed24 = StringDecoder.seed();
                     StringDecoder.decode(159, seed24 * 2 % seed24 != 0 ? StringDecoder.decode(124, "") : "");
                 }
-                preLoadState.setCloudSyncConfig(string2);
-                String str = AppConfig.sdcardDataPath + findBook.bookKey + File.separator + asset.getDelegateUserId() + File.separator + com.bumptech.glide.c_2.suffixForMimeType(asset.getId(), ((Format) asset.getFormats().get(0)).getMimetype()) + File.separator;
-                String replace = str.replace(AppConfig.sdcardFolder, "");
+                preLoadState.setCloudSyncConfig(cloudSyncConfig);
+                String bookDir = AppConfig.sdcardDataPath + bookEntry.bookKey + File.separator + asset.getDelegateUserId() + File.separator + com.bumptech.glide.c_2.suffixForMimeType(asset.getId(), asset.getFormats().get(0).getMimetype()) + File.separator;
+                String relativeBookDir = bookDir.replace(AppConfig.sdcardFolder, "");
                 int seed25 = StringDecoder.seed();
-                String b2 = StringDecoder.decode(-42, seed25 * 4 % seed25 != 0 ? b_2.t(37, "") : "");
-                String str2 = Build.MODEL;
+                String format = StringDecoder.decode(-42, seed25 * 4 % seed25 != 0 ? b_2.t(37, "") : "");
+                String deviceModel = Build.MODEL;
                 FrontEnv frontEnv = new FrontEnv();
                 int seed26 = StringDecoder.seed();
                 frontEnv.setDevice(StringDecoder.decode(4, seed26 * 3 % seed26 == 0 ? "" : b_2.t(79, "")));
-                frontEnv.setFormat(b2);
+                frontEnv.setFormat(format);
                 int seed27 = StringDecoder.seed();
-                frontEnv.setBookPath(StringDecoder.decode(245, seed27 * 4 % seed27 != 0 ? StringDecoder.decode(33, "") : "") + replace);
+                frontEnv.setBookPath(StringDecoder.decode(245, seed27 * 4 % seed27 != 0 ? StringDecoder.decode(33, "") : "") + relativeBookDir);
                 int seed28 = StringDecoder.seed();
-                frontEnv.setMediaServer(StringDecoder.decode(5, seed28 * 5 % seed28 != 0 ? StringDecoder.decode(99, "") : "") + str);
+                frontEnv.setMediaServer(StringDecoder.decode(5, seed28 * 5 % seed28 != 0 ? StringDecoder.decode(99, "") : "") + bookDir);
                 frontEnv.setLocalization(AppConfig.appName);
                 frontEnv.setEnableAnnotation(true);
                 preLoadState.setEnv(frontEnv);
-                ShelfBook findActiveRecord = new AssetStore(7).findActiveRecord(asset.getSerialId(), b2);
+                ShelfBook findActiveRecord = new AssetStore(7).findActiveRecord(asset.getSerialId(), format);
                 if (findActiveRecord == null) {
-                    findActiveRecord = new ShelfBook(asset.getSerialId(), AssetType.getAssetType(b2), str2);
+                    findActiveRecord = new ShelfBook(asset.getSerialId(), AssetType.getAssetType(format), deviceModel);
                     findActiveRecord.newSData();
                 }
                 if (findActiveRecord.bookCover != null) {
@@ -197,18 +196,18 @@ public final class ReadingStateTask extends AsyncTask<Void, Void, Void> {
                     preLoadState.setPageRecord(findPageRecord.getPageRecord());
                 }
                 this.stateJson = gson.toJson(preLoadState);
-                ArrayList arrayList = new ArrayList();
-                Iterator<FrontEpubAnnotation> it = ((ArrayList<FrontEpubAnnotation>) new AssetStore(13).findAnnotations(asset.getSerialId())).iterator();
+                ArrayList annotations = new ArrayList();
+                Iterator<FrontEpubAnnotation> it = new AssetStore(13).findAnnotations(asset.getSerialId()).iterator();
                 while (it.hasNext()) {
-                    arrayList.add(it.next().getAnnotations());
+                    annotations.add(it.next().getAnnotations());
                 }
-                this.annotationsJson = gson.toJson(arrayList);
-                ArrayList arrayList2 = new ArrayList();
-                Iterator<AssetRecord> it2 = ((ArrayList<AssetRecord>) new AssetDao(13).findBooks(asset.getSerialId())).iterator();
+                this.annotationsJson = gson.toJson(annotations);
+                ArrayList notes = new ArrayList();
+                Iterator<AssetRecord> it2 = new AssetDao(13).findBooks(asset.getSerialId()).iterator();
                 while (it2.hasNext()) {
-                    arrayList2.add(it2.next().value);
+                    notes.add(it2.next().value);
                 }
-                this.notesJson = gson.toJson(arrayList2);
+                this.notesJson = gson.toJson(notes);
                 this.paramsJson = gson.toJson(params);
             }
         } catch (Exception e) {
@@ -222,20 +221,15 @@ public final class ReadingStateTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(voidR);
         if (this.listener != null && this.paramsJson != null) {
             BookDownloader instance = BookDownloader.getInstance();
-            String str = this.stateJson;
-            String str2 = this.annotationsJson;
-            String str3 = this.notesJson;
-            String str4 = this.paramsJson;
-            BooleanSuccessListener booleanSuccessListener = this.listener;
             if (instance.indexReader.succeeded) {
                 AssetTask assetTask = new AssetTask(instance.service);
                 instance.indexReader = assetTask;
                 assetTask.store = asset;
-                assetTask.secondary = str;
-                assetTask.session = str2;
-                assetTask.listeners = str4;
-                assetTask.extra = str3;
-                assetTask.target = booleanSuccessListener;
+                assetTask.secondary = this.stateJson;
+                assetTask.session = this.annotationsJson;
+                assetTask.listeners = this.paramsJson;
+                assetTask.extra = this.notesJson;
+                assetTask.target = this.listener;
                 assetTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         }
