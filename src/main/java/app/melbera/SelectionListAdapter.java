@@ -93,21 +93,21 @@ public final class SelectionListAdapter extends RecyclerView.Adapter {
         // All rows share one listener, so the row position travels in the tag.
         selectCategoryViewHolder.itemLayout.setTag(position);
         selectCategoryViewHolder.itemLayout.setOnClickListener((View.OnClickListener)this.callbackOrStore);
-        int i = namedCount.count;
-        String str = namedCount.name;
+        int count = namedCount.count;
+        String name = namedCount.name;
         TextView textView = selectCategoryViewHolder.titleView;
         // a count of -1 marks the entry without a count
-        if (i == -1) {
-          textView.setText(str);
+        if (count == -1) {
+          textView.setText(name);
         } else {
-          textView.setText(StringUtils.newBuilder(str, " (").append(namedCount.count).append(")").toString());
+          textView.setText(StringUtils.newBuilder(name, " (").append(namedCount.count).append(")").toString());
         }
         // An empty or null selection falls back to defaultKey, e.g. selectedValue empty and
         // defaultKey All ticks the All row; unticked icons use INVISIBLE so the row keeps its
         // layout.
-        boolean equals = (TextUtils.isEmpty((String) this.selectedValue) ? this.defaultKey : (String) this.selectedValue).equals(str);
+        boolean isSelected = (TextUtils.isEmpty((String) this.selectedValue) ? this.defaultKey : (String) this.selectedValue).equals(name);
         ImageView imageView = selectCategoryViewHolder.selectIcon;
-        if (equals) {
+        if (isSelected) {
           imageView.setVisibility(0);
           return;
         } else {
@@ -116,8 +116,8 @@ public final class SelectionListAdapter extends RecyclerView.Adapter {
         }
       default:
         FontItemViewHolder fontItemViewHolder = (FontItemViewHolder) viewHolder;
-        String[] strArr = (String[]) this.names;
-        fontItemViewHolder.nameText.setText(strArr[position]);
+        String[] fontNames = (String[]) this.names;
+        fontItemViewHolder.nameText.setText(fontNames[position]);
         if (position == this.selectedIndex) {
           fontItemViewHolder.selectIcon.setVisibility(0);
         } else {
@@ -131,21 +131,21 @@ public final class SelectionListAdapter extends RecyclerView.Adapter {
           fontItemViewHolder.itemLayout.setOnClickListener(new SettingsClickListener(this, 9));
           return;
         }
-        String[] strArr2 = (String[]) this.itemList;
-        String str2 = strArr2[position];
+        String[] fontIds = (String[]) this.itemList;
+        String fontId = fontIds[position];
         // Download state per font id, 0 when missing: 0 shows the download icon and a listener
         // given the holder and id, 1 shows icon and progress and disables clicks, and any other
         // value hides both and sets a different listener.
-        int i2 = ((SharedPreferences) this.selectedValue).getInt(str2, 0);
-        if (i2 == 0) {
+        int downloadState = ((SharedPreferences) this.selectedValue).getInt(fontId, 0);
+        if (downloadState == 0) {
           fontItemViewHolder.downloadIcon.setVisibility(0);
           fontItemViewHolder.progressBar.setVisibility(4);
-          fontItemViewHolder.itemLayout.setOnClickListener(new ClickHandler(this, fontItemViewHolder, str2, 2));
+          fontItemViewHolder.itemLayout.setOnClickListener(new ClickHandler(this, fontItemViewHolder, fontId, 2));
           return;
-        } else if (i2 != 1) {
+        } else if (downloadState != 1) {
           fontItemViewHolder.downloadIcon.setVisibility(4);
           fontItemViewHolder.progressBar.setVisibility(4);
-          fontItemViewHolder.itemLayout.setOnClickListener(new DispatchingClickListener(8, this, str2));
+          fontItemViewHolder.itemLayout.setOnClickListener(new DispatchingClickListener(8, this, fontId));
           return;
         } else {
           fontItemViewHolder.downloadIcon.setVisibility(0);
@@ -173,12 +173,12 @@ public final class SelectionListAdapter extends RecyclerView.Adapter {
     // Linear search for the stored font id, falling back to the literal default; e.g. ids a, b, c
     // with b stored gives 1, and an absent id leaves the length, which matches no row so no tick
     // shows.
-    String string = ((SharedPreferences) this.callbackOrStore).getString(this.defaultKey, "default");
+    String storedFontId = ((SharedPreferences) this.callbackOrStore).getString(this.defaultKey, "default");
     this.selectedIndex = 0;
     while (true) {
       int i = this.selectedIndex;
-      String[] strArr = (String[]) this.itemList;
-      if (i < strArr.length && !strArr[i].equals(string)) {
+      String[] fontIds = (String[]) this.itemList;
+      if (i < fontIds.length && !fontIds[i].equals(storedFontId)) {
         this.selectedIndex++;
       } else {
         return;
