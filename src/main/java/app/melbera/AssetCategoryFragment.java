@@ -58,14 +58,14 @@ public class AssetCategoryFragment extends Fragment {
 
 
     /**
-     * i is the focus type and i2 the category type; as arguments they survive fragment recreation
+     * The focus and category types, as arguments, survive fragment recreation
      * and onCreateView reads them back.
      */
-    public static AssetCategoryFragment newInstance(int i, int i2) {
+    public static AssetCategoryFragment newInstance(int focusType, int categoryType) {
         AssetCategoryFragment assetCategoryFragment = new AssetCategoryFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("FOCUS_TYPE", i);
-        bundle.putInt("CATEGORY_TYPE", i2);
+        bundle.putInt("FOCUS_TYPE", focusType);
+        bundle.putInt("CATEGORY_TYPE", categoryType);
         assetCategoryFragment.setArguments(bundle);
         return assetCategoryFragment;
     }
@@ -77,31 +77,30 @@ public class AssetCategoryFragment extends Fragment {
      * empty.
      */
     public final String loadSavedCategory() {
-        String str;
+        String categoryName;
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ASSET_CATEGORY_SETTING", 0);
-        int i = this.focusType;
         // An empty result makes the adapter fall back to its defaultKey, the all-books label.
-        str = "";
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i == 5 && sharedPreferences.getInt("categoryExpireType", -1) != -1) {
-                            str = sharedPreferences.getString("categoryExpireName", "");
+        categoryName = "";
+        if (focusType != 1) {
+            if (focusType != 2) {
+                if (focusType != 3) {
+                    if (focusType != 4) {
+                        if (focusType == 5 && sharedPreferences.getInt("categoryExpireType", -1) != -1) {
+                            categoryName = sharedPreferences.getString("categoryExpireName", "");
                         }
                     } else if (sharedPreferences.getInt("categoryCollectType", -1) != -1) {
-                        str = sharedPreferences.getString("categoryCollectName", "");
+                        categoryName = sharedPreferences.getString("categoryCollectName", "");
                     }
                 } else if (sharedPreferences.getInt("categorySubscriptionType", -1) != -1) {
-                    str = sharedPreferences.getString("categorySubscriptionName", "");
+                    categoryName = sharedPreferences.getString("categorySubscriptionName", "");
                 }
             } else if (sharedPreferences.getInt("categoryLendType", -1) != -1) {
-                str = sharedPreferences.getString("categoryLendName", "");
+                categoryName = sharedPreferences.getString("categoryLendName", "");
             }
         } else if (sharedPreferences.getInt("categoryBuyType", -1) != -1) {
-            str = sharedPreferences.getString("categoryBuyName", "");
+            categoryName = sharedPreferences.getString("categoryBuyName", "");
         }
-        return str;
+        return categoryName;
     }
 
 
