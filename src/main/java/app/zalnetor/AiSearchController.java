@@ -415,10 +415,10 @@ public final class AiSearchController {
     }
 
     // 最近搜尋關鍵字置頂並保留最多 10 筆
-    public static void saveRecentKeyword(AiSearchController aiSearchController, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            aiSearchController.recentKeywords.remove(str);
-            aiSearchController.recentKeywords.add(0, str);
+    public static void saveRecentKeyword(AiSearchController aiSearchController, String keyword) {
+        if (!TextUtils.isEmpty(keyword)) {
+            aiSearchController.recentKeywords.remove(keyword);
+            aiSearchController.recentKeywords.add(0, keyword);
         }
         // Only one keyword is added per call, so the list can be at most 11 entries here, and
         // subList keeps the first 10.
@@ -494,9 +494,9 @@ public final class AiSearchController {
      * Builds a full-width, wrap-height TextView for a keyword with 17sp text and vertical-center
      * gravity. A non-zero i is used as a drawable resource placed at the end (right) side.
      */
-    public static TextView createKeywordView(AiSearchController aiSearchController, String str, int i) {
+    public static TextView createKeywordView(AiSearchController aiSearchController, String keyword, int i) {
         TextView textView = new TextView((Context) aiSearchController.activityRef.get());
-        textView.setText(str);
+        textView.setText(keyword);
         textView.setTextColor(-16777216);
         textView.setTextSize(2, 17.0f);
         textView.setGravity(16);
@@ -508,9 +508,9 @@ public final class AiSearchController {
         }
         // The padding is 10dp converted to pixels and truncated, for example density 2.75 gives
         // 27px on every side.
-        int i2 = (int) (((AppCompatActivity) aiSearchController.activityRef.get()).getResources().getDisplayMetrics().density * 10.0f);
-        int i3 = (int) (((AppCompatActivity) aiSearchController.activityRef.get()).getResources().getDisplayMetrics().density * 10.0f);
-        textView.setPadding(i2, i3, i2, i3);
+        int horizontalPadding = (int) (((AppCompatActivity) aiSearchController.activityRef.get()).getResources().getDisplayMetrics().density * 10.0f);
+        int verticalPadding = (int) (((AppCompatActivity) aiSearchController.activityRef.get()).getResources().getDisplayMetrics().density * 10.0f);
+        textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         return textView;
     }
 
@@ -557,12 +557,12 @@ public final class AiSearchController {
     }
 
     // 主題含 "、" 時改用綜合分類字串
-    public final String formatCategory(String str) {
-        String str2 = str;
-        if (str.contains("、")) {
-            str2 = ((AppCompatActivity) this.activityRef.get()).getString(R.string.ai_recommend_category2);
+    public final String formatCategory(String theme) {
+        String category = theme;
+        if (theme.contains("、")) {
+            category = ((AppCompatActivity) this.activityRef.get()).getString(R.string.ai_recommend_category2);
         }
-        return str2;
+        return category;
     }
 
     /**
@@ -680,12 +680,12 @@ public final class AiSearchController {
      * gives [a, b].
      */
     public final void loadRecentKeywords() {
-        String string = this.preferences.getString("recent_keywords", "");
+        String savedKeywords = this.preferences.getString("recent_keywords", "");
         this.recentKeywords.clear();
-        if (!TextUtils.isEmpty(string)) {
-            for (String str : string.split(",")) {
-                if (!TextUtils.isEmpty(str)) {
-                    this.recentKeywords.add(str);
+        if (!TextUtils.isEmpty(savedKeywords)) {
+            for (String keyword : savedKeywords.split(",")) {
+                if (!TextUtils.isEmpty(keyword)) {
+                    this.recentKeywords.add(keyword);
                 }
             }
         }
