@@ -58,20 +58,19 @@ public final class EpubContentReader {
     public final String render(String str) {
         HashMap<String, StringPair> map = this.pages;
         int size = map.size();
-        String str2 = this.template;
         int number = 1;
-        String strC;
+        String rendered;
         if (size <= 1) {
             int salt1 = StringDecoder.salt();
             String placeholder = StringDecoder.decode(165, salt1 * 3 % salt1 == 0 ? "" : StringDecoder.decode(52, ""));
             int salt2 = StringDecoder.salt();
-            String replaced = str2.replace(placeholder, StringDecoder.decode(841, salt2 * 2 % salt2 != 0 ? StringDecoder.decode(66, "") : ""));
+            String replaced = this.template.replace(placeholder, StringDecoder.decode(841, salt2 * 2 % salt2 != 0 ? StringDecoder.decode(66, "") : ""));
             int salt3 = StringDecoder.salt();
             String placeholder2 = StringDecoder.decode(-53, salt3 * 5 % salt3 != 0 ? b_2.t(88, "") : "");
             int salt4 = StringDecoder.salt();
             String replaced2 = replaced.replace(placeholder2, StringDecoder.decode(6, salt4 * 3 % salt4 != 0 ? b_2.t(11, "") : ""));
             int salt5 = StringDecoder.salt();
-            strC = replaced2.replace(StringDecoder.decode(4, salt5 * 2 % salt5 != 0 ? b_2.t(11, "") : ""), "");
+            rendered = replaced2.replace(StringDecoder.decode(4, salt5 * 2 % salt5 != 0 ? b_2.t(11, "") : ""), "");
         } else {
             StringBuilder links = new StringBuilder();
             StringBuilder anchors = new StringBuilder();
@@ -91,13 +90,13 @@ public final class EpubContentReader {
                 number++;
             }
             int salt2 = StringDecoder.salt();
-            String replaced = str2.replace(StringDecoder.decode(103, salt2 * 5 % salt2 != 0 ? StringDecoder.decode(18, "") : ""), links.toString());
+            String replaced = this.template.replace(StringDecoder.decode(103, salt2 * 5 % salt2 != 0 ? StringDecoder.decode(18, "") : ""), links.toString());
             int salt3 = StringDecoder.salt();
             String replaced2 = replaced.replace(StringDecoder.decode(116, salt3 * 5 % salt3 == 0 ? "" : StringDecoder.decode(57, "")), anchors.toString());
             int salt4 = StringDecoder.salt();
-            strC = replaced2.replace(StringDecoder.decode(-11, salt4 * 2 % salt4 != 0 ? b_2.t(47, "") : ""), str);
+            rendered = replaced2.replace(StringDecoder.decode(-11, salt4 * 2 % salt4 != 0 ? b_2.t(47, "") : ""), str);
         }
-        return strC;
+        return rendered;
     }
 
     public final String renderToc(String str) {
@@ -152,10 +151,10 @@ public final class EpubContentReader {
         int salt2 = b_2.s();
         b_2.t(1311, salt2 * 2 % salt2 == 0 ? "" : b_2.t(8, ""));
         // Decides whether this line starts a new section.
-        boolean z = true;
+        boolean startsSection = true;
         if (this.lineIndex != 0) {
             if (this.lineIndex - this.lastBreakLine <= 5) {
-                z = false;
+                startsSection = false;
             } else {
                 int start = str.indexOf("");
                 int end = str.indexOf("");
@@ -163,12 +162,12 @@ public final class EpubContentReader {
                     int altStart = str.indexOf("");
                     int altEnd = str.indexOf("");
                     if (altStart < 0 || altStart > 6 || altEnd <= altStart + 1 || altEnd - altStart >= 8 || str.length() >= 30) {
-                        z = false;
+                        startsSection = false;
                     }
                 }
             }
         }
-        if (z) {
+        if (startsSection) {
             this.lastBreakLine = this.lineIndex;
             if (this.pageBuffer.length() > 0) {
                 StringBuilder key = new StringBuilder().append(this.nextPageId++);
@@ -187,7 +186,7 @@ public final class EpubContentReader {
         int salt4 = b_2.s();
         b_2.t(120, salt4 * 3 % salt4 == 0 ? "" : StringDecoder.decode(82, ""));
         if (this.hasPage) {
-            if (z) {
+            if (startsSection) {
                 StringBuilder heading = new StringBuilder();
                 int salt5 = b_2.s();
                 int salt6 = StringUtils.appendText(357, salt5 * 5 % salt5 != 0 ? StringDecoder.decode(104, "") : "", heading, str);

@@ -313,18 +313,18 @@ public final class EpubResourceServer extends NanoHTTPD
                                                     if (this.archived) {
                                                         if (filePath.trim().contains(" ")) {
                                                             ss = FirebaseInstanceId$1.subSequence();
-                                                            int i0 = filePath.indexOf(FirebaseInstanceId$1.subSequence(-40,
+                                                            int markerIndex = filePath.indexOf(FirebaseInstanceId$1.subSequence(-40,
                                                                     ss * 4 % ss == 0 ? "" : c_2.a("", 10)));
-                                                            if (i0 > 0) {
-                                                                filePath = this.contentPrefix + filePath.substring(i0 + 5, filePath.length());
+                                                            if (markerIndex > 0) {
+                                                                filePath = this.contentPrefix + filePath.substring(markerIndex + 5, filePath.length());
                                                             }
                                                         }
                                                         if (filePath.startsWith(this.mountPrefix)) {
                                                             if ("".equals(this.subPath)) {
                                                                 resId = targetFile.getName();
                                                             }
-                                                            int i0 = filePath.indexOf("", this.mountPrefix.length() + 1);
-                                                            targetFile = new File(filePath.substring(0, i0));
+                                                            int bookDirEnd = filePath.indexOf("", this.mountPrefix.length() + 1);
+                                                            targetFile = new File(filePath.substring(0, bookDirEnd));
                                                             if ("".equals(this.subPath)) {
                                                                 bookId = targetFile.getName();
                                                                 if (bookId.contains("")) {
