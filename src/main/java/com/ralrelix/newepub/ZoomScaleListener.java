@@ -6,6 +6,7 @@
  */
 package com.ralrelix.newepub;
 
+import android.graphics.Matrix;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.animation.Animation;
@@ -24,7 +25,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         if (((NewEpubActivity) this.scrollView.getContext()).isFixedLayout()) {
             // Previous scale, used both to detect a no-op and as the animation's start scale.
-            float f = this.scrollView.zoomScale;
+            float previousScale = this.scrollView.zoomScale;
             float scaleFactor = scaleGestureDetector.getScaleFactor();
             // keep the zoom between 1x and 2x
             if (this.scrollView.zoomScale * scaleGestureDetector.getScaleFactor() > 2.0f) {
@@ -34,30 +35,27 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
             } else if (this.scrollView.zoomScale * scaleGestureDetector.getScaleFactor() < 1.0f) {
                 scaleFactor = 1.0f / this.scrollView.zoomScale;
             }
-            TwoDScrollView twoDScrollView = this.scrollView;
-            twoDScrollView.zoomScale = scaleFactor * twoDScrollView.zoomScale;
+            this.scrollView.zoomScale = scaleFactor * this.scrollView.zoomScale;
             ((NewEpubActivity) this.scrollView.getContext()).setPagerEnable(this.scrollView.zoomScale == 1.0f);
             // A clamped gesture at a limit leaves the scale unchanged, and no animation is
             // started.
-            if (f == this.scrollView.zoomScale) {
+            if (previousScale == this.scrollView.zoomScale) {
                 return true;
             }
-            float[] fArr = new float[9];
-            this.scrollView.matrix.getValues(fArr);
-            // Indexes 2 and 5 of the 3x3 matrix values are the X and Y translations.
-            float f2 = fArr[2];
-            float f3 = (float) ((this.scrollView.screenWidth / 2) - f2);
-            float f4 = fArr[5];
-            // Pivot type 1 is relative to self: the pivot is the screen center minus the
+            float[] matrixValues = new float[9];
+            this.scrollView.matrix.getValues(matrixValues);
+            float translateX = matrixValues[Matrix.MTRANS_X];
+            float pivotOffsetX = (float) ((this.scrollView.screenWidth / 2) - translateX);
+            float translateY = matrixValues[Matrix.MTRANS_Y];
+            // The pivot, relative to the view itself, is the screen center minus the
             // translation, divided by the screen size at the old scale.
-            Animation scaleAnimation = new ScaleAnimation(f, this.scrollView.zoomScale, f, this.scrollView.zoomScale, 1, f3 / ((float) (this.scrollView.screenWidth * f)), 1, (((float) (this.scrollView.screenHeight / 2)) - f4) / ((float) (this.scrollView.screenHeight * f)));
+            Animation scaleAnimation = new ScaleAnimation(previousScale, this.scrollView.zoomScale, previousScale, this.scrollView.zoomScale, Animation.RELATIVE_TO_SELF, pivotOffsetX / ((float) (this.scrollView.screenWidth * previousScale)), Animation.RELATIVE_TO_SELF, (((float) (this.scrollView.screenHeight / 2)) - translateY) / ((float) (this.scrollView.screenHeight * previousScale)));
             // Zero duration with fillAfter applies the new scale at once and keeps it after the
             // animation ends.
             scaleAnimation.setDuration(0);
             scaleAnimation.setFillAfter(true);
             scaleAnimation.setAnimationListener(new BarsAnimationListener(this, 2));
-            View view = this.contentView;
-            view.startAnimation(scaleAnimation);
+            this.contentView.startAnimation(scaleAnimation);
         } else {
             this.scrollView.gesturesEnabled = false;
         }
