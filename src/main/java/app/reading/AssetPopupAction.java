@@ -24,19 +24,19 @@ public final class AssetPopupAction implements Runnable {
             case 0: {
                 final GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.serializeSpecialFloatingPointValues();
-                final Gson instance = gsonBuilder.create();
+                final Gson gson = gsonBuilder.create();
                 final AllEntrancesData data = PelteToActivity.entrancesData;
                 if (data != null) {
-                    final String j = instance.toJson(data.getLibTypes());
+                    final String libTypesJson = gson.toJson(data.getLibTypes());
                     final WebView webView = this.popup.webView;
                     final int key = com.google.android.play.core.appupdate.b_2.s();
-                    webView.loadUrl(com.google.android.play.core.appupdate.b_2.t(793, key * 4 % key == 0 ? "" : com.google.android.play.core.appupdate.b_2.t(54, "")) + j + "");
-                    final String j2 = instance.toJson(PelteToActivity.entrancesData.getAreas());
+                    webView.loadUrl(com.google.android.play.core.appupdate.b_2.t(793, key * 4 % key == 0 ? "" : com.google.android.play.core.appupdate.b_2.t(54, "")) + libTypesJson + "");
+                    final String areasJson = gson.toJson(PelteToActivity.entrancesData.getAreas());
                     final int key2 = com.google.android.play.core.appupdate.b_2.s();
-                    webView.loadUrl(com.google.android.play.core.appupdate.b_2.t(6, key2 * 5 % key2 != 0 ? com.google.android.play.core.appupdate.b_2.t(5, "") : "") + j2 + "");
-                    final String j3 = instance.toJson(PelteToActivity.entrancesData.entrances());
+                    webView.loadUrl(com.google.android.play.core.appupdate.b_2.t(6, key2 * 5 % key2 != 0 ? com.google.android.play.core.appupdate.b_2.t(5, "") : "") + areasJson + "");
+                    final String entrancesJson = gson.toJson(PelteToActivity.entrancesData.entrances());
                     final int key3 = com.google.android.play.core.appupdate.b_2.s();
-                    webView.loadUrl(com.google.android.play.core.appupdate.b_2.t(-8, key3 * 2 % key3 == 0 ? "" : com.google.android.play.core.appupdate.b_2.t(82, "")) + j3 + "");
+                    webView.loadUrl(com.google.android.play.core.appupdate.b_2.t(-8, key3 * 2 % key3 == 0 ? "" : com.google.android.play.core.appupdate.b_2.t(82, "")) + entrancesJson + "");
                 }
                 return;
             }
