@@ -66,13 +66,10 @@ public final class RecordDao2 {
       ContentValues contentValues = new ContentValues();
       int i = FirebaseInstanceId$1.subSequence();
       contentValues.put(FirebaseInstanceId$1.subSequence(3, i * 5 % i != 0 ? StringDecoder.decode("", 25) : ""), paramEditRecord.content);
-      SQLiteDatabase sQLiteDatabase1 = this.database;
       i = FirebaseInstanceId$1.subSequence();
-      SQLiteDatabase sQLiteDatabase2 = sQLiteDatabase1;
-      ContentValues contentValues1 = contentValues;
       String tableName = FirebaseInstanceId$1.subSequence(141, i * 5 % i != 0 ? FirebaseInstanceId$1.subSequence(13, "") : "");
       i = FirebaseInstanceId$1.subSequence();
-      i = sQLiteDatabase2.update(tableName, contentValues1, FirebaseInstanceId$1.subSequence(23, i * 5 % i != 0 ? FirebaseInstanceId$1.subSequence(117, "") : ""), new String[] { paramEditRecord.id });
+      i = this.database.update(tableName, contentValues, FirebaseInstanceId$1.subSequence(23, i * 5 % i != 0 ? FirebaseInstanceId$1.subSequence(117, "") : ""), new String[] { paramEditRecord.id });
       if (i > 0) {
         bool = true;
       } else {
@@ -92,24 +89,22 @@ public final class RecordDao2 {
     return bool;
   }
   
-  public final boolean delete(String paramString1, String paramString2, String paramString3, String paramString4) {
+  public final boolean delete(String vendor, String userId, String assetId, String pageId) {
     int i = StringDecoder.key();
     String table = StringDecoder.decode(i * 2 % i != 0 ? StringDecoder.decode("", 79) : "", 169);
     int j = StringDecoder.key();
-    return (this.database.delete(table, StringDecoder.decode(j * 3 % j == 0 ? "" : StringDecoder.decode("", 56), 49), new String[] { paramString1, paramString2, paramString3, paramString4, ReadingDataType.HEJFREEHAND.value }) != 0) ? true : false;
+    return (this.database.delete(table, StringDecoder.decode(j * 3 % j == 0 ? "" : StringDecoder.decode("", 56), 49), new String[] { vendor, userId, assetId, pageId, ReadingDataType.HEJFREEHAND.value }) != 0) ? true : false;
   }
   
-  public final EditRecord query(String paramString1, String paramString2, String paramString3, String paramString4) {
+  public final EditRecord query(String vendor, String userId, String assetId, String pageId) {
     EditRecord editRecord = null;
     Cursor cursor = null;
     try {
-      SQLiteDatabase sQLiteDatabase1 = this.database;
       int j = StringDecoder.key();
-      SQLiteDatabase sQLiteDatabase2 = sQLiteDatabase1;
       String tableName = StringDecoder.decode(j * 2 % j != 0 ? FirebaseInstanceId$1.subSequence(27, "") : "", 305);
       j = StringDecoder.key();
-      String str2 = StringDecoder.decode(j * 2 % j != 0 ? StringDecoder.decode("", 83) : "", 22);
-      cursor = sQLiteDatabase2.query(tableName, null, str2, new String[] { paramString1, paramString2, paramString3, paramString4, ReadingDataType.HEJFREEHAND.value }, null, null, null);
+      String selection = StringDecoder.decode(j * 2 % j != 0 ? StringDecoder.decode("", 83) : "", 22);
+      cursor = this.database.query(tableName, null, selection, new String[] { vendor, userId, assetId, pageId, ReadingDataType.HEJFREEHAND.value }, null, null, null);
       if (cursor.moveToFirst())
         for (int i = 0; i < cursor.getCount(); i++) {
           editRecord = new EditRecord();
