@@ -365,12 +365,12 @@ public final class AssetDao {
             int a4 = strings.StringDecoder.seed();
             cursor = sQLiteDatabase.query(table, null, selection, new String[]{assetId}, null, null, strings.StringDecoder.decode(92, (a4 * 5) % a4 == 0 ? "" : b_2.t(7, "")));
             if (cursor.moveToFirst()) {
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList seenKeys = new ArrayList();
                 for (int i = 0; i < cursor.getCount(); i++) {
                     AssetRecord readSyncRecord = readAssetRecord(cursor);
                     // keep only the first row per id, and only if it is active
-                    if (!arrayList2.contains(readSyncRecord.key)) {
-                        arrayList2.add(readSyncRecord.key);
+                    if (!seenKeys.contains(readSyncRecord.key)) {
+                        seenKeys.add(readSyncRecord.key);
                         if (readSyncRecord.getSyncStatus() == DeviceStatus.ACTIVE) {
                             arrayList.add(readSyncRecord);
                         }
@@ -535,7 +535,7 @@ public final class AssetDao {
     }
 
     public ArrayList<InkRecord> findItems(String assetId) {
-        ArrayList<InkRecord> arrayList2 = new ArrayList<>();
+        ArrayList<InkRecord> records = new ArrayList<>();
         Cursor cursor = null;
         try {
             SQLiteDatabase sQLiteDatabase = this.database;
@@ -546,15 +546,15 @@ public final class AssetDao {
             int s3 = b_2.s();
             cursor = sQLiteDatabase.query(table, null, selection, new String[]{assetId}, null, null, b_2.t(36, (s3 * 2) % s3 == 0 ? "" : b_2.t(33, "")));
             if (cursor.moveToFirst()) {
-                ArrayList arrayList = new ArrayList();
+                ArrayList seenTitles = new ArrayList();
                 for (int i = 0; i < cursor.getCount(); i++) {
                     InkRecord readPointRecord = readInkRecord(cursor);
-                    String str = readPointRecord.title;
+                    String title = readPointRecord.title;
                     // keep only the first row per key, and only if it is active
-                    if (!arrayList.contains(str)) {
-                        arrayList.add(str);
+                    if (!seenTitles.contains(title)) {
+                        seenTitles.add(title);
                         if (readPointRecord.getSyncStatus() == DeviceStatus.ACTIVE) {
-                            arrayList2.add(readPointRecord);
+                            records.add(readPointRecord);
                         }
                     }
                     cursor.moveToNext();
@@ -568,7 +568,7 @@ public final class AssetDao {
             e.getMessage();
             if (cursor == null) {
                 SQLiteDatabase.releaseMemory();
-                return arrayList2;
+                return records;
             }
         } catch (Throwable th) {
             if (cursor != null) {
@@ -579,7 +579,7 @@ public final class AssetDao {
         }
         cursor.close();
         SQLiteDatabase.releaseMemory();
-        return arrayList2;
+        return records;
     }
 
     public ShelfItem findPageRecord(String userCode, String mac) {
@@ -622,9 +622,9 @@ public final class AssetDao {
     }
 
     public boolean hasTable(String tab) {
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         int seed = b_2.s();
-        String sql = sb2.append(b_2.t(6, seed * 4 % seed == 0 ? "" : strings.StringDecoder.decode(41, ""))).append(tab).append("").toString();
+        String sql = sb.append(b_2.t(6, seed * 4 % seed == 0 ? "" : strings.StringDecoder.decode(41, ""))).append(tab).append("").toString();
         return this.database.compileStatement(sql).simpleQueryForLong() != 0;
     }
 
@@ -1337,10 +1337,10 @@ public final class AssetDao {
             String path = values2;
             String[] values3 = path.split("");
             if (values3.length == 2) {
-                float f = Float.parseFloat(values3[0]);
-                float f2 = Float.parseFloat(values3[1]);
+                float x = Float.parseFloat(values3[0]);
+                float y = Float.parseFloat(values3[1]);
                 ArrayList<PointF> stroke = ink.strokes;
-                PointF pointF = new PointF(f, f2);
+                PointF pointF = new PointF(x, y);
                 if (stroke.size() == 0) {
                     stroke.add(pointF);
                 }
@@ -1637,7 +1637,7 @@ public final class AssetDao {
         return null;
     }
 
-    /** Page ids (spine ids) of the active bookmarks of an asset (moved here from the AssetDao.9 piece). */
+    /** Page ids (spine ids) of the active bookmarks of an asset. */
     public ArrayList<String> findIds(String assetId) {
         ArrayList<String> arrayList = new ArrayList<>();
         Cursor cursor = null;
@@ -1654,15 +1654,15 @@ public final class AssetDao {
             int a6 = strings.StringDecoder.seed();
             cursor = sQLiteDatabase.query(table, columns, selection, new String[]{assetId}, null, null, strings.StringDecoder.decode(3, (a6 * 2) % a6 == 0 ? "" : b_2.t(125, "")));
             if (cursor.moveToFirst()) {
-                ArrayList<String> arrayList2 = new ArrayList<>();
+                ArrayList<String> seenIds = new ArrayList<>();
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    String string = cursor.getString(0);
-                    String string2 = cursor.getString(1);
+                    String pageId = cursor.getString(0);
+                    String status = cursor.getString(1);
                     // keep only the first row per id, and only if it is active
-                    if (!arrayList2.contains(string)) {
-                        arrayList2.add(string);
-                        if (string2.equals(DeviceStatus.ACTIVE.getValue())) {
-                            arrayList.add(string);
+                    if (!seenIds.contains(pageId)) {
+                        seenIds.add(pageId);
+                        if (status.equals(DeviceStatus.ACTIVE.getValue())) {
+                            arrayList.add(pageId);
                         }
                     }
                     cursor.moveToNext();
