@@ -189,17 +189,17 @@ public final class DrmFileLoader extends NanoHTTPD {
       }
     }
     Collections.unmodifiableMap(params);
-    String str = uri.trim().replace(File.separatorChar, '/');
-    if (str.indexOf('?') >= 0)
-      str = str.substring(0, str.indexOf('?'));
+    String path = uri.trim().replace(File.separatorChar, '/');
+    if (path.indexOf('?') >= 0)
+      path = path.substring(0, path.indexOf('?'));
     int seed = b_2.s();
     Response httpResponse;
-    if (!str.startsWith(b_2.t(115, seed * 4 % seed != 0 ? StringDecoder.decode(21, "") : ""))) {
+    if (!path.startsWith(b_2.t(115, seed * 4 % seed != 0 ? StringDecoder.decode(21, "") : ""))) {
       seed = b_2.s();
-      if (!str.endsWith(b_2.t(110, seed * 5 % seed == 0 ? "" : StringDecoder.decode(43, "")))) {
+      if (!path.endsWith(b_2.t(110, seed * 5 % seed == 0 ? "" : StringDecoder.decode(43, "")))) {
         seed = b_2.s();
-        if (!str.contains(b_2.t(-68, seed * 2 % seed == 0 ? "" : StringDecoder.decode(11, "")))) {
-          File file = new File(this.rootDir, str);
+        if (!path.contains(b_2.t(-68, seed * 2 % seed == 0 ? "" : StringDecoder.decode(11, "")))) {
+          File file = new File(this.rootDir, path);
           seed = b_2.s();
           b_2.t(-30, seed * 4 % seed == 0 ? "" : b_2.t(16, ""));
           seed = b_2.s();
@@ -214,11 +214,11 @@ public final class DrmFileLoader extends NanoHTTPD {
           seed = b_2.s();
           b_2.t(22, seed * 5 % seed == 0 ? "" : b_2.t(94, ""));
           file.getAbsolutePath();
-          int i = str.lastIndexOf(46);
+          int dotIndex = path.lastIndexOf('.');
           String mimeType;
-          if (i >= 0) {
-            i++;
-            String extension = str.substring(i).toLowerCase();
+          if (dotIndex >= 0) {
+            dotIndex++;
+            String extension = path.substring(dotIndex).toLowerCase();
             mimeType = (String) this.mimeTypes.get(extension);
           } else {
             mimeType = null;
@@ -255,9 +255,9 @@ public final class DrmFileLoader extends NanoHTTPD {
             exception.printStackTrace();
             Response.Status responseStatus = Response.Status.NOT_FOUND;
             seed = StringDecoder.seed();
-            String str5 = StringDecoder.decode(4, seed * 5 % seed == 0 ? "" : StringDecoder.decode(65, ""));
+            String notFoundMimeType = StringDecoder.decode(4, seed * 5 % seed == 0 ? "" : StringDecoder.decode(65, ""));
             seed = StringDecoder.seed();
-            return errorResponse(responseStatus, str5, StringDecoder.decode(62, seed * 2 % seed != 0 ? b_2.t(65, "") : ""));
+            return errorResponse(responseStatus, notFoundMimeType, StringDecoder.decode(62, seed * 2 % seed != 0 ? b_2.t(65, "") : ""));
           }
         }
       }
