@@ -26,23 +26,23 @@ public final class CueParser implements CueTimeline {
     }
 
     @Override
-    public int nextEventIndex(long j) {
-        return j < 0 ? 0 : -1;
+    public int nextEventIndex(long timeUs) {
+        return timeUs < 0 ? 0 : -1;
     }
 
     public List parseCues(Holder holder) {
-        JsBridge mApiBridge = new JsBridge(((byte[]) holder.value));
+        JsBridge data = new JsBridge(((byte[]) holder.value));
         List list = this.cueList;
-        while (mApiBridge.bytesLeft() > 0) {
-            int tag = mApiBridge.readUnsignedByte();
-            int length = mApiBridge.readUnsignedByte();
-            int end = mApiBridge.position + length;
+        while (data.bytesLeft() > 0) {
+            int tag = data.readUnsignedByte();
+            int length = data.readUnsignedByte();
+            int end = data.position + length;
             if(tag == 134) {
                 list = new ArrayList();
-                int count = mApiBridge.readUnsignedByte() & 31;
+                int count = data.readUnsignedByte() & 31;
                 for(int i2 = 0; i2 < count; i2++) {
-                    String label = mApiBridge.readString(3, CharsetConstants.STRING_CHARSET);
-                    int flags = mApiBridge.readUnsignedByte();
+                    String label = data.readString(3, CharsetConstants.STRING_CHARSET);
+                    int flags = data.readUnsignedByte();
                     boolean flagged = (flags & 128) != 0;
                     int number = 1;
                     String format = null;
@@ -57,8 +57,8 @@ public final class CueParser implements CueTimeline {
                         format = StringDecoder.decode(3,
                             seed * 5 % seed == 0 ? "" : com.google.android.play.core.appupdate.b_2.t(86, ""));
                     }
-                    byte extra = (byte) mApiBridge.readUnsignedByte();
-                    mApiBridge.skipBytes(1);
+                    byte extra = (byte) data.readUnsignedByte();
+                    data.skipBytes(1);
                     List singletonList = flagged ? Collections.singletonList((extra & 64) != 0 ? new byte[] { 1 } : new byte[] { 0 }) : null;
                     ActivityRunnable builder = new ActivityRunnable();
                     builder.typeName = TypeNames.normalize(format);
@@ -68,7 +68,7 @@ public final class CueParser implements CueTimeline {
                     list.add(new androidx.media3.common.b_2(builder));
                 }
             }
-            mApiBridge.setPosition(end);
+            data.setPosition(end);
         }
         return list;
     }
@@ -80,8 +80,8 @@ public final class CueParser implements CueTimeline {
     }
 
     @Override
-    public List cuesAt(long j) {
-        return j >= 0 ? this.cueList : Collections.EMPTY_LIST;
+    public List cuesAt(long timeUs) {
+        return timeUs >= 0 ? this.cueList : Collections.EMPTY_LIST;
     }
 
     @Override
