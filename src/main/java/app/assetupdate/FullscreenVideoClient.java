@@ -36,17 +36,16 @@ public final class FullscreenVideoClient extends WebChromeClient implements Medi
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 
     @Override
     public final void onHideCustomView() {
         if (this.isFullscreen) {
-            ViewGroup viewGroup = this.videoContainer;
-            viewGroup.setVisibility(4);
-            viewGroup.removeView(this.customView);
-            this.placeholderView.setVisibility(4);
+            this.videoContainer.setVisibility(View.INVISIBLE);
+            this.videoContainer.removeView(this.customView);
+            this.placeholderView.setVisibility(View.INVISIBLE);
             CustomViewCallback customViewCallback = this.customViewCallback;
             if (customViewCallback != null) {
                 // Some callback implementations are skipped, chosen by class name.
@@ -74,9 +73,9 @@ public final class FullscreenVideoClient extends WebChromeClient implements Medi
             this.isFullscreen = true;
             this.customView = frameLayout;
             this.customViewCallback = customViewCallback;
-            this.videoContainer.addView(frameLayout, new ViewGroup.LayoutParams(-1, -1));
-            this.videoContainer.setVisibility(0);
-            this.placeholderView.setVisibility(0);
+            this.videoContainer.addView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            this.videoContainer.setVisibility(View.VISIBLE);
+            this.placeholderView.setVisibility(View.VISIBLE);
             if (focusedChild instanceof VideoView) {
                 VideoView videoView = (VideoView) focusedChild;
                 videoView.setOnPreparedListener(this);
@@ -108,7 +107,7 @@ public final class FullscreenVideoClient extends WebChromeClient implements Medi
     }
 
     @Override
-    public final void onShowCustomView(View view, int i, WebChromeClient.CustomViewCallback customViewCallback) {
+    public final void onShowCustomView(View view, int requestedOrientation, WebChromeClient.CustomViewCallback customViewCallback) {
         onShowCustomView(view, customViewCallback);
     }
 }
