@@ -377,8 +377,8 @@ public abstract class AppUtils {
         Bitmap localBitmap = BitmapFactory.decodeByteArray(src, 0, length, options);
         if (localBitmap == null) {
             int salt = StringDecoder.nextSalt();
-            String str = StringDecoder.decode(6, salt * 5 % salt == 0 ? "" : b_2.t(119, ""));
-            throw new IllegalStateException(str);
+            String message = StringDecoder.decode(6, salt * 5 % salt == 0 ? "" : b_2.t(119, ""));
+            throw new IllegalStateException(message);
         }
 
         ExifInterface reader;
@@ -473,19 +473,19 @@ public abstract class AppUtils {
                 parentNode = (NodeGroup)nodeMap.get(keys[0]);
             }
             else if (keys.length > 1) {
-                NodeGroup node1 = new NodeGroup();
-                for (String str : keys) {
-                    node1.merge((NodeGroup)nodeMap.get(str));
+                NodeGroup merged = new NodeGroup();
+                for (String key : keys) {
+                    merged.merge((NodeGroup)nodeMap.get(key));
                 }
-                return node1;
+                return merged;
             }
         }
         else if (keys != null && keys.length == 1) {
             parentNode.merge((NodeGroup)nodeMap.get(keys[0]));
         }
         else if (keys != null && keys.length > 1) {
-            for (String str : keys) {
-                parentNode.merge((NodeGroup)nodeMap.get(str));
+            for (String key : keys) {
+                parentNode.merge((NodeGroup)nodeMap.get(key));
             }
         }
         return parentNode;
