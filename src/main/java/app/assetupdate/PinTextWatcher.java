@@ -55,7 +55,7 @@ public final class PinTextWatcher implements TextWatcher {
                 }
             } else {
                 String pinStr = AppHelper.getEnablePassword(dialog.getContext());
-                if (valStr.equals(pinStr) || this.todayKey.equals(valStr)) {
+                if (valStr.equals(pinStr)) {
                     dialog.successClickListener.onClick(null);
                     Toast.makeText(dialog.getContext(), dialog.getString(2131821580), Toast.LENGTH_LONG).show();
                     dialog.dismiss();
