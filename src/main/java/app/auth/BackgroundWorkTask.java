@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -41,6 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.crypto.SecretKey;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import app.core.TaggedHolder;
@@ -56,6 +58,7 @@ import reader.page.ContentItem;
 import reader.page.PageItem;
 
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 public final class BackgroundWorkTask extends AsyncTask {
 
@@ -199,7 +202,9 @@ public final class BackgroundWorkTask extends AsyncTask {
                 Void[] voidArr2 = (Void[]) voids;
                 Asset asset = (Asset) this.source;
                 try {
-                    Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new FileInputStream(new File(asset.getOpf().packagePath)));
+                    DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+                    documentBuilder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+                    Document document = documentBuilder.parse(new FileInputStream(new File(asset.getOpf().packagePath)));
                     document.getDocumentElement().normalize();
                     TaggedHolder helper = new TaggedHolder((AbstractDRMHelper) this.context, 16);
 

@@ -632,4 +632,26 @@ public class ReaderActivityTest {
         assertTrue(android.graphics.Color.red(cover.getPixel(150, 50)) > 200);
         assertTrue(android.graphics.Color.red(cover.getPixel(150, 300)) < 50);
     }
+
+    /** The reader's media scan (loadChapters' task) of a book whose package file names a DTD that the book doesn't ship. */
+    @Test
+    public void mediaScanReadsAPackageFileNamingAnUnshippedDtd() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book3");
+        dir.mkdirs();
+        File opfFile = new File(dir, "content.opf");
+        java.nio.file.Files.writeString(opfFile.toPath(), "<?xml version=\"1.0\"?>\n<!DOCTYPE package SYSTEM \"package.dtd\">\n"
+                + "<package><manifest><item id=\"p1\" href=\"p1.xhtml\"/></manifest><spine><itemref idref=\"p1\"/></spine></package>");
+        java.nio.file.Files.writeString(new File(dir, "p1.xhtml").toPath(), "<html><body><audio src=\"a.mp3\"/></body></html>");
+        Asset asset = new Asset();
+        com.ralrelix.domain.PublicationMetadata opf = new com.ralrelix.domain.PublicationMetadata();
+        opf.packagePath = opfFile.getPath();
+        opf.spineItems = new ArrayList(List.of("p1"));
+        asset.setOpf(opf);
+
+        app.auth.BackgroundWorkTask task = new app.auth.BackgroundWorkTask(asset, dir.getPath(), null);
+        task.doInBackground(new Void[0]);
+
+        assertEquals(1, ((java.util.Map) task.results).size());
+        assertEquals(1, task.callbacks.size()); // the page's audio
+    }
 }
