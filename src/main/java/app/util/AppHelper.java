@@ -314,7 +314,7 @@ public abstract class AppHelper {
             String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
             return targetPath.startsWith(prefix);
         }
-        return targetPath.startsWith(basePath);
+        return targetPath.equals(basePath) || targetPath.startsWith(basePath + File.separator);
     }
 
     public static void createNoMediaFile(String path) {
