@@ -39,6 +39,7 @@ public abstract class SecureWebViewClient extends WebViewClient {
                 CertPinner.addCertificatePinner(builder, url);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
         }
         return builder.build();

@@ -3,6 +3,7 @@ package app.http.request;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import app.assettags.SwitchingWebViewClient;
 import com.jaltetix.cert.manager.CertInfo;
 import java.util.HashSet;
 import java.util.Set;
@@ -59,5 +60,12 @@ public class CertPinningTest {
         PlainRequest request = new PlainRequest();
         request.prepareRequest("http://books.example/a");
         assertTrue(pins(request.clientBuilder).isEmpty());
+    }
+
+    @Test
+    public void aWebPageProbeGetsNoUnpinnedClientWhenItsPinsCannotBeRead() {
+        // the web pages' client (WebPageDialogFragment's) pins its probe from the same store, which stops as above
+        SwitchingWebViewClient client = new SwitchingWebViewClient(null, 3);
+        assertThrows(SQLiteException.class, () -> client.buildHttpClient("https://cdn.shop.example/probe"));
     }
 }
