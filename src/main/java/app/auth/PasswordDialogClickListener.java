@@ -30,7 +30,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (id) {
             case 0:
-                dialog.touchBlocker.setVisibility(View.VISIBLE);
+                dialog.dismiss();
                 return;
             case 1:
                 PasswordDialogFragment fragment = dialog;

@@ -1,14 +1,17 @@
 package app.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import app.zalnetor.ShelfTabsTest;
 import app.zalnetor.ZalneTorTask;
 import com.ralrelix.domain.zero.Reg01Result;
 
@@ -158,5 +162,20 @@ public class FidoRegistrationHelperTest {
         assertEquals(host.getString(jaltetix.com.einkbox.R.string.fido_error_no_qr), ShadowToast.getTextOfLatestToast());
         assertNull(helper.accountIdA);
         assertEquals(255, rp.authState);
+    }
+
+    @Test
+    public void cancelClosesTheDevicePasswordDialog() {
+        ShelfTabsTest.account();
+        PasswordDialogFragment dialog = new PasswordDialogFragment();
+        dialog.bookId = "ralrelix";
+        dialog.show(host.getFragmentManager(), "password");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded());
+
+        dialog.getView().findViewById(com.ralrelix.ralrelix3.R.id.tv_cancel_password).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+        assertEquals(View.GONE, dialog.touchBlocker.getVisibility());
     }
 }
