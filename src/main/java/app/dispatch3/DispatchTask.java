@@ -30,6 +30,7 @@ import com.ralrelix.frontepub.TtsProgressListener;
 import com.ralrelix.newepub.NewPagenationWebView;
 
 import java.io.File;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -49,6 +50,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public final class DispatchTask implements Runnable {
     public final int type;
@@ -99,6 +101,7 @@ public final class DispatchTask implements Runnable {
                                 if (fileName.contains(b_2.t(-79, seed1 * 3 % seed1 != 0 ? StringDecoder.decode(110, "") : ""))) {
                                     try {
                                         DocumentBuilder newDocumentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+                                        newDocumentBuilder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
                                         String name = file.getName();
                                         if (name.contains("")) {
                                             name = name.substring(0, name.lastIndexOf(""));

@@ -19,8 +19,10 @@ public final class CharsetInfo {
             return null;
         }
         try {
-            org.w3c.dom.Document doc = javax.xml.parsers.DocumentBuilderFactory.newInstance()
-                    .newDocumentBuilder().parse(container);
+            javax.xml.parsers.DocumentBuilder builder = javax.xml.parsers.DocumentBuilderFactory.newInstance()
+                    .newDocumentBuilder();
+            builder.setEntityResolver((publicId, systemId) -> new org.xml.sax.InputSource(new java.io.StringReader("")));
+            org.w3c.dom.Document doc = builder.parse(container);
             org.w3c.dom.NodeList roots = doc.getElementsByTagName("rootfile");
             if (roots.getLength() == 0) {
                 return null;

@@ -25,16 +25,19 @@ import com.ralrelix.domain.ResourceType;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public final class BookDownloadLoader extends AsyncTaskLoader {
 
@@ -114,8 +117,9 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 			// the OPF file is parsed a second time for the media entries
 			Document opfDoc = null;
 			try (FileInputStream opfIn = new FileInputStream(new File(pathHolder.path))) {
-				opfDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-						.parse(opfIn);
+				DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+				builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+				opfDoc = builder.parse(opfIn);
 				opfDoc.getDocumentElement().normalize();
 			} catch (Exception exception) {
 				exception.getMessage();
@@ -192,8 +196,9 @@ public final class BookDownloadLoader extends AsyncTaskLoader {
 		Document doc = null;
 		ArrayList spineArray = null;
 		try (FileInputStream in = new FileInputStream(new File(pathHolder.path))) {
-			doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-					.parse(in);
+			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+			doc = builder.parse(in);
 			doc.getDocumentElement().normalize();
 		} catch (Exception exception) {
 			exception.getMessage();

@@ -64,6 +64,7 @@ import worker.WorkerThread;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,6 +79,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.sqlite.database.sqlite.SQLiteDatabase;
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 /**
  * 擴展視訊播放
@@ -506,6 +508,7 @@ public abstract class VideoReaderActivity extends ReaderBaseActivity implements
 				try {
 					DocumentBuilder dB = DocumentBuilderFactory
 							.newInstance().newDocumentBuilder();
+					dB.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
 					File mimeTypeFile = new File(asset.getOpf().packagePath);
 					docI = dB.parse(new FileInputStream(mimeTypeFile));
 					docI.getDocumentElement().normalize();

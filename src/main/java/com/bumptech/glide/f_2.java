@@ -26,6 +26,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -57,6 +58,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
@@ -628,6 +630,7 @@ public abstract class f_2 {
       if (file.exists()) {
          try {
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             String fileName = file.getName();
             if (fileName.contains(".")) {
                fileName = fileName.substring(0, fileName.lastIndexOf("."));
@@ -699,6 +702,7 @@ public abstract class f_2 {
 
          try {
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             doc = builder.parse(new FileInputStream(new File(opfRoot)));
             doc.getDocumentElement().normalize();
          } catch (Exception e) {
@@ -737,6 +741,7 @@ public abstract class f_2 {
       try {
          b_2.w("parsecontainerPath1", "1");
          DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+         builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
          String xml = "";
          File f = new File(containerPath);
          if (f.exists()) {

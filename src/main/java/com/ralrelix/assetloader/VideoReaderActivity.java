@@ -60,6 +60,7 @@ import com.radaee.util.c_2;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -73,6 +74,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 public class VideoReaderActivity extends Activity
         implements LoaderManager.LoaderCallbacks {
@@ -457,6 +459,7 @@ public class VideoReaderActivity extends Activity
         try {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
+            db.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             opfDoc = db.parse(new FileInputStream(new File(this.asset.getOpf().packagePath)));
             opfDoc.getDocumentElement().normalize();
         } catch (Exception e) {

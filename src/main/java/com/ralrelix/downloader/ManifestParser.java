@@ -12,16 +12,19 @@ import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetPage;
 
 import java.io.File;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public final class ManifestParser {
     /** Path of the package document. */
@@ -36,7 +39,9 @@ public final class ManifestParser {
         File opf = new File(opfString);
         Document doc;
         try {
-            doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(opf);
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+            doc = builder.parse(opf);
             doc.getDocumentElement().normalize();
         } catch (Exception e) {
             return null;

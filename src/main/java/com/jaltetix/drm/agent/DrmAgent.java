@@ -38,6 +38,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.security.Key;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -74,6 +75,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 import model.DomainRecord;
 
@@ -1069,6 +1071,7 @@ public class DrmAgent implements Parcelable {
             if (hdf5Filename != null) {
                 DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
                 DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
+                dBuilder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
                 FileInputStream hdf5Stream = new FileInputStream(new File(hdf5Filename));
                 Document doc;
                 try {

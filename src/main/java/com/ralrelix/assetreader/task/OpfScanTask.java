@@ -12,14 +12,17 @@ import com.jaltetix.drm.agent.model.Callback;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 public final class OpfScanTask extends AsyncTask<Void, Void, Void> {
     private final AbstractDRMHelper drmHelper;
@@ -55,7 +58,9 @@ public final class OpfScanTask extends AsyncTask<Void, Void, Void> {
 
     private Void parseOpf() {
         try {
-            Document parse = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new FileInputStream(new File(this.asset.getOpf().identifier)));
+            DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            documentBuilder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+            Document parse = documentBuilder.parse(new FileInputStream(new File(this.asset.getOpf().identifier)));
             parse.getDocumentElement().normalize();
             MediaParser mediaParser = new MediaParser(this.drmHelper);
             for (int i = 0; i < this.asset.getOpf().resourceItems.size(); i++) {
