@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.WebSettings;
 import app.storage.AssetStore;
 import app.zalnetor.ShelfTabsTest;
 import com.google.gson.JsonObject;
@@ -48,6 +49,8 @@ public class AssetWebDialogTest {
 
         WebAppInterface bridge = (WebAppInterface) shadowOf(dialog.webView).getJavascriptInterface("");
         assertSame(dialog, bridge.host);
+        // the page that holds the bridge takes no plain-http content
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, dialog.webView.getSettings().getMixedContentMode());
         assertSame(LocalImageLoader.instance, dialog.pageLoader);
 
         // the page's online reader, signed in and not: the request's code key and the signed address's parts are
