@@ -57,7 +57,7 @@ public final class LoginPopup extends PopupWindow implements reading.LoginListen
         settings.setAllowFileAccess(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDomStorageEnabled(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         this.webView.clearCache(true);
         final int key = StringDecoder.key();
         this.webView.loadUrl(StringDecoder.decode(931, key * 2 % key == 0 ? "" : StringDecoder.decode(54, "")));

@@ -51,7 +51,7 @@ public final class StoreAssetPopup extends PopupWindow implements reading.Entran
         settings.setAllowFileAccess(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDomStorageEnabled(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         this.webView.clearCache(true);
         final int key = com.google.android.play.core.appupdate.b_2.s();
         this.webView.loadUrl(com.google.android.play.core.appupdate.b_2.t(5, key * 4 % key != 0 ? StringDecoder.decode(85, "") : ""));
