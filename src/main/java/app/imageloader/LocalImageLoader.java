@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.ref.WeakReference;
 import java.util.AbstractCollection;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -367,6 +368,9 @@ public final class LocalImageLoader extends NanoHTTPD {
         int v = b_2.s();
         Response response;
         if (uri.startsWith(b_2.t(52, (v * 4 % v == 0) ? "" : b_2.t(7, "")))) {
+            if (Arrays.asList(uri.split("/")).contains("..")) {
+                return notFoundResponse();
+            }
             byte[] bytes = Compressor.readBytes(new File(uri));
             String mimeType = getMimeType(uri);
             response = streamResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(bytes));
@@ -487,6 +491,9 @@ public final class LocalImageLoader extends NanoHTTPD {
                 int v = StringDecoder.seed();
                 Response response;
                 if (uri.startsWith(StringDecoder.decode(-44, (v * 3 % v == 0) ? "" : b_2.t(39, "")))) {
+                    if (Arrays.asList(uri.split("/")).contains("..")) {
+                        return forbiddenResponse();
+                    }
                     byte[] bytes = Compressor.readBytes(new File(uri));
                     String mimeType = getDefaultMimeType(uri);
                     response = imageResponse(Response.Status.OK, mimeType, new ByteArrayInputStream(bytes));

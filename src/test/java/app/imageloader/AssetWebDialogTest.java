@@ -14,6 +14,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.ralrelix3.PelteToActivity;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,6 +78,50 @@ public class AssetWebDialogTest {
             assertEquals(7869, dialog.pageLoader.getListeningPort());
         } finally {
             dialog.pageLoader.stop();
+        }
+    }
+
+    /**
+     * The dialog's image server (mode 0) and the loader's other mode (1, port 2331) serve a file asked for by its path
+     * (under their hidden path prefix, ""), but not a path that climbs out of its folder with "..".
+     */
+    @Test
+    public void imageServerServesFilesButNoPathClimbingOut() throws Exception {
+        File dir = Files.createTempDirectory("pages").toFile();
+        File page = new File(dir, "cover.txt");
+        Files.write(page.toPath(), "cover".getBytes(StandardCharsets.UTF_8));
+        File outside = new File(dir.getParentFile(), dir.getName() + "-outside.txt");
+        Files.write(outside.toPath(), "outside".getBytes(StandardCharsets.UTF_8));
+        outside.deleteOnExit();
+        BookEntry library = new BookEntry();
+        library.bookKey = "lib";
+        library.bookSubtitle = "3";
+        library.bookFormat = "epub";
+        library.bookDate = "2024";
+        library.bookIdentifier = "7";
+        new AssetStore(4).insertEntry(library);
+        PelteToActivity shelf = ShelfTabsTest.startShelf();
+        shelf.showPopupFragment("U-1", "lib", "book", "Back", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalImageLoader other = new LocalImageLoader("127.0.0.1", 1);
+        other.start();
+        try {
+            for (LocalImageLoader loader : new LocalImageLoader[]{shelf.dialogFragment2.pageLoader, other}) {
+                for (int i = 0; i < 200 && !loader.isAlive(); i++) {
+                    Thread.sleep(25);
+                }
+                String server = "http://127.0.0.1:" + loader.getListeningPort();
+                HttpURLConnection plain = (HttpURLConnection) new URL(server + page.getAbsolutePath()).openConnection();
+                assertEquals(200, plain.getResponseCode());
+                try (InputStream in = plain.getInputStream()) {
+                    assertEquals("cover", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                }
+                HttpURLConnection up = (HttpURLConnection) new URL(server + dir.getAbsolutePath() + "/../" + outside.getName()).openConnection();
+                assertEquals(404, up.getResponseCode());
+            }
+        } finally {
+            shelf.dialogFragment2.pageLoader.stop();
+            other.stop();
         }
     }
 }
