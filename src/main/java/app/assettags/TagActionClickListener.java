@@ -99,7 +99,7 @@ public final class TagActionClickListener implements android.view.View.OnClickLi
                 activity.enabledBox.setChecked(false);
                 activity.notifyBox.setChecked(false);
                 activity.getClass();
-                throw null;
+                break;
             case 7:
                 ProgressBar sizeSeek = activity.sizeSeek;
                 sizeSeek.setProgress(sizeSeek.getProgress() - 1);
