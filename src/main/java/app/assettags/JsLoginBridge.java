@@ -47,7 +47,7 @@ public final class JsLoginBridge {
             b_2.w(b_2.t(5, logSeed * 3 % logSeed != 0 ? StringDecoder.decode(45, "") : ""), content);
             int errorSeed = b_2.s();
             b_2.p(new Throwable(b_2.t(6, errorSeed * 2 % errorSeed == 0 ? "" : StringDecoder.decode(1, ""))));
-            LoginDialogFragment.showLoginErrorDialog(dialog1);
+            dialog1.handler.post(() -> LoginDialogFragment.showLoginErrorDialog(dialog1));
             return;
         }
 

@@ -18,6 +18,7 @@ public final class LoginWebViewClient extends SecureWebViewClient {
 
     public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         LoginDialogFragment.hideProgressDialog(this.dialog);
+        handler.cancel();
     }
 
     public final void onPageFinished(WebView view, String url) {

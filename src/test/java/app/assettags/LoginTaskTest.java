@@ -2,14 +2,18 @@ package app.assettags;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.webkit.HttpAuthHandler;
 
 import app.reading.LoginPopup;
+import app.zalnetor.ShelfTabsTest;
 import com.ralrelix.domain.BookEntry;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import com.ralrelix.ralrelix3.eink.personal.LoginJsInterface;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Logging in from the store's login page (LoginPopup with its JavaScript bridge LoginJsInterface):
@@ -135,5 +140,55 @@ public class LoginTaskTest {
             escaped.append(Character.isLetterOrDigit(c) && c < 128 || c == ' ' ? String.valueOf(c) : String.format("\\u%04x", (int) c));
         }
         assertTrue(script, script.contains(escaped.toString()));
+    }
+
+    /** A library's web sign-in dialog, shown on the shelf as the store's sign-in action shows it. */
+    private static LoginDialogFragment webSignIn() {
+        PelteToActivity shelf = ShelfTabsTest.startShelf();
+        BookEntry library = new BookEntry();
+        library.bookFile = "Library";
+        library.bookSeries = "about:blank";
+        LoginDialogFragment dialog = new LoginDialogFragment();
+        dialog.account = library;
+        dialog.show(shelf.getFragmentManager().beginTransaction(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void aSignInPageWithoutSerialAndUserIdShowsTheErrorDialog() throws Exception {
+        LoginDialogFragment dialog = webSignIn();
+        JsLoginBridge bridge = (JsLoginBridge) shadowOf(dialog.webView).getJavascriptInterface("");
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        // the page calls the bridge on the web view's own thread, not on the UI thread
+        Thread page = new Thread(() -> {
+            try {
+                bridge.parseURLContent("");
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        page.start();
+        page.join();
+        assertNull(failure.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(error);
+        assertTrue(error.isShowing());
+        assertEquals(dialog.getActivity().getString(2131821647), shadowOf(error).getMessage().toString());
+    }
+
+    @Test
+    public void anHttpAuthChallengeOnTheSignInPageIsCancelled() {
+        LoginDialogFragment dialog = webSignIn();
+        boolean[] cancelled = {false};
+        HttpAuthHandler challenge = new HttpAuthHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        };
+        shadowOf(dialog.webView).getWebViewClient().onReceivedHttpAuthRequest(dialog.webView, challenge, "127.0.0.1", "library");
+        assertTrue(cancelled[0]); // the load ends instead of waiting for credentials nobody is asked for
     }
 }
