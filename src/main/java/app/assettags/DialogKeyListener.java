@@ -38,16 +38,17 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 				StringDecoder.decode(10, seed * 3 % seed == 0 ? "" : b_2.t(21, ""));
 
 				AssetDialogFragment host = (AssetDialogFragment) fragment;
-				if (eventKeyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+				boolean keyDown = event.getAction() == KeyEvent.ACTION_DOWN;
+				if (eventKeyCode == KeyEvent.KEYCODE_BACK && keyDown && event.getRepeatCount() == 0) {
 					host.reloadPage();
 					new Handler().postDelayed(new DispatchRunnable(this, 19), 1000);
 					return true;
 				}
-				if (eventKeyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+				if (eventKeyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyDown) {
 					host.getActivity().runOnUiThread(new UiActionRunnable(host, 3));
 					break;
 				}
-				if (eventKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+				if (eventKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyDown) {
 					host.getActivity().runOnUiThread(new UiActionRunnable(host, 2));
 					break;
 				}
@@ -59,7 +60,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 					seed = StringDecoder.seed();
 					if (sharedPreferences.getBoolean(StringDecoder.decode(86,
 							seed * 3 % seed != 0 ? b_2.t(92, "") : ""), false)) {
-						host.getActivity().runOnUiThread(new UiActionRunnable(host, 3));
+						if (keyDown) {
+							host.getActivity().runOnUiThread(new UiActionRunnable(host, 3));
+						}
 						return true;
 					}
 				} else if (eventKeyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
@@ -70,7 +73,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 					seed = StringDecoder.seed();
 					if (sharedPreferences.getBoolean(StringDecoder.decode(52,
 							seed * 2 % seed == 0 ? "" : b_2.t(45, "")), false)) {
-						host.getActivity().runOnUiThread(new UiActionRunnable(host, 2));
+						if (keyDown) {
+							host.getActivity().runOnUiThread(new UiActionRunnable(host, 2));
+						}
 						return true;
 					}
 				}
