@@ -43,6 +43,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 boolean isChecked = owner.checkAllPrimary.isChecked();
                 SessionData e = (SessionData) owner.pages.get(owner.currentIndex);
                 if (isChecked) {
+                    e.recentRecords.clear();
                     Iterator it = e.completedRequests.iterator();
                     while (it.hasNext()) {
                         e.recentRecords.add(((BookCategoryAsset) it.next()).getBrn());
@@ -62,6 +63,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 boolean isChecked2 = owner.checkAllSecondary.isChecked();
                 SessionData e2 = (SessionData) owner.pages.get(owner.currentIndex);
                 if (isChecked2) {
+                    e2.cachedRecords.clear();
                     Iterator it2 = e2.pendingRequests.iterator();
                     while (it2.hasNext()) {
                         e2.cachedRecords.add(((BookCategoryAsset) it2.next()).getBrn());
