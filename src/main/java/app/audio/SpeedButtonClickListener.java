@@ -60,6 +60,6 @@ public final class SpeedButtonClickListener implements View.OnClickListener {
     speed125Button.setBackgroundResource(speedTxt == 1.25 ? R.drawable.audio_speed_btn_bg3 : R.drawable.audio_speed_btn_bg2);
     speed15Button.setBackgroundResource(speedTxt == 1.5 ? R.drawable.audio_speed_btn_bg3 : R.drawable.audio_speed_btn_bg2);
     speed2Button.setBackgroundResource(speedTxt == 2 ? R.drawable.audio_speed_btn_bg3 : R.drawable.audio_speed_btn_bg2);
-    progressBar.setProgress((int) ((speedTxt*4) - 0.5));
+    progressBar.setProgress((int) ((speedTxt*4) - 2));
   }
 }

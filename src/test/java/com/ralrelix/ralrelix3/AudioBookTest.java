@@ -95,6 +95,11 @@ public class AudioBookTest {
 
         activity.findViewById(R.id.audio_speed4).performClick();
         assertEquals(1.5f, player.getPlaybackParameters().speed, 0.01f);
+        // the speed bar moves to the step its own listener reads as the preset's speed (0.5 + 0.25 a step)
+        android.widget.SeekBar speedBar = activity.findViewById(R.id.speedSeekBar);
+        assertEquals(4, speedBar.getProgress());
+        activity.findViewById(R.id.audio_speed2).performClick();
+        assertEquals(2, speedBar.getProgress());
 
     }
 
