@@ -118,7 +118,7 @@ public class AiFilterDialogFragment extends DialogFragment {
         }
         TextView textView = this.sourceNumber;
         String string = getActivity().getString(R.string.ai_count);
-        Object[] objArr = {Integer.valueOf(this.libraries.size())};
+        Object[] objArr = {Integer.valueOf(count)};
         textView.setText(String.format(string, objArr));
         if (helper.getScreenWidthDp(getContext()) >= 700) {
             RelativeLayout filterDialogLayout = (RelativeLayout) view.findViewById(R.id.search_filter_dialog_layout);

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import jaltetix.com.einkbox.R;
 import jaltetix.com.einkbox.ai.AiSearchLibrary;
 
+import java.util.List;
+
 public final class FilterClickListener implements View.OnClickListener {
     public final int action;
     public final AiFilterDialogFragment dialog;
@@ -34,9 +36,15 @@ public final class FilterClickListener implements View.OnClickListener {
                 int position2 = (Integer) v.getTag();
                 AiSearchLibrary library = (AiSearchLibrary) this.dialog.libraries.get(position2);
                 library.setSelected(!library.isSelected());
+                int count = 0;
+                for (AiSearchLibrary searchLibrary : (List<AiSearchLibrary>) this.dialog.libraries) {
+                    if (searchLibrary.isSelected()) {
+                        count++;
+                    }
+                }
                 TextView textView = this.dialog.sourceNumber;
                 String string = this.dialog.getActivity().getString(R.string.ai_count);
-                Object[] objArr = {Integer.valueOf(this.dialog.libraries.size())};
+                Object[] objArr = {Integer.valueOf(count)};
                 textView.setText(String.format(string, objArr));
                 this.dialog.libraryAdapter.notifyDataSetChanged();
                 break;

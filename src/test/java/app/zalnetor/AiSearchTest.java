@@ -91,6 +91,26 @@ public class AiSearchTest {
         assertNull(ai.filterState.adapter.copies);
     }
 
+    /** The filter of a search counts the libraries selected; a tap on a library's row selects or deselects it and the count follows. */
+    @Test
+    public void theFiltersLibraryCountFollowsTheSelection() throws Exception {
+        PelteToActivity shelf = ShelfTabsTest.startShelf();
+        AiSearchController ai = shelf.aiSearchController;
+        ai.searchView.setQuery("dragon", true);
+        await(() -> ai.searchLoadingRecycler.getVisibility() != View.VISIBLE);
+        ai.rootView.findViewById(jaltetix.com.einkbox.R.id.ai_filter_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ai.lightbox.AiFilterDialogFragment filter = (ai.lightbox.AiFilterDialogFragment) shelf.getSupportFragmentManager().findFragmentByTag("AiSearchFilterDialog");
+        String none = shelf.getString(jaltetix.com.einkbox.R.string.ai_count, 0);
+        assertEquals(1, filter.libraries.size()); // the one library with matches, not yet selected
+        assertEquals(none, filter.sourceNumber.getText().toString());
+        View row = ((ai.lightbox.LibraryViewHolder2) filter.entranceRecycler.findViewHolderForAdapterPosition(0)).itemLayout;
+        row.performClick();
+        assertEquals(shelf.getString(jaltetix.com.einkbox.R.string.ai_count, 1), filter.sourceNumber.getText().toString());
+        row.performClick();
+        assertEquals(none, filter.sourceNumber.getText().toString());
+    }
+
     @Test
     public void offlineSearchAsksNothingAndShowsNoResults() throws Exception {
         PelteToActivity shelf = ShelfTabsTest.startShelf();
