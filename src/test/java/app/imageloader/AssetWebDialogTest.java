@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1280dp-mdpi")
 public class AssetWebDialogTest {
-    @Test
-    public void bookInfoDialogCarriesTheBooksStateAndItsBridge() throws Exception {
+    /** The shelf started as the launcher does, with one library ("lib") stored. */
+    private static PelteToActivity shelfWithALibrary() {
         BookEntry library = new BookEntry();
         library.bookKey = "lib";
         library.bookSubtitle = "3";
@@ -43,6 +43,12 @@ public class AssetWebDialogTest {
         library.bookIdentifier = "7";
         new AssetStore(4).insertEntry(library);
         PelteToActivity shelf = ShelfTabsTest.startShelf();
+        return shelf;
+    }
+
+    @Test
+    public void bookInfoDialogCarriesTheBooksStateAndItsBridge() throws Exception {
+        PelteToActivity shelf = shelfWithALibrary();
 
         shelf.showPopupFragment("U-1", "lib", "book", "Back", null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,14 +99,7 @@ public class AssetWebDialogTest {
         File outside = new File(dir.getParentFile(), dir.getName() + "-outside.txt");
         Files.write(outside.toPath(), "outside".getBytes(StandardCharsets.UTF_8));
         outside.deleteOnExit();
-        BookEntry library = new BookEntry();
-        library.bookKey = "lib";
-        library.bookSubtitle = "3";
-        library.bookFormat = "epub";
-        library.bookDate = "2024";
-        library.bookIdentifier = "7";
-        new AssetStore(4).insertEntry(library);
-        PelteToActivity shelf = ShelfTabsTest.startShelf();
+        PelteToActivity shelf = shelfWithALibrary();
         shelf.showPopupFragment("U-1", "lib", "book", "Back", null);
         shadowOf(Looper.getMainLooper()).idle();
         LocalImageLoader other = new LocalImageLoader("127.0.0.1", 1);
