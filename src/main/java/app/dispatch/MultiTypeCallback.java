@@ -93,7 +93,7 @@ public final class MultiTypeCallback implements OnSuccessListener, Consumer {
                 seed = b_2.s();
                 beginTransaction.add(dialog, b_2.t(65, 4 * seed % seed != 0 ? StringDecoder.decode(110, "") : ""));
                 if (!pelteToActivity.isFinishing()) {
-                    beginTransaction.commit();
+                    beginTransaction.commitAllowingStateLoss();
                 }
             }
         }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
+import android.os.Bundle;
 import android.os.Looper;
+import androidx.test.platform.app.InstrumentationRegistry;
 import android.widget.TextView;
 import app.assetupdate.PromptDialogFragment;
 import app.http.request.BaseHttpRequest;
@@ -56,6 +58,22 @@ public class AppUpdateCheckTest {
         prompt.getView().findViewById(R.id.button_cancel_dialog).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prompt.isAdded());
+    }
+
+    /** An update found after the shelf went to the background (its state saved) still adds the prompt, without a crash. */
+    @Test
+    public void updateFoundAfterTheStateWasSavedStillAddsThePrompt() {
+        PelteToActivity shelf = ShelfTabsTest.startShelf();
+        shelf.getSharedPreferences("", 0).edit().clear().commit();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(shelf);
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(shelf, new Bundle());
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(shelf);
+        FakeAppUpdateManager play = new FakeAppUpdateManager(shelf);
+        play.setUpdateAvailable(Integer.MAX_VALUE, AppUpdateType.IMMEDIATE);
+        play.getAppUpdateInfo().addOnSuccessListener(new MultiTypeCallback(shelf, 3));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shelf.getFragmentManager().findFragmentByTag("") instanceof PromptDialogFragment);
     }
 
     @Test
