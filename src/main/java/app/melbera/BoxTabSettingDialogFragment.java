@@ -90,6 +90,10 @@ public class BoxTabSettingDialogFragment extends DialogFragment {
     @Override
     public final void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
+        if (this.tabManager == null) {
+            dismiss();
+            return;
+        }
         v.findViewById(R.id.close_btn).setOnClickListener(new BoxTabSettingClickListener(this, 0));
         v.findViewById(R.id.ok_btn).setOnClickListener(new BoxTabSettingClickListener(this, 1));
         this.tabInfos = new ArrayList();

@@ -1,11 +1,13 @@
 package app.melbera;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.zalnetor.ShelfTabsTest;
 import com.ralrelix.ralrelix3.PelteToActivity;
@@ -13,7 +15,9 @@ import jaltetix.com.einkbox.R;
 import jaltetix.com.einkbox.menu.BoxTabInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Tab setup: the tab-setting dialog hides a tab and OK stores the list under BOX_TAB_SETTING. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +45,18 @@ public class BoxTabSettingDialogTest {
         String stored = shelf.getSharedPreferences("BOX_TAB_SETTING", 0).getString("tabInfoList", "");
         assertFalse(stored.isEmpty());
         assertTrue(stored.contains("\"isVisible\":" + !wasVisible) || stored.contains(":" + !wasVisible));
+    }
+
+    /** The dialog open while its screen is recreated (a rotation) comes back without its tab manager: it is closed. */
+    @Test
+    public void dialogRestoredWithoutItsTabManagerIsClosed() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        BoxTabSettingDialogFragment dialog = new BoxTabSettingDialogFragment();
+        dialog.tabManager = new BoxTabManager(controller.get());
+        dialog.show(controller.get().getSupportFragmentManager(), "tabs");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("tabs"));
     }
 }
