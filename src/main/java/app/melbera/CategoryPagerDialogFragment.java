@@ -65,15 +65,15 @@ public class CategoryPagerDialogFragment extends DialogFragment {
         switch (this.boxFocusType) {
             case 1:
                 this.tabTitles = new String[]{preSortTitle, customTitle, seriesTitle, magazineTitle, authorTitle, publisherTitle};
-                tabTypes = new int[]{};
+                tabTypes = new int[]{1, 0, 2, 6, 4, 5};
                 break;
             case 2:
                 this.tabTitles = new String[]{magazineTitle, libraryTitle, authorTitle, publisherTitle};
-                tabTypes = new int[]{};
+                tabTypes = new int[]{6, 3, 4, 5};
                 break;
             case 3:
                 this.tabTitles = new String[]{preSortTitle, seriesTitle, magazineTitle, authorTitle, publisherTitle};
-                tabTypes = new int[]{};
+                tabTypes = new int[]{1, 2, 6, 4, 5};
                 break;
             case 4:
                 this.tabTitles = new String[]{libraryTitle};

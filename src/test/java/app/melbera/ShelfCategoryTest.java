@@ -54,4 +54,21 @@ public class ShelfCategoryTest {
         assertEquals(shelf.getString(com.ralrelix.assetboxbasic.R.string.box_menu_series), picker.tabTitles[2]);
 
     }
+
+    @Test
+    public void categoryPickerOpensOnTheSavedCategoryTab() {
+        ShelfTabsTest.account();
+        ShelfTabsTest.book("S-1", "Volume 1", "book", LicenseStatus.READABLE);
+        PelteToActivity shelf = ShelfTabsTest.startShelf();
+        ZalneTorBase.applyLayout(shelf, false);
+        // a series chosen before for the bought tab
+        shelf.getSharedPreferences("ASSET_CATEGORY_SETTING", 0).edit()
+                .putInt("categoryBuyType", 2).putString("categoryBuyName", "Saga").commit();
+        shelf.onClickShowBuyBtn(shelf.typeButtonContainer.getChildAt(1));
+
+        shelf.categorySpinner.performClick();
+        assertThrows(SQLiteException.class, () -> shadowOf(Looper.getMainLooper()).idle());
+        CategoryPagerDialogFragment picker = (CategoryPagerDialogFragment) shelf.getSupportFragmentManager().findFragmentByTag("CATE_PAGER_DIALOG");
+        assertEquals(shelf.getString(com.ralrelix.assetboxbasic.R.string.box_menu_series), picker.tabTitles[picker.tabLayout.getSelectedTabPosition()]);
+    }
 }
