@@ -17,7 +17,7 @@ public abstract class HeaderDragBehavior extends OffsetBehavior {
     public boolean dragging;
     public int activePointerId;
     public int lastMotionY;
-    public int touchSlop;
+    public int touchSlop = -1;
     public VelocityTracker velocityTracker;
     public OverScroller scroller;
     public DeferredTask flingRunnable;
