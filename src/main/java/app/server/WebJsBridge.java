@@ -44,14 +44,14 @@ public final class WebJsBridge {
 
         try {
             if (message != null) {
-                new AlertDialog.Builder(fragment.getActivity())
+                fragment.getActivity().runOnUiThread(() -> new AlertDialog.Builder(fragment.getActivity())
                         .setMessage(message)
                         .setPositiveButton(
                                 2131820952,
                                 new DialogClickListener(this, 15)
                         )
                         .setCancelable(false)
-                        .show();
+                        .show());
             }
 
             if (refreshList) {

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -169,6 +170,29 @@ public class StoreWebPagesTest {
         ShadowLooper.idleMainLooper();
         // the script call around the value is hidden ("" + value + "")
         assertEquals("true", shadowOf(home.searchView2.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPlanPagesMessageIsShownAndTheStorePageRefreshed() throws Exception {
+        PelteToActivity home = home();
+        home.searchView2 = new StoreWebController(home);
+        WebPageDialogFragment planPage = new WebPageDialogFragment(0);
+        planPage.url = "about:blank";
+        planPage.show(home.getFragmentManager(), "");
+        ShadowLooper.idleMainLooper();
+        // the page's bridge, as the dialog makes it (the web view's video bridge takes the same hidden name)
+        WebJsBridge bridge = new WebJsBridge(planPage);
+
+        // the page calls the bridge on the web view's own thread; the message and refresh keys are hidden (both "")
+        Thread page = new Thread(() -> bridge.parseURLContent("{\"\":\"true\"}"));
+        page.start();
+        page.join();
+        ShadowLooper.idleMainLooper();
+        AlertDialog told = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(told.isShowing());
+        assertEquals("true", shadowOf(told).getMessage().toString());
+        // the store page reloads (its script call is hidden: "")
+        assertEquals("", shadowOf(home.searchView2.webView).getLastLoadedUrl());
     }
 
     @Test
