@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brivolor.dxauth.u.Fido2RPImpl;
+import com.brivolor.dxauth.uaf.DxUafAsm;
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorAssertionResponse;
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorAttestationResponse;
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorResponse;
@@ -24,6 +26,7 @@ import com.google.android.gms.fido.fido2.api.common.PublicKeyCredential;
 import fido.AuthResultCallback;
 import fido.BundleDispatcher;
 import fido.SignResultHandler;
+import fido.uaf.client.SecurityInit;
 
 import java.lang.reflect.Constructor;
 import java.util.concurrent.TimeUnit;
@@ -162,6 +165,31 @@ public class FidoRegistrationHelperTest {
         assertEquals(host.getString(jaltetix.com.einkbox.R.string.fido_error_no_qr), ShadowToast.getTextOfLatestToast());
         assertNull(helper.accountIdA);
         assertEquals(255, rp.authState);
+    }
+
+    @Test
+    public void aRequestSetsTheAuthenticatorUpWithTheHostsContext() {
+        SecurityInit.appContext = null;
+        try {
+            rp.doRequest((type, code, data) -> { }, 1, new Bundle(), "{}");
+            throw new AssertionError("the authenticator's bridge was set up");
+        } catch (LinkageError expected) {
+            // the bridge to the authenticator loads its native library, which is not here
+        }
+        assertSame(host.getApplicationContext(), SecurityInit.appContext);
+    }
+
+    @Test
+    public void theAuthenticatorModuleSetsUpWithItsActivitysContext() {
+        SecurityInit.appContext = null;
+        DxUafAsm asm = new DxUafAsm(host);
+        try {
+            asm.doRequest((type, code, data) -> { }, 1, new Bundle(), "{}");
+            throw new AssertionError("the authenticator's bridge was set up");
+        } catch (LinkageError expected) {
+            // the bridge to the authenticator loads its native library, which is not here
+        }
+        assertSame(host.getApplicationContext(), SecurityInit.appContext);
     }
 
     @Test

@@ -59,6 +59,7 @@ public class Fido2RPImpl {
    public static boolean fido2Supported;
    public AuthTask currentSession;
    public int requestId;
+   public AppCompatActivity activity;
 
    public static WeakReference<DxUafAsm> getReference() {
       return null;
@@ -66,6 +67,7 @@ public class Fido2RPImpl {
 
    public Fido2RPImpl(AppCompatActivity activity, Fido2Constant fidoConstant, String headerField, String authToken) {
       super();
+      this.activity = activity;
       this.currentSession = null;
       // Delivers ASM responses to the callback on the main thread
       this.handler = new Handler(Looper.getMainLooper()) {
@@ -445,8 +447,7 @@ public class Fido2RPImpl {
          AuthnrStringDecoder.subSequence(subSequence * 4 % subSequence == 0 ? "" : AuthnrStringDecoder.subSequence("", 83), 40);
          boolean supported = Fido2RPImpl.fido2Supported;
          if(supported) {
-            SecurityInit.getInstance();
-            throw null;
+            SecurityInit.getInstance().init(this.activity.getApplicationContext());
          }
          if(supported) {
             int subSequence1 = AuthnrStringDecoder.subSequence();

@@ -39,6 +39,7 @@ public class DxUafAsm {
     public static DxUafAsm instance;
     public AuthTask pendingAuth = null;
     public DxUafAsm(Activity activity) {
+        this.activity = activity;
         instance = this;
         instanceRef = new WeakReference<>(instance);
     }
