@@ -41,21 +41,20 @@ public final class SessionStateDumper extends StateDumper {
             StringDecoder.decode(184,
                     seed2 * 5 % seed2 != 0 ?
                             b_2.t(24, "") : "89:;");
-            if (entries.size() > 0) {
-                StringUtils.check(entries.valueAt(0));
+            for (int i = 0; i < entries.size(); i++) {
+                StringUtils.check(entries.valueAt(i));
 
                 writer.print(prefix);
                 int seed3 = StringDecoder.seed();
                 writer.print(StringDecoder.decode(51,
                         seed3 * 3 % seed3 != 0 ?
                                 b_2.t(3, "") : ""));
-                writer.print(entries.keyAt(0));
+                writer.print(entries.keyAt(i));
                 int seed4 = StringDecoder.seed();
                 writer.print(StringDecoder.decode(145,
                         seed4 * 2 % seed4 == 0 ? "" :
                                 StringDecoder.decode(32, "")));
-
-                throw null;
+                writer.println(entries.valueAt(i));
             }
         }
     }
