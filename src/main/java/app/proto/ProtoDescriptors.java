@@ -19,8 +19,8 @@ public abstract class ProtoDescriptors {
           rgbPalletteEntry$1.subSequence(seed2 * 2 % seed2 == 0 ? "" : AuthenticatorSignAssertion$1.replace(54, ""), -33)
       };
       DescriptorAssigner z = new DescriptorAssigner();
-      Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(x, new Descriptors.FileDescriptor[0], z);
-      // Always fails here: the descriptor is never available.
-      ((Descriptors.FileDescriptor) null).getMessageTypes();
+      Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(x, new Descriptors.FileDescriptor[0]);
+      z.assignDescriptors(descriptor);
+      descriptor.getMessageTypes();
   }
 }
