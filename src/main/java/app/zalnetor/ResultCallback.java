@@ -105,7 +105,7 @@ public final class ResultCallback implements AsyncCallback {
                     controller.searchBackButton.setVisibility(View.GONE);
                     controller.recommendMoreLayout.setVisibility(View.VISIBLE);
 
-                    controller.resultCountText.setText(((AppCompatActivity) mActivityRef.get()).getString(R.string.ai_search_result_count, assets.size()));
+                    controller.resultCountText.setText(((AppCompatActivity) mActivityRef.get()).getString(R.string.ai_search_result_count, assets == null ? 0 : assets.size()));
 
                     controller.recommendMoreRecycler.setAdapter(null);
                     controller.topicAdapter = new AiAssetAdapter((Context) mActivityRef.get(), assets, controller.glideManager, controller.onAssetClick, null);

@@ -111,6 +111,22 @@ public class AiSearchTest {
         assertEquals(none, filter.sourceNumber.getText().toString());
     }
 
+    /** An answer with a match's series but no similar books lists no similar books: the count shows 0. */
+    @Test
+    public void similarBooksMissingFromTheAnswerListNothing() throws Exception {
+        PelteToActivity shelf = ShelfTabsTest.startShelf();
+        AiSearchController ai = shelf.aiSearchController;
+        ai.similarTask = new app.task.SimilarSearchTask(shelf, "B1", ai.searchLibraries, 20, "1");
+        AiAsset sequel = new AiAsset();
+        sequel.setTitle("Dragon eggs");
+        com.ralrelix.vo.AISearchResponse answer = new com.ralrelix.vo.AISearchResponse();
+        answer.setSerieBooks(Arrays.asList(sequel));
+        ai.similarTask.asset = answer;
+        new ResultCallback(ai, "1", shelf.getString(jaltetix.com.einkbox.R.string.ai_more_similar_books), 0).onComplete();
+        assertEquals(shelf.getString(jaltetix.com.einkbox.R.string.ai_search_result_count, 0), ai.resultCountText.getText().toString());
+        assertEquals(0, ai.topicAdapter.getItemCount());
+    }
+
     @Test
     public void offlineSearchAsksNothingAndShowsNoResults() throws Exception {
         PelteToActivity shelf = ShelfTabsTest.startShelf();
