@@ -811,6 +811,10 @@ public final class DownloadTask {
             e.printStackTrace();
             is = null;
         }
+        if (is == null) {
+            fileItem.close();
+            throw new IOException("No partial content for " + apiPath);
+        }
 
         int offset = 0;
         long downloaded = offsetStart;
