@@ -64,13 +64,16 @@ public final class ReadingProgressSync extends CloudSyncTask {
                     factory.setCodec(mapper);
                     JsonParser jsonParser = factory.createJsonParser(pageInputStream);
                     while (true) {
-                        if (!(jsonParser.nextToken() != JsonToken.END_OBJECT)) {
+                        JsonToken token = jsonParser.nextToken();
+                        if (token == null || token == JsonToken.END_OBJECT) {
                             break;
                         }
                         if ("results".equals(jsonParser.getCurrentName())) {
                             jsonParser.nextToken();
                             JavaType valueType = mapper.getTypeFactory().constructCollectionType(List.class, ReadingProgressSData.class);
                             progressListTmp = mapper.readValue(jsonParser, valueType);
+                        } else if (jsonParser.getCurrentName() != null) {
+                            jsonParser.skipChildren();
                         }
                     }
                 }

@@ -18,6 +18,7 @@ import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.ralrelix.domain.AccountInfo;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.AssetType;
@@ -28,6 +29,8 @@ import com.ralrelix.domain.PlaybackTimeline;
 import com.ralrelix.domain.ReadingDataType;
 import com.ralrelix.domain.ShelfBook;
 import crypto.AppContext;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -49,6 +52,7 @@ import org.robolectric.Shadows;
 public class ReadingProgressSyncTest {
     private BackendServer server;
     private AppContext context;
+    private HttpServer replies;
 
     @Before
     public void start() throws Exception {
@@ -62,6 +66,29 @@ public class ReadingProgressSyncTest {
     @After
     public void stop() {
         server.stop();
+        if (replies != null) replies.stop(0);
+    }
+
+    /** A cloud store that answers every request with this body. */
+    private void reply(String body) throws Exception {
+        replies = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        replies.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        replies.start();
+        context.endpoint = "http://127.0.0.1:" + replies.getAddress().getPort() + "/";
+    }
+
+    /** Runs a sync step on its own thread; true when it has ended within 20 s. */
+    private static boolean ends(Runnable step) throws InterruptedException {
+        Thread thread = new Thread(step);
+        thread.setDaemon(true);
+        thread.start();
+        thread.join(20_000);
+        return !thread.isAlive();
     }
 
     /** A book of user u1 at library "lib", stored as the shelf stores it; a fresh id per test (one database per JVM). */
@@ -245,5 +272,22 @@ public class ReadingProgressSyncTest {
         assertEquals("p2", ((FreehandSData) downloader.completed.get(0)).getSpineId());
         // the page edited here is left as it is until the reader chooses: its erased stroke is still stored
         assertEquals(1, new AssetStore(14).getStrokes(asset.getSerialId(), "p1").size());
+    }
+
+    /** An empty reply to the progress read ends the read with nothing taken; a reply with another object before "results" still gives its records. */
+    @Test
+    public void progressReadEndsOnAnEmptyReplyAndReadsResultsAfterAnotherObject() throws Exception {
+        Asset asset = book("application/pdf");
+        progress(asset, 0.25f, 100);
+        reply("");
+        BookDownloader.getInstance().session = new SyncOutcome();
+        assertTrue(ends(() -> new ReadingProgressSync(asset, "u1", "lib", "ReadingProgress", context).loadRemote()));
+        assertEquals(null, BookDownloader.getInstance().session.item);
+
+        replies.stop(0);
+        reply("{\"meta\":{\"page\":0},\"results\":[{\"objectId\":\"r-3\",\"domainId\":\"u1-lib\",\"updateTime\":5000,"
+                + "\"assetUUID\":\"" + asset.getUuid() + "\",\"progress\":0.8,\"spineId\":\"ch3\",\"position\":42}]}");
+        assertTrue(ends(() -> new ReadingProgressSync(asset, "u1", "lib", "ReadingProgress", context).loadRemote()));
+        assertEquals("r-3", BookDownloader.getInstance().session.item.getSyncObjectId());
     }
 }
