@@ -65,12 +65,15 @@ public final class LpfReadingProgressSync extends CloudSyncTask {
 
                     JsonParser jsonParser = jsonFactory.createJsonParser(inputStream);
 
-                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    JsonToken token;
+                    while ((token = jsonParser.nextToken()) != null && token != JsonToken.END_OBJECT) {
                         if ("results".equals(jsonParser.getCurrentName())) {
                             // endpoint returns "results": [...]
                             jsonParser.nextToken();
                             JavaType valueType = objectMapper.getTypeFactory().constructCollectionType(List.class, LpfReadingProgressSData.class);
                             results = (List<LpfReadingProgressSData>) objectMapper.readValue(jsonParser, valueType);
+                        } else if (jsonParser.getCurrentName() != null) {
+                            jsonParser.skipChildren();
                         }
                     }
                 }

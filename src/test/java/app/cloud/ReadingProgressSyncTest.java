@@ -290,4 +290,22 @@ public class ReadingProgressSyncTest {
         assertTrue(ends(() -> new ReadingProgressSync(asset, "u1", "lib", "ReadingProgress", context).loadRemote()));
         assertEquals("r-3", BookDownloader.getInstance().session.item.getSyncObjectId());
     }
+
+    /** The audiobook position read: an empty reply ends it; a reply with another object before "results" still gives its records. */
+    @Test
+    public void audiobookPositionReadEndsOnAnEmptyReplyAndReadsResultsAfterAnotherObject() throws Exception {
+        Asset asset = book("application/lpf+zip");
+        String type = ReadingDataType.LPFREADINGPROGRESS.value;
+        reply("");
+        BookDownloader.getInstance().session = new SyncOutcome();
+        assertTrue(ends(() -> new LpfReadingProgressSync(asset, "u1", "lib", type, context).loadRemote()));
+        assertEquals(null, BookDownloader.getInstance().session.item);
+
+        replies.stop(0);
+        reply("{\"meta\":{\"page\":0},\"results\":[{\"objectId\":\"r-8\",\"domainId\":\"u1-lib\",\"updateTime\":5000,\"assetUUID\":\""
+                + asset.getUuid() + "\",\"platform\":\"tablet\",\"readingOrderId\":\"track3.mp3\",\"currentTime\":90,\"duration\":600}]}");
+        assertTrue(ends(() -> new LpfReadingProgressSync(asset, "u1", "lib", type, context).loadRemote()));
+        assertEquals("r-8", BookDownloader.getInstance().session.item.getSyncObjectId());
+        assertEquals("track3.mp3", BookDownloader.getInstance().session.item.bookCover);
+    }
 }
