@@ -67,13 +67,16 @@ public final class CategorySyncTask extends CloudSyncTask {
                     om.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                     jacksonFactory.setCodec(om);
                     JsonParser jp = jacksonFactory.createJsonParser(source_in);
-                    while (jp.nextToken() != JsonToken.END_OBJECT) {
+                    JsonToken token;
+                    while ((token = jp.nextToken()) != null && token != JsonToken.END_OBJECT) {
                         String fieldName = jp.getCurrentName();
                         if ("".equals(fieldName)) {
                             jp.nextToken();
                             TypeFactory collectionType = om.getTypeFactory();
                             source_s = om.<List<BookCategorySData>>readValue(jp,
                                     collectionType.constructCollectionType(List.class, BookCategorySData.class));
+                        } else if (fieldName != null) {
+                            jp.skipChildren();
                         }
                     }
                 }
@@ -320,6 +323,9 @@ public final class CategorySyncTask extends CloudSyncTask {
                     brns.toString();
                     for (String brn : brns) {
                         AssetBase uuid = assetAssetTag.findAsset(c, Boolean.FALSE, s, brn);
+                        if (uuid == null) {
+                            continue;
+                        }
                         String assetUUID = uuid.getUuid();
                         BookCategoryAsset bca = new BookCategoryAsset();
                         bca.setAssetUUID(assetUUID);

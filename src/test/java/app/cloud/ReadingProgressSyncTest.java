@@ -308,4 +308,11 @@ public class ReadingProgressSyncTest {
         assertEquals("r-8", BookDownloader.getInstance().session.item.getSyncObjectId());
         assertEquals("track3.mp3", BookDownloader.getInstance().session.item.bookCover);
     }
+
+    /** The category read ends on an empty reply (its records' key is hidden, so none are taken either way). */
+    @Test
+    public void categoryReadEndsOnAnEmptyReply() throws Exception {
+        reply("");
+        assertTrue(ends(() -> new CategorySyncTask(null, "u1", "lib", ReadingDataType.BOOKCATEGORY.value, context).loadRemote()));
+    }
 }
