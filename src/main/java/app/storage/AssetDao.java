@@ -1341,9 +1341,7 @@ public final class AssetDao {
                 float y = Float.parseFloat(values3[1]);
                 ArrayList<PointF> stroke = ink.strokes;
                 PointF pointF = new PointF(x, y);
-                if (stroke.size() == 0) {
-                    stroke.add(pointF);
-                }
+                stroke.add(pointF);
             }
         }
         seed = StringDecoder.seed();
