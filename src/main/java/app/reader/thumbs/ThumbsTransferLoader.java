@@ -110,19 +110,17 @@ public final class ThumbsTransferLoader extends AsyncTaskLoader {
                                     path.indexOf(".")) +
                                     ".jpg";
                             String origName = files.get(i).getName();
-                            if (!itemName.equals(origName)) {
-                                if (!destDir.exists()) {
-                                    destDir.mkdir();
-                                }
-                                originalPath += origName;
-                                newPath += itemName;
-                                File oldFile = new File(originalPath);
-                                File newFile = new File(newPath);
-                                try {
-                                    copyRecursively(oldFile, newFile);
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
+                            if (!destDir.exists()) {
+                                destDir.mkdir();
+                            }
+                            originalPath += origName;
+                            newPath += itemName;
+                            File oldFile = new File(originalPath);
+                            File newFile = new File(newPath);
+                            try {
+                                copyRecursively(oldFile, newFile);
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
