@@ -313,7 +313,7 @@ public abstract class f_2 {
       if (riffChunkId != 1380533830 && riffChunkId != 1380333108) {
          return false;
       } else {
-         data.readFully(scratch.getData(), 0, 4, false);
+         data.peekFully(scratch.getData(), 0, 4, false);
          scratch.setPosition(0);
          int waveChunkId = scratch.readInt();
          if (waveChunkId != 1463899717) {

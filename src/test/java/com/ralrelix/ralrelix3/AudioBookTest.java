@@ -112,6 +112,18 @@ public class AudioBookTest {
         assertEquals(android.view.View.INVISIBLE, activity.aiBtn.getVisibility());
     }
 
+    /** A chapter's wave file is recognised as one and left unread for the extractor. */
+    @Test
+    public void aChapterWaveFileIsRecognisedWithoutBeingConsumed() throws Exception {
+        androidx.media3.datasource.ByteArrayDataSource source =
+            new androidx.media3.datasource.ByteArrayDataSource(AudioDecryptionTest.wav());
+        source.open(new androidx.media3.datasource.DataSpec(android.net.Uri.EMPTY));
+        androidx.media3.extractor.DefaultExtractorInput input =
+            new androidx.media3.extractor.DefaultExtractorInput(source, 0, 256);
+        assertTrue(com.bumptech.glide.f_2.isWaveFile(input));
+        assertEquals(0, input.getPosition());
+    }
+
     /** Chapter list: a later chapter of the file that is playing moves the player to its start and marks its row. */
     @Test
     public void chapterInThePlayingFileSeeksToItsStart() throws Exception {
