@@ -89,9 +89,9 @@ public final class RefreshSettings {
         ++this.refreshCount;
         boolean shouldApplyMode;
         RefreshFreq freq = this.readRefreshFreq();
-        // The count must equal the frequency exactly. With FREQ_5, turns 1 to 4 reach
-        // applyRefreshMode and turn 5 resets the count to 0. FREQ_NEVER never matches, so under it
-        // the count only grows.
+        // The count must equal the frequency exactly. With FREQ_5, turns 1 to 4 only count and
+        // turn 5 resets the count to 0 and reaches applyRefreshMode. FREQ_NEVER never matches, so
+        // under it the count only grows.
         if (freq == RefreshFreq.FREQ_1 && this.refreshCount == 1) {
             shouldApplyMode = true;
         } else if (freq == RefreshFreq.FREQ_5 && this.refreshCount == 5) {
@@ -106,7 +106,6 @@ public final class RefreshSettings {
 
         if (shouldApplyMode) {
             this.refreshCount = 0;
-        } else {
             this.applyRefreshMode();
         }
     }

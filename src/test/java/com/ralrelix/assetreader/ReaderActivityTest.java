@@ -654,4 +654,32 @@ public class ReaderActivityTest {
         assertEquals(1, ((java.util.Map) task.results).size());
         assertEquals(1, task.callbacks.size()); // the page's audio
     }
+
+    /** Page turns under a refresh frequency: only the turn that reaches it refreshes, and never-refresh never does. */
+    @Test
+    public void pageTurnsRefreshOnlyAtTheChosenFrequency() {
+        android.content.SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("READER_SETTING_R1", 0);
+        int[] refreshes = new int[1];
+        android.content.SharedPreferences prefs = (android.content.SharedPreferences) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[] {android.content.SharedPreferences.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getString") && "RefreshMode".equals(args[0])) refreshes[0]++;
+                    return method.invoke(stored, args);
+                });
+        boolean wasPro = com.ralrelix.domain.AppConfig.isPro;
+        com.ralrelix.domain.AppConfig.isPro = true;
+        try {
+            app.reader.setting.RefreshSettings settings = new app.reader.setting.RefreshSettings(prefs);
+            settings.setRefreshFreq(refresh.RefreshFreq.FREQ_5);
+            for (int i = 0; i < 4; i++) settings.countPageTurn();
+            assertEquals(0, refreshes[0]);
+            settings.countPageTurn();
+            assertEquals(1, refreshes[0]);
+            settings.setRefreshFreq(refresh.RefreshFreq.FREQ_NEVER);
+            for (int i = 0; i < 3; i++) settings.countPageTurn();
+            assertEquals(1, refreshes[0]);
+        } finally {
+            com.ralrelix.domain.AppConfig.isPro = wasPro;
+        }
+    }
+
 }
