@@ -896,7 +896,7 @@ public class PageImageView extends ImageView implements View.OnTouchListener,
             }
             statusMatrix.postScale(animationScale / scale, animationScale / scale, x, y);
             if (statusMatrixAfterCrop != null) {
-                statusMatrixAfterCrop.postScale(scale / animationScale, scale / animationScale, x, y);
+                statusMatrixAfterCrop.postScale(animationScale / scale, animationScale / scale, x, y);
             }
             this.scale = animationScale;
             float[] offset = clampOffset(toPointX - x, toPointY - y);
@@ -938,7 +938,7 @@ public class PageImageView extends ImageView implements View.OnTouchListener,
             }
             statusMatrix.postScale(animationScale / scale, animationScale / scale, x, y);
             if (statusMatrixAfterCrop != null) {
-                statusMatrixAfterCrop.postScale(scale / animationScale, scale / animationScale, x, y);
+                statusMatrixAfterCrop.postScale(animationScale / scale, animationScale / scale, x, y);
             }
             this.scale = animationScale;
             float[] offset = clampOffset(toPointX - x, toPointY - y);

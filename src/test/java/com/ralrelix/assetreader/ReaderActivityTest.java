@@ -682,4 +682,25 @@ public class ReaderActivityTest {
         }
     }
 
+    /** A zoomed page in clip mode: double-tap zoom moves the clip with the page, as a pinch does. */
+    @Test
+    public void doubleTapZoomInClipModeKeepsTheClipOnThePage() throws Exception {
+        RalrelixReaderActivity reader = openImported(writePdf("clip"));
+        PageImageView page = (PageImageView) reader.pager.getCurrentChild();
+        page.enterClipMode(new android.graphics.Matrix(), 1f, new android.graphics.RectF(0, 0, page.getWidth(), page.getHeight()));
+
+        page.zoomInAt(100, 150);
+        assertSameMatrix(page.statusMatrix, page.statusMatrixAfterCrop);
+        page.zoomOutAt(100, 150);
+        assertTrue(page.getScale() > 1.1f);
+        assertSameMatrix(page.statusMatrix, page.statusMatrixAfterCrop);
+    }
+
+    static void assertSameMatrix(android.graphics.Matrix expected, android.graphics.Matrix actual) {
+        float[] e = new float[9];
+        float[] a = new float[9];
+        expected.getValues(e);
+        actual.getValues(a);
+        org.junit.Assert.assertArrayEquals(e, a, 0.001f);
+    }
 }
