@@ -92,4 +92,19 @@ public class AssetReaderActivityTest {
         pager.setEditMode(false);
         assertEquals(page, pager.getCurrentChild());
     }
+
+    /** A cropped page: double-tap zoom moves the crop's matrix with the page, as a pinch does. */
+    @Test
+    public void doubleTapZoomOnACroppedPageKeepsTheCropWithThePage() {
+        AssetReaderActivity reader = Robolectric.buildActivity(AssetReaderActivity.class).get();
+        PageImageView page = new PageImageView(reader);
+        page.setImageBitmap(android.graphics.Bitmap.createBitmap(400, 600, android.graphics.Bitmap.Config.ARGB_8888));
+        page.layout(0, 0, 400, 600);
+        page.setCrop(new android.graphics.Matrix(), 1f, new android.graphics.RectF(0, 0, 400, 600));
+
+        page.zoomOutAt(100, 150);
+        ReaderActivityTest.assertSameMatrix(page.getStatusMatrixForAll(), page.getStatusMatrixAfterCrop());
+        page.zoomInAt(100, 150);
+        ReaderActivityTest.assertSameMatrix(page.getStatusMatrixForAll(), page.getStatusMatrixAfterCrop());
+    }
 }

@@ -1031,9 +1031,7 @@ public class PageImageView extends ImageView implements GestureDetector.OnDouble
 
             this.matrix.postScale(newTargetScale / this.scale, newTargetScale / this.scale, positionX, positionY);
             if (this.cropStatusMatrix != null) {
-                // The crop status matrix is scaled by the inverse ratio here, so it moves opposite
-                // to the main matrix.
-                this.cropStatusMatrix.postScale(this.scale / newTargetScale, this.scale / newTargetScale, positionX, positionY);
+                this.cropStatusMatrix.postScale(newTargetScale / this.scale, newTargetScale / this.scale, positionX, positionY);
             }
 
             this.scale = newTargetScale;
@@ -1091,7 +1089,7 @@ public class PageImageView extends ImageView implements GestureDetector.OnDouble
 
             this.matrix.postScale(newTargetScale / this.scale, newTargetScale / this.scale, positionX, positionY);
             if (this.cropStatusMatrix != null) {
-                this.cropStatusMatrix.postScale(this.scale / newTargetScale, this.scale / newTargetScale, positionX, positionY);
+                this.cropStatusMatrix.postScale(newTargetScale / this.scale, newTargetScale / this.scale, positionX, positionY);
             }
 
             this.scale = newTargetScale;
