@@ -2,14 +2,19 @@ package app.melbera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import app.asset.task.AssetTask;
 import app.zalnetor.ShelfTabsTest;
+import com.sun.net.httpserver.HttpServer;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.LicenseStatus;
 import com.ralrelix.ralrelix3.PelteToActivity;
+import crypto.AppContext;
+import java.net.InetSocketAddress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,5 +49,36 @@ public class ReportBookTest {
         report.getView().findViewById(jaltetix.com.einkbox.R.id.report_send_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(report.isAdded());
+    }
+
+    /** The report's send (AssetTask, as ReadingStateTask hands it the report) ends on an empty reply from the cloud store. */
+    @Test
+    public void reportSendEndsOnAnEmptyReply() throws Exception {
+        HttpServer replies = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        replies.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        replies.start();
+        AppContext context = new AppContext();
+        context.endpoint = "http://127.0.0.1:" + replies.getAddress().getPort() + "/";
+        Asset book = new Asset();
+        book.setId("B1");
+        book.setUuid("U1");
+        book.setVendor("lib");
+        book.setUserId("u1");
+        AssetTask task = new AssetTask(context);
+        task.store = book;
+        task.secondary = "{}";
+        task.session = "[]";
+        task.listeners = "{}";
+        task.extra = "[]";
+        Thread thread = new Thread(() -> task.doInBackground(new Object[0]));
+        thread.setDaemon(true);
+        thread.start();
+        thread.join(20_000);
+        replies.stop(0);
+        assertFalse(thread.isAlive());
+        assertNull(task.key);
     }
 }

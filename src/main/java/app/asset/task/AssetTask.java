@@ -200,7 +200,8 @@ public final class AssetTask extends AsyncTask {
                     factory.setCodec(readMapper);
                     JsonParser parser = factory.createJsonParser(stream);
                     List results = null;
-                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                    JsonToken token;
+                    while ((token = parser.nextToken()) != null && token != JsonToken.END_OBJECT) {
                         if ("results".equals(parser.getCurrentName())) {
                             parser.nextToken();
                             results = (List) readMapper.readValue(parser,
