@@ -58,7 +58,8 @@ public final class BookmarkSyncTask extends CloudSyncTask {
           m.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
           m.getJsonFactory().setCodec(m);
           JsonParser jp = m.getJsonFactory().createJsonParser(instream);
-          while (jp.nextToken() != JsonToken.END_OBJECT) {
+          JsonToken token;
+          while ((token = jp.nextToken()) != null && token != JsonToken.END_OBJECT) {
             String name = jp.getCurrentName();
             if ("results".equals(name)) {
               jp.nextToken();
