@@ -144,7 +144,8 @@ public final class FreehandSync extends CloudSyncTask {
                     mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                     factory.setCodec(mapper);
                     JsonParser parser = factory.createJsonParser(stream);
-                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                    JsonToken token;
+                    while ((token = parser.nextToken()) != null && token != JsonToken.END_OBJECT) {
                         if ("results".equals(parser.getCurrentName())) {
                             parser.nextToken();
                             page = (List) mapper.readValue(parser, mapper.getTypeFactory().constructCollectionType(List.class, FreehandSData.class));
