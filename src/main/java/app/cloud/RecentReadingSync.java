@@ -65,7 +65,8 @@ public final class RecentReadingSync extends CloudSyncTask {
                     factory.setCodec(mapper);
                     final JsonParser jsonParser = factory.createJsonParser(pageInputStream);
                     while (true) {
-                        if (!(jsonParser.nextToken() != JsonToken.END_OBJECT)) {
+                        JsonToken token = jsonParser.nextToken();
+                        if (token == null || token == JsonToken.END_OBJECT) {
                             break;
                         }
                         if ("results".equals(jsonParser.getCurrentName())) {

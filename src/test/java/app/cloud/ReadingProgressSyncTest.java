@@ -315,4 +315,29 @@ public class ReadingProgressSyncTest {
         reply("");
         assertTrue(ends(() -> new CategorySyncTask(null, "u1", "lib", ReadingDataType.BOOKCATEGORY.value, context).loadRemote()));
     }
+
+    /** The bookmark read ends on an empty reply. */
+    @Test
+    public void bookmarkReadEndsOnAnEmptyReply() throws Exception {
+        Asset asset = book("application/x-phej");
+        reply("");
+        assertTrue(ends(() -> new BookmarkSyncTask(asset, "u1", "lib", ReadingDataType.HEJBOOKMARK.value, context).loadRemote()));
+    }
+
+    /** The freehand read ends on an empty reply. */
+    @Test
+    public void freehandReadEndsOnAnEmptyReply() throws Exception {
+        Asset asset = book("application/x-phej");
+        reply("");
+        assertTrue(ends(() -> new FreehandSync(asset, "u1", "lib", ReadingDataType.HEJFREEHAND.value, context).loadRemote()));
+    }
+
+    /** The recent-reading read ends on an empty reply, with nothing taken. */
+    @Test
+    public void recentReadingReadEndsOnAnEmptyReply() throws Exception {
+        reply("");
+        RecentReadingSync sync = new RecentReadingSync(null, "ralrelix", "lib", ReadingDataType.USERRECENTREADING.value, context);
+        assertTrue(ends(sync::loadRemote));
+        assertFalse(sync.firstSync);
+    }
 }
