@@ -124,7 +124,8 @@ public final class MemoSync extends SyncTask {
       mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
       jsonFactory.setCodec(mapper);
       JsonParser jp = jsonFactory.createJsonParser(response);
-      while (jp.nextToken() != JsonToken.END_OBJECT) {
+      JsonToken token;
+      while ((token = jp.nextToken()) != null && token != JsonToken.END_OBJECT) {
         String fieldName = jp.getCurrentName();
         int seed = FirebaseInstanceId$1.subSequence();
         String key = FirebaseInstanceId$1.subSequence(16, seed * 2 % seed != 0 ? c_2.a("", 17) : "");

@@ -1,15 +1,18 @@
 package com.ralrelix.cloud;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.ralrelix.cloud.sync.CloudConfig;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.Format;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -70,5 +73,23 @@ public class MemoSyncTest {
         ProgressSync sync = new ProgressSync("u1", "lib", config, asset, "ReadingProgress");
         assertThrows(SQLiteException.class, sync::sync);
         assertTrue(server.requests.isEmpty());
+    }
+
+    /** The memo read ends on an empty reply from the store. */
+    @Test
+    public void memoReadEndsOnAnEmptyReply() throws Exception {
+        HttpServer replies = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        replies.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        replies.start();
+        config.serverUrl = "http://127.0.0.1:" + replies.getAddress().getPort() + "/";
+        Thread thread = new Thread(new MemoSync("u1", "lib", config, asset)::loadRemote);
+        thread.setDaemon(true);
+        thread.start();
+        thread.join(20_000);
+        replies.stop(0);
+        assertFalse(thread.isAlive());
     }
 }
