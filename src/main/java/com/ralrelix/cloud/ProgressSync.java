@@ -129,7 +129,8 @@ public final class ProgressSync extends SyncTask {
       mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
       jsonFactory.setCodec(mapper);
       JsonParser jp = jsonFactory.createJsonParser(response);
-      while (jp.nextToken() != JsonToken.END_OBJECT) {
+      JsonToken token;
+      while ((token = jp.nextToken()) != null && token != JsonToken.END_OBJECT) {
         String fieldName = jp.getCurrentName();
         int seed = c_2.a();
         String key = c_2.a(seed * 5 % seed != 0 ? FirebaseInstanceId$1.subSequence(100, "") : "", 60);
