@@ -53,7 +53,7 @@ public final class BoxTaskCallback implements AsyncCallback {
                 if (response != null) {
                     List<AiAsset> assets = response.getAssets();
                     ((AiSearchController) initImageView.controller).currentAssets = assets;
-                    ((AiSearchController) initImageView.controller).searchResultCount.setText(((AppCompatActivity) ((AiSearchController) initImageView.controller).activityRef.get()).getString(R.string.ai_search_result_count, ((AiSearchController) initImageView.controller).currentAssets.size()));
+                    ((AiSearchController) initImageView.controller).searchResultCount.setText(((AppCompatActivity) ((AiSearchController) initImageView.controller).activityRef.get()).getString(R.string.ai_search_result_count, assets == null ? 0 : assets.size()));
                     ((AiSearchController) initImageView.controller).searchResultAdapter.assets = ((AiSearchController) initImageView.controller).currentAssets;
                 } else {
                     ((AiSearchController) initImageView.controller).searchResultAdapter.assets = null;

@@ -127,6 +127,18 @@ public class AiSearchTest {
         assertEquals(0, ai.topicAdapter.getItemCount());
     }
 
+    /** A search answer without an assets list lists nothing: the count shows 0. */
+    @Test
+    public void searchAnswerWithoutAssetsListsNothing() throws Exception {
+        PelteToActivity shelf = ShelfTabsTest.startShelf();
+        AiSearchController ai = shelf.aiSearchController;
+        ai.libraryLoader = new app.task.SearchSyncTask(shelf, "dragons", ai.searchLibraries);
+        ai.libraryLoader.self = new com.ralrelix.vo.AISearchResponse();
+        new BoxTaskCallback(new app.adapter.FieldElement(11, ai, null, false), 0).onComplete();
+        assertEquals(shelf.getString(jaltetix.com.einkbox.R.string.ai_search_result_count, 0), ai.searchResultCount.getText().toString());
+        assertEquals(0, ai.searchResultAdapter.getItemCount());
+    }
+
     @Test
     public void offlineSearchAsksNothingAndShowsNoResults() throws Exception {
         PelteToActivity shelf = ShelfTabsTest.startShelf();
