@@ -82,8 +82,19 @@ public class ReadingProgressSyncTest {
         context.endpoint = "http://127.0.0.1:" + replies.getAddress().getPort() + "/";
     }
 
+    /** A started cloud store that answers every request with an empty body. */
+    public static HttpServer emptyReplies() throws java.io.IOException {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        empty.start();
+        return empty;
+    }
+
     /** Runs a sync step on its own thread; true when it has ended within 20 s. */
-    private static boolean ends(Runnable step) throws InterruptedException {
+    public static boolean ends(Runnable step) throws InterruptedException {
         Thread thread = new Thread(step);
         thread.setDaemon(true);
         thread.start();

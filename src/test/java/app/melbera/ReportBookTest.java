@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import app.asset.task.AssetTask;
+import app.cloud.ReadingProgressSyncTest;
 import app.zalnetor.ShelfTabsTest;
 import com.sun.net.httpserver.HttpServer;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.LicenseStatus;
 import com.ralrelix.ralrelix3.PelteToActivity;
 import crypto.AppContext;
-import java.net.InetSocketAddress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,12 +54,7 @@ public class ReportBookTest {
     /** The report's send (AssetTask, as ReadingStateTask hands it the report) ends on an empty reply from the cloud store. */
     @Test
     public void reportSendEndsOnAnEmptyReply() throws Exception {
-        HttpServer replies = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        replies.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, -1);
-            ex.close();
-        });
-        replies.start();
+        HttpServer replies = ReadingProgressSyncTest.emptyReplies();
         AppContext context = new AppContext();
         context.endpoint = "http://127.0.0.1:" + replies.getAddress().getPort() + "/";
         Asset book = new Asset();
@@ -73,12 +68,9 @@ public class ReportBookTest {
         task.session = "[]";
         task.listeners = "{}";
         task.extra = "[]";
-        Thread thread = new Thread(() -> task.doInBackground(new Object[0]));
-        thread.setDaemon(true);
-        thread.start();
-        thread.join(20_000);
+        boolean ended = ReadingProgressSyncTest.ends(() -> task.doInBackground(new Object[0]));
         replies.stop(0);
-        assertFalse(thread.isAlive());
+        assertTrue(ended);
         assertNull(task.key);
     }
 }

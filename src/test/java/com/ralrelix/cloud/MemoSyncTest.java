@@ -1,6 +1,5 @@
 package com.ralrelix.cloud;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +11,6 @@ import com.ralrelix.cloud.sync.CloudConfig;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.Format;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -78,18 +76,10 @@ public class MemoSyncTest {
     /** The memo read ends on an empty reply from the store. */
     @Test
     public void memoReadEndsOnAnEmptyReply() throws Exception {
-        HttpServer replies = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        replies.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, -1);
-            ex.close();
-        });
-        replies.start();
+        HttpServer replies = app.cloud.ReadingProgressSyncTest.emptyReplies();
         config.serverUrl = "http://127.0.0.1:" + replies.getAddress().getPort() + "/";
-        Thread thread = new Thread(new MemoSync("u1", "lib", config, asset)::loadRemote);
-        thread.setDaemon(true);
-        thread.start();
-        thread.join(20_000);
+        boolean ended = app.cloud.ReadingProgressSyncTest.ends(new MemoSync("u1", "lib", config, asset)::loadRemote);
         replies.stop(0);
-        assertFalse(thread.isAlive());
+        assertTrue(ended);
     }
 }
