@@ -1,6 +1,7 @@
 package com.ralrelix.ralrelix3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,12 @@ public class RalrelixVerticalViewPagerFlowActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, flow.pager.getAdapter().getCount());
         assertTrue(flow.pager.getChildCount() > 0);
+        // with scrolling turned off, a touch is refused by the pager
+        flow.pager.setCanScroll(false);
+        long now = android.os.SystemClock.uptimeMillis();
+        assertFalse(flow.pager.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now,
+                android.view.MotionEvent.ACTION_DOWN, 100, 100, 0)));
+        flow.pager.setCanScroll(true);
 
         // the asset's library, as sign-in lists it (BookList.addBook would open its session in
         // the native DRM agent, not loadable here); its DRM helper goes to the reader

@@ -119,9 +119,8 @@ public class NewVerticalViewPager extends ViewPager {
 
     public GestureHandler getCurrentChild() {
         getCurrentItem();
-        if (getChildCount() > 0) {
-            m.v(getChildAt(0));
-            throw null;
+        if (getChildCount() > 0 && getChildAt(0) instanceof GestureHandler) {
+            return (GestureHandler) getChildAt(0);
         }
         return null;
     }
