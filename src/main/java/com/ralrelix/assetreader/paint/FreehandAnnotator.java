@@ -491,12 +491,12 @@ public final class FreehandAnnotator implements PaintController {
 
     @Override
     public void undo() {
-        this.undoManager.redo();
+        this.undoManager.undo();
     }
 
     @Override
     public void redo() {
-        this.undoManager.undo();
+        this.undoManager.redo();
     }
 
     @Override
