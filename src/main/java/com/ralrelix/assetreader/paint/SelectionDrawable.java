@@ -29,7 +29,7 @@ public final class SelectionDrawable extends Drawable {
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
-        this.bitmap = null;
+        this.bitmap = bitmap;
         this.scale = scale;
         this.path = new Path();
         path.moveTo(3 * scale, 25 * scale);
