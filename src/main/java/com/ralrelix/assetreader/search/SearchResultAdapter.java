@@ -72,7 +72,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
 				int idx = snippet.indexOf(query);
 				if(idx != -1) {
 					int wordSize = 5;
-					int end = snippet.length() - idx < wordSize*4 ? snippet.length() : idx+wordSize*4;
+					int end = snippet.length() - idx < wordSize*4 ? snippet.length() : Math.max(idx+wordSize*4, idx+query.length());
 					int start = idx < wordSize ? 0 : idx-wordSize;
 					String before = snippet.substring(start, idx);
 					int prefixKey = c_2.a();
