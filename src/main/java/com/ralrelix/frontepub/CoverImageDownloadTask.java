@@ -33,7 +33,8 @@ public final class CoverImageDownloadTask extends AsyncTask {
                 int s1 = StringDecoder.seed();
                 StringDecoder.decode(26, s1 * 3 % s1 != 0 ? StringDecoder.decode(37, "") : "");
                 File file = new File(coverPath);
-                if (file.exists()) {
+                // An empty file is one a failed download left behind, so the cover is fetched again.
+                if (file.exists() && file.length() > 0) {
                     int s2 = StringDecoder.seed();
                     StringDecoder.decode(39, s2 * 5 % s2 != 0 ? StringDecoder.decode(105, "") : "");
                     int s3 = StringDecoder.seed();

@@ -26,8 +26,11 @@ import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.ReadingRecord;
 import com.ralrelix.domain.epub.EpubCFIBookmark;
 import com.ralrelix.ralrelix3.RalrelixFrontEpubActivity;
+import com.google.android.play.core.appupdate.b_2;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -157,6 +160,34 @@ public class FrontJSInterfaceTest {
         String script = shadowOf(reader.webView).getLastEvaluatedJavascript();
         assertNotNull(script);
         assertTrue(script, script.contains("M0 0 L10 10"));
+    }
+
+    /** A cover download that failed (nothing listens on its port) is tried again on the next metadata answer. */
+    @Test
+    public void coverIsFetchedAgainAfterAFailedDownload() throws Exception {
+        RalrelixFrontEpubActivity reader = open("EP-10");
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        new BookMetadataCallback(new ActivityRunnable(reader, 2), 1).onReceiveValue(
+                "{\"fixedLayout\":false,\"coverImage\":\"http://127.0.0.1:" + closedPort + "/cover.jpg\"}");
+        drainTasks();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write(new byte[]{1, 2, 3});
+            exchange.close();
+        });
+        server.start();
+        try {
+            new BookMetadataCallback(new ActivityRunnable(reader, 2), 1).onReceiveValue("{\"fixedLayout\":false,"
+                    + "\"coverImage\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/cover.jpg\"}");
+            drainTasks();
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(3, new File(b_2.m(reader.asset)).length());
     }
 
     /** Selected text is shared through the system chooser. */
