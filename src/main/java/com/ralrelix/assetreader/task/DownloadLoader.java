@@ -46,7 +46,7 @@ public final class DownloadLoader extends AsyncTaskLoader<Void> {
         this.epub = epub;
         this.forceRedownload = forceRedownload;
         this.vendorInfo = BookList.getInstance().findByCid(asset.getVendor());
-        this.resumable = true;
+        this.resumable = resumeable;
         listeners = new ArrayList<ProgressListener>();
     }
 
