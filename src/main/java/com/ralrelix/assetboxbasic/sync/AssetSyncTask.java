@@ -151,24 +151,29 @@ public final class AssetSyncTask extends AsyncTask<Void, Integer, Void> {
                 e.printStackTrace();
                 errors = true;
               }
-              if (!bookState.vendor.equals(AppConfig.localVendor)) {
-                Collect[] loadCollects = new CollectService(bookState).listCollects(bookState.accountKey.userId);
-                if (loadCollects != null) {
-                  CollectDao collectDao = new CollectDao();
-                  int i14 = FirebaseInstanceId$1.subSequence();
-                  FirebaseInstanceId$1.subSequence(11, i14 * 3 % i14 == 0 ? "" : FirebaseInstanceId$1.subSequence(26, ""));
-                  StringBuilder sb6 = new StringBuilder();
-                  int i15 = FirebaseInstanceId$1.subSequence();
-                  sb6.append(FirebaseInstanceId$1.subSequence(133, i15 * 5 % i15 != 0 ? FirebaseInstanceId$1.subSequence(80, "") : "")).append(loadCollects.length);
-                  SQLiteDatabase database = collectDao.database;
-                  int i16 = FirebaseInstanceId$1.subSequence();
-                  String table = FirebaseInstanceId$1.subSequence(5, i16 * 4 % i16 == 0 ? "" : c_2.a("", 20));
-                  int i17 = FirebaseInstanceId$1.subSequence();
-                  database.delete(table, FirebaseInstanceId$1.subSequence(48, i17 * 5 % i17 == 0 ? "" : FirebaseInstanceId$1.subSequence(80, "")), new String[]{vendor, userId});
-                  for (Collect collect : loadCollects) {
-                    collectDao.save(collect);
+              // a failed collection sync counts as an error of this account, like its asset sync above
+              try {
+                if (!bookState.vendor.equals(AppConfig.localVendor)) {
+                  Collect[] loadCollects = new CollectService(bookState).listCollects(bookState.accountKey.userId);
+                  if (loadCollects != null) {
+                    CollectDao collectDao = new CollectDao();
+                    int i14 = FirebaseInstanceId$1.subSequence();
+                    FirebaseInstanceId$1.subSequence(11, i14 * 3 % i14 == 0 ? "" : FirebaseInstanceId$1.subSequence(26, ""));
+                    StringBuilder sb6 = new StringBuilder();
+                    int i15 = FirebaseInstanceId$1.subSequence();
+                    sb6.append(FirebaseInstanceId$1.subSequence(133, i15 * 5 % i15 != 0 ? FirebaseInstanceId$1.subSequence(80, "") : "")).append(loadCollects.length);
+                    SQLiteDatabase database = collectDao.database;
+                    int i16 = FirebaseInstanceId$1.subSequence();
+                    String table = FirebaseInstanceId$1.subSequence(5, i16 * 4 % i16 == 0 ? "" : c_2.a("", 20));
+                    int i17 = FirebaseInstanceId$1.subSequence();
+                    database.delete(table, FirebaseInstanceId$1.subSequence(48, i17 * 5 % i17 == 0 ? "" : FirebaseInstanceId$1.subSequence(80, "")), new String[]{vendor, userId});
+                    for (Collect collect : loadCollects) {
+                      collectDao.save(collect);
+                    }
                   }
                 }
+              } catch (Exception e) {
+                errors = true;
               }
             }
             this.finished = true;
