@@ -26,6 +26,14 @@ public final class RenderThread extends Thread {
     private TimerTask timerTask;
 
     /**
+     * @param uiHandler The creator's handler that gets the worker's results (0: a page rendered
+     *                  or refreshed, 1: a search finished) and the timer's message 100.
+     */
+    public RenderThread(Handler uiHandler) {
+        this.uiHandler = uiHandler;
+    }
+
+    /**
      * Blocks the current thread until a signal is received, or returns immediately if
      * a signal was already received. Used to wait for the Looper in the new thread.
      */
