@@ -42,6 +42,12 @@ public abstract class PdfViewBase {
 
     public abstract int getCurrentPage();
 
+    /**
+     * Index of the page shown at view point x, y (the nearest page where the point falls between
+     * or beyond pages), or -1 when there is no page.
+     */
+    public abstract int getPageAt(int x, int y);
+
     public final void createBackgroundTexture(GL10 gl10) {
         if (this.backgroundTexture != 0) {
             gl10.glDeleteTextures(1, new int[]{this.backgroundTexture}, 0);
@@ -97,8 +103,9 @@ public abstract class PdfViewBase {
         // The visible range is recomputed only while a scroll is running or when the range is
         // empty. Otherwise the last range is reused.
         if (this.scroller.computeScrollOffset() || this.lastVisible <= this.firstVisible) {
-            int start = this.getCurrentPage();
-            int end = this.getCurrentPage();
+            // the pages at the view's top-left and bottom-right corners bound the visible range
+            int start = this.getPageAt(0, 0);
+            int end = this.getPageAt(this.viewWidth, this.viewHeight);
             if (start >= 0 && end >= 0) {
                 if (start > end) {
                     final int tmp = start;
@@ -136,8 +143,8 @@ public abstract class PdfViewBase {
                     }
                 }
             } else {
-                // With no valid current page, every previously visible page is released. The range
-                // then becomes start..start, which is empty, so nothing is drawn below.
+                // With no page, every previously visible page is released. The range then becomes
+                // -1..-1, which is empty, so nothing is drawn below.
                 int lastVisible = this.lastVisible;
                 for (int j = this.firstVisible; j < lastVisible; ++j) {
                     this.pages[j].releaseOldTiles(gl10, this.tileCache);
