@@ -87,6 +87,10 @@ public abstract class FlowReaderBaseActivity extends Activity {
     }
 
     public final void saveAndExit() {
+        if (listView == null) { // the book did not load, so onCreate laid out no pages
+            finish();
+            return;
+        }
         horizontalScrollView.setEnabled(false);
         listView.setEnabled(false);
         frameLayout.setEnabled(false);
@@ -150,6 +154,7 @@ public abstract class FlowReaderBaseActivity extends Activity {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        if (listView == null) return; // the book did not load: no pages or tool bar to lay out
         updateToolBarForOrientation(newConfig.orientation);
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);

@@ -554,6 +554,23 @@ public class ReaderActivityTest {
     }
 
     @Test
+    public void flowModeOnABookWhoseOpfDoesNotLoadClosesOnBack() throws Exception {
+        // a book folder without its container file: the OPF does not load and no pages are laid out
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book3");
+        dir.mkdirs();
+        Intent flow = new Intent(RuntimeEnvironment.getApplication(), com.ralrelix.ralrelix3.RalrelixFlowReaderActivity.class);
+        flow.putExtra("bookPath", dir.getAbsolutePath());
+        flow.putExtra("asset", pageBookAsset());
+        flow.putExtra("drmHelper", new com.ralrelix.domain.DRMHelper());
+        com.ralrelix.ralrelix3.RalrelixFlowReaderActivity activity =
+                Robolectric.buildActivity(com.ralrelix.ralrelix3.RalrelixFlowReaderActivity.class, flow).setup().get();
+        assertEquals(null, activity.asset.getOpf());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void pageClipIsSharedAsAPngAndCounted() throws Exception {
         // the app's data folder setting, pointed at this run's external storage
         RuntimeEnvironment.getApplication().getSharedPreferences("sdcard_folder", 0).edit()
