@@ -107,4 +107,35 @@ public class AssetReaderActivityTest {
         page.zoomInAt(100, 150);
         ReaderActivityTest.assertSameMatrix(page.getStatusMatrixForAll(), page.getStatusMatrixAfterCrop());
     }
+
+    /** A spread of a narrow left page and a square right page: a media area is drawn where a tap finds it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void rightPageMediaAreaIsDrawnWhereATapFindsIt() {
+        AssetReaderActivity reader = Robolectric.buildActivity(AssetReaderActivity.class).get();
+        com.ralrelix.assetreader.pageRender.DoublePageView spread = new com.ralrelix.assetreader.pageRender.DoublePageView(reader);
+        spread.setImageBitmap(android.graphics.Bitmap.createBitmap(600, 400, android.graphics.Bitmap.Config.ARGB_8888));
+        spread.layout(0, 0, 1000, 600);
+        spread.setLeftPageSize(new float[]{200, 400});
+        spread.setRightPageSize(new float[]{400, 400});
+        com.ralrelix.assetreader.media.HighlightOverlay overlay = new com.ralrelix.assetreader.media.HighlightOverlay(1000);
+        com.ralrelix.assetreader.media.SearchHit area = new com.ralrelix.assetreader.media.SearchHit(null, 0, 0, 40, 40);
+        overlay.rightItems = new ArrayList<>(java.util.Collections.singletonList(area));
+
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(1000, 600, android.graphics.Bitmap.Config.ARGB_8888);
+        overlay.draw(new android.graphics.Canvas(drawn), spread, 0);
+        int left = 1000, right = -1, top = 600, bottom = -1;
+        for (int x = 0; x < 1000; x++) {
+            for (int y = 0; y < 600; y++) {
+                if (android.graphics.Color.blue(drawn.getPixel(x, y)) > 128) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        assertTrue(right > left);
+        assertEquals(area, overlay.hitTest((left + right) / 2f, (top + bottom) / 2f, spread));
+    }
 }

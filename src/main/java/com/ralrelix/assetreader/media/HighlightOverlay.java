@@ -112,7 +112,7 @@ public final class HighlightOverlay implements OverlayLayer {
             Matrix matrix = new Matrix();
             matrix.postScale(pageRect.width() / pageWidth, pageRect.width() / pageWidth);
             if (Build.VERSION.SDK_INT >= 24) {
-                matrix.postTranslate(pageView.getWidth() / 2, imageRect.top);
+                matrix.postTranslate(pageRect.left, imageRect.top);
             } else if (this.visibleEnd > this.visibleStart) {
                 matrix.postTranslate(pageRect.left + this.gap - offset, imageRect.top);
             } else {
