@@ -645,9 +645,9 @@ public final class ReaderMediaPlayer extends ReaderAudioPlayer {
                 public void run() {
                     if (progressBar == null)
                         return;
+                    progressHandler.postDelayed(progressTask, 300); // also while the video is still preparing
                     if (videoView.getDuration() > 0) {
                         progressBar.setProgress(progressBar.getMax() * videoView.getCurrentPosition() / videoView.getDuration());
-                        progressHandler.postDelayed(progressTask, 300);
                         durationText.setText(formatTime(videoView.getDuration()));
                         currentTimeText.setText(formatTime(videoView.getCurrentPosition()));
                     }
