@@ -304,7 +304,7 @@ public final class FreehandAnnotator implements PaintController {
                 strokeMatrix.postScale(strokeViewRect.width() / strokePageWidth, strokeViewRect.width() / strokePageWidth);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // 7.0
-                    strokeMatrix.postTranslate(view.getWidth() / 2, displayRect.top);
+                    strokeMatrix.postTranslate(strokeViewRect.left, displayRect.top);
                 } else {
                     if (this.viewWidth > this.viewOffset) {
                         strokeMatrix.postTranslate(strokeViewRect.left + pageOffset - scrollX, displayRect.top);
