@@ -3,6 +3,8 @@ package com.jaltetix.index.search;
 import com.jaltetix.codec.ByteStream;
 import com.jaltetix.codec.DocumentFile;
 
+import java.util.Arrays;
+
 public final class BlockIndex {
 
     protected byte flag;
@@ -55,6 +57,8 @@ public final class BlockIndex {
         stream.append(data, data.length);
         flag = stream.readByte();
         matchCount = stream.readByte();
+        // the keys' bytes as stored, which the search compares whatever their type
+        blockData = Arrays.copyOfRange(stream.data, stream.pos, stream.pos + (blockCount - 1) * entrySize);
         if (type == 'i') {
             shortValues = stream.readShorts(blockCount - 1);
         } else if (type == 'l') {

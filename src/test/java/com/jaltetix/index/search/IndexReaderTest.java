@@ -26,10 +26,15 @@ public class IndexReaderTest {
 
     /** One block at offset 12 holding "ant" -> (100, 7) and "cat" -> (200, 9); keys are 4 bytes. */
     private File tinyIndex() throws Exception {
+        return tinyIndex('s', "ant\0cat\0".getBytes(StandardCharsets.US_ASCII));
+    }
+
+    /** The same block with keys of the given type ('s' strings, 'l' 4-byte numbers). */
+    private File tinyIndex(char type, byte[] keys) throws Exception {
         ByteBuffer b = ByteBuffer.allocate(12 + 66).order(ByteOrder.LITTLE_ENDIAN);
-        b.putLong(12).put((byte) 0).put((byte) 3).put((byte) 's').put((byte) 4);
+        b.putLong(12).put((byte) 0).put((byte) 3).put((byte) type).put((byte) 4);
         b.put((byte) 'l').put((byte) 2);
-        b.put("ant\0cat\0".getBytes(StandardCharsets.US_ASCII));
+        b.put(keys);
         b.putLong(100).putLong(200);
         b.putLong(7).putLong(9);
         b.putLong(0).putLong(0).putLong(0);
@@ -48,6 +53,18 @@ public class IndexReaderTest {
         assertEquals(0, reader.search("cat".getBytes(StandardCharsets.US_ASCII), where));
         assertArrayEquals(new long[]{200, 9}, where);
         assertEquals(-1, reader.search("bee".getBytes(StandardCharsets.US_ASCII), new long[2]));
+        reader.close();
+    }
+
+    @Test
+    public void looksUpANumberInANumberIndex() throws Exception {
+        ByteBuffer keys = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(7).putInt(300);
+        IndexReader reader = new IndexReader();
+        assertEquals(0, reader.open(tinyIndex('l', keys.array()).getPath()));
+        long[] where = new long[2];
+        byte[] key = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(300).array();
+        assertEquals(0, reader.search(key, where));
+        assertArrayEquals(new long[]{200, 9}, where);
         reader.close();
     }
 
