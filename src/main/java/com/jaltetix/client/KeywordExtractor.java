@@ -347,7 +347,7 @@ public final class KeywordExtractor
     while (!stream.atEnd() && (ch = stream.peekByte()) != 0)
     {
       if ((ch & 0x80) != 0) break;
-      if (ch == 41 || ch == 40) break;
+      if ((ch == 41 || ch == 40) && len > 0) break;
       if (ch == 32
           || ch == 9
           || ch == 10
@@ -355,6 +355,8 @@ public final class KeywordExtractor
           || isDelimiter(ch)) break;
       if (len < 255) word[len++] = ch;
       stream.skip(1);
+      // a parenthesis is a token of its own
+      if (ch == 41 || ch == 40) break;
     }
 
     String token = null;
