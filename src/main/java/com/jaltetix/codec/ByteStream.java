@@ -21,7 +21,8 @@ public final class ByteStream {
     }
 
     public ByteStream(byte[] src) {
-        allocate(src.length);
+        // one byte more for the zero after the end, which readers peek at as the end
+        allocate(src.length + 1);
         append(src, src.length);
     }
 
