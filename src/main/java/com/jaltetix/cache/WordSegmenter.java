@@ -545,7 +545,7 @@ public final class WordSegmenter {
 			}catch (UnsupportedEncodingException e) {
 			}
 			if ((firstByte & 0x80)==0)
-				word.toUpperCase();
+				word=word.toUpperCase();
 			else
 				word=PointClamper.convert(word);
 			
