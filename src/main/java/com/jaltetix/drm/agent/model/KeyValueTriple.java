@@ -6,8 +6,8 @@ public final class KeyValueTriple {
     public String first;
 
     public KeyValueTriple(String first, String second, String third) {
-        this.first = second;
-        this.second = third;
-        this.third = first;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }
