@@ -75,7 +75,7 @@ public final class ProfileDao {
             int w = FirebaseInstanceId$1.subSequence();
             String where = FirebaseInstanceId$1.subSequence(74, w * 3 % w != 0 ? c_2.a("", 103) : "");
             int result = db.update(table, values, where, new String[]{email, password});
-            return result != -1;
+            return result > 0;
         } catch (SQLiteException e) {
             throw new SQLiteException(e.toString());
         }
