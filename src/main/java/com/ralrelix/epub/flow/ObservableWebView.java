@@ -33,13 +33,11 @@ public class ObservableWebView extends WebView implements
     public final void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         super.computeVerticalScrollRange();
-        throw null;
     }
 
     @Override
     public final int computeVerticalScrollRange() {
-        super.computeVerticalScrollRange();
-        throw null;
+        return super.computeVerticalScrollRange();
     }
 
     @Override
