@@ -145,7 +145,9 @@ public final class MusicPlayerBar extends PopupWindow {
       }
 
       if(this.player != null) {
-         this.stopPlayback();
+         this.player.stop();
+         this.player.release();
+         this.player = null;
       }
 
       if(this.player == null) {

@@ -206,7 +206,11 @@ public final class MusicPlayerPopup extends PopupWindow {
         }
 
         // 이전 미디어플레이어를 제거한다.
-        if (mediaPlayer != null) stopPlayback();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
         // 새로운 MediaPlayer 생성
         if (mediaPlayer == null) {
