@@ -79,7 +79,7 @@ public final class AccountDao {
             int w = FirebaseInstanceId$1.subSequence();
             String where = FirebaseInstanceId$1.subSequence(5, w * 4 % w == 0 ? "" : FirebaseInstanceId$1.subSequence(14, ""));
             int result = db.update(table, values, where, new String[]{id, email});
-            return result != -1;
+            return result > 0;
         } catch (SQLiteException e) {
             throw new SQLiteException(e.toString());
         }
