@@ -30,7 +30,7 @@ public class PieChartView extends View {
             pieBounds = new RectF(0.0f, 0.0f, size, size);
         }
         float startAngle = 90.0f;
-        for (int i = 0; i < sliceValues.length; i++) {
+        for (int i = 0; i < sliceValues.length && i < sliceColors.length; i++) {
             slicePaint.setColor(sliceColors[i]);
             // slice values are percentages of the full circle
             float sweepAngle = (sliceValues[i] / 100.0f) * 360.0f;
