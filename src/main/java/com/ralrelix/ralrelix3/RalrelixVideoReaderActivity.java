@@ -28,7 +28,7 @@ public class RalrelixVideoReaderActivity extends VideoReaderActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppConfig.setLanguage(getString(R.string.setting_general_pref_key));
+        AppConfig.setLanguage(getString(R.string.language));
         QuavaLixStore.language = AppConfig.appName;
         super.onCreate(savedInstanceState);
     }
