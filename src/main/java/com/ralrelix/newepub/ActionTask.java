@@ -175,6 +175,7 @@ public final class ActionTask implements Runnable {
                                 intent.putExtra(l6.n_2.b(3, resultKeySeed * 2 % resultKeySeed == 0 ? "" : l6.n_2.b(35, "")), text);
                                 activity.setResult(Activity.RESULT_OK, intent);
                                 activity.finish();
+                                return;
                             }
                         }
                     }

@@ -77,6 +77,7 @@ public class QRCodeScanActivity extends Activity implements ZXingScannerView.Res
                         intent.putExtra(l6.n_2.b(3, resultKeySeed * 2 % resultKeySeed == 0 ? "" : l6.n_2.b(35, "")), text);
                         setResult(Activity.RESULT_OK, intent);
                         finish();
+                        return;
                     }
                 }
             }
