@@ -21,6 +21,10 @@ public final class TempoPitchProcessor implements PcmProcessor {
     public boolean ended;
     public ShortBuffer shortOutputBuffer;
 
+    public TempoPitchProcessor() {
+        reset();
+    }
+
     @Override
     public final PcmFormat configure(PcmFormat format) throws UnsupportedPcmFormatException {
         if (format.encoding != 2) {
