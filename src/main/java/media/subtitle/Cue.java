@@ -240,6 +240,7 @@ public final class Cue {
         }
         bundle.putSerializable(FIELD_TEXT_ALIGNMENT, this.textAlignment);
         bundle.putSerializable(FIELD_MULTI_ROW_ALIGNMENT, this.multiRowAlignment);
+        bundle.putParcelable(FIELD_BITMAP, this.bitmap);
         bundle.putFloat(FIELD_LINE, this.line);
         bundle.putInt(FIELD_LINE_TYPE, this.lineType);
         bundle.putInt(FIELD_LINE_ANCHOR, this.lineAnchor);
