@@ -3,6 +3,7 @@ package app.audio;
 import android.net.Uri;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -10,7 +11,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import androidx.media3.datasource.DataSource;
-import androidx.media3.datasource.DataSourceInputStream;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.datasource.TransferListener;
@@ -60,8 +60,20 @@ public final class AesDataSource implements DataSource {
               (dataSpec.length != -1L) ? (dataSpec.position - nearestAesBlock) + dataSpec.length : -1,
               dataSpec.key);
       final long bytesRead = this.upstream.open(upstreamDataSpec);
+      // the stream reads on from the upstream opened above (a DataSourceInputStream would open it again)
       this.cipherStream =
-          new CipherInputStream(new DataSourceInputStream(this.upstream, upstreamDataSpec), cipher);
+          new CipherInputStream(new InputStream() {
+            @Override
+            public int read() throws IOException {
+              final byte[] one = new byte[1];
+              return read(one, 0, 1) == -1 ? -1 : one[0] & 0xFF;
+            }
+
+            @Override
+            public int read(final byte[] buffer, final int offset, final int length) throws IOException {
+              return upstream.read(buffer, offset, length);
+            }
+          }, cipher);
       if (offset > 0) {
         // skip the bytes between the block boundary and the requested position
         new java.io.DataInputStream(this.cipherStream).readFully(new byte[offset]);

@@ -9,6 +9,7 @@ import android.net.Uri;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.TransferListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -108,6 +109,23 @@ public class AudioDecryptionTest {
         assertArrayEquals(Arrays.copyOfRange(plain, 5, 256), readAll(source, new DataSpec(uri, 5, -1)));
         // a seek into a later block decrypts it with the ciphertext block before it as its IV
         assertArrayEquals(Arrays.copyOfRange(plain, 100, 256), readAll(source, new DataSpec(uri, 100, -1)));
+    }
+
+    @Test
+    public void openAsksTheServerOnce() throws Exception {
+        File dir = Files.createTempDirectory("book").toFile();
+        Files.write(new File(dir, "a.mp3").toPath(), encrypted(wav()));
+        serve(dir.getAbsolutePath());
+        int[] starts = new int[1];
+        DataSource source = new q0.j_2(7, KEY, IV).createDataSource();
+        source.addTransferListener(new TransferListener() {
+            public void onTransferInitializing(DataSource s, DataSpec d, boolean n) {}
+            public void onTransferStart(DataSource s, DataSpec d, boolean n) { starts[0]++; }
+            public void onBytesTransferred(DataSource s, DataSpec d, boolean n, int b) {}
+            public void onTransferEnd(DataSource s, DataSpec d, boolean n) {}
+        });
+        assertArrayEquals(wav(), readAll(source, new DataSpec(Uri.parse("http://localhost:5618/a.mp3"))));
+        assertEquals(1, starts[0]);
     }
 
     @Test
