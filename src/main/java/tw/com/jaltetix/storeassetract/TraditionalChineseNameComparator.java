@@ -13,11 +13,11 @@ public final class TraditionalChineseNameComparator implements Comparator {
         if (lhs instanceof BookState) {
             BookState a = (BookState)lhs;
             BookState b = (BookState)rhs;
-            return this.collator.compare(a.title, b.title) > 0 ? 1 : -1;
+            return this.collator.compare(a.title, b.title);
         } else {
             SizedAsset a = (SizedAsset)lhs;
             SizedAsset b = (SizedAsset)rhs;
-            return this.collator.compare(a.asset.title, b.asset.title) > 0 ? 1 : -1;
+            return this.collator.compare(a.asset.title, b.asset.title);
         }
     }
 }

@@ -19,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import tw.com.jaltetix.storeassetract.AssetStore;
+import tw.com.jaltetix.storeassetract.EnglishNameComparator;
 import tw.com.jaltetix.storeassetract.R;
+import tw.com.jaltetix.storeassetract.TraditionalChineseNameComparator;
 
 /** The store's library list: the order of the libraries and the mark on the one in use. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,15 @@ public class FavoriteAdapterTest {
         adapter.multiSelectMode = true;
         assertEquals(View.GONE, adapter.getView(0, null, parent).findViewById(R.id.selectIcon).getVisibility());
         assertEquals(View.VISIBLE, adapter.getView(1, null, parent).findViewById(R.id.selectIcon).getVisibility());
+    }
+
+    @Test
+    public void englishNameOrderRanksTwoLibrariesOfTheSameTitleEqual() {
+        assertEquals(0, new EnglishNameComparator().compare(library("a", "Alpha", 0), library("b", "Alpha", 0)));
+    }
+
+    @Test
+    public void chineseNameOrderRanksTwoLibrariesOfTheSameTitleEqual() {
+        assertEquals(0, new TraditionalChineseNameComparator().compare(library("a", "Alpha", 0), library("b", "Alpha", 0)));
     }
 }
