@@ -3,8 +3,12 @@ package tw.com.jaltetix.storeassetract;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ralrelix.domain.PostCategory;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tw.com.jaltetix.r00.storeassetract.category.CategoryFilter;
 import tw.com.jaltetix.r00.storeassetract.category.CategoryItem;
+import tw.com.jaltetix.r00.storeassetract.category.CategoryPopupWindow;
 
 /** Browse the store's categories: the sub-category rows and the category trail the store keeps. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +78,24 @@ public class AssetStoreTest {
 
         AssetStore.removeSelection(root);       // back at the top: every recorded row is dropped
         assertEquals(0, AssetStore.categorySelections.size());
+    }
+
+    @Test
+    public void goingBackToALevelWithFewerRowsMarksNoStaleRow() {
+        PostCategory fiction = category("Fiction", 12);
+        PostCategory crime = category("Crime", 3);
+        CategoryFilter root = filter(category("Books", 17), fiction, category("Poetry", 5));
+        CategoryFilter fictionStep = filter(fiction, category("Classics", 4), category("Fantasy", 5), crime);
+        AssetStore.pushCategory(root);
+        AssetStore.pushCategory(fictionStep);
+        AssetStore.recordSelection(fictionStep, "Crime", 2);   // the third of Fiction's rows was chosen
+        AssetStore.pushCategory(filter(crime));
+
+        Activity store = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryPopupWindow popup = new CategoryPopupWindow(store);
+        popup.showAtLocation(store.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
+        popup.getContentView().findViewById(R.id.backBtn).performClick();   // back to the two top rows
+        assertEquals("Books", ((TextView) popup.getContentView().findViewById(R.id.parentCategoryName)).getText().toString());
+        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.selectIB).getVisibility());
     }
 }

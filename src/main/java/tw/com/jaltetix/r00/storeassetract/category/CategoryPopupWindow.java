@@ -56,6 +56,7 @@ public final class CategoryPopupWindow extends PopupWindow {
                 if (parentIndex >= 0) {
                     currentNode = AssetStore.categoryStack.get(parentIndex);
                 }
+                selectedIndex = -1;
 
                 AssetStore.categoryStack.remove(AssetStore.categoryStack.size() - 1);
                 updateTitle();
