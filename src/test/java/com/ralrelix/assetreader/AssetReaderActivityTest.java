@@ -8,12 +8,15 @@ import android.content.Intent;
 import com.ralrelix.assetreader.pageRender.PageImageView;
 import com.ralrelix.assetreader.pageRender.ReaderViewPager;
 import com.ralrelix.assetreader.paint.PagePainter;
+import com.ralrelix.assetreader.paint.command.Command;
+import com.ralrelix.assetreader.paint.command.CommandHistory;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.Format;
 import com.ralrelix.domain.LicenseStatus;
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -91,6 +94,29 @@ public class AssetReaderActivityTest {
         pager.setEditMode(true);
         pager.setEditMode(false);
         assertEquals(page, pager.getCurrentChild());
+    }
+
+    /** Undo then a new stroke: the undone stroke leaves the pen's history, so it can be freed. */
+    @Test
+    public void aStrokeDrawnAfterAnUndoDropsTheUndoneOne() {
+        class Stroke implements Command {
+            public void apply() {
+            }
+
+            public void revert() {
+            }
+        }
+        CommandHistory history = new CommandHistory();
+        Command undone = new Stroke();
+        WeakReference<Command> ref = new WeakReference<>(undone);
+        history.push(undone);
+        history.undo();
+        undone = null;
+        history.push(new Stroke());
+        for (int i = 0; i < 20 && ref.get() != null; i++) {
+            System.gc();
+        }
+        assertEquals(null, ref.get());
     }
 
     /** A cropped page: double-tap zoom moves the crop's matrix with the page, as a pinch does. */

@@ -10,7 +10,7 @@ public final class CommandHistory {
     public void push(Command item) {
         // Drop commands that were undone before recording a new one
         if (index < commands.size() - 1) {
-            commands = commands.subList(0, index + 1);
+            commands.subList(index + 1, commands.size()).clear();
         }
 
         commands.add(item);
