@@ -679,6 +679,7 @@ public final class EpubServer extends NanoHTTPD {
                             if (fileEntry != null) {
                                 browsByte = Compressor.readAll(zipFile.getInputStream(fileEntry));
                             }
+                            zipFile.close();
                         } else {
                             seed = b_2.s();
                             if (newUri.endsWith(b_2.t(6, seed * 4 % seed == 0 ? "" : b_2.t(94, "")))) {
