@@ -115,6 +115,7 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Void>
                 catch (Exception e) {
                     e.printStackTrace();
                 }
+                this.succeeded = facReturn != null;
                 if (facReturn != null) {
                     if (!this.vendorInfo.drmHelper.isRegistered((String)server.filePath)) {
                         this.hasRight = false;

@@ -73,6 +73,23 @@ public class LcplFetchTaskTest {
         assertTrue(server.requests.isEmpty());
     }
 
+    /** The content request fails (nothing listens at the content server): nothing downloads and it is not reported as done. */
+    @Test
+    public void aFailedContentRequestIsNotReportedAsDone() {
+        BaseHttpRequest.fixedHostsUrl = null;
+        Asset asset = new Asset();
+        asset.setSerialId("S-2");
+        asset.setContentServer("http://127.0.0.1:1/content");
+        BookEntry vendor = new BookEntry();
+        vendor.bookKey = "lib";
+
+        DownloadTask task = new DownloadTask(asset, RuntimeEnvironment.getApplication(), true, false, vendor, "epub");
+        task.doInBackground();
+
+        assertFalse(task.completed);
+        assertFalse(task.succeeded);
+    }
+
     /** A licence signed on the spot by a self-made certificate chains to no root the app holds: refused. */
     @Test
     public void aLicenceSignedByASelfMadeCertificateIsRefused() throws Exception {
