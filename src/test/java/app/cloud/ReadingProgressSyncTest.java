@@ -3,9 +3,11 @@ package app.cloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
+import android.util.Base64;
 import annot.ink.InkStroke;
 import app.reader.paint.PaintController;
 import app.sync2.LocalDeleteTask;
@@ -28,10 +30,13 @@ import com.ralrelix.domain.Format;
 import com.ralrelix.domain.PlaybackTimeline;
 import com.ralrelix.domain.ReadingDataType;
 import com.ralrelix.domain.ShelfBook;
+import com.ralrelix.metadata.GzipUtils;
 import crypto.AppContext;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.After;
@@ -283,6 +288,23 @@ public class ReadingProgressSyncTest {
         assertEquals("p2", ((FreehandSData) downloader.completed.get(0)).getSpineId());
         // the page edited here is left as it is until the reader chooses: its erased stroke is still stored
         assertEquals(1, new AssetStore(14).getStrokes(asset.getSerialId(), "p1").size());
+    }
+
+    /** The conflict popup's curves cut short after the gzip header: reading them fails instead of giving no curves. */
+    @Test
+    public void curvesCutShortFailToDecompress() {
+        byte[] gzip = GzipUtils.compress("[]");
+        assertThrows(UncheckedIOException.class, () -> GzipUtils.decompress(Arrays.copyOf(gzip, 10)));
+    }
+
+    /** Downloaded curves cut short after the gzip header are not saved as a page the other device cleared. */
+    @Test
+    public void freehandCurvesCutShortAreNotSavedAsAClearedPage() {
+        Asset asset = book("application/x-phej");
+        FreehandSData data = new FreehandSData();
+        data.setSpineId("p1");
+        data.setCurves(Base64.encodeToString(Arrays.copyOf(GzipUtils.compress("[]"), 10), 10));
+        assertFalse(FreehandSync.saveCurves(data, asset));
     }
 
     /** An empty reply to the progress read ends the read with nothing taken; a reply with another object before "results" still gives its records. */

@@ -275,7 +275,7 @@ public abstract class d_2 {
                output.write(buffer, 0, read);
             }
          } catch (IOException e) {
-            e.printStackTrace();
+            throw new java.io.UncheckedIOException(e);
          } finally {
             // close errors are ignored
             if (gzip != null) {

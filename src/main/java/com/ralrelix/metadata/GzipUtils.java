@@ -56,7 +56,7 @@ public final class GzipUtils {
                 out.write(buffer, 0, offset);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new java.io.UncheckedIOException(e);
         } finally {
             if (null != ginzip) {
                 try {
