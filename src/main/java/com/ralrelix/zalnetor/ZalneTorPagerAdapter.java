@@ -196,7 +196,7 @@ public final class ZalneTorPagerAdapter extends PagerAdapter {
         if (position > 0) {
             SectionAdapter.SectionEntry[] entries = new SectionAdapter.SectionEntry[starts.size()];
             this.gridAdapter.setStarts((SectionAdapter.SectionEntry[])starts.toArray(entries));
-            this.gridAdapter.setEnds((SectionAdapter.SectionEntry[])ends.toArray(entries));
+            this.gridAdapter.setEnds((SectionAdapter.SectionEntry[])ends.toArray(new SectionAdapter.SectionEntry[ends.size()]));
             this.gridAdapter.notifyDataSetChanged();
 
             // 设置分割线
