@@ -109,6 +109,8 @@ public final class AssetCollectionAdapter extends ZalneTorBaseAdapter
         final File file = new File(s);
         if (file.exists()) {
             this.glideRequests.load(file).centerCrop().into(compactItemViewHolder.coverImage);
+        } else {
+            this.glideRequests.clear(compactItemViewHolder.coverImage);
         }
     }
 

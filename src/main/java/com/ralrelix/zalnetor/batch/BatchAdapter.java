@@ -113,6 +113,8 @@ public final class BatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			File file = new File(path);
 			if (file.exists()) {
 				imageLoader.load(file).centerCrop().into(ivh.cover);
+			} else {
+				imageLoader.clear(ivh.cover);
 			}
 
 			ivh.cover.getLayoutParams().width = coverWidth;

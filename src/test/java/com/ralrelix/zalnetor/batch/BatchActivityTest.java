@@ -2,14 +2,20 @@ package com.ralrelix.zalnetor.batch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralrelix.domain.AppConfig;
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.BookList;
@@ -78,5 +84,35 @@ public class BatchActivityTest {
         report.dismiss();
         controller.pause().stop().destroy(); // the screen lets go of its covers
         assertEquals(null, list.getAdapter());
+    }
+
+    @Test
+    public void aBookWithoutACoverFileShowsNoOtherBooksCover() throws Exception {
+        BookList.getInstance().getAll().clear();
+        BatchActivity screen = Robolectric.buildActivity(BatchActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.multiActionRV);
+        BatchAdapter adapter = (BatchAdapter) list.getAdapter();
+        Asset book = new Asset();
+        book.setVendor(AppConfig.freeEdition);
+        book.setId("no-cover");
+        Format epub = new Format();
+        epub.setMimetype("application/epub+zip");
+        book.setFormats(new ArrayList<>(Arrays.asList(epub)));
+        adapter.freeItems = new ArrayList<>(Arrays.asList(book));
+        adapter.initSelection();
+        adapter.notifyDataSetChanged();
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(3);
+        ImageView cover = ((ItemViewHolder) holder).cover;
+        Glide.with(screen).load(new ColorDrawable(Color.RED)).override(10, 10).into(cover); // the cover of the book this view showed before
+        for (int i = 0; i < 300 && cover.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(cover.getDrawable());
+
+        adapter.onBindViewHolder(holder, 3);
+        assertNull(cover.getDrawable());
     }
 }
