@@ -47,10 +47,10 @@ public final class XmlParser {
 						subSequence2 = item.getChildNodes().item(0).getNodeValue();
 					}
 					hashMap.put(item.getNodeName(), subSequence2);
-					this.rows.add(hashMap);
 				}
 			}
 		}
+		this.rows.add(hashMap);
 		return this.rows;
 	}
 }
