@@ -65,10 +65,10 @@ public final class SelectionMenuListener implements View.OnClickListener {
                         activity.selectedText);
             } else {
                 try {
-                    activity.searchByBrowser("" +
+                    activity.searchByBrowser("http://translate.google.com/m?hl=en&tl=zh-TW&ie=UTF-8&prev=_m&q=" +
                             URLEncoder.encode(activity.selectedText, "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
-                    activity.searchByBrowser("" +
+                    activity.searchByBrowser("http://translate.google.com/m?hl=en&tl=zh-TW&ie=UTF-8&prev=_m&q=" +
                             URLEncoder.encode(activity.selectedText));
                 }
             }
