@@ -351,6 +351,10 @@ public class NewPagenationWebView extends NewBTWebView {
 			if (nodeOffset >= 0) {
 				nodeOffset++;
 			}
+			if (Math.abs(nodeOffset) >= this.asset.getOpf().spineItems.size()) {
+				isRunning = false;
+				return;
+			}
 			if (getCurrentNode() < 0){
 				paginateNextNode();
 				return;
