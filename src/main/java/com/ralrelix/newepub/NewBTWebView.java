@@ -352,6 +352,9 @@ public class NewBTWebView extends WebView implements JsCallback, View.OnLongClic
 
       for (String cfi : data.getMerges()) {
          EpubCFIAnnotation merged = dao.findAnnotation(this.asset.getSerialId(), itemId, cfi);
+         if (merged == null) {
+            continue;
+         }
          String notes = merged.getNotes();
          if (notes != null) {
             if (mergedNotes.length() > 0) {
