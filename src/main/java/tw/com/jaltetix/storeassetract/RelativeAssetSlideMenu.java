@@ -719,6 +719,7 @@ public final class RelativeAssetSlideMenu extends RelativeLayout {
                 return root;
             }
         }
+        if (item.getCopiesInfo() == null) return root;
         String copies[] = item.getCopiesInfo().split("");
         ((TextView) root.findViewById(R.id.remainCount)).setText(copies[0]);
         ((TextView) root.findViewById(R.id.totalCount)).setText(copies[1]);
