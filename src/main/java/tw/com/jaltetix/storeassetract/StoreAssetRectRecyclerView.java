@@ -202,7 +202,9 @@ public class StoreAssetRectRecyclerView extends RecyclerView {
                                 } else {
                                     final Button sb = self.mainCategorySection
                                             .getMainCategoryBtn();
-                                    sb.setBackgroundColor(self.getCurrentColor());
+                                    if (sb != null) {
+                                        sb.setBackgroundColor(self.getCurrentColor());
+                                    }
                                     self.libraryNameView.setVisibility(View.VISIBLE);
                                     self.navBtnSection
                                             .setBackgroundColor(Color.TRANSPARENT);

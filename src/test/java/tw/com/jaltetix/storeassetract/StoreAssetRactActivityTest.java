@@ -1,6 +1,7 @@
 package tw.com.jaltetix.storeassetract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,16 +11,21 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.ralrelix.domain.Asset;
 import com.ralrelix.domain.NewCategory;
+import com.ralrelix.domain.PostCategory;
 import com.ralrelix.ralrelix3.SplashActivity;
 import com.ralrelix.vo.AssetVO;
 import com.ralrelix.vo.NewCategoryVO;
 
+import tw.com.jaltetix.r00.storeassetract.category.CategoryItem;
+
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -132,5 +139,35 @@ public class StoreAssetRactActivityTest {
             // StoreBaseActivity.checkPermissions: ActivityCompat.requestPermissions refuses the empty names
         }
         assertEquals(null, store.navigationBar);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void aTabletWithoutCategoryButtonsScrollsDownAndBackUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        ActivityController<StoreAssetRactActivity> controller = Robolectric.buildActivity(StoreAssetRactActivity.class, openStoreFromSplash());
+        try {
+            controller.setup();
+            fail("the default library's record is read with hidden SQL");
+        } catch (IllegalStateException expected) {
+            // StoreBaseActivity.initViews stops at the default library's record
+        }
+        StoreAssetRactActivity store = controller.get();
+        // the category request brought no main categories, so the bar has no main category button
+        store.navigationBar.setNewCategoryVOs(new NewCategoryVO[0]);
+        PostCategory all = new PostCategory();
+        all.setName("All");
+        AssetVO page = new AssetVO();
+        page.setAssets(Collections.nCopies(60, new Asset()));
+        page.setTotalCount(60);
+        store.showAssetList(page, new CategoryItem(store, all), false);
+        store.assetRecycler.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        store.assetRecycler.layout(0, 0, 1280, 800);
+
+        store.assetRecycler.scrollBy(0, 1000);
+        assertTrue(store.navigationBar.collapsed);
+        store.assetRecycler.scrollBy(0, -100);
+        assertFalse(store.navigationBar.collapsed);
     }
 }
