@@ -8,8 +8,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The reader's text selection menu. NewEpubActivity.searchByBrowser ends in `throw null` (the code that opened the
- * page was lost), so the reader here keeps the address it is given.
+ * The reader's text selection menu. NewEpubActivity.searchByBrowser ends in `throw null` and opens no page, so the
+ * reader here keeps the address it is given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionMenuListenerTest {
